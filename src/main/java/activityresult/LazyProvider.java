@@ -1,0 +1,191 @@
+package activityresult;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.os.CancellationSignal;
+
+import api.ApiInterceptor;
+import api.ApiService;
+import api.SecondaryInterceptor;
+
+import collections.ArrayUtils;
+
+import converter.JsonConverterFactory;
+
+import core.LazyValue;
+import core.Unit;
+
+import app.databinding.DialogBinding;
+
+import functions.Supplier;
+
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.HttpProtocol;
+
+import httpinternal.HttpUtil;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import markers.ProviderOwner;
+
+import random.DefaultRandom;
+import random.RandomSource;
+
+import sqlite.SqliteMethods;
+
+import store.StringUtils;
+
+/**
+ * Each kind yields a different object: 0 a random Integer, 1 and 2 reflected Method objects or
+ * null, 3 and 4 a newly built ApiService, 5 Unit.INSTANCE, and any other kind Boolean.TRUE.
+ */
+public final class LazyProvider implements Supplier {
+    public final int kind;
+
+    public LazyProvider(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The owner is ignored; this constructor always produces kind 5.
+     */
+    public LazyProvider(ProviderOwner owner) {
+        this.kind = 5;
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.kind;
+        Object obj;
+        switch (i) {
+            case 0:
+                DefaultRandom defaultRandom = RandomSource.DEFAULT;
+                // nextInt(2147418112) returns 0..2147418111, so the result spans 65536 through
+                // 2147483647 (Integer.MAX_VALUE) and never falls below 65536.
+                obj = Integer.valueOf(RandomSource.DEFAULT.getRandom().nextInt(2147418112) + 65536);
+                break;
+            case 1:
+                Method method;
+                // Any reflection failure, including a missing hidden method, yields null instead
+                // of an exception.
+                try {
+                    method = SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
+                    method.setAccessible(true);
+                } catch (Throwable throwable) {
+                    method = null;
+                }
+                obj = method;
+                break;
+            case 2:
+                Method method2;
+                try {
+                    // Reuses the lazily resolved getThreadSession method and looks up
+                    // beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal) on
+                    // its return type.
+                    method2 = (Method) ((LazyValue) SqliteMethods.getThreadSessionMethod).getValue();
+                    // If the session method is unavailable, or either lookup throws, the result is
+                    // null.
+                    if (method2 != null) {
+                        Class returnType = method2.getReturnType();
+                        method2 = returnType != null ? returnType.getDeclaredMethod("beginTransaction", new Class[]{Integer.TYPE, SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class}) : null;
+                    }
+                } catch (Throwable throwable1) {
+                    method2 = null;
+                }
+                obj = method2;
+                break;
+            case 3: {
+                HttpClient client;
+                // The base URL literal is checked for "192.168"; only when that substring is
+                // absent does the client get an explicit protocol list and
+                // SecondaryInterceptor(0).
+                boolean isLocalServer = StringUtils.contains("https://api.example/mRechargeWSA/", "192.168", false);
+                if (!isLocalServer) {
+                    HttpClientBuilder builder = new HttpClientBuilder();
+                    builder.interceptors.add(new ApiInterceptor(1));
+                    builder.interceptors.add(new ApiInterceptor(0));
+                    List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
+                    // Cached routes are cleared only when the protocol list actually changes,
+                    // because routes built for other protocols would no longer match.
+                    if (!protocolList.equals(builder.protocols)) {
+                        builder.cachedRoutes = null;
+                    }
+                    builder.protocols = HttpUtil.toImmutableList(protocolList);
+                    // Connect, read and write timeouts are each 3 minutes in both branches.
+                    long timeout = 3;
+                    TimeUnit unit = TimeUnit.MINUTES;
+                    builder.connectTimeout(timeout, unit);
+                    builder.readTimeout(timeout, unit);
+                    builder.writeTimeout(timeout, unit);
+                    builder.interceptors.add(new SecondaryInterceptor(0));
+                    client = new HttpClient(builder);
+                } else {
+                    HttpClientBuilder builder2 = new HttpClientBuilder();
+                    builder2.interceptors.add(new ApiInterceptor(2));
+                    builder2.interceptors.add(new ApiInterceptor(0));
+                    TimeUnit unit = TimeUnit.MINUTES;
+                    builder2.connectTimeout(3, unit);
+                    builder2.readTimeout(3, unit);
+                    builder2.writeTimeout(3, unit);
+                    client = new HttpClient(builder2);
+                }
+                // A new client and ApiService are built on every call; nothing here caches them.
+                DialogBinding dialogBinding = new DialogBinding(13);
+                dialogBinding.prepare();
+                dialogBinding.client = client;
+                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
+                ArrayList list = (ArrayList) dialogBinding.converterFactories;
+                list.add(gsonConverterFactory);
+                return (ApiService) dialogBinding.build().create();
+            }
+            // Same as kind 3, except that the interceptor set differs and SecondaryInterceptor(1)
+            // is added after ApiInterceptor(0).
+            case 4: {
+                HttpClient client;
+                boolean isLocalServer = StringUtils.contains("https://api.example/mRechargeWSA/", "192.168", false);
+                if (!isLocalServer) {
+                    HttpClientBuilder builder = new HttpClientBuilder();
+                    List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
+                    if (!protocolList.equals(builder.protocols)) {
+                        builder.cachedRoutes = null;
+                    }
+                    builder.protocols = HttpUtil.toImmutableList(protocolList);
+                    long timeout = 3;
+                    TimeUnit unit = TimeUnit.MINUTES;
+                    builder.connectTimeout(timeout, unit);
+                    builder.readTimeout(timeout, unit);
+                    builder.writeTimeout(timeout, unit);
+                    builder.interceptors.add(new ApiInterceptor(0));
+                    builder.interceptors.add(new SecondaryInterceptor(1));
+                    client = new HttpClient(builder);
+                } else {
+                    HttpClientBuilder builder2 = new HttpClientBuilder();
+                    long timeout = 3;
+                    TimeUnit unit = TimeUnit.MINUTES;
+                    builder2.connectTimeout(timeout, unit);
+                    builder2.readTimeout(timeout, unit);
+                    builder2.writeTimeout(timeout, unit);
+                    builder2.interceptors.add(new ApiInterceptor(0));
+                    client = new HttpClient(builder2);
+                }
+                DialogBinding dialogBinding = new DialogBinding(13);
+                dialogBinding.prepare();
+                dialogBinding.client = client;
+                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
+                ArrayList list = (ArrayList) dialogBinding.converterFactories;
+                list.add(gsonConverterFactory);
+                return (ApiService) dialogBinding.build().create();
+            }
+            case 5:
+                return Unit.INSTANCE;
+            default:
+                return Boolean.TRUE;
+        }
+
+        return obj;
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.norvoria.R;
+
+import lastCode.RecyclerViewHolder;
+
+public final class AmountHolder extends RecyclerViewHolder {
+    public final TextView amountText;
+    public final CheckBox amountCheckBox;
+
+    /**
+     * Views are found once here. A layout lacking cbAmount or txtAmount leaves that field null
+     * instead of failing.
+     */
+    public AmountHolder(View itemView) {
+        super(itemView);
+        View checkBoxView = itemView.findViewById(R.id.cbAmount);
+        this.amountCheckBox = (CheckBox) checkBoxView;
+        View textView = itemView.findViewById(R.id.txtAmount);
+        this.amountText = (TextView) textView;
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.widget.RelativeLayout;
+
+import app.scanner.DocumentScanner;
+
+import u1.h1_2;
+
+public final class RelativeViewHolder extends h1_2 {
+   public final DocumentScanner binding;
+   public final MultiViewAdapter2 owner;
+
+   public RelativeViewHolder(MultiViewAdapter2 owner, DocumentScanner binding) {
+      // The root of binding must be a RelativeLayout, or this cast throws. owner keeps the
+      // MultiViewAdapter2 reachable from the row.
+      super((RelativeLayout)binding.root);
+      this.owner = owner;
+      this.binding = binding;
+   }
+}

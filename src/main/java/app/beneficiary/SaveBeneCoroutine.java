@@ -1,0 +1,56 @@
+package app.beneficiary;
+
+import com.norvoria.nppDMR.activities.NPPBeneListActivity;
+
+import continuation.Continuation;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.PairArgCallback;
+
+import runtime.Unit;
+
+import scope.CoroutineScope;
+
+import app.transport.ResultKt;
+
+/**
+ * Fetches the transaction charge for an amount. The body has no suspension point, so it finishes
+ * within a single call.
+ */
+public final class SaveBeneCoroutine extends SuspendLambdaBase implements PairArgCallback {
+    public final NPPBeneListActivity activity;
+    public final double amount;
+    public final String text;
+
+    public SaveBeneCoroutine(NPPBeneListActivity activity, double amount, String text, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.amount = amount;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // A fresh instance bound to the caller's continuation runs the body, leaving this one
+        // untouched.
+        SaveBeneCoroutine saveBeneCoroutine = (SaveBeneCoroutine) create((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        saveBeneCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new SaveBeneCoroutine(this.activity, this.amount, this.text, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.checkResult(obj);
+        // The amount is passed as Double.toString text, so 500 becomes "500.0".
+        this.activity.fetchTransactionCharge(String.valueOf(this.amount), this.text);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import com.norvoria.activity.PostpaidActivity;
+
+import functions.Supplier;
+
+/**
+ * Supplies one of three objects provided by the activity: kind 0 gives the factory, 1 the store,
+ * any other value the extras.
+ */
+public final class PostpaidTabSupplier implements Supplier {
+    public final PostpaidActivity activity;
+    public final int kind;
+
+    public PostpaidTabSupplier(PostpaidActivity postpaidActivity, int i) {
+        this.kind = i;
+        this.activity = postpaidActivity;
+    }
+
+    @Override // functions.Supplier
+    public final Object get() {
+        int i = this.kind;
+        PostpaidActivity postpaidActivity = this.activity;
+        switch (i) {
+            case 0:
+                return postpaidActivity.provideFactory();
+            case 1:
+                return postpaidActivity.provideStore();
+            default:
+                return postpaidActivity.provideExtras();
+        }
+    }
+}

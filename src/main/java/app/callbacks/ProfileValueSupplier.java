@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import com.norvoria.activity.ProfileActivity;
+
+import me.a_2;
+
+/**
+ * Picks one of three ProfileActivity members by caseIndex: 0 calls d, 1 calls f, and any other
+ * value calls e.
+ */
+public final class ProfileValueSupplier implements a_2 {
+    public final int caseIndex;
+    public final ProfileActivity target;
+
+    public ProfileValueSupplier(ProfileActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = activity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.caseIndex) {
+            case 0:
+                return this.target.d();
+            case 1:
+                return this.target.f();
+            default:
+                return this.target.e();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.callbacks;
+
+import api.ApiGroup;
+import builders.QueryStringBuilder;
+import com.norvoria.activity.RegistrationActivity;
+import me.a_2;
+import network.ServiceRequester;
+import app.core.types.ActionKind;
+import app.core.types.UserSession;
+import yd.m_2;
+
+/**
+ * Registration screen actions by caseIndex. 0 closes the screen, 1 clears the form and then closes
+ * it, and any other index submits the registration.
+ */
+public final class RegistrationTask implements a_2 {
+    public final int caseIndex;
+    public final RegistrationActivity target;
+
+    public RegistrationTask(RegistrationActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = activity;
+    }
+
+    @Override
+    public final Object a() {
+        int index = this.caseIndex;
+        RegistrationActivity activity = this.target;
+        m_2 unit = m_2.a;
+        switch (index) {
+            case 0:
+                {
+                    int mode = RegistrationActivity.systemMode;
+                    activity.finish();
+                    return unit;
+                }
+
+            case 1:
+                {
+                    int mode = RegistrationActivity.systemMode;
+                    // Every input and spinner is cleared first; the activity finishes only after
+                    // that.
+                    activity.getBinding().firmInput.clear();
+                    activity.getBinding().firstNameInput.clear();
+                    activity.getBinding().middleNameInput.clear();
+                    activity.getBinding().lastNameInput.clear();
+                    activity.getBinding().mobileInput.clear();
+                    activity.getBinding().emailInput.clear();
+                    activity.getBinding().groupSpinner.clearSelection();
+                    activity.getBinding().patternSpinner.clearSelection();
+                    activity.getBinding().schemeSpinner.clearSelection();
+                    activity.getBinding().panInput.clear();
+                    activity.getBinding().aadharInput.clear();
+                    activity.getBinding().schemeSpinner.clearSelection();
+                    activity.getBinding().pinCodeInput.clear();
+                    activity.getBinding().addressInput.clear();
+                    activity.getBinding().cityInput.clear();
+                    activity.getBinding().dobInput.clear();
+                    activity.finish();
+                    return unit;
+                }
+
+            default:
+                {
+                    int mode = RegistrationActivity.systemMode;
+                    String firmName = activity.getBinding().firmInput.getText();
+                    ne.i.d(firmName, "getText(...)");
+                    String firstName = activity.getBinding().firstNameInput.getText();
+                    ne.i.d(firstName, "getText(...)");
+                    String middleName = activity.getBinding().middleNameInput.getText();
+                    ne.i.d(middleName, "getText(...)");
+                    String lastName = activity.getBinding().lastNameInput.getText();
+                    ne.i.d(lastName, "getText(...)");
+                    String mobile = activity.getBinding().mobileInput.getText();
+                    ne.i.d(mobile, "getText(...)");
+                    String email = activity.getBinding().emailInput.getText();
+                    ne.i.d(email, "getText(...)");
+                    String groupId = activity.getBinding().groupSpinner.getSelectedValue();
+                    String patternId = activity.getBinding().patternSpinner.getSelectedValue();
+                    String schemeId;
+                    // The scheme is sent only when its spinner is visible (0 is View.VISIBLE). A
+                    // hidden spinner sends an empty SCMID.
+                    if (activity.getBinding().schemeSpinner.getVisibility() == 0) {
+                        schemeId = activity.getBinding().schemeSpinner.getSelectedValue();
+                    } else {
+                        schemeId = "";
+                    }
+                    String panNo = activity.getBinding().panInput.getText();
+                    ne.i.d(panNo, "getText(...)");
+                    String aadharNo = activity.getBinding().aadharInput.getText();
+                    ne.i.d(aadharNo, "getText(...)");
+                    String stateId = activity.getBinding().schemeSpinner.getSelectedValue();
+                    String pinCode = activity.getBinding().pinCodeInput.getText();
+                    ne.i.d(pinCode, "getText(...)");
+                    String address = activity.getBinding().addressInput.getText();
+                    ne.i.d(address, "getText(...)");
+                    String cityName = activity.getBinding().cityInput.getText();
+                    ne.i.d(cityName, "getText(...)");
+                    String dob = activity.getBinding().dobInput.getText();
+                    ne.i.d(dob, "getText(...)");
+
+                    // groupId, patternId, schemeId and stateId go to ne.i.e before the request is
+                    // built.
+                    ne.i.e(groupId, "groupID");
+                    ne.i.e(patternId, "patternID");
+                    ne.i.e(schemeId, "schemeID");
+                    ne.i.e(stateId, "stateID");
+                    ActionKind initialState = ActionKind.SUBMIT;
+                    // selectedListType is set to SUBMIT before the request goes out.
+                    activity.selectedListType = initialState;
+
+                    UserSession session = UserSession.instance;
+                    session.getClass();
+                    // The member id read from the session fills REGBY.
+                    String userId = (String) UserSession.memIDProperty.a(session, UserSession.properties[15]);
+
+                    // Tags follow a fixed order: REQTYPE, REGBY, FIRM, FNAME, MNAME, LNAME,
+                    // MOBILE, EMAIL, GROUPID, PATTERNID, SCMID, PANNO, AADHARNO, STID, PC,
+                    // ADDRESS, CTNM, DOB. Each value goes between its own tags, so moving one
+                    // piece shifts every later value into the wrong tag.
+                    StringBuilder headerBuilder = QueryStringBuilder.start("<REQTYPE>MREG</REQTYPE><REGBY>", userId, "</REGBY><FIRM>", firmName, "</FIRM><FNAME>");
+                    QueryStringBuilder.append(headerBuilder, firstName, "</FNAME><MNAME>", middleName, "</MNAME><LNAME>");
+                    QueryStringBuilder.append(headerBuilder, lastName, "</LNAME><MOBILE>", mobile, "</MOBILE><EMAIL>");
+                    QueryStringBuilder.append(headerBuilder, email, "</EMAIL><GROUPID>", groupId, "</GROUPID><PATTERNID>");
+                    QueryStringBuilder.append(headerBuilder, patternId, "</PATTERNID><SCMID>", schemeId, "</SCMID><PANNO>");
+                    QueryStringBuilder.append(headerBuilder, panNo, "</PANNO><AADHARNO>", aadharNo, "</AADHARNO><STID>");
+                    QueryStringBuilder.append(headerBuilder, stateId, "</STID><PC>", pinCode, "</PC><ADDRESS>");
+                    QueryStringBuilder.append(headerBuilder, address, "</ADDRESS><CTNM>", cityName, "</CTNM><DOB>");
+                    // REFMOBILE and MTYPE are always sent empty.
+                    String reqData = QueryStringBuilder.end(headerBuilder, dob, "</DOB><REFMOBILE></REFMOBILE><MTYPE></MTYPE>");
+
+                    ServiceRequester requester = (ServiceRequester) activity.viewModelLazy.getValue();
+                    String reqData2 = reqData;
+                    ApiGroup service = ApiGroup.SERVICE;
+                    ServiceRequester.request(requester, activity, reqData2, "MemberRegistration", service, false, 48);
+                    return unit;
+                }
+        }
+    }
+}

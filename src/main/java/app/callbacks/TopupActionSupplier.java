@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.norvoria.activity.TopupReqActivity;
+
+/**
+ * Supplier whose caseIndex picks the activity method to call: 0 calls d, 1 calls f, and any other
+ * value calls e.
+ */
+public final class TopupActionSupplier implements me.a_2 {
+
+    public final int caseIndex;
+
+    public final TopupReqActivity activity;
+
+    public TopupActionSupplier(TopupReqActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+                switch (caseIndex) {
+                    case 0:
+                        return activity.d();
+                    case 1:
+                        return activity.f();
+                    default:
+                        return activity.e();
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import com.norvoria.activity.TopupReceiveActivity;
+
+/**
+ * The action code picks which activity method a() returns. Any code other than 0 or 1 falls
+ * through to e().
+ */
+public final class TopupReceiveProvider implements me.a_2 {
+    public final int action;
+    public final TopupReceiveActivity activity;
+
+    public TopupReceiveProvider(TopupReceiveActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        int action = this.action;
+        TopupReceiveActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                return activity.d();
+            case 1:
+                return activity.f();
+            default:
+                return activity.e();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import com.norvoria.activity.TrnStatusActivity;
+import me.a_2;
+
+/**
+ * Picks one of three TrnStatusActivity members by caseIndex: 0 calls d, 1 calls f, and any other
+ * value calls e.
+ */
+public final class TrnStatusValueSupplier implements a_2 {
+    public final int caseIndex;
+    public final TrnStatusActivity target;
+
+    public TrnStatusValueSupplier(TrnStatusActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = activity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.caseIndex) {
+            case 0:
+                return this.target.d();
+            case 1:
+                return this.target.f();
+            default:
+                return this.target.e();
+        }
+    }
+}

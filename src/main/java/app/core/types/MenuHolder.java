@@ -1,0 +1,223 @@
+package app.core.types;
+
+import androidx.lifecycle.c0_2;
+
+import app.transport.AppStateHolder;
+
+import config.BooleanPreference;
+
+import heap.ConfigProperty;
+
+import prefs.IntPreference;
+import prefs.PreferenceStore;
+
+import session.SessionStore;
+
+/**
+ * Process-wide holder of named session and profile values, reached through INSTANCE. Each getter
+ * or setter passes its delegate the properties entry whose index matches its name.
+ */
+public final class MenuHolder {
+    /**
+     * Filled in the static block. Entry i must name the value that the getters and setters using
+     * index i expect. balance has no entry.
+     */
+    public static final te.c_2[] properties;
+    public static final MenuHolder INSTANCE = new MenuHolder();
+    /**
+     * The key strings here are the same names used in the properties entries. Keep the two in step
+     * when renaming.
+     */
+    public static final ConfigProperty menuRights$delegate = new ConfigProperty(1, "menuRights");
+    public static final ConfigProperty menuNamesList$delegate = new ConfigProperty(1, "menuNamesList");
+    public static final ConfigProperty memberCode$delegate = new ConfigProperty(1, "memberCode");
+    public static final ConfigProperty fName$delegate = new ConfigProperty(1, "fName");
+    public static final ConfigProperty lName$delegate = new ConfigProperty(1, "lName");
+    public static final ConfigProperty birthDate$delegate = new ConfigProperty(1, "birthDate");
+    public static final ConfigProperty firmCity$delegate = new ConfigProperty(1, "firmCity");
+    public static final ConfigProperty firmEmail$delegate = new ConfigProperty(1, "firmEmail");
+    public static final ConfigProperty pattern$delegate = new ConfigProperty(1, "pattern");
+    public static final ConfigProperty firmName$delegate = new ConfigProperty(1, "firmName");
+    public static final ConfigProperty firmAddress$delegate = new ConfigProperty(1, "firmAddress");
+    public static final ConfigProperty mobNo$delegate = new ConfigProperty(1, "mobNo");
+    public static final ConfigProperty smsPass$delegate = new ConfigProperty(1, "smsPass");
+    public static final ConfigProperty smsTo$delegate = new ConfigProperty(1, "smsTo");
+    /**
+     * userRole uses MenuHelper instead of a keyed property, and getUserRole reads the "userRole"
+     * preference directly rather than going through this delegate.
+     */
+    public static final MenuHelper userRole$delegate = new MenuHelper();
+    public static final ConfigProperty memID$delegate = new ConfigProperty(1, "memID");
+    public static final ConfigProperty loginLogId$delegate = new ConfigProperty(1, "loginLogId");
+    /**
+     * Only isSmsPinReq, isThemeReq, isATSStatus, isCtcStatus and isDMRWallet are built with true.
+     * Every other Boolean flag here is built with false.
+     */
+    public static final BooleanPreference isSmsPinReq$delegate = new BooleanPreference("isSmsPinReq", true);
+    public static final BooleanPreference isThemeReq$delegate = new BooleanPreference("isThemeReq", true);
+    public static final ConfigProperty cuNo$delegate = new ConfigProperty(1, "cuNo");
+    public static final ConfigProperty cuEmail$delegate = new ConfigProperty(1, "cuEmail");
+    public static final ConfigProperty cuSite$delegate = new ConfigProperty(1, "cuSite");
+    public static final ConfigProperty cuAdd1$delegate = new ConfigProperty(1, "cuAdd1");
+    public static final ConfigProperty cuAdd2$delegate = new ConfigProperty(1, "cuAdd2");
+    public static final ConfigProperty cuAdd3$delegate = new ConfigProperty(1, "cuAdd3");
+    public static final ConfigProperty cuCity$delegate = new ConfigProperty(1, "cuCity");
+    public static final ConfigProperty cuState$delegate = new ConfigProperty(1, "cuState");
+    public static final ConfigProperty parentID$delegate = new ConfigProperty(1, "parentID");
+    public static final ConfigProperty parentFirm$delegate = new ConfigProperty(1, "parentFirm");
+    public static final ConfigProperty memberType$delegate = new ConfigProperty(1, "memberType");
+    public static final ConfigProperty rtLevel$delegate = new ConfigProperty(1, "rtLevel");
+    public static final ConfigProperty chatTitle$delegate = new ConfigProperty(1, "chatTitle");
+    public static final ConfigProperty chatInterval$delegate = new ConfigProperty(1, "chatInterval");
+    public static final ConfigProperty version$delegate = new ConfigProperty(1, "version");
+    public static final ConfigProperty setMVersion$delegate = new ConfigProperty(1, "setMVersion");
+    public static final ConfigProperty playStoreUrl$delegate = new ConfigProperty(1, "playStoreUrl");
+    public static final ConfigProperty pgAvailable$delegate = new ConfigProperty(1, "pgAvailable");
+    public static final ConfigProperty outstanding$delegate = new ConfigProperty(1, "outstanding");
+    public static final ConfigProperty aadhaarNo$delegate = new ConfigProperty(1, "aadhaarNo");
+    public static final ConfigProperty panCarNo$delegate = new ConfigProperty(1, "panCarNo");
+    public static final IntPreference stateID$delegate = new IntPreference("stateID");
+    public static final ConfigProperty pinCode$delegate = new ConfigProperty(1, "pinCode");
+    public static final ConfigProperty kycStatus$delegate = new ConfigProperty(1, "kycStatus");
+    public static final ConfigProperty kycMessage$delegate = new ConfigProperty(1, "kycMessage");
+    public static final ConfigProperty cuccn$delegate = new ConfigProperty(1, "cuccn");
+    public static final BooleanPreference isATSStatus$delegate = new BooleanPreference("isATSStatus", true);
+    public static final BooleanPreference isCtcStatus$delegate = new BooleanPreference("isCtcStatus", true);
+    public static final IntPreference respLocation$delegate = new IntPreference("respLocation");
+    public static final IntPreference otpStatus$delegate = new IntPreference("otpStatus");
+    public static final IntPreference channelID$delegate = new IntPreference("channelID");
+    public static final ConfigProperty deviceID$delegate = new ConfigProperty(1, "deviceID");
+    public static final BooleanPreference isConfirmFields$delegate = new BooleanPreference("isConfirmFields", false);
+    public static final BooleanPreference isKycMandatory$delegate = new BooleanPreference("isKycMandatory", false);
+    public static final BooleanPreference isPassExpired$delegate = new BooleanPreference("isPassExpired", false);
+    public static final ConfigProperty passExpireMsg$delegate = new ConfigProperty(1, "passExpireMsg");
+    public static final BooleanPreference isDMRWallet$delegate = new BooleanPreference("isDMRWallet", true);
+    public static final BooleanPreference isMPlan$delegate = new BooleanPreference("isMPlan", false);
+    public static final BooleanPreference isEZTMPlan$delegate = new BooleanPreference("isEZTMPlan", false);
+    public static final BooleanPreference isMobikwik$delegate = new BooleanPreference("isMobikwik", false);
+    public static final BooleanPreference isOperatorCheck$delegate = new BooleanPreference("isOperatorCheck", false);
+    /**
+     * Assigned in the static block rather than here, because its starting value is read from the
+     * session store.
+     */
+    public static final c0_2 balance$delegate;
+    public static final ConfigProperty commission$delegate = new ConfigProperty(1, "commission");
+    public static final ConfigProperty newsTicket$delegate = new ConfigProperty(1, "newsTicket");
+
+    static {
+        // This order is the index contract, with 62 entries numbered 0 to 61. Moving or inserting
+        // an entry shifts every later index. Getters such as getStateID (40) or isPassExpired (53)
+        // would then pass the wrong property.
+        te.c_2[] delegatedProperties = {new ne.k_2("menuRights", "getMenuRights()Ljava/lang/String;"), new ne.k_2("menuNamesList", "getMenuNamesList()Ljava/lang/String;"), new ne.k_2("memberCode", "getMemberCode()Ljava/lang/String;"), new ne.k_2("fName", "getFName()Ljava/lang/String;"), new ne.k_2("lName", "getLName()Ljava/lang/String;"), new ne.k_2("birthDate", "getBirthDate()Ljava/lang/String;"), new ne.k_2("firmCity", "getFirmCity()Ljava/lang/String;"), new ne.k_2("firmEmail", "getFirmEmail()Ljava/lang/String;"), new ne.k_2("pattern", "getPattern()Ljava/lang/String;"), new ne.k_2("firmName", "getFirmName()Ljava/lang/String;"), new ne.k_2("firmAddress", "getFirmAddress()Ljava/lang/String;"), new ne.k_2("mobNo", "getMobNo()Ljava/lang/String;"), new ne.k_2("smsPass", "getSmsPass()Ljava/lang/String;"), new ne.k_2("smsTo", "getSmsTo()Ljava/lang/String;"), new ne.k_2("userRole", "getUserRole()Lcom/norvoria/utils/EnumUtils$UserRole;"), new ne.k_2("memID", "getMemID()Ljava/lang/String;"), new ne.k_2("loginLogId", "getLoginLogId()Ljava/lang/String;"), new ne.k_2("isSmsPinReq", "isSmsPinReq()Z"), new ne.k_2("isThemeReq", "isThemeReq()Z"), new ne.k_2("cuNo", "getCuNo()Ljava/lang/String;"), new ne.k_2("cuEmail", "getCuEmail()Ljava/lang/String;"), new ne.k_2("cuSite", "getCuSite()Ljava/lang/String;"), new ne.k_2("cuAdd1", "getCuAdd1()Ljava/lang/String;"), new ne.k_2("cuAdd2", "getCuAdd2()Ljava/lang/String;"), new ne.k_2("cuAdd3", "getCuAdd3()Ljava/lang/String;"), new ne.k_2("cuCity", "getCuCity()Ljava/lang/String;"), new ne.k_2("cuState", "getCuState()Ljava/lang/String;"), new ne.k_2("parentID", "getParentID()Ljava/lang/String;"), new ne.k_2("parentFirm", "getParentFirm()Ljava/lang/String;"), new ne.k_2("memberType", "getMemberType()Ljava/lang/String;"), new ne.k_2("rtLevel", "getRtLevel()Ljava/lang/String;"), new ne.k_2("chatTitle", "getChatTitle()Ljava/lang/String;"), new ne.k_2("chatInterval", "getChatInterval()Ljava/lang/String;"), new ne.k_2("version", "getVersion()Ljava/lang/String;"), new ne.k_2("setMVersion", "getSetMVersion()Ljava/lang/String;"), new ne.k_2("playStoreUrl", "getPlayStoreUrl()Ljava/lang/String;"), new ne.k_2("pgAvailable", "getPgAvailable()Ljava/lang/String;"), new ne.k_2("outstanding", "getOutstanding()Ljava/lang/String;"), new ne.k_2("aadhaarNo", "getAadhaarNo()Ljava/lang/String;"), new ne.k_2("panCarNo", "getPanCarNo()Ljava/lang/String;"), new ne.k_2("stateID", "getStateID()I"), new ne.k_2("pinCode", "getPinCode()Ljava/lang/String;"), new ne.k_2("kycStatus", "getKycStatus()Ljava/lang/String;"), new ne.k_2("kycMessage", "getKycMessage()Ljava/lang/String;"), new ne.k_2("cuccn", "getCuccn()Ljava/lang/String;"), new ne.k_2("isATSStatus", "isATSStatus()Z"), new ne.k_2("isCtcStatus", "isCtcStatus()Z"), new ne.k_2("respLocation", "getRespLocation()I"), new ne.k_2("otpStatus", "getOtpStatus()I"), new ne.k_2("channelID", "getChannelID()I"), new ne.k_2("deviceID", "getDeviceID()Ljava/lang/String;"), new ne.k_2("isConfirmFields", "isConfirmFields()Z"), new ne.k_2("isKycMandatory", "isKycMandatory()Z"), new ne.k_2("isPassExpired", "isPassExpired()Z"), new ne.k_2("passExpireMsg", "getPassExpireMsg()Ljava/lang/String;"), new ne.k_2("isDMRWallet", "isDMRWallet()Z"), new ne.k_2("isMPlan", "isMPlan()Z"), new ne.k_2("isEZTMPlan", "isEZTMPlan()Z"), new ne.k_2("isMobikwik", "isMobikwik()Z"), new ne.k_2("isOperatorCheck", "isOperatorCheck()Z"), new ne.k_2("commission", "getCommission()Ljava/lang/String;"), new ne.k_2("newsTicket", "getNewsTicket()Ljava/lang/String;")};
+        properties = delegatedProperties;
+        // Runs once, on first use of MenuHolder. If the store is not set yet, this exception
+        // aborts class initialization. Every later access to MenuHolder then fails as well,
+        // because the JVM does not retry a failed initialization. The store must be set before
+        // anything touches this class.
+        SessionStore store = AppStateHolder.store;
+        if (store == null) {
+            throw new IllegalStateException("Call init() first");
+        }
+        // The balance live data starts from the last stored value
+        String str = ((PreferenceStore) store.preferences).getString("balance", "");
+        balance$delegate = new c0_2(str);
+    }
+
+    /**
+     * Index 60 is "commission". setCommission writes through the same entry.
+     */
+    public final String getCommission() {
+        return (String) commission$delegate.getValue(this, properties[60]);
+    }
+
+    public final String getFirmAddress() {
+        return (String) firmAddress$delegate.getValue(this, properties[10]);
+    }
+
+    public final String getFirmCity() {
+        return (String) firmCity$delegate.getValue(this, properties[6]);
+    }
+
+    public final String getFirmName() {
+        return (String) firmName$delegate.getValue(this, properties[9]);
+    }
+
+    public final String getMemberCode() {
+        return (String) memberCode$delegate.getValue(this, properties[2]);
+    }
+
+    public final String getMobNo() {
+        return (String) mobNo$delegate.getValue(this, properties[11]);
+    }
+
+    public final String getPinCode() {
+        return (String) pinCode$delegate.getValue(this, properties[41]);
+    }
+
+    public final String getSmsPass() {
+        return (String) smsPass$delegate.getValue(this, properties[12]);
+    }
+
+    /**
+     * Index 40 is stateID, the only int value among these getters. It arrives as a Number and is
+     * unboxed.
+     */
+    public final int getStateID() {
+        return ((Number) stateID$delegate.getValue(this, properties[40])).intValue();
+    }
+
+    public final UserRole getUserRole() {
+        // This has the same precondition as the static block: it throws while the store is unset.
+        SessionStore store = AppStateHolder.store;
+        if (store == null) {
+            throw new IllegalStateException("Call init() first");
+        }
+        // A non-empty value must be the exact name of a UserRole constant. valueOf throws
+        // IllegalArgumentException for anything else, including a value that differs only in case.
+        String role = ((PreferenceStore) store.preferences).getString("userRole", "");
+        // No stored role means a retailer
+        return role.length() == 0 ? UserRole.RETAILER : UserRole.valueOf(role);
+    }
+
+    public final boolean isConfirmFields() {
+        return ((Boolean) isConfirmFields$delegate.getValue(this, properties[51])).booleanValue();
+    }
+
+    public final boolean isDMRWallet() {
+        return ((Boolean) isDMRWallet$delegate.getValue(this, properties[55])).booleanValue();
+    }
+
+    public final boolean isEZTMPlan() {
+        return ((Boolean) isEZTMPlan$delegate.getValue(this, properties[57])).booleanValue();
+    }
+
+    public final boolean isMPlan() {
+        return ((Boolean) isMPlan$delegate.getValue(this, properties[56])).booleanValue();
+    }
+
+    public final boolean isMobikwik() {
+        return ((Boolean) isMobikwik$delegate.getValue(this, properties[58])).booleanValue();
+    }
+
+    public final boolean isPassExpired() {
+        return ((Boolean) isPassExpired$delegate.getValue(this, properties[53])).booleanValue();
+    }
+
+    public final void setCommission(String value) {
+        commission$delegate.setValue(value, properties[60]);
+    }
+
+    /**
+     * Index 50 is "deviceID". No getter for it is defined in this class.
+     */
+    public final void setDeviceID(String value) {
+        deviceID$delegate.setValue(value, properties[50]);
+    }
+
+    /**
+     * Index 37 is "outstanding".
+     */
+    public final void setOutstanding(String value) {
+        outstanding$delegate.setValue(value, properties[37]);
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialogs
+
+import app.callbacks.MultiTaskCallback
+import app.data.ReportDaoImpl
+import app.databinding.FilterReportBinding
+import app.transport.RoomFlow
+
+// Mode 0 observes the operators table, any other mode the payment modes
+internal suspend fun FilterReportFragment.loadLookups(table: FilterReportBinding, mode: Int) {
+    // Throws ClassCastException if the repository target is another DAO type.
+    val dao = repository.target as ReportDaoImpl
+    val lookups = if (mode == 0) {
+        RoomFlow.createFlow(dao.db, arrayOf("operators"), MultiTaskCallback(12))
+    } else {
+        RoomFlow.createFlow(dao.db, arrayOf("paymentMode"), MultiTaskCallback(11))
+    }
+    // Suspends while collecting. Every emission goes to SpinnerFilterUpdater with the same table
+    // and mode.
+    lookups.collect(SpinnerFilterUpdater(this, table, mode))
+}

@@ -1,0 +1,30 @@
+package app.dmr;
+
+import app.functions.NoArgCallback;
+
+import com.norvoria.commonDMR.activities.DMRCMNAddActivity;
+
+/**
+ * Kind 0 returns the default factory, 1 the model store, and any other value the creation extras.
+ */
+public final class DmrValueSupplier implements NoArgCallback {
+    public final int kind;
+    public final DMRCMNAddActivity activity;
+
+    public DmrValueSupplier(DMRCMNAddActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return activity.getDefaultFactory();
+            case 1:
+                return activity.getModelStore();
+            default:
+                return activity.getCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dmr;
+
+import com.norvoria.customViews.CommonSpinnerView;
+
+import databinding.DocumentScanner;
+
+/**
+ * Both types open the secondary spinner's dropdown. The type changes which branch runs, but not
+ * the effect.
+ */
+public final class SpinnerRefreshCallback implements me.a_2 {
+    public final int type;
+    public final DocumentScanner spinnerHolder;
+
+    public SpinnerRefreshCallback(DocumentScanner documentScanner, int i) {
+        this.type = i;
+        this.spinnerHolder = documentScanner;
+    }
+
+    @Override
+    public final Object a() {
+        yd.m_2 unit = yd.m_2.a;
+        DocumentScanner documentScanner = this.spinnerHolder;
+        switch (this.type) {
+            case 0:
+                ((CommonSpinnerView) documentScanner.secondarySpinner).openDropdown();
+                return unit;
+            default:
+                ((CommonSpinnerView) documentScanner.secondarySpinner).openDropdown();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,711 @@
+package app.events;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.lifecycle.z0;
+
+import b8.ActivityHelper;
+import b8.DocumentScanner;
+
+import app.core.ActionHandler;
+import app.core.ActionRunner;
+
+import app.transport.AppStateHolder;
+import app.transport.ReflectionPolicy;
+import app.transport.TransportLogger;
+
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageView;
+import com.norvoria.R;
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.ParentActivity;
+import com.norvoria.activity.TopTransMemDebActivity;
+import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
+import com.norvoria.customViews.CommonSpinnerView;
+import com.norvoria.customViews.SmartInputField;
+import com.google.android.material.chip.ChipGroup;
+import com.google.crypto.tink.shaded.protobuf.d_2;
+import com.nornenix.NPIPCreditCardActivity;
+
+import activityresult.ActivityResult;
+import activityresult.ActivityResultCallback;
+
+import d2.PreferenceStore;
+
+import eb.FirebaseComponent;
+
+import app.callbacks.DispatchTask;
+import app.callbacks.MultiTaskCallback;
+
+import g.AppContext;
+import g0.InsetsCompat;
+import ga.ActivityAboutUsBinding;
+
+import app.core.types.AppUpdateCallback;
+import app.core.types.ServiceType;
+import app.core.types.UserSession;
+
+import j1.CancelHandler;
+
+import j8.OnCanceledListener;
+import j8.OnCompleteListener;
+import j8.OnFailureListener;
+import j8.ResultListener;
+import j8.Task;
+import j8.TaskException;
+
+import jb.IntentHelper;
+import jb.ResultHolder;
+
+import k7.Preconditions;
+
+import app.listeners.MultiCallback;
+
+import m0.OnCheckedStateChangeListener;
+
+import m4.SessionStore;
+
+import md.AppConfig;
+
+import app.dialogs.AlertHelper;
+import app.dialogs.FilterReportFragment;
+import app.dialogs.SelectionListener;
+import app.dialogs.SheetHelper;
+
+import ne.Intrinsics;
+
+import o5.DocumentType;
+import o5.ScanStore;
+
+import pb.InstanceFactory;
+import pb.InstanceProvider;
+
+import pd.AdharpayCallback;
+
+import q0.ViewCompatWindowInsets;
+import q0.WindowInsetsCompat;
+import q0.WindowInsetsListener;
+
+import q6.TransportConfig;
+
+import r6.EventBatch;
+import r6.ResponseParser;
+
+import ra.DataCallback;
+
+import sb.ReflectionHelper;
+
+import t.QueryStringBuilder;
+
+import app.qrcode.CropActivityHolder;
+
+import w8.ExceptionListener;
+
+import wa.EncodingException;
+
+import ya.EncoderConfig;
+import ya.JsonEncoder;
+
+import dispatch.ResponseHandler;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.WeakHashMap;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * One listener object serves many callback interfaces. kind picks the branch inside each callback
+ * and fixes what type target must be; a target of the wrong type for its kind fails with
+ * ClassCastException at the cast.
+ */
+public final class CallbackDispatcher
+        implements ActivityResultCallback,
+        ResultListener,
+        OnCanceledListener,
+        OnFailureListener,
+        SelectionListener,
+        OnCheckedStateChangeListener,
+        OnCompleteListener,
+        AdharpayCallback,
+        WindowInsetsListener,
+        ExceptionListener,
+        InstanceProvider,
+        DataCallback {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind and target are final, so a dispatcher keeps one behaviour for its whole life.
+     */
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Ignores the owner and always returns the same target.
+     */
+    @Override
+    public Object getStore(z0 owner) {
+        return this.target;
+    }
+
+    /**
+     * Pads the view by the system insets plus an extra top offset, then consumes the insets so
+     * views below this one don't apply them again.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
+        AppContext appCompatActivity = (AppContext) this.target;
+
+        // 519 is the mask of inset types the padding follows
+        InsetsCompat insets1 = insets.impl.getInsets(519);
+
+        // height stays 0 when the theme has no actionBarSize. Otherwise it is 1 dp in pixels, not
+        // the bar height: at density 2.75, 1 dp rounds to 3 px, so a 63 px top inset gives 66 px
+        // of top padding.
+        int height = 0;
+        TypedValue tv = new TypedValue();
+        if (appCompatActivity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            height = Math.round(TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    1f,
+                    appCompatActivity.getResources().getDisplayMetrics()
+            ));
+        }
+
+        int measuredHeight = insets1.top + height;
+        int paddingLeft = insets1.left;
+        int paddingRight = insets1.right;
+        int paddingBottom = insets1.bottom;
+        WeakHashMap viewRegistry = ViewCompatWindowInsets.registry;
+
+        v.setPaddingRelative(paddingLeft, measuredHeight, paddingRight, paddingBottom);
+
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    /**
+     * Builds the bill-payment XML request from the card form and the current location, then
+     * submits it; the reply goes to a ResponseHandler of kind 26.
+     */
+    @Override
+    public void refreshContent() {
+        NPIPCreditCardActivity npipCreditCardActivity = (NPIPCreditCardActivity) this.target;
+        int cardCode = NPIPCreditCardActivity.CARD_CODE;
+        StringBuilder build = new StringBuilder("<REQTYPE>NPWAIPCCBP</REQTYPE><CCN>")
+                .append(npipCreditCardActivity.getCardNumber()).append("</CCN><CCNM>");
+        // Each input view must already be set; checkNotNull throws if it isn't.
+        EditText cardNameInput = npipCreditCardActivity.cardNameInput;
+        Intrinsics.checkNotNull(cardNameInput);
+        StringBuilder build1 = build.append(cardNameInput.getText()).append("</CCNM><CMOBNO>");
+        EditText mobileInput = npipCreditCardActivity.mobileInput;
+        Intrinsics.checkNotNull(mobileInput);
+        StringBuilder build2 = build1.append(mobileInput.getText()).append("</CMOBNO><AMT>");
+        EditText amountInput = npipCreditCardActivity.amountInput;
+        Intrinsics.checkNotNull(amountInput);
+        String xmlRequest = QueryStringBuilder.appendAndFinish(
+                build2.append(amountInput.getText()).append("</AMT><LAT>").append(AppConfig.latitude).append("</LAT><LNG>"),
+                AppConfig.longitude, "</LNG>");
+        ResponseHandler action = new ResponseHandler(26, npipCreditCardActivity);
+        npipCreditCardActivity.submitRequest(xmlRequest, "NPWA_IPCCBillPayment", npipCreditCardActivity, action);
+    }
+
+    /**
+     * Passes the result to the target chosen by kind. Kinds 7 and 8 both go to AppUpdateCallback,
+     * and any kind not listed goes to ActionHandler.
+     */
+    @Override
+    public void onResult(final Object screenImage) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 2:
+                ((ActionRunner) target).invoke(screenImage);
+                break;
+            case 5: {
+                ActionHandler handler = (ActionHandler) target;
+                int parentCode = ParentActivity.PARENT_CODE;
+                handler.invoke(screenImage);
+                break;
+            }
+            case 7:
+                ((AppUpdateCallback) target).apply(screenImage);
+                break;
+            case 8:
+                ((AppUpdateCallback) target).apply(screenImage);
+                break;
+            case 9:
+                ((MultiTaskCallback) target).invoke(screenImage);
+                break;
+            default:
+                ((ActionHandler) target).invoke(screenImage);
+        }
+    }
+
+    /**
+     * Kind 1 handles the crop source result; every other kind handles the beneficiary screen
+     * result.
+     */
+    @Override
+    public void onActivityResult(final Object value) {
+        int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 1: {
+                z0 owner = (z0) target;
+                final ActivityResult result = (ActivityResult) value;
+                CropActivityHolder holder = (CropActivityHolder) owner.j;
+                CropImageActivity cropImageActivity = (CropImageActivity) holder.target;
+                // -1 is Activity.RESULT_OK. Any other code ends the crop screen with result 0,
+                // RESULT_CANCELED.
+                if (result.resultCode == -1) {
+                    Intent intent = result.data;
+                    Uri uri = intent != null ? intent.getData() : null;
+                    // Falls back to the URI kept on the owner when the returned intent carries
+                    // none.
+                    if (uri == null) {
+                        uri = (Uri) owner.m;
+                    }
+
+                    // If neither source gives a URI, the screen also ends as cancelled.
+                    if (uri == null) {
+                        cropImageActivity.setResult(0);
+                        cropImageActivity.finish();
+                    } else {
+                        cropImageActivity.K = uri;
+                        CropImageView cropImageView = cropImageActivity.M;
+                        // The view may not exist yet; the URI is still kept in K.
+                        if (cropImageView != null) {
+                            cropImageView.setImageUriAsync(uri);
+                        }
+                    }
+                } else {
+                    cropImageActivity.setResult(0);
+                    cropImageActivity.finish();
+                }
+                return;
+            }
+            default: {
+                DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
+                ActivityResult result = (ActivityResult) value;
+                int listCode = DMRCMNBeneListActivity.BENE_LIST_CODE;
+                Intrinsics.checkNotNullParameter(result, "result");
+                // Only a successful return reloads the list. A cancelled return leaves it as it
+                // is.
+                if (result.resultCode == -1) {
+                    activity.refreshBeneficiaries();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kind 3 forwards the exception. Kind 10 closes the activity and logs. Any other kind reports
+     * an OCR failure for the scanner's current document type, which must already be set.
+     */
+    @Override
+    public void onFailure(Exception e) {
+        switch (this.kind) {
+            case 3:
+                ((MultiTaskCallback) this.target).invoke(e);
+                return;
+            case 10:
+                ActivityHelper.finishWithError((Activity) this.target);
+                Log.e("TAG", "onFailure: " + e.getMessage());
+                return;
+            default: {
+                DocumentScanner scanner = (DocumentScanner) this.target;
+                ScanStore scanStore = (ScanStore) scanner.scanStore;
+                String message = QueryStringBuilder.concat("OCR failed: ", e.getMessage());
+                DocumentType documentType = (DocumentType) scanner.documentType;
+                Intrinsics.checkNotNull(documentType);
+                scanStore.report(message, documentType);
+            }
+        }
+    }
+
+    /**
+     * Kind 25 wraps a no-args Constructor. Every other kind wraps a Class handed to
+     * InstanceFactory.
+     */
+    @Override
+    public Object createInstance() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 25: {
+                final Constructor<?> noArgsConstructor = (Constructor<?>) target;
+                try {
+                    return noArgsConstructor.newInstance();
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '"
+                            + ReflectionHelper.constructorToString(noArgsConstructor) + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    // Passes the cause on, so the error shows what the constructor itself threw
+                    // rather than the reflection wrapper.
+                    throw new RuntimeException("Failed to invoke constructor '"
+                            + ReflectionHelper.constructorToString(noArgsConstructor) + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    ReflectionPolicy policy = ReflectionHelper.policy;
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                            e);
+                }
+            }
+            default: {
+                final Class<?> constructor = (Class<?>) target;
+                try {
+                    return InstanceFactory.instance.create(constructor);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + constructor
+                            + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                            e);
+                }
+            }
+        }
+    }
+
+    /**
+     * A dismissed sheet does nothing. Otherwise this builds a confirmation summary: top-up
+     * transfers list the voucher choice and remarks, and other types list the reason. walletCode
+     * goes on to DispatchTask kind 6 for the confirmed action.
+     */
+    @Override
+    public void onSelected(String walletCode, boolean dismissed) {
+        TopTransMemDebActivity activity = (TopTransMemDebActivity) this.target;
+        if (dismissed) {
+            int defaultCode = TopTransMemDebActivity.DEFAULT_CODE;
+            return;
+        }
+        String message;
+        if (activity.navigationType3 == ServiceType.TOPUP_TRANS) {
+            String checkedEmoji = activity.getString(R.string.checked_emoji);
+            String firmName = ((CommonSpinnerView) activity.getBinding().firmSpinner).getSelectedItem();
+            String rupees = activity.getString(R.string.app_rupees);
+            String amount = ((SmartInputField) activity.getBinding().amountField).getText();
+            String wallet = SheetHelper.getWallet(activity, walletCode);
+            String voucher = ((Switch) activity.getBinding().generateSwitch).isChecked() ? "YES ✅" : "NO ❌";
+            String remarks = ((SmartInputField) activity.getBinding().remarksField).getText();
+            StringBuilder builder = QueryStringBuilder.start("Verified Member Details", checkedEmoji, ":\n\nFirm Name : ", firmName, "\nAmount : ");
+            QueryStringBuilder.append(builder, rupees, amount, "\nWallet : ", wallet);
+            QueryStringBuilder.append(builder, "\nGenerate Voucher Entry : ", voucher, "\nRemarks : ", remarks);
+            message = builder.append("\n").toString();
+        } else {
+            String checkedEmoji = activity.getString(R.string.checked_emoji);
+            String firmName = ((CommonSpinnerView) activity.getBinding().firmSpinner).getSelectedItem();
+            String rupees = activity.getString(R.string.app_rupees);
+            String amount = ((SmartInputField) activity.getBinding().amountField).getText();
+            String wallet = SheetHelper.getWallet(activity, walletCode);
+            String reason = ((SmartInputField) activity.getBinding().reasonField).getText();
+            StringBuilder builder = QueryStringBuilder.start("Verified Member Details", checkedEmoji, ":\n\nFirm Name : ", firmName, "\nAmount : ");
+            QueryStringBuilder.append(builder, rupees, amount, "\nWallet : ", wallet);
+            message = QueryStringBuilder.appendAndFinish(builder, "\nReason : ", reason);
+        }
+
+        AlertHelper.showConfirm(activity, message, true, new DispatchTask(6, activity, walletCode));
+    }
+
+    /**
+     * Anything thrown is passed back out through sneakyThrow, so checked exceptions other than
+     * IOException also leave unwrapped.
+     */
+    @Override
+    public Object extractResult(Task task) throws IOException {
+        try {
+            switch (this.kind) {
+                // Kind 13 retries once. A failure whose message contains FID_ALREADY_USED deletes
+                // the cached entry and returns a fresh task from owner.p(). Any other outcome
+                // returns the original task unchanged.
+                case 13: {
+                    z0 owner = (z0) this.target;
+                    owner.getClass();
+                    if (!task.isSuccessful()) {
+                        Throwable exception = task.getException();
+                        if (exception != null && !TextUtils.isEmpty(exception.getMessage())
+                                && exception.getMessage().contains("FID_ALREADY_USED:")) {
+                            Log.w("FirebaseMessaging", "FID_ALREADY_USED Detected. Retrying with FID cache clearing!");
+                            ((FirebaseComponent) owner.l).c.z().delete();
+                            task = owner.p();
+                        }
+                    }
+                    return task;
+                }
+                // Reads a finished task under its lock. The checks run in order: cancelled, then
+                // an IOException rethrown as is, then any other exception wrapped in
+                // TaskException, and only then the result.
+                default: {
+                    ((ActivityAboutUsBinding) this.target).getClass();
+                    Object result;
+                    synchronized (task.lock) {
+                        Preconditions.checkState("Task is not yet complete", task.message);
+                        if (task.cancelled) {
+                            throw new CancellationException("Task is already canceled.");
+                        }
+                        if (IOException.class.isInstance(task.exception)) {
+                            throw IOException.class.cast(task.exception);
+                        }
+                        Exception exception = task.exception;
+                        if (exception != null) {
+                            throw new TaskException(exception);
+                        }
+                        result = task.result;
+                    }
+
+                    // Keys are tried in order: registration_id, then unregistered, then error. An
+                    // error of "RST" becomes INSTANCE_ID_RESET. A null bundle, or one with none of
+                    // these keys, gives SERVICE_NOT_AVAILABLE.
+                    Bundle bundle = (Bundle) result;
+                    if (bundle == null) {
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                    String registration = bundle.getString("registration_id");
+                    if (registration == null) {
+                        registration = bundle.getString("unregistered");
+                        if (registration == null) {
+                            String error = bundle.getString("error");
+                            if ("RST".equals(error)) {
+                                throw new IOException("INSTANCE_ID_RESET");
+                            }
+                            if (error != null) {
+                                throw new IOException(error);
+                            }
+                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    }
+                    return registration;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Kind 4 saves the messaging token. Kind 15 completes an intent, and kind 16 completes a
+     * holder with null. Any other kind cancels a ScheduledFuture without interrupting it.
+     */
+    @Override
+    public void onComplete(Task task) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 4: {
+                ParentActivity activity = (HomeActivity) target;
+                int homeCode = HomeActivity.HOME_CODE;
+                Intrinsics.checkNotNullParameter(task, "task");
+                // A failed task or a null token saves nothing.
+                if (task.isSuccessful() && task.getResult() != null) {
+                    SessionStore store = AppStateHolder.store;
+                    // Every store access requires AppStateHolder to be initialised first, so each
+                    // one is checked separately.
+                    if (store == null) {
+                        throw new IllegalStateException("Call init() first");
+                    }
+                    Object token = task.getResult();
+                    Intrinsics.checkNotNullExpressionValue(token, "getResult(...)");
+                    store.putString("key_token", (String) token);
+                    SessionStore store2 = AppStateHolder.store;
+                    if (store2 == null) {
+                        throw new IllegalStateException("Call init() first");
+                    }
+                    store2.putString("key_mcode", UserSession.instance.getMemberCode());
+                    SessionStore store3 = AppStateHolder.store;
+                    if (store3 == null) {
+                        throw new IllegalStateException("Call init() first");
+                    }
+                    // The token is read back from storage, with an empty string when it is
+                    // missing, before it goes to updateToken.
+                    String savedToken = ((PreferenceStore) store3.storage).getString("key_token", "");
+                    activity.updateToken(savedToken != null ? savedToken : "", false);
+                }
+                return;
+            }
+            case 15:
+                IntentHelper.completeIntent((Intent) target);
+                return;
+            case 16:
+                ((ResultHolder) target).completion.setResult(null);
+                return;
+            default:
+                ((ScheduledFuture) target).cancel(false);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        CancelHandler handler = (CancelHandler) this.target;
+        Intrinsics.checkNotNullParameter(handler, "this$0");
+        handler.cancel();
+    }
+
+    /**
+     * Only the first checked chip counts. No checked chip sets dayOffset to 0, and so does an
+     * unknown chip.
+     */
+    @Override
+    public void onCheckedStateChanged(final ChipGroup chipGroup, final ArrayList ids) {
+        try {
+            FilterReportFragment fragment = (FilterReportFragment) this.target;
+
+            if (ids.isEmpty()) {
+                fragment.dayOffset = 0;
+                return;
+            }
+
+            Integer checkedId = (Integer) ids.get(0);
+            int days;
+            if (checkedId != null && checkedId == R.id.chip1Day) {
+                days = 1;
+            } else if (checkedId != null && checkedId == R.id.chip7Days) {
+                days = 7;
+            } else if (checkedId != null && checkedId == R.id.chip1Month) {
+                // A month counts as 30 days: 1 month is 30, 6 months 180, 9 months 270 and 1 year
+                // 365.
+                days = 30;
+            } else if (checkedId != null && checkedId == R.id.chip6Months) {
+                days = 180;
+            } else if (checkedId != null && checkedId == R.id.chip9Months) {
+                days = 270;
+            } else if (checkedId != null && checkedId == R.id.chip1Year) {
+                days = 365;
+            } else {
+                days = 0;
+            }
+
+            fragment.dayOffset = days;
+            // An end date already chosen is parsed as dd/MM/yyyy and the new offset is applied to
+            // it. A parse error escapes through sneakyThrow.
+            if (fragment.toDate.length() > 0) {
+                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                Date date = format.parse(fragment.toDate);
+                if (date != null) {
+                    fragment.applyDateOffset(date, false, format);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Sends the request to the backend.
+     *
+     * @param request - request to be sent.
+     * @return response - response from the backend; 500 when the connection fails, 400 when the request can't be written
+     * @throws IOException - when reading the response fails
+     */
+    public d_2 sendRequest(final SessionStore request) throws IOException {
+        // Each call opens its own connection and POSTs one gzip-compressed JSON batch.
+        TransportConfig uploader = (TransportConfig) this.target;
+
+        URL url = (URL) request.url;
+
+        String requestTag = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(requestTag, 4)) {
+            Log.i(requestTag, String.format("Making request to: %s", url));
+        }
+
+        HttpURLConnection url1 = (HttpURLConnection) url.openConnection();
+        // The connect timeout is fixed at 30 s; the read timeout comes from the config.
+        url1.setConnectTimeout(30000);
+        url1.setReadTimeout(uploader.readTimeout);
+        url1.setDoOutput(true);
+        // Redirects are not followed here. A 301, 302 or 307 is returned with its Location URL for
+        // the caller to resend.
+        url1.setInstanceFollowRedirects(false);
+        url1.setRequestMethod("POST");
+        url1.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        url1.setRequestProperty("Content-Encoding", "gzip");
+        url1.setRequestProperty("Content-Type", "application/json");
+        url1.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = (String) request.storage;
+        if (apiKey != null) {
+            url1.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+
+        // Resources close in reverse order, so the gzip stream writes its trailer before the
+        // underlying stream closes and before the response is read.
+        try (OutputStream os = url1.getOutputStream();
+             OutputStream gzipStream = new GZIPOutputStream(os)) {
+            MultiCallback multiCallback = uploader.encoder;
+            EventBatch events = (EventBatch) request.body;
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
+            EncoderConfig config = (EncoderConfig) multiCallback.target;
+            JsonEncoder encoder = new JsonEncoder(writer, config.indent, config.nullValues, config.sortKeys, config.encodeNulls);
+            encoder.encode(events);
+            encoder.finish();
+            // The writer itself is never closed, so this flush is what moves buffered text into
+            // the gzip stream before it closes.
+            encoder.out.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            TransportLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new d_2(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            TransportLogger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new d_2(400, null, 0L);
+        }
+
+        int responseCode = url1.getResponseCode();
+        String statusTag = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode));
+        }
+        TransportLogger.debug("CctTransportBackend", "Content-Type: %s", url1.getHeaderField("Content-Type"));
+        TransportLogger.debug("CctTransportBackend", "Content-Encoding: %s", url1.getHeaderField("Content-Encoding"));
+
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            // Any status other than 200 or a redirect returns with no delay and no body parsing.
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                return new d_2(responseCode, null, 0L);
+            }
+            try (InputStream inputStream = url1.getInputStream();
+                 InputStream is = "gzip".equals(url1.getHeaderField("Content-Encoding"))
+                         ? new GZIPInputStream(inputStream) : inputStream) {
+                // Only the delay value is taken from the parsed response body.
+                long delayMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(is))).delayMillis;
+                return new d_2(responseCode, null, delayMillis);
+            }
+        }
+
+        String location = url1.getHeaderField("Location");
+        return new d_2(responseCode, new URL(location), 0L);
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so the original throwable is thrown unchanged. The
+        // RuntimeException return type only lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,219 @@
+package app.flow;
+
+import af.a0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.r0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.PaymentPartAdapter;
+import app.base.BaseBottomSheetFragment;
+import app.binding.VoucherBinding;
+import app.clicks.ActionClickListener;
+import app.factories.FactoryProducerLambda;
+import app.navigation.FragmentPlansBinding;
+import app.owners.OwnerProducerLambda;
+import app.payment.state.PaymentBottomSheetState;
+import app.payment.state.PaymentPart;
+import app.payment.state.PaymentPartStatus;
+import app.payment.state.PaymentViewModel;
+import app.transport.LazyHelper;
+import app.transport.ViewFinder;
+
+import com.norvoria.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import xe.v_2;
+
+/**
+ * PaymentSheetFragment - Sheet UI विथ RecyclerView
+ */
+public final class PaymentSheetFragment extends BaseBottomSheetFragment {
+
+    public VoucherBinding binding;
+    public final ViewModelLazy viewModelDelegate;
+    public PaymentPartAdapter paymentAdapter;
+    public FragmentPlansBinding navigator;
+
+    /**
+     * The view model is scoped to the owner from ViewActionCallback kind 0, resolved once through
+     * an unsynchronized lazy. Store, extras and factory all read that same lazy.
+     */
+    public PaymentSheetFragment() {
+        ViewActionCallback ownerProducer = new ViewActionCallback(this, 0);
+        OwnerProducerLambda ownerLambda = new OwnerProducerLambda(1, ownerProducer);
+        Lazy owner = LazyHelper.lazy(LazyThreadSafetyMode.NONE, ownerLambda);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PaymentViewModel.class);
+        OwnerStoreSupplier storeProducer = new OwnerStoreSupplier(owner, 0);
+        OwnerStoreSupplier extrasProducer = new OwnerStoreSupplier(owner, 1);
+        FactoryProducerLambda factoryProducer = new FactoryProducerLambda(2, this, owner);
+        // Nothing is created here; ViewModelLazy builds the view model on the first getViewModel
+        // call and returns that instance afterwards.
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup group) {
+        // Inflated without attaching. missingId always holds the id of the view being looked up
+        // next, so the error names the first absent one.
+        View view = inflater.inflate(R.layout.fragment_payment_bottomsheet, group, false);
+        int missingId = R.id.btnClose;
+        Button btnClose = (Button) ViewFinder.findChildViewById(view, R.id.btnClose);
+        if (btnClose != null) {
+            missingId = R.id.btnReport;
+            Button btnReport = (Button) ViewFinder.findChildViewById(view, R.id.btnReport);
+            if (btnReport != null) {
+                missingId = R.id.completionMessageTextView;
+                TextView completionMessageTextView = (TextView) ViewFinder.findChildViewById(view, R.id.completionMessageTextView);
+                if (completionMessageTextView != null) {
+                    missingId = R.id.ivClose;
+                    ImageView ivClose = (ImageView) ViewFinder.findChildViewById(view, R.id.ivClose);
+                    if (ivClose != null) {
+                        missingId = R.id.llCompletedView;
+                        LinearLayout llCompletedView = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llCompletedView);
+                        if (llCompletedView != null) {
+                            missingId = R.id.partsCountTextView;
+                            TextView partsCountTextView = (TextView) ViewFinder.findChildViewById(view, R.id.partsCountTextView);
+                            if (partsCountTextView != null) {
+                                missingId = R.id.paymentPartsRecyclerView;
+                                RecyclerView paymentPartsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view,
+                                        R.id.paymentPartsRecyclerView);
+                                if (paymentPartsRecyclerView != null) {
+                                    missingId = R.id.progressBar;
+                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view,
+                                            R.id.progressBar);
+                                    if (progressBar != null) {
+                                        missingId = R.id.progressTextView;
+                                        TextView progressTextView = (TextView) ViewFinder.findChildViewById(view,
+                                                R.id.progressTextView);
+                                        if (progressTextView != null) {
+                                            missingId = R.id.totalAmountTextView;
+                                            TextView totalAmountTextView = (TextView) ViewFinder.findChildViewById(view,
+                                                    R.id.totalAmountTextView);
+                                            if (totalAmountTextView != null) {
+                                                LinearLayout root = (LinearLayout) view;
+                                                binding = new VoucherBinding(root, btnClose, btnReport,
+                                                        completionMessageTextView, ivClose, llCompletedView,
+                                                        partsCountTextView, paymentPartsRecyclerView, progressBar,
+                                                        progressTextView, totalAmountTextView);
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Report the first required view that is missing from the layout
+        String resourceName = view.getResources().getResourceName(missingId);
+        // For example, a layout without btnReport throws naming that id, and binding stays
+        // unassigned.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void D() {
+        super.D();
+        // binding is cleared with the view. Handlers or collectors that touch it after this fail
+        // on checkNotNull.
+        binding = null;
+    }
+
+    @Override
+    public final void L(View view) {
+        int index = 0;
+        Z(false);
+
+        ((ImageView) binding.ivClose).setOnClickListener(new ActionClickListener(1, new ClickHandler(this, 0)));
+        // The adapter must exist before the collectors are launched, because StateObserver
+        // requires it on every state emission.
+        paymentAdapter = new PaymentPartAdapter(new ClickHandler(this, 1));
+        ((RecyclerView) binding.paymentPartsRecyclerView).setLayoutManager(new LinearLayoutManager(Q()));
+        ((RecyclerView) binding.paymentPartsRecyclerView).setAdapter(paymentAdapter);
+
+        v_2.p(r0_2.e(this),  null, new ServiceFlowCollector(this, null, 1), 3);
+
+        v_2.p(r0_2.e(this),  null, new ServiceFlowCollector(this, null, 0), 3);
+
+        // A Bundle lacking these keys yields 0.0 for each. A split of 0.0 or less leads to the
+        // "Invalid amount" message.
+        double totalAmount = p != null ? p.getDouble("total_amount") : 0.0;
+        double splitAmount = p != null ? p.getDouble("split_amount") : 5000.0;
+
+        // A total of zero or less does nothing: no state and no message is posted.
+        if (totalAmount > 0.0) {
+            PaymentViewModel viewModel = getViewModel();
+            a0_2 messageState = viewModel.messageState;
+            if (!(totalAmount <= 0.0) && !(splitAmount <= 0.0)) {
+                List parts;
+                if (!(totalAmount <= 0.0) && !(splitAmount <= 0.0)) {
+                    // Full parts of splitAmount, only the first one waits for an OTP; a remainder becomes a last locked part
+                    ArrayList partList = new ArrayList<>();
+                    parts = partList;
+                    double remaining = totalAmount;
+                    PaymentPartStatus status;
+                    // Example: total 12000 with split 5000 gives part 0 of 5000 (OTP_PENDING),
+                    // part 1 of 5000 (LOCKED) and part 2 of 2000 (LOCKED). Part ids run
+                    // consecutively from 0.
+                    while (true) {
+                        status = PaymentPartStatus.LOCKED;
+                        if (!(remaining >= splitAmount)) {
+                            break;
+                        }
+                        if (index == 0) {
+                            status = PaymentPartStatus.OTP_PENDING;
+                        }
+                        partList.add(new PaymentPart(index, splitAmount, status));
+                        remaining -= splitAmount;
+                        index++;
+                    }
+                    // status is reset to LOCKED on every pass, so a total below the split, e.g.
+                    // 3000 with 5000, yields one LOCKED part of 3000 and no OTP_PENDING part.
+                    if (remaining > 0.0) {
+                        partList.add(new PaymentPart(index, remaining, status));
+                    }
+                } else {
+                    parts = EmptyList.INSTANCE;
+                }
+                if (parts.isEmpty()) {
+                    messageState.g(null, "Unable to split amount");
+                    return;
+                }
+                a0_2 paymentState = viewModel.paymentState;
+                PaymentBottomSheetState state = new PaymentBottomSheetState(totalAmount, parts, 0, "", "");
+                paymentState.g(null, state);
+                return;
+            }
+            messageState.g(null, "Invalid amount");
+        }
+    }
+
+    /**
+     * Each call returns the same instance, created on first use by viewModelDelegate.
+     */
+    public final PaymentViewModel getViewModel() {
+        return (PaymentViewModel) viewModelDelegate.getValue();
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.content.Context;
+
+import callbacks.AdharpayCallback;
+
+import com.nornenix.MainActivity;
+
+public final class DevFlagStore implements AdharpayCallback {
+    public final int kind;
+
+    public DevFlagStore(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCallback() {
+        int kind = this.kind;
+    }
+
+    private final void onCreateView() {
+    }
+
+    private final void onDestroy() {
+    }
+
+    private final void onPause() {
+    }
+
+    private final void onResume() {
+    }
+
+    private final void onStart() {
+    }
+
+    private final void onStop() {
+    }
+
+    /**
+     * Returns 0 when KEY_DEV has never been written. It reads the same preference file and key
+     * that writeDevFlag writes.
+     */
+    public static int readDevFlag(MainActivity host) {
+        return host.getSharedPreferences("MyAppPref", 0).getInt("KEY_DEV", 0);
+    }
+
+    public static void writeDevFlag(Context ctx, int v) {
+        // apply() saves to disk in the background, but a readDevFlag right after already returns
+        // v.
+        ctx.getSharedPreferences("MyAppPref", 0).edit().putInt("KEY_DEV", v).apply();
+    }
+}

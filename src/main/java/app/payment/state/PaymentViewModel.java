@@ -1,0 +1,82 @@
+package app.payment.state;
+
+import androidx.lifecycle.y0_2;
+
+import java.util.ArrayList;
+
+import checks.NullChecks;
+
+import collections.CollectionUtils;
+
+import flow.MutableStateHolder;
+import flow.ReadOnlyStateHolder;
+import flow.StateHolders;
+
+public final class PaymentViewModel extends y0_2 {
+    public final MutableStateHolder _paymentState;
+    public final MutableStateHolder _messageState;
+    public final ReadOnlyStateHolder paymentStateFlow;
+    public final ReadOnlyStateHolder messageFlow;
+
+    public PaymentViewModel() {
+        // The payment state starts null. Until it is set, the setters publish only the message and
+        // leave the parts untouched.
+        MutableStateHolder paymentState = StateHolders.create(null);
+        this._paymentState = paymentState;
+        this.paymentStateFlow = new ReadOnlyStateHolder(paymentState);
+        MutableStateHolder messageState = StateHolders.create("");
+        this._messageState = messageState;
+        this.messageFlow = new ReadOnlyStateHolder(messageState);
+    }
+
+    public final void setPartOtpPending(int i, String str) {
+        NullChecks.checkParameter(str, "errorMessage");
+        // Appending the current time makes each value differ even when the same message repeats.
+        // This method separates with "$$" and setPartOtpSent uses a space.
+        this._messageState.setValue(str + "$$" + System.currentTimeMillis());
+        MutableStateHolder state = this._paymentState;
+        PaymentBottomSheetState paymentBottomSheetState = (PaymentBottomSheetState) state.getValue();
+        if (paymentBottomSheetState == null) {
+            return;
+        }
+        Iterable<PaymentPart> iterable = paymentBottomSheetState.paymentParts;
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        for (PaymentPart paymentPart : iterable) {
+            // Every part with a matching id is replaced. With no match, an unchanged copy of the
+            // list is still published.
+            if (paymentPart.partId == i) {
+                // Mask 1787 keeps every field except state and errorMessage, so str becomes the
+                // error message.
+                paymentPart = PaymentPart.copy$default(paymentPart, PaymentPartStatus.OTP_PENDING, null, false, false, str, null, 1787);
+            }
+            arrayList.add(paymentPart);
+        }
+        // Mask 61 keeps currentActivePartId and overallMessage, so only the part list changes.
+        PaymentBottomSheetState updated = PaymentBottomSheetState.copy(paymentBottomSheetState, arrayList, 0, null, 61);
+        state.updateState(null, updated);
+    }
+
+    public final void setPartOtpSent(int i, String str) {
+        NullChecks.checkParameter(str, "errorMessage");
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        sb.append(" ");
+        sb.append(System.currentTimeMillis());
+        this._messageState.setValue(sb.toString());
+        MutableStateHolder state = this._paymentState;
+        PaymentBottomSheetState paymentBottomSheetState = (PaymentBottomSheetState) state.getValue();
+        if (paymentBottomSheetState == null) {
+            return;
+        }
+        Iterable<PaymentPart> iterable = paymentBottomSheetState.paymentParts;
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        for (PaymentPart paymentPart : iterable) {
+            if (paymentPart.partId == i) {
+                paymentPart = PaymentPart.copy$default(paymentPart, PaymentPartStatus.OTP_SENT, null, false, false, str, null, 1787);
+            }
+            arrayList.add(paymentPart);
+        }
+        PaymentBottomSheetState updated = PaymentBottomSheetState.copy(paymentBottomSheetState, arrayList, 0, null, 61);
+        state.updateState(null, updated);
+    }
+}

@@ -1,0 +1,37 @@
+package app.transport;
+
+import app.tasks.JsonUtils;
+
+import util.RegexFinder;
+
+import wa.d_2;
+
+public final class NestedEncoder7 implements d_2 {
+    public static final NestedEncoder7 INSTANCE = new NestedEncoder7();
+
+    static {
+        // Six identical class references, one per nesting level.
+        Class<CounterCallback> annotationType1 = CounterCallback.class;
+        Class<CounterCallback> annotationType2 = CounterCallback.class;
+        Class<CounterCallback> annotationType3 = CounterCallback.class;
+        Class<CounterCallback> annotationType4 = CounterCallback.class;
+        Class<CounterCallback> annotationType5 = CounterCallback.class;
+        Class<CounterCallback> annotationType6 = CounterCallback.class;
+        // Numbers run from FieldTag(1) innermost out to 7, and the result is not kept.
+        JsonUtils.consume(JsonUtils.mapOf(CounterCallback.class,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType6,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType5,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType4,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType3,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType2,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    /**
+     * Every call ends in an exception.
+     */
+    @Override
+    public final void a(Object object, Object context) {
+        throw RegexFinder.unsupported(object);
+    }
+}

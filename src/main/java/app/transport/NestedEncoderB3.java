@@ -1,0 +1,30 @@
+package app.transport;
+
+import app.tasks.JsonUtils;
+
+import util.RegexFinder;
+
+import wa.d_2;
+
+public final class NestedEncoderB3 implements d_2 {
+    public static final NestedEncoderB3 INSTANCE = new NestedEncoderB3();
+
+    static {
+        Class<CounterCallback> annotationType1 = CounterCallback.class;
+        Class<CounterCallback> annotationType2 = CounterCallback.class;
+        Class<CounterCallback> annotationType3 = CounterCallback.class;
+        // Numbers run from FieldTag(1) innermost out to 4, and the result is not kept.
+        JsonUtils.consume(JsonUtils.mapOf(CounterCallback.class,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType3,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType2,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType1, new FieldTag(1)), 2)), 3)), 4)));
+    }
+
+    /**
+     * Every call ends in an exception.
+     */
+    @Override
+    public final void a(Object object, Object context) {
+        throw RegexFinder.unsupported(object);
+    }
+}

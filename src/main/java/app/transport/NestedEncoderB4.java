@@ -1,0 +1,28 @@
+package app.transport;
+
+import app.tasks.JsonUtils;
+
+import util.RegexFinder;
+
+import wa.d_2;
+
+public final class NestedEncoderB4 implements d_2 {
+    public static final NestedEncoderB4 INSTANCE = new NestedEncoderB4();
+
+    static {
+        Class<CounterCallback> annotationType1 = CounterCallback.class;
+        Class<CounterCallback> annotationType2 = CounterCallback.class;
+        // Numbers run from FieldTag(1) innermost out to 3, and the result is not kept.
+        JsonUtils.consume(JsonUtils.mapOf(CounterCallback.class,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType2,
+                JsonUtils.chain(JsonUtils.mapOf(annotationType1, new FieldTag(1)), 2)), 3)));
+    }
+
+    /**
+     * Every call ends in an exception.
+     */
+    @Override
+    public final void a(Object object, Object context) {
+        throw RegexFinder.unsupported(object);
+    }
+}

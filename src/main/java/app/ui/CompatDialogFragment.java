@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import k7.v_2;
+
+/**
+ * Uses the same dialog fallback as AppDialogFragment, on a different base class.
+ */
+public class CompatDialogFragment extends j1.n_2 {
+
+    public AlertDialog alertDialog;
+    public Dialog dialog;
+    public DialogInterface.OnCancelListener onCancelListener;
+
+
+    @Override
+    public final Dialog Y(Bundle bundle) {
+        Dialog dialog = this.dialog;
+        // A supplied dialog takes precedence. Otherwise m0 is cleared and a blank AlertDialog is
+        // built once and reused.
+        if (dialog == null) {
+            this.m0 = false;
+            if (this.alertDialog == null) {
+                Context context = o();
+                v_2.e(context);
+                this.alertDialog = new AlertDialog.Builder(context).create();
+            }
+            return this.alertDialog;
+        }
+        return dialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // With no listener set, a cancel is not forwarded.
+        DialogInterface.OnCancelListener onCancelListener = this.onCancelListener;
+        if (onCancelListener != null) {
+            onCancelListener.onCancel(dialogInterface);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.norvoria.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ReportAdapter
+import app.binding.VoucherSumBinding
+import app.core.service.ServiceType
+import app.nav.NavData
+import app.service.ServiceRequester
+import app.transport.ViewFinder
+import com.norvoria.R
+
+/**
+ * Shows the result of a "GetComplaintStatus" request. The intent must carry "NAV_DATA", and its
+ * extras must hold a Boolean "KEY_NOT_REM".
+ */
+class ComplaintStatusActivity : ParentActivity() {
+
+    lateinit var binding: VoucherSumBinding
+    private val viewModel: ServiceRequester by viewModels()
+    private val items = mutableListOf<Any>()
+    private var adapter: ReportAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bind the layout's views; a missing one fails with its resource name.
+        val view = layoutInflater.inflate(R.layout.activity_complaint_status, null, false)
+        val btnFilter = ViewFinder.findView(view, R.id.btnFilter) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnFilter))
+        val root = view as LinearLayout
+        val rvReport = ViewFinder.findView(view, R.id.rvReport) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvReport))
+        val tvError = ViewFinder.findView(view, R.id.tvError) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvError))
+        binding = VoucherSumBinding(root, btnFilter, rvReport, tvError)
+        setContentView(binding.root)
+
+        // Throws when the intent has no "NAV_DATA" extra, so every caller must supply it.
+        val data = intent.serializable<NavData>("NAV_DATA")!!
+        loadFromExtras(data.extras)
+
+        binding.btnFilter.setOnClickListener(::buttonOnClick)
+
+        setToolbarTitle("" + data.title)
+
+        viewModel.response.observe(this, ::observer)
+    }
+
+    fun loadFromExtras(extraData: HashMap<String, Any?>) {
+        // A missing or non-Boolean value fails this cast; it does not default to false.
+        val notRem = extraData["KEY_NOT_REM"] as Boolean
+        if (notRem) {
+            // This path sends both request fields empty.
+            loadComplaintStatus("", "")
+        } else {
+            // A missing key becomes the text "null" here, and that text goes into the request.
+            val cid = extraData["KEY_COMP_ID"].toString()
+            val cdt = extraData["KEY_COMP_DT"].toString()
+            loadComplaintStatus(cdt, cid)
+        }
+    }
+
+    private fun loadComplaintStatus(cdate: String, cid: String) {
+        items.clear()
+        val reqData = "<REQTYPE>CMS</REQTYPE><CID>$cdate</CID><CDATE>$cid</CDATE>"
+        viewModel.request(this, reqData, "GetComplaintStatus", ServiceType.SERVICE)
+    }
+
+    private fun observer(status: Status) {
+        when (status) {
+            is Status.Success -> {
+                setResult(RESULT_OK)
+                showMessage(status.response, false)
+            }
+            is Status.Failure -> showMessage(status.error.message, true)
+        }
+    }
+
+    /**
+     * Shows either the error text or the list, never both. Only the error branch puts the
+     * no_data_emoji line above the message.
+     */
+    fun showMessage(msg: String, isError: Boolean) {
+        if (isError) {
+            binding.tvError.visibility = View.VISIBLE
+            binding.rvReport.visibility = View.GONE
+            binding.tvError.text = "${getString(R.string.no_data_emoji)}\n$msg"
+        } else {
+            binding.tvError.visibility = View.GONE
+            binding.rvReport.visibility = View.VISIBLE
+            binding.tvError.text = msg
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.norvoria.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.activity.viewModels
+import app.binding.VoucherBinding
+import app.callbacks.SelectionDispatcher
+import app.core.types.NavigationType
+import app.nav.NavData
+import app.service.ServiceRequester
+import app.transport.ViewFinder
+import com.norvoria.R
+import com.norvoria.customViews.CommonSpinnerView
+import com.norvoria.customViews.SmartInputField
+
+/**
+ * Voucher entry screen for top-up transfer or member debit, chosen by KEY_NAV_TYPE.
+ */
+class TopTransMemDebActivity : ParentActivity() {
+
+    lateinit var binding: VoucherBinding
+    private val viewModel: ServiceRequester by viewModels()
+
+    private var navigationType3: NavigationType = NavigationType.TOPUP_TRANS
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bind the layout's views; a missing one fails with its resource name.
+        val view = layoutInflater.inflate(R.layout.activity_top_trans_mem_deb, null, false)
+        val btnSubmit = ViewFinder.findView(view, R.id.btnSubmit) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnSubmit))
+        val etAmount = ViewFinder.findView(view, R.id.etAmount) as SmartInputField?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etAmount))
+        val etReason = ViewFinder.findView(view, R.id.etReason) as SmartInputField?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etReason))
+        val etRemarks = ViewFinder.findView(view, R.id.etRemarks) as SmartInputField?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etRemarks))
+        val llMemDetails = ViewFinder.findView(view, R.id.llMemDetails) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llMemDetails))
+        val llVoucherEntry = ViewFinder.findView(view, R.id.llVoucherEntry) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llVoucherEntry))
+        val spMember = ViewFinder.findView(view, R.id.spMember) as CommonSpinnerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.spMember))
+        val switchVoucherEntry = ViewFinder.findView(view, R.id.switchVoucherEntry) as Switch?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.switchVoucherEntry))
+        val tvMemDetails = ViewFinder.findView(view, R.id.tvMemDetails) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMemDetails))
+        binding = VoucherBinding(view as LinearLayout, btnSubmit, etAmount, etReason, etRemarks, llMemDetails,
+            llVoucherEntry, spMember, switchVoucherEntry, tvMemDetails)
+        setContentView(binding.root)
+
+        val data = intent.serializable<NavData>("NAV_DATA")!!
+        // The field's initial value is always replaced here. A missing or wrong-typed extra throws
+        // instead of leaving TOPUP_TRANS.
+        navigationType3 = data.extras["KEY_NAV_TYPE"] as NavigationType
+
+        setToolbarTitle("" + data.title)
+
+        // Pending requests are resent through this screen's view model.
+        pendingHelper = { requireContext, pendingRequest ->
+            viewModel.resend<String>(requireContext, pendingRequest)
+        }
+
+        // Only MEM_DEBIT changes visibility here: it shows the amount and hides the reason field
+        // and the voucher entry block. Other types keep the layout's own settings.
+        if (navigationType3 == NavigationType.MEM_DEBIT) {
+            binding.etAmount.visibility = View.VISIBLE
+            binding.etReason.visibility = View.GONE
+            binding.llVoucherEntry.visibility = View.GONE
+        }
+
+        getMemberList(true)
+
+        // Routes only spMember selections, passing the chosen position on to onMemberSelected.
+        binding.spMember.setOnItemSelectedListener(SelectionDispatcher { parent, _, position ->
+            when (parent) {
+                binding.spMember -> onMemberSelected(position)
+            }
+        })
+
+        binding.btnSubmit.setOnClickListener(::buttonOnClick)
+
+        viewModel.response.observe(this, ::observer)
+    }
+
+    /**
+     * Only success sets RESULT_OK. On failure nothing is shown here, and the result stays at
+     * whatever was set before, RESULT_CANCELED by default.
+     */
+    private fun observer(status: Status) {
+        if (status is Status.Success) {
+            setResult(RESULT_OK)
+        }
+    }
+
+}

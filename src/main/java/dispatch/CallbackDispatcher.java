@@ -1,0 +1,1025 @@
+package dispatch;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.dialogs.AlertHelper;
+import alerts.CompletionListener;
+
+import app.transport.m1;
+import app.transport.pg;
+
+import app.callbacks.ApiCallResultListener;
+import callbacks.TopupConfirmListener;
+
+import com.norvoria.R;
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.SelfBankActivity;
+import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
+import com.nornenix.MainActivity;
+import com.nornenix.NPAdharpay;
+import com.nornenix.NPAeps;
+import com.nornenix.NPAepsFundsettlemnt;
+import com.nornenix.NPEditeProfile;
+import com.nornenix.NPHomePage;
+import com.nornenix.NPIPCreditCardActivity;
+import com.nornenix.NPOtherSerreport;
+import com.nornenix.NPOtherUtilitytransactionReport;
+import com.nornenix.NPSelfBank;
+import com.nornenix.NPSerreport;
+import com.nornenix.NPUtilityCategory;
+import com.nornenix.customEditTextView.NPCustomEditText;
+
+import common.AppConfig;
+import common.TransactionItem;
+
+import handlers.ResponseHandler;
+
+import j1.g0_2;
+
+import j4.e0_2;
+import j4.f0_2;
+import j4.g_2;
+import j4.t_2;
+import j4.u_2;
+import j4.z_2;
+
+import j8.e;
+import j8.f_2;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import k.d0_2;
+import k.l_2;
+import k.n_2;
+import k.w_2;
+
+import l.c2_2;
+import l.f1_2;
+import l.k_2;
+
+import app.listeners.AdharpayTask;
+import listeners.AepsDialogAction;
+import listeners.ReportScreenHolder;
+
+import ne.i;
+
+import news.NewsState;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import picker.PickResult;
+import picker.PickType;
+import picker.ScanStore;
+
+import responses.AdharpayCallback;
+
+import security.RootProbe;
+
+import session.HomeEvent;
+import app.core.types.UserSession;
+
+import tasks.JsonResponseCallback;
+
+import ve.o_2;
+
+import vouchers.VoucherEntryBinding;
+
+/**
+ * One object serves many unrelated callback roles. Each method casts target to the type it
+ * expects, so an instance must only be registered for the roles its kind and target were built
+ * for; any other call throws ClassCastException.
+ */
+public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallResultListener, ScanStore, f1_2,
+        CompletionListener, d.b_2, u_2, g_2, e0_2, f_2, e, j8.c_2, c2_2, w_2, JsonResponseCallback, y3.a_2,
+        AdharpayCallback {
+    // Selects which of the implemented callback roles this instance serves.
+    public final int kind;
+    /**
+     * Public and reassignable. The int-only constructor leaves it null for kinds other than 9 and
+     * 16.
+     */
+    public Object target;
+
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Class a() {
+        return Drawable.class;
+    }
+
+    @Override
+    public void b(l_2 menu, boolean allMenusAreClosing) {
+        // This runs before the callback below, which is told of every close whatever the menu
+        // type.
+        if (menu instanceof d0_2) {
+            ((d0_2) menu).I.k().c(false);
+        }
+        w_2 callback = ((k_2) target).n;
+        if (callback != null) {
+            callback.b(menu, allMenusAreClosing);
+        }
+    }
+
+    @Override
+    public void c(l_2 menu, n_2 item) {
+        k.f_2 popup = (k.f_2) target;
+        Handler handler = popup.o;
+        k.e noInfo = null;
+        // The null token clears every pending callback and message on this handler, not only those
+        // for this menu, so at most one hover scheduled from here is ever waiting.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList infos = popup.q;
+        int size = infos.size();
+        int index = 0;
+        while (true) {
+            if (index >= size) {
+                index = -1;
+                break;
+            }
+            if (menu == ((k.e) infos.get(index)).b) {
+                break;
+            }
+            index++;
+        }
+        // A menu not found in q gets nothing scheduled, but any earlier pending work has already
+        // been cleared above.
+        if (index == -1) {
+            return;
+        }
+        index++;
+        // The hover action runs for the following cascading menu after a short delay.
+        k.e next = index < infos.size() ? (k.e) infos.get(index) : noInfo;
+        // The message is posted with menu as its token, so f() can cancel this menu's pending
+        // hover alone through removeCallbacksAndMessages(menu). The time is on the uptime clock:
+        // posted at uptime 10000 ms, it runs at or after 10200 ms.
+        handler.postAtTime(new pg(this, next, item, menu), menu, SystemClock.uptimeMillis() + 200L);
+    }
+
+    @Override
+    public void d(x3.a_2 error) {
+        // Kind 21 and the default add the prefix "Anerror" to error.l, while kind 22 shows
+        // error.toString(). The default branch expects an NPSelfBank. Every branch hides the
+        // progress dialog before the message.
+        switch (kind) {
+            case 21:
+                {
+                    NPAdharpay activity = (NPAdharpay) target;
+                    activity.hideProgressDialog();
+                    MainActivity.showMessage(R.drawable.nperror, activity, "Anerror" + error.l);
+                    return;
+                }
+            case 22:
+                {
+                    NPAeps activity = (NPAeps) target;
+                    activity.hideProgressDialog();
+                    MainActivity.showMessage(R.drawable.nperror, activity, error.toString());
+                    return;
+                }
+            default:
+                {
+                    MainActivity activity = (NPSelfBank) target;
+                    activity.hideProgressDialog();
+                    MainActivity.showMessage(R.drawable.nperror, activity, "Anerror" + error.l);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onEvent(HomeEvent event, String s) {
+        HomeActivity activity = (HomeActivity) target;
+        if (event == HomeEvent.BALANCE) {
+            UserSession session = UserSession.INSTANCE;
+            String balance = (String) UserSession.balanceLiveData.d();
+            // A missing balance becomes an empty string, so the text below never reads "null".
+            if (balance == null) {
+                balance = "";
+            }
+            if (ve.f_2.k(balance, "|", false)) {
+                List list = ve.f_2.B(balance, new String[]{"|"});
+                TextView balanceView = (TextView) activity.getActivityHomeBinding().balanceText;
+                String string = activity.getString(R.string.app_rupees);
+                // The first two parts become the Regular and DMR amounts, and a missing part shows
+                // as "0". With list ["120.50", "30"] the lines are app_rupees, " 120.50
+                // (Regular)", then app_rupees, " 30 (DMR)". With ["120.50"] the DMR amount is "0".
+                Object regular = list.size() > 0 ? list.get(0) : "0";
+                String string1 = activity.getString(R.string.app_rupees);
+                Object dmr = 1 < list.size() ? list.get(1) : "0";
+                balanceView.setText(string + " " + regular + " (Regular)\n" + string1 + " " + dmr + " (DMR)");
+            } else {
+                ((TextView) activity.getActivityHomeBinding().balanceText)
+                        .setText(activity.getString(R.string.app_rupees) + " " + balance);
+            }
+            ((TextView) activity.getActivityHomeBinding().commissionText)
+                    .setText(activity.getString(R.string.app_rupees) + session.getCommission2());
+            ((TextView) activity.getActivityHomeBinding().extraBalanceText)
+                    .setText(activity.getString(R.string.app_rupees)
+                            + (String) UserSession.extraBalance.getValue(session, UserSession.delegatedProperties[37]));
+            return;
+        }
+        // The 0 passed to setVisibility is View.VISIBLE; the 8 used elsewhere in this class is
+        // View.GONE.
+        if (event == HomeEvent.NEWS) {
+            ((TextView) activity.getActivityHomeBinding().newsText).setVisibility(0);
+            ((TextView) activity.getActivityHomeBinding().newsText).setSelected(true);
+            ((TextView) activity.getActivityHomeBinding().newsText).setSingleLine(true);
+            ((TextView) activity.getActivityHomeBinding().newsText).setText(s);
+            return;
+        }
+        // UPDATE is only logged; any other event does nothing.
+        if (event == HomeEvent.UPDATE) {
+            Log.e("TAG", "onEvent: ".concat(s));
+        }
+    }
+
+    @Override
+    public void f(l_2 menu, MenuItem item) {
+        ((k.f_2) target).o.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public void g(Object o) {
+        d.a_2 result = (d.a_2) o;
+        j1.j0_2 fragmentManager = (j1.j0_2) target;
+        // Only the most recently added launch record is taken, so results pair with launches last
+        // in, first out. The record is removed even when its fragment is no longer found.
+        g0_2 launched = (g0_2) fragmentManager.C.pollLast();
+        if (launched == null) {
+            Log.w("FragmentManager", "No Activities were started for result for " + this);
+            return;
+        }
+        String who = launched.j;
+        int requestCode = launched.k;
+        j1.u_2 fragment = fragmentManager.c.j(who);
+        if (fragment == null) {
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
+            return;
+        }
+        // result.j and result.k are passed on unchanged, together with the request code stored at
+        // launch.
+        fragment.y(requestCode, result.j, result.k);
+    }
+
+    @Override
+    public void onPicked(PickResult result) {
+        SelfBankActivity activity = (SelfBankActivity) target;
+        PickType pickedType = result.type;
+        i.b(pickedType);
+        activity.setAttachmentImage(pickedType, result);
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.e i(Uri uri) {
+        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
+    }
+
+    /**
+     * Success, result and failure each count the latch down once. With the count of 1 set by the
+     * kind 16 constructor, the first of these calls releases every waiter, and later calls change
+     * nothing.
+     */
+    @Override
+    public void j() {
+        ((CountDownLatch) target).countDown();
+    }
+
+    @Override
+    public void k(Object o) {
+        ((CountDownLatch) target).countDown();
+    }
+
+    @Override
+    public Object l(int resId, Resources.Theme theme, Resources resources) {
+        Context context = (Context) target;
+        return m1.a(context, context, resId, theme);
+    }
+
+    @Override
+    public void m(JSONObject object) throws JSONException {
+        switch (kind) {
+            case 20:
+                {
+                    ReportScreenHolder holder = (ReportScreenHolder) target;
+                    NPSerreport reportActivity = holder.activity;
+                    MainActivity baseActivity = holder.baseActivity;
+                    try {
+                        if (object.getInt("STCODE") == 0) {
+                            Object o = object.get("STMSG");
+                            String message;
+                            String complaintId;
+                            String assignedTo;
+                            if (o instanceof JSONArray) {
+                                JSONArray jsonArray = object.getJSONArray("STMSG");
+                                int length = jsonArray.length();
+                                message = "";
+                                complaintId = "";
+                                assignedTo = "";
+                                // Each element overwrites the three strings, so only the last
+                                // element is shown. An empty array leaves all three empty.
+                                for (int index = 0; index < length; index++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(index);
+                                    message = jsonObject.getString("MSG");
+                                    complaintId = jsonObject.getString("CMPID");
+                                    assignedTo = jsonObject.getString("CASS");
+                                }
+                            } else if (o instanceof JSONObject) {
+                                JSONObject jsonObject = object.getJSONObject("STMSG");
+                                message = jsonObject.getString("MSG");
+                                complaintId = jsonObject.getString("CMPID");
+                                assignedTo = jsonObject.getString("CASS");
+                            } else {
+                                assignedTo = "";
+                                complaintId = "";
+                                message = "";
+                            }
+                            i.b(reportActivity);
+                            // With MSG "Saved", CMPID "42" and CASS "Desk" the text reads
+                            // "Saved\nComplaint Id : 42\nComplaint Assigned : Desk".
+                            String text = message + "\nComplaint Id : " + complaintId + "\nComplaint Assigned : "
+                                    + assignedTo;
+                            // showMessage is static, so baseActivity is not otherwise used here.
+                            // getClass() still throws NullPointerException when it is null, and
+                            // the JSONException handler does not catch that.
+                            baseActivity.getClass();
+                            MainActivity.showMessage(R.drawable.npsuccess, reportActivity, text);
+                            TextView complaintText = holder.complaintText;
+                            i.b(complaintText);
+                            complaintText.setText("");
+                            Dialog dialog = holder.dialog;
+                            i.b(dialog);
+                            dialog.dismiss();
+                        } else {
+                            i.b(reportActivity);
+                            String string = object.getString("STMSG");
+                            baseActivity.getClass();
+                            MainActivity.showMessage(R.drawable.nperror, reportActivity, string);
+                        }
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                    }
+                    return;
+                }
+            case 24:
+                {
+                    NPEditeProfile activity = (NPEditeProfile) target;
+                    try {
+                        if (i.a(object.getString("STCODE"), "0")) {
+                            JSONObject jsonObject = object.getJSONObject("STMSG");
+                            // Each key is stored on the activity as soon as it is read. If a later
+                            // key is missing, getString throws, the earlier fields stay set, and
+                            // no view has been filled yet.
+                            String string = jsonObject.getString("FRNM");
+                            activity.firstName = string;
+                            String string1 = jsonObject.getString("AGTCD");
+                            activity.agentCode = string1;
+                            String string2 = jsonObject.getString("AGTNM");
+                            activity.agentName = string2;
+                            String string3 = jsonObject.getString("MOBNO");
+                            activity.mobileNo = string3;
+                            String string4 = jsonObject.getString("ADD");
+                            activity.address = string4;
+                            String string5 = jsonObject.getString("STTID");
+                            activity.stateId = string5;
+                            String string6 = jsonObject.getString("CITY");
+                            activity.city = string6;
+                            String string7 = jsonObject.getString("PINCD");
+                            activity.pinCode = string7;
+                            String string8 = jsonObject.getString("PANNO");
+                            activity.panNo = string8;
+                            String string9 = jsonObject.getString("ADRNO");
+                            activity.aadharNo = string9;
+                            // STATUS is not kept, but its absence still throws like any other
+                            // missing key.
+                            jsonObject.getString("STATUS");
+                            String string10 = jsonObject.getString("KYCST");
+                            activity.kycStatus = string10;
+                            String string11 = jsonObject.getString("KYCSTMSG");
+                            activity.kycStatusMessage = string11;
+                            String string12 = jsonObject.getString("EMLID");
+                            activity.email = string12;
+                            String string13 = jsonObject.getString("PANNM");
+                            activity.panName = string13;
+                            String string14 = jsonObject.getString("PANDOB");
+                            activity.panDob = string14;
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_fname)).setText(activity.firstName);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_agentname)).setText(activity.agentName);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_agentcode)).setText(activity.agentCode);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_address1)).setText(activity.address);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npet_walletmobile)).setText(activity.mobileNo);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.edt_nppancard)).setText(activity.panNo);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npaadharno)).setText(activity.aadharNo);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.edt_nppincode)).setText(activity.pinCode);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npedt_emailiD)).setText(activity.email);
+                            ((NPCustomEditText) activity.findCachedViewById(R.id.npedt_pancardname)).setText(activity.panName);
+                            ((TextView) activity.findCachedViewById(R.id.npedt_dobpan)).setText(activity.panDob);
+                            ((Button) activity.findCachedViewById(R.id.npbtn_ekyc)).setVisibility(8);
+                            // Status "1" locks the form: both buttons are hidden and the listed
+                            // fields and the state spinner are disabled. The email, PAN name and
+                            // PAN date fields are not disabled here.
+                            if (i.a(activity.kycStatus, "1")) {
+                                if (activity.kycStatusMessage.length() > 0) {
+                                    MainActivity.showMessage(R.drawable.npsuccess, activity, activity.kycStatusMessage);
+                                }
+                                ((Button) activity.findCachedViewById(R.id.npbtn_kyc)).setVisibility(8);
+                                ((Button) activity.findCachedViewById(R.id.btn_npeditpro)).setVisibility(8);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_fname)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_agentname)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_agentcode)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.npeditpro_address1)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.npet_walletmobile)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.edt_nppancard)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npaadharno)).setEnabled(false);
+                                ((NPCustomEditText) activity.findCachedViewById(R.id.edt_nppincode)).setEnabled(false);
+                                Spinner spinner = activity.stateSpinner;
+                                i.b(spinner);
+                                spinner.setEnabled(false);
+                            } else if (i.a(activity.kycStatus, "6")) {
+                                ((Button) activity.findCachedViewById(R.id.npbtn_ekyc)).setVisibility(0);
+                                activity.setupEkyc();
+                            } else {
+                                // Any other status, including an empty one, shows the message with
+                                // the error icon and makes both buttons visible.
+                                if (activity.kycStatusMessage.length() > 0) {
+                                    MainActivity.showMessage(R.drawable.nperror, activity, activity.kycStatusMessage);
+                                }
+                                ((Button) activity.findCachedViewById(R.id.npbtn_kyc)).setVisibility(0);
+                                ((Button) activity.findCachedViewById(R.id.btn_npeditpro)).setVisibility(0);
+                            }
+                            AdapterView view = activity.stateSpinner;
+                            i.b(view);
+                            // STTID is used directly as the spinner's zero-based position, so "5"
+                            // selects the sixth row. A non-numeric value throws
+                            // NumberFormatException. The catch below then runs after every view is
+                            // already filled.
+                            view.setSelection(Integer.parseInt(activity.stateId));
+                        } else {
+                            MainActivity.showMessage(R.drawable.nperror, activity, object.getString("STMSG"));
+                        }
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                    return;
+                }
+            case 25:
+                {
+                    NPHomePage activity = (NPHomePage) target;
+                    try {
+                        if (object.getInt("STCODE") == 0) {
+                            activity.hideProgressDialog();
+                            Object o = object.get("STMSG");
+                            if (o instanceof JSONArray) {
+                                JSONArray jsonArray = object.getJSONArray("STMSG");
+                                int length = jsonArray.length();
+                                // newsBuilder and NewsState.newsList are appended to, never
+                                // cleared here, so each successful call adds to what earlier calls
+                                // left. Items "A" and "B" on an empty builder give "A..B..".
+                                for (int index = 0; index < length; index++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(index);
+                                    // NEWSID is not kept but must be present. Without it getString
+                                    // throws and the generic error message is shown.
+                                    jsonObject.getString("NEWSID");
+                                    activity.currentNews = jsonObject.getString("NEWS");
+                                    StringBuilder newsBuilder = activity.newsBuilder;
+                                    i.b(newsBuilder);
+                                    newsBuilder.append(activity.currentNews);
+                                    StringBuilder newsBuilder1 = activity.newsBuilder;
+                                    i.b(newsBuilder1);
+                                    newsBuilder1.append("..");
+                                    ArrayList newsList = NewsState.newsList;
+                                    i.b(newsList);
+                                    String currentNews = activity.currentNews;
+                                    i.b(currentNews);
+                                    newsList.add(currentNews);
+                                }
+                            } else if (o instanceof JSONObject) {
+                                JSONObject jsonObject = object.getJSONObject("STMSG");
+                                jsonObject.getString("NEWSID");
+                                activity.currentNews = jsonObject.getString("NEWS");
+                                StringBuilder newsBuilder = activity.newsBuilder;
+                                i.b(newsBuilder);
+                                newsBuilder.append(activity.currentNews);
+                                StringBuilder newsBuilder1 = activity.newsBuilder;
+                                i.b(newsBuilder1);
+                                newsBuilder1.append("..");
+                                ArrayList newsList = NewsState.newsList;
+                                i.b(newsList);
+                                String currentNews = activity.currentNews;
+                                i.b(currentNews);
+                                newsList.add(currentNews);
+                            }
+                            // If STMSG is neither an array nor an object, nothing is appended, but
+                            // the builder's existing text is still shown.
+                            NewsState.newsText = String.valueOf(activity.newsBuilder);
+                            View newsView = activity.newsView;
+                            i.b(newsView);
+                            newsView.setVisibility(0);
+                            TextView newsView1 = activity.newsView;
+                            i.b(newsView1);
+                            newsView1.setText(NewsState.newsText);
+                            TextView newsView2 = activity.newsView;
+                            i.b(newsView2);
+                            newsView2.setSelected(true);
+                            TextView newsView3 = activity.newsView;
+                            i.b(newsView3);
+                            newsView3.setSingleLine(true);
+                        } else {
+                            activity.hideProgressDialog();
+                            View newsView = activity.newsView;
+                            i.b(newsView);
+                            newsView.setVisibility(8);
+                            // A nonzero STCODE hides the news view and empties NewsState.newsText;
+                            // newsList keeps its entries.
+                            NewsState.newsText = "";
+                        }
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                        MainActivity.showMessage(R.drawable.nperror, activity, "Something goes wrong");
+                    }
+                    return;
+                }
+            case 26:
+                {
+                    NPIPCreditCardActivity activity = (NPIPCreditCardActivity) target;
+                    // This case has no try block. A missing STCODE or STMSG throws JSONException
+                    // out of m before the progress dialog is hidden.
+                    if (object.getInt("STCODE") == 0) {
+                        activity.hideProgressDialog();
+                        MainActivity.showMessage(R.drawable.npsuccess, activity, object.getString("STMSG"));
+                        activity.getCardNumberField().setText("");
+                        TextView holderNameField = activity.holderNameField;
+                        i.b(holderNameField);
+                        holderNameField.setText("");
+                        TextView amountField = activity.amountField;
+                        i.b(amountField);
+                        amountField.setText("");
+                        TextView remarkField = activity.remarkField;
+                        i.b(remarkField);
+                        remarkField.setText("");
+                    } else {
+                        activity.hideProgressDialog();
+                        MainActivity.showMessage(R.drawable.nperror, activity, object.getString("STMSG"));
+                    }
+                    return;
+                }
+            case 27:
+                {
+                    NPOtherUtilitytransactionReport activity = (NPOtherUtilitytransactionReport) target;
+                    // list is the activity's own transactionList, so new items join any already
+                    // there. AppConfig.reportItems below is assigned the same list object, not a
+                    // copy.
+                    ArrayList list = activity.transactionList;
+                    try {
+                        if (object.getInt("STCODE") == 0) {
+                            Object o = object.get("STMSG");
+                            if (o instanceof JSONArray) {
+                                JSONArray jsonArray = object.getJSONArray("STMSG");
+                                int length = jsonArray.length();
+                                for (int index = 0; index < length; index++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(index);
+                                    TransactionItem item = new TransactionItem();
+                                    item.trnNo = jsonObject.getString("TRNNO");
+                                    item.trnDate = jsonObject.getString("TRNDATE");
+                                    item.serId = jsonObject.getString("SERID");
+                                    item.proId = jsonObject.getString("PROID");
+                                    item.serName = jsonObject.getString("SERNAME");
+                                    item.serType = jsonObject.getString("SERTYPE");
+                                    item.custNo = jsonObject.getString("CUSTNO");
+                                    item.amount = jsonObject.getString("AMT");
+                                    item.oprId = jsonObject.getString("OPRID");
+                                    item.statusDesc = jsonObject.getString("STTDSC");
+                                    item.statusMsg = jsonObject.getString("STTMSG");
+                                    list.add(item);
+                                }
+                            } else {
+                                // Anything other than an array is read as one object.
+                                // getJSONObject throws if STMSG is neither, and the catch only
+                                // prints the trace.
+                                JSONObject jsonObject = object.getJSONObject("STMSG");
+                                TransactionItem item = new TransactionItem();
+                                item.trnNo = jsonObject.getString("TRNNO");
+                                item.trnDate = jsonObject.getString("TRNDATE");
+                                item.serId = jsonObject.getString("SERID");
+                                item.proId = jsonObject.getString("PROID");
+                                item.serName = jsonObject.getString("SERNAME");
+                                item.serType = jsonObject.getString("SERTYPE");
+                                item.custNo = jsonObject.getString("CUSTNO");
+                                item.amount = jsonObject.getString("AMT");
+                                item.oprId = jsonObject.getString("OPRID");
+                                item.statusDesc = jsonObject.getString("STTDSC");
+                                item.statusMsg = jsonObject.getString("STTMSG");
+                                list.add(item);
+                            }
+                            // The report screen opens only when the list holds at least one item.
+                            // A successful reply with an empty array leaves this screen up with no
+                            // message. finish() after startActivity takes this screen off the back
+                            // stack.
+                            if (list.size() > 0) {
+                                AppConfig.reportItems = list;
+                                Intent intent = new Intent(activity, NPOtherSerreport.class);
+                                intent.putExtra("page_type", activity.pageType);
+                                activity.startActivity(intent);
+                                activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                                activity.finish();
+                            }
+                        } else {
+                            MainActivity.showMessage(R.drawable.nperror, activity, object.getString("STMSG"));
+                        }
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                    return;
+                }
+            default:
+                NPUtilityCategory.handleResponse((NPUtilityCategory) target, object);
+                return;
+        }
+    }
+
+    @Override
+    public boolean n(l_2 menu) {
+        k_2 presenter = (k_2) target;
+        // The presenter's own l menu gets false without the callback being consulted.
+        if (menu == presenter.l) {
+            return false;
+        }
+        ((d0_2) menu).J.getClass();
+        w_2 callback = presenter.n;
+        if (callback != null) {
+            return callback.n(menu);
+        }
+        return false;
+    }
+
+    @Override
+    public void o(Object o) {
+        Drawable drawable = (Drawable) o;
+    }
+
+    @Override
+    public t_2 q(z_2 factory) {
+        // Kind 13 builds from a Context and this. Kind 14 builds from Resources plus the factory's
+        // Uri-to-InputStream loader. Every other kind returns f0_2, and target must match the kind
+        // or the cast throws.
+        switch (kind) {
+            case 13:
+                return new j4.b_2((Context) target, this);
+            case 14:
+                return new j4.b_2((Resources) target, factory.a(Uri.class, InputStream.class));
+            default:
+                return new f0_2(this);
+        }
+    }
+
+    @Override
+    public void onPickFailed(String message, PickType type) {
+        SelfBankActivity activity = (SelfBankActivity) target;
+        AlertHelper.show(2, activity, "Error!", message);
+        activity.setAttachmentImage(type, null);
+    }
+
+    @Override
+    public void onComplete(String s) {
+        DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
+        try {
+            i.a(activity.transferMode, "2");
+            activity.loadBeneficiaries(activity.senderMobile, activity.senderId);
+            return;
+        } catch (Exception e1) {
+            // String.valueOf turns a null message into the text "null", so the alert always has a
+            // body.
+            AlertHelper.show(2, activity, "Exception!", String.valueOf(e1.getMessage()));
+            return;
+        }
+    }
+
+    @Override
+    public void t(Exception e1) {
+        ((CountDownLatch) target).countDown();
+    }
+
+    @Override
+    public void onRefresh() {
+        ((NPAepsFundsettlemnt) target).reload();
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            switch (kind) {
+                case 21:
+                    {
+                        NPAdharpay activity = (NPAdharpay) target;
+                        if (o_2.j(response, "{", false)) {
+                            activity.hideProgressDialog();
+                            // Everything from here to the capture button reset runs before the
+                            // text is parsed, so the OTP input, pendingTxnId, pendingMember,
+                            // pendingDetail and pidData are emptied even when new JSONObject below
+                            // throws.
+                            activity.getOtpEditText().getText().clear();
+                            activity.pendingTxnId = "";
+                            activity.pendingMember = "";
+                            activity.pendingDetail = "";
+                            activity.pidData = "";
+                            ((TextView) activity.findCachedViewById(R.id.buttoncustcap))
+                                    .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
+                            if (activity.usePidOtp) {
+                                View view = activity.generateOtpButton;
+                                view.setVisibility(0);
+                                activity.getOtpEditText().setVisibility(8);
+                                View view1 = activity.tvResend;
+                                view1.setVisibility(8);
+                                activity.getCaptureLayout().setVisibility(8);
+                            }
+                            JSONObject object = new JSONObject(response);
+                            if (object.has("Success")) {
+                                // getString returns a JSON null as the text "null", so that text
+                                // counts as no message. When Success holds it and Error is absent
+                                // or also "null", no dialog is shown at all.
+                                if (!i.a(object.getString("Success"), "null")) {
+                                    m5.h dialog = new m5.h(activity);
+                                    dialog.m(AppConfig.appTitle);
+                                    dialog.d(object.getString("Success") + "\n DO you want receipt ?");
+                                    dialog.b(R.color.dialogSuccessBackgroundColor);
+                                    dialog.c(R.drawable.succes);
+                                    ((g.f_2) dialog.e).setCancelable(true);
+                                    dialog.j(activity.getString(R.string.dialog_yes_button));
+                                    dialog.f(activity.getString(R.string.dialog_no_button));
+                                    dialog.h(R.color.dialogInfoBackgroundColor);
+                                    dialog.l(R.color.dialogInfoBackgroundColor);
+                                    dialog.k();
+                                    dialog.g();
+                                    dialog.i(new TopupConfirmListener(7, object, activity));
+                                    dialog.e(new AdharpayTask(activity, 2));
+                                    dialog.n();
+                                } else if (object.has("Error") && !i.a(object.getString("Error"), "null")) {
+                                    m5.h dialog = new m5.h(activity);
+                                    dialog.m(AppConfig.appTitle);
+                                    dialog.d(object.getString("Error"));
+                                    dialog.b(R.color.dialogErrorBackgroundColor);
+                                    dialog.c(R.drawable.ic_dialog_error);
+                                    ((g.f_2) dialog.e).setCancelable(true);
+                                    dialog.j(activity.getString(R.string.dialog_ok_button));
+                                    dialog.l(R.color.dialogErrorBackgroundColor);
+                                    dialog.k();
+                                    dialog.i(new AdharpayTask(activity, 3));
+                                    dialog.n();
+                                }
+                            } else if (object.has("Error")) {
+                                if (!i.a(object.getString("Error"), "null")) {
+                                    m5.h dialog = new m5.h(activity);
+                                    dialog.m(AppConfig.appTitle);
+                                    dialog.d(object.getString("Error"));
+                                    dialog.b(R.color.dialogErrorBackgroundColor);
+                                    dialog.c(R.drawable.ic_dialog_error);
+                                    ((g.f_2) dialog.e).setCancelable(true);
+                                    dialog.j(activity.getString(R.string.dialog_ok_button));
+                                    dialog.l(R.color.dialogErrorBackgroundColor);
+                                    dialog.k();
+                                    dialog.i(new AdharpayTask(activity, 4));
+                                    dialog.n();
+                                }
+                            } else {
+                                // An object with neither Success nor Error is not read further;
+                                // its text goes into an info dialog.
+                                String message = o_2.h(o_2.h(response, "{", ""), "}", "");
+                                m5.h dialog = new m5.h(activity);
+                                dialog.m(AppConfig.appTitle);
+                                dialog.d(message);
+                                dialog.b(R.color.dialogInfoBackgroundColor);
+                                dialog.c(R.drawable.ic_dialog_info);
+                                ((g.f_2) dialog.e).setCancelable(true);
+                                dialog.j(activity.getString(R.string.dialog_ok_button));
+                                dialog.l(R.color.dialogInfoBackgroundColor);
+                                dialog.k();
+                                dialog.i(new AdharpayTask(activity, 5));
+                                dialog.n();
+                            }
+                        } else {
+                            // Text that fails the check above is shown as it is in an info dialog
+                            // and is never parsed as JSON.
+                            activity.hideProgressDialog();
+                            m5.h dialog = new m5.h(activity);
+                            dialog.m(AppConfig.appTitle);
+                            dialog.d(response);
+                            dialog.b(R.color.dialogInfoBackgroundColor);
+                            dialog.c(R.drawable.ic_dialog_info);
+                            ((g.f_2) dialog.e).setCancelable(true);
+                            dialog.j(activity.getString(R.string.dialog_ok_button));
+                            dialog.l(R.color.dialogInfoBackgroundColor);
+                            dialog.k();
+                            dialog.i(new AdharpayTask(activity, 6));
+                            dialog.n();
+                        }
+                        return;
+                    }
+                case 22:
+                    {
+                        NPAeps activity = (NPAeps) target;
+                        if (o_2.j(response, "{", false)) {
+                            activity.hideProgressDialog();
+                            JSONObject object = new JSONObject(response);
+                            if (object.has("Success")) {
+                                if (!i.a(object.getString("Success"), "null")) {
+                                    // TrnID and CTRNO are not kept, but getString still throws
+                                    // JSONException if either is missing. A Success reply lacking
+                                    // them then shows no dialog and stores none of the ids below.
+                                    object.getString("TrnID");
+                                    // TxnID, UTRNO and UIDAITxnID are stored on the activity
+                                    // before any dialog is built.
+                                    String string = object.getString("TxnID");
+                                    activity.otpTxnId = string;
+                                    String string1 = object.getString("UTRNO");
+                                    activity.otpRefId = string1;
+                                    object.getString("CTRNO");
+                                    String string2 = object.getString("UIDAITxnID");
+                                    activity.otpToken = string2;
+                                    m5.h dialog = new m5.h(activity);
+                                    dialog.m(AppConfig.appTitle);
+                                    dialog.d(object.getString("Success"));
+                                    dialog.b(R.color.dialogSuccessBackgroundColor);
+                                    dialog.c(R.drawable.succes);
+                                    ((g.f_2) dialog.e).setCancelable(false);
+                                    dialog.j(activity.getString(R.string.dialog_yes_button));
+                                    dialog.l(R.color.dialogInfoBackgroundColor);
+                                    dialog.k();
+                                    dialog.i(new AepsDialogAction(activity, 1));
+                                    dialog.n();
+                                } else if (object.has("Error") && !i.a(object.getString("Error"), "null")) {
+                                    m5.h dialog = new m5.h(activity);
+                                    dialog.m(AppConfig.appTitle);
+                                    dialog.d(object.getString("Error"));
+                                    dialog.b(R.color.dialogErrorBackgroundColor);
+                                    dialog.c(R.drawable.ic_dialog_error);
+                                    ((g.f_2) dialog.e).setCancelable(false);
+                                    dialog.j(activity.getString(R.string.dialog_ok_button));
+                                    dialog.l(R.color.dialogErrorBackgroundColor);
+                                    dialog.k();
+                                    dialog.i(new AepsDialogAction(activity, 2));
+                                    dialog.n();
+                                }
+                            } else if (object.has("Error")) {
+                                if (!i.a(object.getString("Error"), "null")) {
+                                    m5.h dialog = new m5.h(activity);
+                                    dialog.m(AppConfig.appTitle);
+                                    dialog.d(object.getString("Error"));
+                                    dialog.b(R.color.dialogErrorBackgroundColor);
+                                    dialog.c(R.drawable.ic_dialog_error);
+                                    ((g.f_2) dialog.e).setCancelable(false);
+                                    dialog.j(activity.getString(R.string.dialog_ok_button));
+                                    dialog.l(R.color.dialogErrorBackgroundColor);
+                                    dialog.k();
+                                    dialog.i(new AepsDialogAction(activity, 3));
+                                    dialog.n();
+                                }
+                            } else {
+                                String message = o_2.h(o_2.h(response, "{", ""), "}", "");
+                                m5.h dialog = new m5.h(activity);
+                                dialog.m(AppConfig.appTitle);
+                                dialog.d(message);
+                                dialog.b(R.color.dialogInfoBackgroundColor);
+                                dialog.c(R.drawable.ic_dialog_info);
+                                ((g.f_2) dialog.e).setCancelable(false);
+                                dialog.j(activity.getString(R.string.dialog_ok_button));
+                                dialog.l(R.color.dialogInfoBackgroundColor);
+                                dialog.k();
+                                dialog.i(new AepsDialogAction(activity, 4));
+                                dialog.n();
+                            }
+                        } else {
+                            activity.hideProgressDialog();
+                            m5.h dialog = new m5.h(activity);
+                            dialog.m(AppConfig.appTitle);
+                            dialog.d(response);
+                            dialog.b(R.color.dialogInfoBackgroundColor);
+                            dialog.c(R.drawable.ic_dialog_info);
+                            ((g.f_2) dialog.e).setCancelable(false);
+                            dialog.j(activity.getString(R.string.dialog_ok_button));
+                            dialog.l(R.color.dialogInfoBackgroundColor);
+                            dialog.k();
+                            dialog.i(new AepsDialogAction(activity, 5));
+                            dialog.n();
+                        }
+                        return;
+                    }
+                default:
+                    {
+                        NPSelfBank activity = (NPSelfBank) target;
+                        // A reply that fails this check, or one without a Success key, leaves the
+                        // progress dialog and every field as they are.
+                        if (o_2.j(response, "{", false)) {
+                            activity.hideProgressDialog();
+                            JSONObject object = new JSONObject(response);
+                            if (object.has("Success")) {
+                                // Only a Success reply while requestType is "7" clears the bank
+                                // fields and fetches the bank list again. Any other reply with a
+                                // Success key goes to the Error branch.
+                                if (activity.requestType.equals("7") && !i.a(object.getString("Success"), "null")) {
+                                    activity.requestType = "7";
+                                    ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npifsc)).setText("");
+                                    ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npaccountno)).setText("");
+                                    ((AutoCompleteTextView) activity.findCachedViewById(R.id.np_edtbankList)).setText("");
+                                    // A failure to send the bank list request is only printed; the
+                                    // success message below is still shown.
+                                    try {
+                                        activity.sendRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList",
+                                                activity, new ResponseHandler(26, activity));
+                                    } catch (Exception e1) {
+                                        e1.printStackTrace();
+                                    }
+                                    MainActivity.showMessage(R.drawable.npsuccess, activity, object.getString("Success"));
+                                } else if (!i.a(object.getString("Error"), "null")) {
+                                    MainActivity.showMessage(R.drawable.nperror, activity, object.getString("Error"));
+                                }
+                            }
+                        }
+                        return;
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Any Throwable from the body, including the checked JSONException from new
+            // JSONObject, leaves this method as the same object rather than wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public CallbackDispatcher(Set set) {
+        kind = 0;
+        target = new HashMap<>();
+        for (ComponentEntry entry : (Set<ComponentEntry>) set) {
+            HashMap map = (HashMap) target;
+            // Every entry goes under the same key, ComponentKey.class, so each put replaces the
+            // one before it. The map ends up holding only the value of whichever entry iteration
+            // reaches last, and an empty set leaves it empty.
+            map.put(ComponentKey.class, entry.value);
+        }
+    }
+
+    public CallbackDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 9:
+                {
+                    gc.h pool = new gc.h(kf.c_2.h);
+                    target = pool;
+                    return;
+                }
+            case 16:
+                target = new CountDownLatch(1);
+                return;
+            // Other kinds leave target null. It must be assigned before any method that casts it
+            // is called.
+            default:
+                return;
+        }
+    }
+
+    public CallbackDispatcher(Context context) {
+        kind = 10;
+        RootProbe probe = new RootProbe(context);
+        target = probe;
+    }
+
+    public CallbackDispatcher(TextView view) {
+        kind = 8;
+        target = new g1.g_2(view);
+    }
+
+    public CallbackDispatcher(DMRCMNBeneListActivity activity, m5.f_2 dialog) {
+        kind = 11;
+        target = activity;
+    }
+
+    // Lets checked exceptions leave methods whose signatures do not declare them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased at run time, so the original exception object is thrown unchanged,
+        // with its type and stack trace. The RuntimeException return type is never produced; it
+        // only lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

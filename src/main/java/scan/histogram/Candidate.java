@@ -1,0 +1,33 @@
+package scan.histogram;
+
+import jc.p_2;
+
+/**
+ * Equality and hash use only key, so hash sets keep one candidate per bin whatever its points.
+ */
+public final class Candidate {
+    public final int key;
+    public final p_2[] points;
+    public final int[] sizes;
+
+        public Candidate(int bin, int x, int y, int weight, int[] histogram) {
+            // Both points share weight as their second coordinate. sizes refers to the caller's
+            // array itself.
+            points = new p_2[]{new p_2(x, weight), new p_2(y, weight)};
+            key = bin;
+            sizes = histogram;
+        }
+
+    @Override
+        public final boolean equals(Object o) {
+            if (!(o instanceof Candidate)) {
+                return false;
+            }
+            return key == ((Candidate) o).key;
+        }
+
+    @Override
+        public final int hashCode() {
+            return key;
+        }
+}
