@@ -1,13 +1,13 @@
 package r4;
 
-import d4.h;
+import com.bumptech.glide.load.Options;
 
-import f4.b0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a source resource using the given parameters; implementations may return the source
  * unchanged.
  */
 public interface a_2 {
-    b0_2 f(b0_2 source, h params);
+    Resource f(Resource source, Options params);
 }

@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
 public final class u_2 {
-    public n_2 a;
-    public r_2 b;
+    public Lifecycle.State a;
+    public LifecycleEventObserver b;
 
-    public final void a(t_2 owner, m_2 event) {
-        n_2 lifecycleState;
-        n_2 state = event.a();
+    public final void a(LifecycleOwner owner, Lifecycle.Event event) {
+        Lifecycle.State lifecycleState;
+        Lifecycle.State state = event.getTargetState();
         // During dispatch a holds the lower of the current and target states; afterwards it holds
         // the target.
         if (state.compareTo(this.a) < 0) {
@@ -15,7 +15,7 @@ public final class u_2 {
             lifecycleState = this.a;
         }
         this.a = lifecycleState;
-        this.b.g(owner, event);
+        this.b.onStateChanged(owner, event);
         this.a = state;
     }
 }

@@ -1,8 +1,9 @@
 package app.events;
 
-import androidx.lifecycle.t_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwner;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a back-press callback with its owner. Two infos are equal only when both the callback and
@@ -12,7 +13,7 @@ public final class OnBackPressedCallbackInfo {
     public final OnBackPressedCallback callback;
     public final Object owner;
 
-    public OnBackPressedCallbackInfo(t_2 owner, OnBackPressedCallback onBackPressedCallback) {
+    public OnBackPressedCallbackInfo(LifecycleOwner owner, OnBackPressedCallback onBackPressedCallback) {
         Intrinsics.checkNotNullParameter(onBackPressedCallback, "callback");
         this.callback = onBackPressedCallback;
         this.owner = owner;

@@ -7,7 +7,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import k7.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Shows a caller-supplied dialog, or an empty AlertDialog when none is set. Cancel events go to an
@@ -37,7 +37,7 @@ public class AppDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.alertDialog == null) {
                 Activity activity = getActivity();
-                v_2.e(activity);
+                Preconditions.checkNotNull(activity);
                 // Built once and cached, so later calls return the same instance.
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }

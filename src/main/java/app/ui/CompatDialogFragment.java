@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import k7.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Uses the same dialog fallback as AppDialogFragment, on a different base class.
  */
-public class CompatDialogFragment extends j1.n_2 {
+public class CompatDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public AlertDialog alertDialog;
     public Dialog dialog;
@@ -19,15 +19,15 @@ public class CompatDialogFragment extends j1.n_2 {
 
 
     @Override
-    public final Dialog Y(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = this.dialog;
-        // A supplied dialog takes precedence. Otherwise m0 is cleared and a blank AlertDialog is
+        // A supplied dialog takes precedence. Otherwise showsDialog is cleared and a blank AlertDialog is
         // built once and reused.
         if (dialog == null) {
-            this.m0 = false;
+            setShowsDialog(false);
             if (this.alertDialog == null) {
-                Context context = o();
-                v_2.e(context);
+                Context context = getContext();
+                Preconditions.checkNotNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }
             return this.alertDialog;

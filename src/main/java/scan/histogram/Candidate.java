@@ -1,19 +1,19 @@
 package scan.histogram;
 
-import jc.p_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hash use only key, so hash sets keep one candidate per bin whatever its points.
  */
 public final class Candidate {
     public final int key;
-    public final p_2[] points;
+    public final ResultPoint[] points;
     public final int[] sizes;
 
         public Candidate(int bin, int x, int y, int weight, int[] histogram) {
             // Both points share weight as their second coordinate. sizes refers to the caller's
             // array itself.
-            points = new p_2[]{new p_2(x, weight), new p_2(y, weight)};
+            points = new ResultPoint[]{new ResultPoint(x, weight), new ResultPoint(y, weight)};
             key = bin;
             sizes = histogram;
         }

@@ -1,12 +1,12 @@
 package scan.histogram;
 
-import xc.h;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Base for ratio detectors. Holds the count and weight buffers that
  * subclasses fill, and helpers to adjust and validate counts.
  */
-public abstract class RatioDetector extends h {
+public abstract class RatioDetector extends OneDReader {
 
     /** Sizes of the count buffers. */
     static final int QUAD_DIVISION = 4;
