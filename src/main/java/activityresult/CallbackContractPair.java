@@ -1,6 +1,7 @@
 package activityresult;
 
-import common.ResultContract;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Couples a result callback with the contract used to parse results for it; the constructor takes
@@ -8,9 +9,9 @@ import common.ResultContract;
  */
 public final class CallbackContractPair {
     public final ActivityResultCallback callback;
-    public final ResultContract contract;
+    public final ActivityResultContract contract;
 
-    public CallbackContractPair(ResultContract resultContract, ActivityResultCallback activityResultCallback) {
+    public CallbackContractPair(ActivityResultContract resultContract, ActivityResultCallback activityResultCallback) {
         this.callback = activityResultCallback;
         this.contract = resultContract;
     }
