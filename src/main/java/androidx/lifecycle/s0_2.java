@@ -44,13 +44,13 @@ import java.util.concurrent.Callable;
 /**
  * Runs one of several small actions, chosen by {@link #j}, on the object held in {@link #k}.
  */
-public final class s0_2 implements me.a_2 {
+public final class s0_2 implements kotlin.jvm.functions.Function0 {
     /**
-     * Selects which case of a() runs; any value outside 0 to 20 takes the default branch.
+     * Selects which case of invoke() runs; any value outside 0 to 20 takes the default branch.
      */
     public final int j;
     /**
-     * Its required type depends on j, and a mismatch fails with a ClassCastException inside a().
+     * Its required type depends on j, and a mismatch fails with a ClassCastException inside invoke().
      */
     public final Object k;
 
@@ -63,20 +63,20 @@ public final class s0_2 implements me.a_2 {
      * Each case casts k to the type it needs and returns unit when it has no result of its own.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             int i = this.j;
-            yd.m_2 unit = yd.m_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object obj = this.k;
             // Local values such as flags or defaults read in some cases are never used afterwards.
             switch (i) {
                 case 0:
-                    return r0_2.f((e1_2) obj);
+                    return r0_2.f((ViewModelStoreOwner) obj);
                 case 1:
                     return new b.y_2((b.a0_2) obj);
                 case 2:
-                    t_2 owner = (b2.e) obj;
-                    owner.i().a(new b2.b_2(0, owner));
+                    LifecycleOwner owner = (androidx.savedstate.SavedStateRegistryOwner) obj;
+                    owner.getLifecycle().addObserver(new b2.b_2(0, owner));
                     return unit;
                 case 3:
                     Activity activity = ((MyApp) obj).currentActivity;
@@ -95,7 +95,7 @@ public final class s0_2 implements me.a_2 {
                     ((SmartInputField) complaintActivity.getBinding().remarksInput).clearFocus();
                     return unit;
                 case 5:
-                    ((me.a_2) obj).a();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                     return unit;
                 case 6:
                     TopReqListActivity requestListActivity = (TopReqListActivity) obj;
@@ -231,7 +231,7 @@ public final class s0_2 implements me.a_2 {
                     return call.j.c(call.k);
             }
         } catch (Throwable thrown) {
-            // Checked exceptions, such as those from Callable.call in case 17, leave a() as they
+            // Checked exceptions, such as those from Callable.call in case 17, leave invoke() as they
             // are instead of wrapped.
             throw sneakyThrow(thrown);
         }

@@ -45,8 +45,9 @@ import com.nornenix.NPSelfBank;
 import com.nornenix.NPUtilityCategory;
 import com.nornenix.NPUtilityDetails;
 
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import app.callbacks.ApiCallTypeListener;
 import app.callbacks.ProfileActionCallback;
@@ -126,7 +127,7 @@ import coroutines.CoroutineLauncher;
  * fails at the cast with ClassCastException.
  */
 public final class ResponseDispatcher implements OtpListener, DialogCallback, BiometricCallback, ApiCallTypeListener,
-        LoaderFactory, DataEncoder, ReportScreenHolder, JsonResponseListener, StringResponseListener, SearchListener,
+        LoaderFactory, Encoder, ReportScreenHolder, JsonResponseListener, StringResponseListener, SearchListener,
         MenuListener {
     /**
      * Fixed at construction. Every switch in this class reads it, and any value not listed falls
@@ -328,11 +329,11 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         // Copies the whole input stream into the file using a 64 KiB buffer taken from the pool.
         // The input stream is never closed here, so its caller keeps ownership.
         InputStream stream = (InputStream) data;
-        pools.BufferPool pool = (pools.BufferPool) target;
+        ArrayPool pool = (ArrayPool) target;
         // The buffer goes back to the pool on every exit path: success, IOException and any other
         // Throwable.
         byte[] buffer = (byte[]) pool.get(65536, byte[].class);
