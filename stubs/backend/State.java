@@ -31,6 +31,7 @@ public final class State {
     final List<Bene> benes = new ArrayList<>();
     final List<Voucher> vouchers = new ArrayList<>();
     final List<Sender> senders = new ArrayList<>();
+    final Operator aepsOp = new Operator("901", "AEPS", "AEPS", "AEPS", "0.50"), payOp = new Operator("902", "Aadhaar Pay", "AadharPay", "AP", "0.00");
     final Map<String, Member> npSessions = new LinkedHashMap<>(); // SESSIONID -> member
     final Map<String, String> npKeys = new LinkedHashMap<>(); // SESSIONID -> ACCESSKEY
     Member current; // the member of the last login, for calls that carry no credentials
@@ -47,6 +48,7 @@ public final class State {
         final List<String[]> selfBanks = new ArrayList<>(); // autono, bankId, branch, acno, acname, ifsc, actype
         String validOtp, pendingOtp, pendingModel, loginLogId;
         String twoFaDate = ""; // date of the last AEPS agent 2FA
+        BigDecimal aeps = new BigDecimal("1500.00"); // AEPS (NP) wallet
     }
 
     static final class Operator {
