@@ -30,7 +30,7 @@ import com.norvoria.activity.VoucherEntryActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
-import data.NavData;
+import models.NavData;
 
 import app.dialogs.AlertHelper;
 import app.dialogs.FilterReportFragment;

@@ -16,13 +16,31 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.norvoria.R
-import model.MenuItem2
+import app.models.MenuItem2
 
 /**
  * Helpers for building and filtering the dashboard menu, plus small view animations.
  */
 object MenuHelper {
 
+    /** The object itself, under the name the Java callers read. */
+    @JvmField
+    val instance: MenuHelper = this
+
+    /**
+     * buildServiceItems for Java callers, with Kotlin's defaults mask: bit 8 set means includeAll
+     * was not given (false); the callers that give it ask for the featured items.
+     */
+    @JvmStatic
+    fun buildServiceItems(helper: MenuHelper, category: MenuCategory, userRole: UserRole, defaults: Int): ArrayList<MenuItem2> =
+        helper.buildServiceItems(category, userRole, includeAll = defaults and 8 == 0)
+
+    /** The same list under the name ParentActivity calls it by. */
+    @JvmStatic
+    fun getMenusByCategory(helper: MenuHelper, category: MenuCategory, userRole: UserRole, defaults: Int): ArrayList<MenuItem2> =
+        buildServiceItems(helper, category, userRole, defaults)
+
+    @JvmStatic
     fun playFadeLayoutAnimation(rv: RecyclerView) {
         val anim = AnimationUtils.loadAnimation(rv.context, android.R.anim.fade_in)
         anim.interpolator = DecelerateInterpolator()
@@ -34,6 +52,7 @@ object MenuHelper {
         rv.scheduleLayoutAnimation()
     }
 
+    @JvmStatic
     fun copyToClipboard(context: Context, text: String) {
         // Empty or whitespace-only text leaves the clipboard unchanged and only shows a toast.
         if (text.isBlank()) {
@@ -47,6 +66,7 @@ object MenuHelper {
         Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic
     fun fadeOutEditText(editText: EditText) {
         editText.animate()
             .alpha(0f)
@@ -269,6 +289,7 @@ object MenuHelper {
         return filtered
     }
 
+    @JvmStatic
     fun toggleExpand(
         recyclerView: RecyclerView,
         arrowIcon: ImageView

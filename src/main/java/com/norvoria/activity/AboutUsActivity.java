@@ -20,7 +20,7 @@ import events.RootProbe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavData;
+import models.NavData;
 
 import app.core.types.UserSession;
 

@@ -24,12 +24,12 @@ import app.callbacks.DelegatingObserver;
 import callbacks.ViewModelSupplier;
 import databinding.ActivityAllMenuBinding;
 import events.IntentReader;
-import navigation.NavData;
+import models.NavData;
 import service.ServiceRequester;
 import app.transport.ViewFinder;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;
-import types.UserRole;
+import app.core.types.UserRole;
 import app.core.types.UserSession;
 import util.ClickGuard;
 

@@ -31,7 +31,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.core.types.ActionKind;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;
-import core.UserRole;
+import app.core.types.UserRole;
 import app.core.types.UserSession;
 
 import d0.d_2;

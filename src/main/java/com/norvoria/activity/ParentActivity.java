@@ -91,9 +91,9 @@ import app.core.MultiActionHandler;
 import app.core.types.ActionKind;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;
-import core.ServiceType;
+import app.core.types.ServiceType;
 import app.core.types.SideDrawer;
-import core.UserRole;
+import app.core.types.UserRole;
 import app.core.types.UserSession;
 
 import api.ServiceRequester;
