@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResponseDispatcher;
-import app.storage.SessionStore;
+import session.SessionStore;
 import app.transport.AppStateHolder;
 
 import com.norvoria.activity.ParentActivity;

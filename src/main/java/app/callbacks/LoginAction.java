@@ -7,7 +7,7 @@ import app.core.types.BiometricDevices;
 import app.core.types.ServiceType;
 import app.network.ServiceRequester;
 import app.prefs.PreferenceStore;
-import app.session.SessionStore;
+import session.SessionStore;
 import app.transport.AppStateHolder;
 
 import com.norvoria.activity.LoginActivity;
@@ -49,7 +49,7 @@ public final class LoginAction implements Function0 {
                 String model = android.os.Build.MODEL;
                 String os = android.os.Build.VERSION.RELEASE;
                 // Throws before any preference is read if the session store was never initialised.
-                SessionStore requiredSessionStore = AppStateHolder.instance;
+                SessionStore requiredSessionStore = AppStateHolder.sessionStore;
                 if (requiredSessionStore == null) {
                     throw new IllegalStateException("Call init() first");
                 }

@@ -38,7 +38,7 @@ import app.models.NamedId;
 import app.prefs.PreferenceStore;
 import app.requests.ServiceRequester;
 import app.runnables.ActivityRunnable;
-import app.session.SessionStore;
+import session.SessionStore;
 import app.strings.QueryStringBuilder;
 import app.tasks.JsonUtils;
 import app.tasks.TaskLambda;

@@ -13,7 +13,7 @@ import androidx.core.util.Pair;
 import app.clicks.UPICollectBottomSheet;
 import app.dialogs.AlertHelper;
 import app.prefs.PreferenceStore;
-import app.storage.SessionStore;
+import session.SessionStore;
 import app.transport.AppStateHolder;
 import app.transport.ProgressDialogHelper;
 import app.utils.PidDataParser;

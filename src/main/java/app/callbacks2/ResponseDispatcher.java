@@ -638,7 +638,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
 
     @Override
     public void onBiometricSuccess() {
-        storage.Preferences preferences = AppStateHolder.preferences;
+        session.SessionStore preferences = AppStateHolder.sessionStore;
         // AppStateHolder must have been initialised before a biometric success is reported.
         if (preferences == null) {
             throw new IllegalStateException("Call init() first");

@@ -26,8 +26,8 @@ class FormClickListener(val fragment: UPICollectBottomSheet, val action: Int) :
     // Looked up on every read; fails if the app state was not initialised yet
     private val sessionStore: PreferenceStore
         get() {
-            val holder = AppStateHolder.store ?: throw IllegalStateException("Call init() first")
-            return holder.prefs as PreferenceStore
+            val holder = AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first")
+            return holder.preferences as PreferenceStore
         }
 
     /**

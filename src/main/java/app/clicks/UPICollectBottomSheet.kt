@@ -24,7 +24,7 @@ import app.helpers.QrCodeHelper
 import app.helpers.SoapEnvelopeBuilder
 import app.helpers.TimerHelper
 import app.listeners.MultiCallback
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.transport.AppStateHolder
 import app.transport.ProgressDialogHelper
 import app.transport.SoapClientFactory
@@ -254,14 +254,14 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
             val requestXml = buildString {
                 append("<MRREQ>")
                 append("<REQTYPE>").append("NPPUK").append("</REQTYPE>")
-                // AppStateHolder.prefs must be initialised first; otherwise IllegalStateException
+                // AppStateHolder.sessionStore must be initialised first; otherwise IllegalStateException
                 // is thrown and swallowed by the catch below, and nothing is sent.
                 append("<MOBILENO>").append(
-                    ((AppStateHolder.prefs ?: throw IllegalStateException("Call init() first"))
+                    ((AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences as PreferenceStore).getString("key_username", "")
                 ).append("</MOBILENO>")
                 append("<SMSPWD>").append(
-                    ((AppStateHolder.prefs ?: throw IllegalStateException("Call init() first"))
+                    ((AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences as PreferenceStore).getString("key_sms_pass", "")
                 ).append("</SMSPWD>")
                 append("<PID>").append(this@UPICollectBottomSheet.requestId).append("</PID>")

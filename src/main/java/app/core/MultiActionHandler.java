@@ -39,7 +39,7 @@ import com.norvoria.activity.MiniStatementActivity;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.SmartInputField;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import events.SessionEvent;
 
@@ -267,7 +267,7 @@ public final class MultiActionHandler implements Function1 {
                             if (sessionStore == null) {
                                 throw new IllegalStateException("Call init() first");
                             }
-                            if (!Intrinsics.areEqual(text3, ((PreferenceStore) sessionStore.prefs).getString("key_password", ""))) {
+                            if (!Intrinsics.areEqual(text3, ((PreferenceStore) sessionStore.preferences).getString("key_password", ""))) {
                                 DocumentScanner documentScanner14 = changePassSmsFragment.binding;
                                 Intrinsics.checkNotNull(documentScanner14);
                                 ((SmartInputField) documentScanner14.currentPasswordField).showError("Please enter correct password", true);

@@ -39,7 +39,7 @@ import com.nornenix.NPIPCreditCardActivity;
 import activityresult.ActivityResult;
 import activityresult.ActivityResultCallback;
 
-import d2.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import eb.FirebaseComponent;
 
@@ -525,7 +525,7 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullParameter(task, "task");
                 // A failed task or a null token saves nothing.
                 if (task.isSuccessful() && task.getResult() != null) {
-                    SessionStore store = AppStateHolder.store;
+                    session.SessionStore store = AppStateHolder.sessionStore;
                     // Every store access requires AppStateHolder to be initialised first, so each
                     // one is checked separately.
                     if (store == null) {
@@ -534,18 +534,18 @@ public final class CallbackDispatcher
                     Object token = task.getResult();
                     Intrinsics.checkNotNullExpressionValue(token, "getResult(...)");
                     store.putString("key_token", (String) token);
-                    SessionStore store2 = AppStateHolder.store;
+                    session.SessionStore store2 = AppStateHolder.sessionStore;
                     if (store2 == null) {
                         throw new IllegalStateException("Call init() first");
                     }
                     store2.putString("key_mcode", UserSession.instance.getMemberCode());
-                    SessionStore store3 = AppStateHolder.store;
+                    session.SessionStore store3 = AppStateHolder.sessionStore;
                     if (store3 == null) {
                         throw new IllegalStateException("Call init() first");
                     }
                     // The token is read back from storage, with an empty string when it is
                     // missing, before it goes to updateToken.
-                    String savedToken = ((PreferenceStore) store3.storage).getString("key_token", "");
+                    String savedToken = ((PreferenceStore) store3.preferences).getString("key_token", "");
                     activity.updateToken(savedToken != null ? savedToken : "", false);
                 }
                 return;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.lifecycle.s0_2;
 
-import b8.j9_2;
+import com.google.firebase.messaging.MessagingAnalytics;
 
 import app.transport.AppStateHolder;
 
@@ -17,13 +17,14 @@ import com.norvoria.MyApp;
 
 import java.util.ArrayDeque;
 
-import app.session.SessionStore;
+import session.SessionStore;
 
 import app.dialogs.AlertHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oa.f_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
  * One class serves two roles picked by mode. Mode 0 tracks the foreground activity and background
@@ -119,10 +120,9 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                     if (isUserEventPresent) {
                         if (analyticsData != null) {
                             if ("1".equals(analyticsData.getString("google.c.a.tc"))) {
-                                f_2 appInstance = f_2.b();
-                                appInstance.a();
+                                FirebaseApp appInstance = FirebaseApp.getInstance();
                                 // A connector found here cannot be used, so a non-null result fails the cast
-                                if (appInstance.d.a(pa.a_2.class) != null) {
+                                if (appInstance.get(AnalyticsConnector.class) != null) {
                                     throw new ClassCastException();
                                 }
                                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
@@ -142,7 +142,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
 
                         // This runs with "_no" for every user event, whether conversion tracking
                         // is on or off.
-                        j9_2.c(analyticsData, "_no");
+                        MessagingAnalytics.logNotificationOpen(analyticsData);
                     }
                 }
                 break;
@@ -164,14 +164,14 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                         // It is re-read before each use and throws if null.
                         throw new IllegalStateException("Call init() first");
                     }
-                    boolean isBioLockEnabled = sessionStore.settingsPrefs.getBoolean("key_bio_lock", false);
+                    boolean isBioLockEnabled = sessionStore.preferences.getBoolean("key_bio_lock", false);
 
                     if (isBioLockEnabled) {
                         SessionStore sessionStore2 = AppStateHolder.sessionStore;
                         if (sessionStore2 == null) {
                             throw new IllegalStateException("Call init() first");
                         }
-                        String username = sessionStore2.credentialPrefs.getString("key_username", "");
+                        String username = sessionStore2.preferences.getString("key_username", "");
 
                         // Authentication is requested only when both username and password are
                         // non-empty. An empty string is the default for a missing key.
@@ -180,12 +180,12 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
                             if (sessionStore3 == null) {
                                 throw new IllegalStateException("Call init() first");
                             }
-                            if (!Intrinsics.areEqual(sessionStore3.credentialPrefs.getString("key_password", ""), "")) {
+                            if (!Intrinsics.areEqual(sessionStore3.preferences.getString("key_password", ""), "")) {
                                 // Ask the UI to authenticate the user
                                 Log.d("AppLifecycle", "App resumed from background - requesting authentication");
                                 // Posting TRUE to loadingState is the UI's cue to authenticate.
                                 // Returning here skips the expired-session dialog.
-                                MyApp.loadingState.g(Boolean.TRUE);
+                                MyApp.loadingState.postValue(Boolean.TRUE);
                                 return;
                             }
                         }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle.ActivityLifecycleHandler;
 
-import storage.SessionStore;
+import session.SessionStore;
 
 import ui.DatePickedListener;
 import ui.SoundPlayer;
@@ -41,7 +41,7 @@ public final class MyApp extends Application {
         new Handler(Looper.getMainLooper());
     }
 
-    public boolean ready;
+    public boolean inBackground;
     public Activity currentActivity;
 
     @Override

@@ -9,7 +9,7 @@ import config.BooleanPreference;
 import heap.ConfigProperty;
 
 import prefs.IntPreference;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import session.SessionStore;
 
@@ -114,7 +114,7 @@ public final class MenuHolder {
         // aborts class initialization. Every later access to MenuHolder then fails as well,
         // because the JVM does not retry a failed initialization. The store must be set before
         // anything touches this class.
-        SessionStore store = AppStateHolder.store;
+        SessionStore store = AppStateHolder.sessionStore;
         if (store == null) {
             throw new IllegalStateException("Call init() first");
         }
@@ -168,7 +168,7 @@ public final class MenuHolder {
 
     public final UserRole getUserRole() {
         // This has the same precondition as the static block: it throws while the store is unset.
-        SessionStore store = AppStateHolder.store;
+        SessionStore store = AppStateHolder.sessionStore;
         if (store == null) {
             throw new IllegalStateException("Call init() first");
         }

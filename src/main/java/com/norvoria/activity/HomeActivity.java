@@ -66,9 +66,9 @@ import request.ServiceType;
 
 import app.transport.AppStateHolder;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import store.SessionStore;
+import session.SessionStore;
 
 import te.c_2;
 

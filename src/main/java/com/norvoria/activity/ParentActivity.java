@@ -112,7 +112,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.listeners.MultiCallback;
 
-import storage.SessionStore;
+import session.SessionStore;
 
 import app.dialogs.AlertHelper;
 import app.dialogs.BiometricAuthDialog;
@@ -476,14 +476,14 @@ public class ParentActivity extends h implements ResultCallback {
         String recentList = "";
         ArrayList filterServices = menuHelper.filterServices("", userRole, true);
 
-        SessionStore sessionStore = AppStateHolder.store;
+        SessionStore sessionStore = AppStateHolder.sessionStore;
         if (sessionStore == null) {
-            // AppStateHolder.store must be set before this screen runs. Every access in this class
+            // AppStateHolder.sessionStore must be set before this screen runs. Every access in this class
             // throws IllegalStateException if it is still null.
             throw new IllegalStateException("Call init() first");
         }
         // Recents are stored as "group-code" entries separated by commas
-        String storedRecents = ((d2.b_2) sessionStore.recentsPrefs).getString("KEY_RECENTS", "");
+        String storedRecents = (sessionStore.preferences).getString("KEY_RECENTS", "");
         if (storedRecents != null) {
             recentList = storedRecents;
         }
@@ -720,12 +720,12 @@ public class ParentActivity extends h implements ResultCallback {
         // When the device cannot authenticate, both biometric preferences are forced off, so no
         // later flow relies on an unavailable sensor.
         if (!securityDialogHelper.canAuthenticate()) {
-            SessionStore sessionStore = AppStateHolder.store;
+            SessionStore sessionStore = AppStateHolder.sessionStore;
             if (sessionStore == null) {
                 throw new IllegalStateException("Call init() first");
             }
             sessionStore.putBoolean("key_bio_lock", false);
-            SessionStore sessionStore2 = AppStateHolder.store;
+            SessionStore sessionStore2 = AppStateHolder.sessionStore;
             if (sessionStore2 == null) {
                 throw new IllegalStateException("Call init() first");
             }
@@ -746,14 +746,14 @@ public class ParentActivity extends h implements ResultCallback {
             serializable = serializableExtra instanceof NavData ? (NavData) serializableExtra : null;
         }
         NavData navData = (NavData) serializable;
-        SessionStore sessionStore3 = AppStateHolder.store;
+        SessionStore sessionStore3 = AppStateHolder.sessionStore;
         if (sessionStore3 == null) {
             throw new IllegalStateException("Call init() first");
         }
         // On the first launch the flag is set and the permission dialog is shown, with no location
         // updates. On later launches, updates start only if location permission is already
         // granted.
-        boolean z = ((d2.b_2) sessionStore3.prefs).getBoolean("key_is_init", false);
+        boolean z = (sessionStore3.preferences).getBoolean("key_is_init", false);
         if (z) {
             if (checkLocationPermission()) {
                 // Continuous location updates delivered on the main looper
@@ -805,11 +805,11 @@ public class ParentActivity extends h implements ResultCallback {
                 handler.sendMessage(handler.obtainMessage(8, message));
             }
         } else {
-            SessionStore sessionStore4 = AppStateHolder.store;
+            SessionStore sessionStore4 = AppStateHolder.sessionStore;
             if (sessionStore4 == null) {
                 throw new IllegalStateException("Call init() first");
             }
-            d2.a_2 preferenceEditor = (d2.a_2) ((d2.b_2) sessionStore4.prefs).edit();
+            android.content.SharedPreferences.Editor preferenceEditor = sessionStore4.preferences.edit();
             preferenceEditor.putBoolean("key_is_init", true);
             preferenceEditor.apply();
             new PermissionFragment().c0(q(), "PermissionDialog");

@@ -21,7 +21,7 @@ import com.norvoria.R;
 
 import compat.NavDataCompat;
 
-import data.SessionStore;
+import session.SessionStore;
 
 import databinding.ProfileBinding;
 
@@ -30,12 +30,12 @@ import kotlin.reflect.KProperty;
 
 import model.NavData;
 
-import prefs.SecurePreferences;
+import app.prefs.PreferenceStore;
 
 import app.core.types.ActionKind;
 import app.core.types.UserSession;
 
-import storage.StoreHolder;
+import app.transport.AppStateHolder;
 
 import ui.ClickGuard;
 
@@ -138,13 +138,13 @@ public final class ProfileActivity extends ParentActivity {
         ((ImageView) binding.rowBiometricLock.icon).setImageDrawable(getDrawable(R.drawable.ic_fingerprint));
         ((ImageView) binding.rowBiometricLock.arrow).setVisibility(View.GONE);
         ((Switch) binding.rowBiometricLock.toggleSwitch).setVisibility(View.VISIBLE);
-        // StoreHolder.store must be initialized before this screen opens, or onCreate throws
+        // AppStateHolder.sessionStore must be initialized before this screen opens, or onCreate throws
         // IllegalStateException. The switch shows false when "key_bio_lock" was never stored.
-        SessionStore lockStore = StoreHolder.store;
+        SessionStore lockStore = AppStateHolder.sessionStore;
         if (lockStore == null) {
             throw new IllegalStateException("Call init() first");
         }
-        ((Switch) binding.rowBiometricLock.toggleSwitch).setChecked(((SecurePreferences) lockStore.preferences).getBoolean("key_bio_lock", false));
+        ((Switch) binding.rowBiometricLock.toggleSwitch).setChecked(((PreferenceStore) lockStore.preferences).getBoolean("key_bio_lock", false));
 
         // Bio Transaction Row setup
         ((TextView) binding.rowBiometricTransaction.title).setText(getString(R.string.bio_transaction_upload));
@@ -154,11 +154,11 @@ public final class ProfileActivity extends ParentActivity {
         ((Switch) binding.rowBiometricTransaction.toggleSwitch).setVisibility(View.VISIBLE);
         // This rereads the same holder, with the same precondition. A missing "key_bio_trn" leaves
         // the transaction switch off.
-        SessionStore transactionStore = StoreHolder.store;
+        SessionStore transactionStore = AppStateHolder.sessionStore;
         if (transactionStore == null) {
             throw new IllegalStateException("Call init() first");
         }
-        ((Switch) binding.rowBiometricTransaction.toggleSwitch).setChecked(((SecurePreferences) transactionStore.preferences).getBoolean("key_bio_trn", false));
+        ((Switch) binding.rowBiometricTransaction.toggleSwitch).setChecked(((PreferenceStore) transactionStore.preferences).getBoolean("key_bio_trn", false));
 
         // Logout Row setup
         ((TextView) binding.rowLogout.title).setText(getString(R.string.logout));

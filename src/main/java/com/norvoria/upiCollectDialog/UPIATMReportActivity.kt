@@ -86,14 +86,14 @@ open class UPIATMReportActivity : ParentActivity() {
                 .append("<REQTYPE>NPUATRP</REQTYPE>")
                 .append("<MOBILENO>")
                 .append(
-                    (AppStateHolder.session ?: throw IllegalStateException("Call init() first"))
+                    (AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences
                         .getString("key_username", "")
                 )
                 .append("</MOBILENO>")
                 .append("<SMSPWD>")
                 .append(
-                    (AppStateHolder.session ?: throw IllegalStateException("Call init() first"))
+                    (AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences
                         .getString("key_sms_pass", ""))
                 .append("</SMSPWD>")
