@@ -143,7 +143,7 @@ public final class ReportAdapter extends RecyclerViewAdapter {
                 // Retailers never see the retailer details block. For other roles it is hidden
                 // only when both name and code are empty, and a single empty one shows "N/A". Both
                 // strings must be non-null, since length() is called on them.
-                if (UserSession.instance.getUserRole2() == UserRole.RETAILER) {
+                if (UserSession.INSTANCE.getUserRole2() == UserRole.RETAILER) {
                     // 8 is View.GONE and 0 is View.VISIBLE, so hidden details take no space in the
                     // row.
                     details.setVisibility(8);

@@ -166,7 +166,7 @@ public final class ReportAdapter2 extends k0_2 {
 
                 // Both branches set visibility, so a holder bound earlier for the other role does
                 // not keep its old state.
-                if (UserSession.instance.getUserRole2() == UserRole.RETAILER) {
+                if (UserSession.INSTANCE.getUserRole2() == UserRole.RETAILER) {
                     holderView.binding.rtDetails.setVisibility(View.GONE);
                 } else {
                     holderView.binding.valueRtCode.setText(item.rtCode);
@@ -296,7 +296,7 @@ public final class ReportAdapter2 extends k0_2 {
 
                 // The retailer role hides the rt block. Other roles fill it and make it visible
                 // again.
-                if (UserSession.instance.getUserRole2() == UserRole.RETAILER) {
+                if (UserSession.INSTANCE.getUserRole2() == UserRole.RETAILER) {
                     rtDetails.setVisibility(View.GONE);
                 } else {
                     ((TextView) holderView.binding.valueRtCode).setText(item.rtCode);

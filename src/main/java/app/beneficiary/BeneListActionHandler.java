@@ -25,7 +25,7 @@ import service.ServiceType;
 
 import text.QueryStringBuilder;
 
-import ui.AppDialog;
+import app.widgets.AppDialog;
 
 /**
  * Runs after an alert or confirmation. Type 0 verifies the beneficiary. Types 1–3 refetch after a

@@ -42,9 +42,9 @@ import runtime.Unit;
 
 import text.QueryStringBuilder;
 
-import transport.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 
-import ui.AppDialog;
+import app.widgets.AppDialog;
 
 /**
  * A single callback class. The constructor's type picks the action that apply runs, and every

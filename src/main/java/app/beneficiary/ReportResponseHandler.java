@@ -20,7 +20,7 @@ import common.ReportType;
 import data.ApiResponse;
 import data.NavData;
 
-import helpers.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.norvoria.nppDMR.activities.NPPSendActivity;
 
 import data.TransferItem;
 
-import dialog.AppDialog;
+import app.widgets.AppDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -17,7 +17,7 @@ import biometric.PidParser;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
 import common.ApiCallType;
-import common.LocationData;
+import app.core.types.BiometricDevices;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -137,9 +137,9 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                                         // The pending call type changes to CHECK only after all
                                         // values have passed their null checks.
                                         sendActivity.requestType = ApiCallType.CHECK;
-                                        String latitude = LocationData.latitude;
-                                        String longitude = LocationData.longitude;
-                                        String accuracy = LocationData.accuracy;
+                                        String latitude = BiometricDevices.deviceModel;
+                                        String longitude = BiometricDevices.deviceVendor;
+                                        String accuracy = BiometricDevices.deviceStatus;
                                         // Tag order is part of the request body. KYCTYP is taken
                                         // from the activity and inserted as given.
                                         StringBuilder builder = ConcatHelper.startBuilder("<REQTYPE>NCEKYC</REQTYPE><BNKPP>",

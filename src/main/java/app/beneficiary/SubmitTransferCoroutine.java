@@ -7,7 +7,7 @@ import api.ApiViewModel;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
 import common.ApiCallType;
-import common.LocationData;
+import app.core.types.BiometricDevices;
 
 import helpers.ResultChecks;
 
@@ -94,9 +94,9 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         String bankId = beneListActivity.bankId;
         Intrinsics.checkNotNullParameter(mobileNo, "mobNo");
         Intrinsics.checkNotNullParameter(bankId, "bankID");
-        String latitude = LocationData.latitude;
-        String longitude = LocationData.longitude;
-        String accuracy = LocationData.accuracy;
+        String latitude = BiometricDevices.deviceModel;
+        String longitude = BiometricDevices.deviceVendor;
+        String accuracy = BiometricDevices.deviceStatus;
         // Tag order and the fixed fields (empty GI and PID, TMOD APP, KYCTYPE 2) are part of the
         // request body. Values are inserted as given.
         StringBuilder builder = ConcatHelper.startBuilder("<REQTYPE>NTR</REQTYPE><BNKPP>", bankId, "</BNKPP><CM>", mobileNo, "</CM><RNO>");

@@ -31,7 +31,7 @@ public final class BalanceUpdater implements a_2 {
             case 0:
                 {
                     int zero = ParentActivity.zeroCode;
-                    UserSession session = UserSession.instance;
+                    UserSession session = UserSession.INSTANCE;
                     session.getClass();
                     c0_2 balanceData = UserSession.balanceData;
                     // Read first so the current balance can serve as the fallback when BALANCE is
@@ -56,7 +56,7 @@ public final class BalanceUpdater implements a_2 {
             default:
                 {
                     int zero = ParentActivity.zeroCode;
-                    UserSession session = UserSession.instance;
+                    UserSession session = UserSession.INSTANCE;
                     session.getClass();
                     c0_2 balanceData = UserSession.balanceData;
                     String currentBalance = (String) balanceData.d();

@@ -7,7 +7,7 @@ import com.norvoria.activity.TopReqListActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import ui.AppDialog;
+import app.widgets.AppDialog;
 
 /**
  * The argument of invoke is never read, so one instance can serve any click source.

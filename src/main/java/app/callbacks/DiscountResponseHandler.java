@@ -64,8 +64,8 @@ public final class DiscountResponseHandler implements Function1 {
                     // exists and is showing, so repeated non-loading updates do nothing to it.
                     if (response.loading) {
                         ProgressDialogHelper.show(discMatrixActivity);
-                    } else if (ProgressDialogHelper.progressDialog != null && ProgressDialogHelper.progressDialog.isShowing()) {
-                        ProgressDialogHelper.progressDialog.dismiss();
+                    } else if (ProgressDialogHelper.dialog != null && ProgressDialogHelper.dialog.isShowing()) {
+                        ProgressDialogHelper.dialog.dismiss();
                     }
 
                     // Error and data are checked independently. If a response carries both, the

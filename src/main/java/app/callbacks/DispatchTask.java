@@ -36,7 +36,7 @@ import regex.RegexFinder;
 import app.tasks.JsonUtils;
 import app.transport.PermissionHelper;
 import app.core.types.ActionKind;
-import types.DeviceInfo;
+import app.core.types.BiometricDevices;
 import types.ServiceType;
 import yd.m_2;
 
@@ -211,9 +211,9 @@ public final class DispatchTask implements a_2 {
                     ne.i.e(mobNo, "mobNo");
                     ne.i.e(sptp, "sptp");
                     ne.i.e(bank, "bankID");
-                    String lt = DeviceInfo.deviceModel;
-                    String lg = DeviceInfo.deviceVendor;
-                    String gac = DeviceInfo.deviceStatus;
+                    String lt = BiometricDevices.deviceModel;
+                    String lg = BiometricDevices.deviceVendor;
+                    String gac = BiometricDevices.deviceStatus;
                     // The tag order is REQTYPE, SPTP, BNKPP, CM, RNO, LT, LG, GAC. Each value sits
                     // between its own opening and closing tags, so the pieces must keep this
                     // order.
@@ -238,9 +238,9 @@ public final class DispatchTask implements a_2 {
                     String bank = activity.bankId;
                     ne.i.e(mobNo, "mobNo");
                     ne.i.e(bank, "bankID");
-                    String lt = DeviceInfo.deviceModel;
-                    String lg = DeviceInfo.deviceVendor;
-                    String gac = DeviceInfo.deviceStatus;
+                    String lt = BiometricDevices.deviceModel;
+                    String lg = BiometricDevices.deviceVendor;
+                    String gac = BiometricDevices.deviceStatus;
                     StringBuilder builder = QueryStringBuilder.start("<REQTYPE>NDB</REQTYPE><BNKPP>", bank, "</BNKPP><CM>", mobNo, "</CM><RNO>");
                     QueryStringBuilder.append(builder, beneCode, "</RNO><LT>", lt, "</LT><LG>");
                     String reqData = RegexFinder.end(builder, lg, "</LG><GAC>", gac, "</GAC>");

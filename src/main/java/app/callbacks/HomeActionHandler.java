@@ -163,7 +163,7 @@ public final class HomeActionHandler implements Function1 {
                     View view3 = (View) obj;
                     int i9 = HomeActivity.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(view3, "it");
-                    UserSession userSession = UserSession.instance;
+                    UserSession userSession = UserSession.INSTANCE;
                     userSession.getClass();
                     String str3 = (String) UserSession.cuNoProperty$delegate.read(userSession, UserSession.$$delegatedProperties[19]);
                     String str4 = ("Hello Admin,\n\nI need support regarding my account/service.\n\nMember Code: " + userSession.getMemberCode2() + "\nMobile Number: " + userSession.getMobNo2()) + "\n\nPlease assist me. Thank you.";
@@ -192,7 +192,7 @@ public final class HomeActionHandler implements Function1 {
                     View view4 = (View) obj;
                     int i10 = HomeActivity.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(view4, "it");
-                    UserSession userSession2 = UserSession.instance;
+                    UserSession userSession2 = UserSession.INSTANCE;
                     userSession2.getClass();
                     // The same characters are stripped, but no country code is added. ACTION_DIAL
                     // only fills in the dialer and places no call.

@@ -36,7 +36,7 @@ public final class LoginFlowTask implements a_2 {
                     int zero = ParentActivity.zeroCode;
                     // Navigates to login only when the session reports no logged-in user;
                     // otherwise nothing happens.
-                    if (!UserSession.instance.isLoggedIn()) {
+                    if (!UserSession.INSTANCE.isLoggedIn()) {
                         ParentActivity activity = target;
                         ParentActivity.navigateTo(activity, activity, "Login", ServiceType.LOGIN, null, null, 24);
                     }
@@ -68,7 +68,7 @@ public final class LoginFlowTask implements a_2 {
             case 3:
                 {
                     int zero = ParentActivity.zeroCode;
-                    UserSession session = UserSession.instance;
+                    UserSession session = UserSession.INSTANCE;
                     session.getClass();
                     // The device id read through deviceIDProperty goes through o_2.h with "--" and
                     // "-" before it fills the DID tag.

@@ -97,7 +97,7 @@ public final class ParentActionHandler implements Function1 {
                     if (parentActivity.getCmnApiCallType() != ActionKind.MEM_LIST) {
                         if (apiResponse.success) {
                             if (parentActivity.getCmnApiCallType() != ActionKind.REFRESH && parentActivity.getCmnApiCallType() != ActionKind.UPDATE && parentActivity.getCmnApiCallType() != ActionKind.NEWS) {
-                                ProgressDialogHelper.showProgress(parentActivity);
+                                ProgressDialogHelper.show(parentActivity);
                             }
                         } else {
                             Dialog dialog = ProgressDialogHelper.dialog;

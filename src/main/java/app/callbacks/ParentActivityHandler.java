@@ -92,7 +92,7 @@ public final class ParentActivityHandler implements Function2 {
                 // state id from the session.
                 if (!nameList.isEmpty() && !idList.isEmpty()) {
                     CommonSpinnerView.setItemsWithDefaults(stateSpinner, nameList, idList, 4);
-                    stateSpinner.selectById(String.valueOf(UserSession.instance.getStateID2()));
+                    stateSpinner.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
                 } else {
                     profileActivity.getStateList();
                 }
@@ -106,7 +106,7 @@ public final class ParentActivityHandler implements Function2 {
                 int i = DMRCMNSendActivity.DEFAULT_MODE;
                 if (!nameList.isEmpty() && !idList.isEmpty()) {
                     CommonSpinnerView.setItemsWithDefaults(stateSpinner, nameList, idList, 4);
-                    stateSpinner.selectById(String.valueOf(UserSession.instance.getStateID2()));
+                    stateSpinner.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
                 } else {
                     dmrcmnSendActivity.getStateList();
                 }
@@ -120,7 +120,7 @@ public final class ParentActivityHandler implements Function2 {
                 int i = NPPSendActivity.DEFAULT_MODE;
                 if (!nameList.isEmpty() && !idList.isEmpty()) {
                     CommonSpinnerView.setItemsWithDefaults(stateSpinner, nameList, idList, 4);
-                    stateSpinner.selectById(String.valueOf(UserSession.instance.getStateID2()));
+                    stateSpinner.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
                 } else {
                     nppSendActivity.getStateList();
                 }

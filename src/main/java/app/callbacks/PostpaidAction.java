@@ -220,7 +220,7 @@ public final class PostpaidAction implements Function1 {
                     // When confirmation fields are enabled, the confirmation must validate and
                     // match the mobile number exactly. Otherwise the flow stops with the field
                     // showing its error.
-                    if ( UserSession.instance.isConfirmFields2()) {
+                    if ( UserSession.INSTANCE.isConfirmFields2()) {
                         if ( !((SmartInputField)activity.getBinding().confirmMobileField).validate( true)) {
                             return unit;
                         }

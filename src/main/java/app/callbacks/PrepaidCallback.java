@@ -124,7 +124,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 }
                             } else if (ordinal == 2) {
                                 try {
-                                    UserSession instance = UserSession.instance;
+                                    UserSession instance = UserSession.INSTANCE;
                                     // Only these three plan sources get STMSG Base64-decoded.
                                     // Every other configuration shows the raw STMSG as HTML.
                                     if (instance.usesPlanApi() || instance.usesAltPlanApi() || instance.usesRdataPlanApi()) {
@@ -313,7 +313,7 @@ public final class PrepaidCallback implements me.l_2 {
                 case 4: {
                     View view2 = (View) obj;
                     int i = Prepaid.DEFAULT_FLAG;
-                    UserSession instance2 = UserSession.instance;
+                    UserSession instance2 = UserSession.INSTANCE;
                     // The plan fetch applies only when one of the three plan sources is enabled,
                     // and otherwise the tap does nothing. It needs a validated circle and a
                     // selected operator.
@@ -339,7 +339,7 @@ public final class PrepaidCallback implements me.l_2 {
                 case 5: {
                     View view3 = (View) obj;
                     int i = Prepaid.DEFAULT_FLAG;
-                    UserSession instance3 = UserSession.instance;
+                    UserSession instance3 = UserSession.INSTANCE;
                     if (instance3.usesAltPlanApi() || instance3.usesRdataPlanApi() || instance3.usesPlanApi()) {
                         Prepaid prepaid = this.prepaid;
                         // The R-offer lookup needs a valid mobile number rather than a circle.
@@ -367,7 +367,7 @@ public final class PrepaidCallback implements me.l_2 {
                     if (prepaid.selectedOperator == null) {
                         AlertHelper.showMessageWithAction(prepaid, 2, "Details Missing!", "Please Select Operator Buddy!", false, new PrepaidTask(prepaid, 0));
                     } else if (prepaid.getBinding().mobileInput.validate(true)) {
-                        if (UserSession.instance.isMobileConfirmationRequired()) {
+                        if (UserSession.INSTANCE.isMobileConfirmationRequired()) {
                             if (!prepaid.getBinding().confirmMobileInput.validate(true)) {
                                 return unit;
                             }

@@ -34,7 +34,7 @@ public final class ProfileActionCallback implements Function0 {
         switch (i) {
             case 0:
                 int i2 = ProfileActivity.DEFAULT_MODE;
-                UserSession userSession = UserSession.instance;
+                UserSession userSession = UserSession.INSTANCE;
                 String str = profileActivity.firstName;
                 userSession.getClass();
                 // Each checkNotNullParameter throws on a null field. Properties written before

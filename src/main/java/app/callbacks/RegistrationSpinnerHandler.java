@@ -43,12 +43,12 @@ public final class RegistrationSpinnerHandler implements Function2 {
                     activity.getStateList();
                 }
                 CommonSpinnerView.setItemsWithDefaults(activity.getBinding().stateSpinner, nameList, idList, 4);
-                activity.getBinding().stateSpinner.selectById(String.valueOf(UserSession.instance.getStateID2()));
+                activity.getBinding().stateSpinner.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
                 return unit;
             }
             default:
                 CommonSpinnerView.setItemsWithDefaults(this.activity.getBinding().stateSpinner, nameList, idList, 4);
-                this.activity.getBinding().stateSpinner.selectById(String.valueOf(UserSession.instance.getStateID2()));
+                this.activity.getBinding().stateSpinner.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
                 return unit;
         }
     }

@@ -109,7 +109,7 @@ public final class RegistrationTask implements a_2 {
                     // selectedListType is set to SUBMIT before the request goes out.
                     activity.selectedListType = initialState;
 
-                    UserSession session = UserSession.instance;
+                    UserSession session = UserSession.INSTANCE;
                     session.getClass();
                     // The member id read from the session fills REGBY.
                     String userId = (String) UserSession.memIDProperty.a(session, UserSession.properties[15]);

@@ -68,8 +68,8 @@ public final class SelfBankResponseHandler implements Function1 {
                     // exists and is showing.
                     if (response.loading) {
                         ProgressDialogHelper.show(selfBankActivity);
-                    } else if (ProgressDialogHelper.progressDialog != null && ProgressDialogHelper.progressDialog.isShowing()) {
-                        ProgressDialogHelper.progressDialog.dismiss();
+                    } else if (ProgressDialogHelper.dialog != null && ProgressDialogHelper.dialog.isShowing()) {
+                        ProgressDialogHelper.dialog.dismiss();
                     }
 
                     // Error and data are checked independently, so a response carrying both shows

@@ -348,7 +348,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     parentActivity.loadRecentMenus();
                     return;
                 }
-                ArrayList services = MenuHelper.instance.filterServices(menuQuery, UserSession.instance.getUserRole2(), false);
+                ArrayList services = MenuHelper.instance.filterServices(menuQuery, UserSession.INSTANCE.getUserRole2(), false);
                 // No match hides the results but does not bring recent menus back.
                 if (services.isEmpty()) {
                     parentActivity.getRvSearchMenu().setVisibility(8);
@@ -370,7 +370,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 // section and resets the form, so deleting one digit from a complete number clears
                 // what was shown.
                 if (mobile.length() == 10) {
-                    UserSession userSession = UserSession.instance;
+                    UserSession userSession = UserSession.INSTANCE;
                     userSession.getClass();
                     // With the operator-check flag set, the number is sent as a MOPRCH request;
                     // without it the fields are shown straight away.

@@ -57,9 +57,9 @@ public final class TransactionResultHandler implements ActionCallback {
                     if (z) {
                         ProgressDialogHelper.show(this$02);
                     } else {
-                        Dialog progressDialog = ProgressDialogHelper.progressDialog;
+                        Dialog progressDialog = ProgressDialogHelper.dialog;
                         if (progressDialog != null && progressDialog.isShowing()) {
-                            Dialog dialog = ProgressDialogHelper.progressDialog;
+                            Dialog dialog = ProgressDialogHelper.dialog;
                             NullChecks.checkNotNull(dialog);
                             dialog.dismiss();
                         }

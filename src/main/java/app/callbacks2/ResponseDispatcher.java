@@ -297,9 +297,9 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                     String bankId = activity.bankId;
                     // The location values are read from static fields at the moment of the call,
                     // not when the OTP sheet was opened.
-                    String latitude = BiometricDevices.latitude;
-                    String longitude = BiometricDevices.longitude;
-                    String geoAccuracy = BiometricDevices.geoAccuracy;
+                    String latitude = BiometricDevices.deviceModel;
+                    String longitude = BiometricDevices.deviceVendor;
+                    String geoAccuracy = BiometricDevices.deviceStatus;
                     // The tags must stay in this order: SPTP, BNKPP, CM, RNO, LT, LG, GAC. Each
                     // value is inserted as given, with no escaping.
                     StringBuilder builder = concat.StringConcat.builderOf("<REQTYPE>DMRDBO</REQTYPE><SPTP>", sptp,
@@ -509,9 +509,9 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                     String mobileNo = ((TextView) activity.getBinding().tvSenderMobile).getText().toString();
                     String sptp = activity.sptp;
                     String bankId = activity.bankId;
-                    String latitude = BiometricDevices.latitude;
-                    String longitude = BiometricDevices.longitude;
-                    String geoAccuracy = BiometricDevices.geoAccuracy;
+                    String latitude = BiometricDevices.deviceModel;
+                    String longitude = BiometricDevices.deviceVendor;
+                    String geoAccuracy = BiometricDevices.deviceStatus;
                     StringBuilder builder = concat.StringConcat.builderOf("<REQTYPE>DMRSDBO</REQTYPE><SPTP>", sptp,
                             "</SPTP><BNKPP>", bankId, "</BNKPP><CM>");
                     concat.StringConcat.append(builder, mobileNo, "</CM><RNO>", recipientNo, "</RNO><OTP>");

@@ -78,7 +78,7 @@ import functions.Supplier;
 
 import app.transport.AppStateHolder;
 import app.transport.PermissionHelper;
-import helpers.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ import nppmodels.NppBeneItem;
 
 import ocr.TextResult;
 
-import popups.AppDialog;
+import app.widgets.AppDialog;
 
 import prefs.MultiMapWriter;
 
@@ -727,9 +727,9 @@ public final class ActionHandler implements ActionCallback {
         result.email = (String) scanner.email;
         result.pinCode = (String) scanner.pinCode;
         ((ScanStore) scanner.store).save(result);
-        Dialog progressDialog = ProgressDialogHelper.progressDialog;
+        Dialog progressDialog = ProgressDialogHelper.dialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialogHelper.progressDialog.dismiss();
+            ProgressDialogHelper.dialog.dismiss();
         }
         return Unit.INSTANCE;
     }
@@ -773,9 +773,9 @@ public final class ActionHandler implements ActionCallback {
                     Location location = (Location) argument;
                     // The progress dialog is dismissed before either outcome, so it never stays up
                     // after a failed location fetch.
-                    Dialog progressDialog = ProgressDialogHelper.progressDialog;
+                    Dialog progressDialog = ProgressDialogHelper.dialog;
                     if (progressDialog != null && progressDialog.isShowing()) {
-                        ProgressDialogHelper.progressDialog.dismiss();
+                        ProgressDialogHelper.dialog.dismiss();
                     }
                     if (location != null) {
                         // Location is kept in BiometricDevices: deviceModel holds latitude,
@@ -837,7 +837,7 @@ public final class ActionHandler implements ActionCallback {
                 {
                     MenuItem2 menuItem = (MenuItem2) targetValue;
                     MenuAdapter adapter = (MenuAdapter) extraValue;
-                    UserSession session = UserSession.instance;
+                    UserSession session = UserSession.INSTANCE;
                     PropertyDelegate kycCheckEnabled = UserSession.kycCheckEnabled;
                     KProperty[] properties = UserSession.properties;
                     // services that need KYC ask the user to complete it first
@@ -1019,7 +1019,7 @@ public final class ActionHandler implements ActionCallback {
                             String text2 = firstNameField.getText();
                             String text3 = lastNameField.getText();
                             String text4 = address1Field.getText();
-                            UserSession session = UserSession.instance;
+                            UserSession session = UserSession.INSTANCE;
                             String firmCity = session.getFirmCity2();
                             // AD2 is the firm city when set, otherwise the city field. AD3 is also
                             // the firm city when set, otherwise the selected state.
@@ -1146,7 +1146,7 @@ public final class ActionHandler implements ActionCallback {
                         String text2 = firstNameField.getText();
                         String text3 = lastNameField.getText();
                         String text4 = address1Field.getText();
-                        UserSession session = UserSession.instance;
+                        UserSession session = UserSession.INSTANCE;
                         String firmCity = session.getFirmCity2();
                         String address2 = firmCity.length() == 0 ? cityField.getText() : firmCity;
                         String address3 = session.getFirmCity2();

@@ -26,7 +26,7 @@ import app.listeners.DelegatingHandler;
 import app.tasks.JsonUtils;
 import app.transport.AppStateHolder;
 import app.transport.PermissionHelper;
-import transport.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 
 import views.DocumentScanner;
 
@@ -299,7 +299,7 @@ public final class MultiActionHandler implements Function1 {
                         DocumentScanner documentScanner2 = changePassSmsFragment.binding;
                         Intrinsics.checkNotNull(documentScanner2);
                         String text = ((SmartInputField) documentScanner2.currentSmsPinField).getText();
-                        if (!Intrinsics.areEqual(text, UserSession.instance.getSmsPass2())) {
+                        if (!Intrinsics.areEqual(text, UserSession.INSTANCE.getSmsPass2())) {
                             DocumentScanner documentScanner7 = changePassSmsFragment.binding;
                             Intrinsics.checkNotNull(documentScanner7);
                             ((SmartInputField) documentScanner7.currentSmsPinField).showError("Please enter correct SMS PIN", true);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.DiscountSlabAdapter;
 import app.adapter.SlabDiffCallback;
 import app.binding.SessionStore;
-import app.sheet.AppDialog;
+import app.widgets.AppDialog;
 import app.sheet.BaseBottomSheetFragment;
 import app.transport.ViewFinder;
 

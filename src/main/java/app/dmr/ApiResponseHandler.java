@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.tasks.JsonUtils;
 
-import transport.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 
 import app.core.types.ActionKind;
 import app.core.types.ServiceType;

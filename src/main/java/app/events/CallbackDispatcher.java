@@ -538,7 +538,7 @@ public final class CallbackDispatcher
                     if (store2 == null) {
                         throw new IllegalStateException("Call init() first");
                     }
-                    store2.putString("key_mcode", UserSession.instance.getMemberCode());
+                    store2.putString("key_mcode", UserSession.INSTANCE.getMemberCode());
                     session.SessionStore store3 = AppStateHolder.sessionStore;
                     if (store3 == null) {
                         throw new IllegalStateException("Call init() first");

@@ -225,7 +225,7 @@ public final class Navigator {
                 // Logout sends the session's mobile number, SMS password and login log id, in that
                 // order, to the DoLogout request.
                 ServiceRequester serviceRequester = new ServiceRequester();
-                UserSession session = UserSession.instance;
+                UserSession session = UserSession.INSTANCE;
                 String mobNo2 = session.getMobNo2();
                 String smsPass2 = session.getSmsPass2();
                 String loginLogId = (String) UserSession.loginLogIdProperty.getValue(session, UserSession.properties[16]);

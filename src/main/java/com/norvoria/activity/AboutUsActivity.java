@@ -86,7 +86,7 @@ public final class AboutUsActivity extends ParentActivity {
                                 Intrinsics.checkNotNull(navData);
                                 setToolbarTitle(navData.title + "");
 
-                                UserSession session = UserSession.instance;
+                                UserSession session = UserSession.INSTANCE;
                                 session.getClass();
                                 ExpandStartListener[] properties = UserSession.properties;
 

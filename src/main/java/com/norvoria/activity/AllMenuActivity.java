@@ -176,7 +176,7 @@ public final class AllMenuActivity extends ParentActivity {
             Intrinsics.checkNotNull(data);
             // Concatenating with "" makes a null title show as the text "null" instead of failing.
             this.setToolbarTitle("" + data.title);
-            UserSession session = UserSession.instance;
+            UserSession session = UserSession.INSTANCE;
             UserRole role = session.getUserRole2();
             UserRole retailer = UserRole.RETAILER;
             // Non-retailers see the first two headings relabelled as member services. Retailers

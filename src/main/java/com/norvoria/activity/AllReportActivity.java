@@ -73,7 +73,7 @@ public final class AllReportActivity extends ParentActivity {
                 ArrayList menuList = MenuHelper.buildServiceItems(
                         MenuHelper.instance,
                         MenuCategory.REPORT,
-                        UserSession.instance.getUserRole2(),
+                        UserSession.INSTANCE.getUserRole2(),
                         12
                 );
 

@@ -199,9 +199,9 @@ public final class HomeActivity extends ParentActivity {
                                                     llBalance.setVisibility(8);
                                                     getTvFirm().setSelected(true);
                                                     getTvFirm().setSingleLine(true);
-                                                    getTvFirm().setText("Hey, ".concat(UserSession.instance.getFirmName2()));
+                                                    getTvFirm().setText("Hey, ".concat(UserSession.INSTANCE.getFirmName2()));
                                                     MenuHelper menuHelper = MenuHelper.instance;
-                                                    UserSession userSession = UserSession.instance;
+                                                    UserSession userSession = UserSession.INSTANCE;
                                                     // Retailers get the RECHARGE menu and every other
                                                     // role gets the MEMBER menu. The same role check
                                                     // also decides the pager and the member-list request

@@ -46,7 +46,7 @@ import fallback.DefaultCallback;
 import fallback.FallbackAction;
 
 import app.transport.AppStateHolder;
-import common.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 import app.transport.ViewFinder;
 
 import com.norvoria.MyApp;
@@ -395,7 +395,7 @@ public class ParentActivity extends h implements ResultCallback {
      * observer is attached in setupLayout.
      */
     public static void applyUserInfo(JSONObject obj) {
-        UserSession session = UserSession.instance;
+        UserSession session = UserSession.INSTANCE;
         String discount = obj.optString("DISCOUNT");
         Intrinsics.checkNotNullExpressionValue(discount, "optString(...)");
         session.setCommission(discount);
@@ -472,7 +472,7 @@ public class ParentActivity extends h implements ResultCallback {
         RecentItem recentItem;
         ArrayList arrayList2 = new ArrayList();
         MenuHelper menuHelper = MenuHelper.instance;
-        UserRole userRole = UserSession.instance.getUserRole();
+        UserRole userRole = UserSession.INSTANCE.getUserRole();
         String recentList = "";
         ArrayList filterServices = menuHelper.filterServices("", userRole, true);
 
@@ -635,7 +635,7 @@ public class ParentActivity extends h implements ResultCallback {
     public final void setupLayout() {
         SideDrawer sideDrawer = new SideDrawer(this);
 
-        UserSession session = UserSession.instance;
+        UserSession session = UserSession.INSTANCE;
         String firmName = session.getFirmName();
         String memberCode = session.getMemberCode();
 
@@ -1093,7 +1093,7 @@ public class ParentActivity extends h implements ResultCallback {
                                 // The commission shown is the value applyUserInfo last stored,
                                 // prefixed with the app_rupees string. It is empty if DISCOUNT was
                                 // absent.
-                                tvCommission.setText(getString(R.string.app_rupees) + UserSession.instance.getCommission());
+                                tvCommission.setText(getString(R.string.app_rupees) + UserSession.INSTANCE.getCommission());
                                 DialogDismissHandler dismissHandler = new DialogDismissHandler(dialog, 0);
                                 btnCancel.setOnClickListener(new ActionClickListener(1, dismissHandler));
                                 // The two handlers share one class. The argument order selects

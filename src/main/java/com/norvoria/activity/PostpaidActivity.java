@@ -224,7 +224,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // The confirmation field is shown only when the
                                                                     // session flag is set. Otherwise it is GONE (8), so
                                                                     // it takes no space in the form.
-                                                                    if (UserSession.instance.isConfirmFields2()) {
+                                                                    if (UserSession.INSTANCE.isConfirmFields2()) {
                                                                         ((SmartInputField) this.getBinding().etConfMobNo).setVisibility(ZERO_CODE);
                                                                     } else {
                                                                         ((SmartInputField) this.getBinding().etConfMobNo).setVisibility(8);

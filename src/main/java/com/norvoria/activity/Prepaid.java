@@ -282,7 +282,7 @@ public final class Prepaid extends ParentActivity {
     public final void showFields(String str) {
         getBinding().operatorLayout.setVisibility(0);
         getBinding().mobileField.setVisibility(0);
-        UserSession userSession = UserSession.instance;
+        UserSession userSession = UserSession.INSTANCE;
         if (userSession.isConfirmFields2()) {
             getBinding().confMobileField.setVisibility(0);
         }
@@ -304,7 +304,7 @@ public final class Prepaid extends ParentActivity {
         getBinding().operatorLayout.setVisibility(0);
         ((Button) getBinding().rechargeButton).setVisibility(0);
         getBinding().mobileField.setVisibility(0);
-        UserSession userSession = UserSession.instance;
+        UserSession userSession = UserSession.INSTANCE;
         if (userSession.isConfirmFields2()) {
             getBinding().confMobileField.setVisibility(0);
         }
@@ -349,7 +349,7 @@ public final class Prepaid extends ParentActivity {
         String logoUrl = it.logoUrl;
         Intrinsics.checkNotNull(logoUrl);
         AnimationEndListener.show(this, "pr", code, logoUrl, getBinding().oprImage, new MultiTaskCallback(2));
-        UserSession userSession = UserSession.instance;
+        UserSession userSession = UserSession.INSTANCE;
         if (userSession.isMPlan2() || userSession.isEZTMPlan2() || userSession.isMobikwik2()) {
             getBinding().circleSpinner.setVisibility(0);
         }
@@ -482,7 +482,7 @@ public final class Prepaid extends ParentActivity {
                                                                     PrepaidCallback prepaidCallback = new PrepaidCallback(this, 0);
                                                                     stateData.e(this, new DelegatingObserver(prepaidCallback, 11));
                                                                     getBinding().amountField.addTextWatcher(new TextWatcherDispatcher(this, 4));
-                                                                    UserSession session = UserSession.instance;
+                                                                    UserSession session = UserSession.INSTANCE;
                                                                     // The amount field moves focus to the operator row
                                                                     // only when no plan provider is enabled and the
                                                                     // operator-check flag is off.

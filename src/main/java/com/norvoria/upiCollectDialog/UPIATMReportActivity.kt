@@ -16,7 +16,7 @@ import navigation.NavData
 import network.SoapRequest
 import soap.SoapEnvelopeBuilder
 import app.transport.AppStateHolder
-import transport.ProgressDialogHelper
+import app.transport.ProgressDialogHelper
 import app.transport.SoapClientFactory
 
 /**

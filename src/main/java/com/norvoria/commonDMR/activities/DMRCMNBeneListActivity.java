@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialogs.AppDialog;
+import app.widgets.AppDialog;
 
 import strings.QueryStringBuilder;
 
@@ -151,9 +151,9 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
          Intrinsics.checkNotNullParameter(value4, "mobNo");
          Intrinsics.checkNotNullParameter(networkType, "sptp");
          Intrinsics.checkNotNullParameter(value5, "bankID");
-         String value6 = BiometricDevices.latitude;
-         String value7 = BiometricDevices.longitude;
-         String value8 = BiometricDevices.geoCode;
+         String value6 = BiometricDevices.deviceModel;
+         String value7 = BiometricDevices.deviceVendor;
+         String value8 = BiometricDevices.deviceStatus;
          // Every value is passed through xmlText so it cannot open or close an element; a sptp of
          // "A&B" is sent as "A&amp;B". The element order is fixed, and GI and PID are always sent
          // empty.
@@ -194,9 +194,9 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
          Intrinsics.checkNotNullParameter(sendMobile, "mobNo");
          Intrinsics.checkNotNullParameter(network, "sptp");
          Intrinsics.checkNotNullParameter(bankID, "bankID");
-         String networkName = BiometricDevices.latitude;
-         String neId = BiometricDevices.longitude;
-         String isCaptured = BiometricDevices.geoCode;
+         String networkName = BiometricDevices.deviceModel;
+         String neId = BiometricDevices.deviceVendor;
+         String isCaptured = BiometricDevices.deviceStatus;
          StringBuilder dmrDetailsRequest = QueryStringBuilder.builderOf("<REQTYPE>DMRGTC</REQTYPE><SPTP>", xmlText(network), "</SPTP><BNKPP>", xmlText(bankID), "</BNKPP><CM>");
         QueryStringBuilder.appendAll(dmrDetailsRequest, xmlText(sendMobile), "</CM><RNO>", xmlText(dmrBeneItem), "</RNO><AMT>");
         QueryStringBuilder.appendAll(dmrDetailsRequest, xmlText(amount), "</AMT><MODE>", xmlText(mode), "</MODE><LT>");

@@ -61,7 +61,7 @@ import kotlin.jvm.internal.Reflection;
 
 import models.NavData;
 
-import dialogs.AppDialog;
+import app.widgets.AppDialog;
 
 import strings.QueryStringBuilder;
 
@@ -231,9 +231,9 @@ public final class DMRCMNSendActivity extends ParentActivity {
         Intrinsics.checkNotNullExpressionValue(mobile, "getText(...)");
         Intrinsics.checkNotNullParameter(sptp, "sptp");
         Intrinsics.checkNotNullParameter(bankId, "bankID");
-        String latitude = BiometricDevices.latitude;
-        String longitude = BiometricDevices.longitude;
-        String gac = BiometricDevices.gac;
+        String latitude = BiometricDevices.deviceModel;
+        String longitude = BiometricDevices.deviceVendor;
+        String gac = BiometricDevices.deviceStatus;
         // The pieces are appended in order into one tag string. For example, sptp "2" and bank "5"
         // give "<REQTYPE>DMRCO</REQTYPE><SPTP>2</SPTP><BNKPP>5</BNKPP><CM>" followed by the
         // mobile, LT, LG and GAC tags.

@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import q5.NavData;
 
-import r8.AppDialog;
+import app.widgets.AppDialog;
 
 import app.beneficiary.BeneListCallback;
 import app.beneficiary.CallerSupplier;

@@ -17,13 +17,13 @@ import session.SessionStore;
  * Process-wide holder of named session and profile values, reached through INSTANCE. Each getter
  * or setter passes its delegate the properties entry whose index matches its name.
  */
-public final class MenuHolder {
+public final class UserSession {
     /**
      * Filled in the static block. Entry i must name the value that the getters and setters using
      * index i expect. balance has no entry.
      */
     public static final te.c_2[] properties;
-    public static final MenuHolder INSTANCE = new MenuHolder();
+    public static final UserSession INSTANCE = new UserSession();
     /**
      * The key strings here are the same names used in the properties entries. Keep the two in step
      * when renaming.
@@ -110,8 +110,8 @@ public final class MenuHolder {
         // would then pass the wrong property.
         te.c_2[] delegatedProperties = {new ne.k_2("menuRights", "getMenuRights()Ljava/lang/String;"), new ne.k_2("menuNamesList", "getMenuNamesList()Ljava/lang/String;"), new ne.k_2("memberCode", "getMemberCode()Ljava/lang/String;"), new ne.k_2("fName", "getFName()Ljava/lang/String;"), new ne.k_2("lName", "getLName()Ljava/lang/String;"), new ne.k_2("birthDate", "getBirthDate()Ljava/lang/String;"), new ne.k_2("firmCity", "getFirmCity()Ljava/lang/String;"), new ne.k_2("firmEmail", "getFirmEmail()Ljava/lang/String;"), new ne.k_2("pattern", "getPattern()Ljava/lang/String;"), new ne.k_2("firmName", "getFirmName()Ljava/lang/String;"), new ne.k_2("firmAddress", "getFirmAddress()Ljava/lang/String;"), new ne.k_2("mobNo", "getMobNo()Ljava/lang/String;"), new ne.k_2("smsPass", "getSmsPass()Ljava/lang/String;"), new ne.k_2("smsTo", "getSmsTo()Ljava/lang/String;"), new ne.k_2("userRole", "getUserRole()Lcom/norvoria/utils/EnumUtils$UserRole;"), new ne.k_2("memID", "getMemID()Ljava/lang/String;"), new ne.k_2("loginLogId", "getLoginLogId()Ljava/lang/String;"), new ne.k_2("isSmsPinReq", "isSmsPinReq()Z"), new ne.k_2("isThemeReq", "isThemeReq()Z"), new ne.k_2("cuNo", "getCuNo()Ljava/lang/String;"), new ne.k_2("cuEmail", "getCuEmail()Ljava/lang/String;"), new ne.k_2("cuSite", "getCuSite()Ljava/lang/String;"), new ne.k_2("cuAdd1", "getCuAdd1()Ljava/lang/String;"), new ne.k_2("cuAdd2", "getCuAdd2()Ljava/lang/String;"), new ne.k_2("cuAdd3", "getCuAdd3()Ljava/lang/String;"), new ne.k_2("cuCity", "getCuCity()Ljava/lang/String;"), new ne.k_2("cuState", "getCuState()Ljava/lang/String;"), new ne.k_2("parentID", "getParentID()Ljava/lang/String;"), new ne.k_2("parentFirm", "getParentFirm()Ljava/lang/String;"), new ne.k_2("memberType", "getMemberType()Ljava/lang/String;"), new ne.k_2("rtLevel", "getRtLevel()Ljava/lang/String;"), new ne.k_2("chatTitle", "getChatTitle()Ljava/lang/String;"), new ne.k_2("chatInterval", "getChatInterval()Ljava/lang/String;"), new ne.k_2("version", "getVersion()Ljava/lang/String;"), new ne.k_2("setMVersion", "getSetMVersion()Ljava/lang/String;"), new ne.k_2("playStoreUrl", "getPlayStoreUrl()Ljava/lang/String;"), new ne.k_2("pgAvailable", "getPgAvailable()Ljava/lang/String;"), new ne.k_2("outstanding", "getOutstanding()Ljava/lang/String;"), new ne.k_2("aadhaarNo", "getAadhaarNo()Ljava/lang/String;"), new ne.k_2("panCarNo", "getPanCarNo()Ljava/lang/String;"), new ne.k_2("stateID", "getStateID()I"), new ne.k_2("pinCode", "getPinCode()Ljava/lang/String;"), new ne.k_2("kycStatus", "getKycStatus()Ljava/lang/String;"), new ne.k_2("kycMessage", "getKycMessage()Ljava/lang/String;"), new ne.k_2("cuccn", "getCuccn()Ljava/lang/String;"), new ne.k_2("isATSStatus", "isATSStatus()Z"), new ne.k_2("isCtcStatus", "isCtcStatus()Z"), new ne.k_2("respLocation", "getRespLocation()I"), new ne.k_2("otpStatus", "getOtpStatus()I"), new ne.k_2("channelID", "getChannelID()I"), new ne.k_2("deviceID", "getDeviceID()Ljava/lang/String;"), new ne.k_2("isConfirmFields", "isConfirmFields()Z"), new ne.k_2("isKycMandatory", "isKycMandatory()Z"), new ne.k_2("isPassExpired", "isPassExpired()Z"), new ne.k_2("passExpireMsg", "getPassExpireMsg()Ljava/lang/String;"), new ne.k_2("isDMRWallet", "isDMRWallet()Z"), new ne.k_2("isMPlan", "isMPlan()Z"), new ne.k_2("isEZTMPlan", "isEZTMPlan()Z"), new ne.k_2("isMobikwik", "isMobikwik()Z"), new ne.k_2("isOperatorCheck", "isOperatorCheck()Z"), new ne.k_2("commission", "getCommission()Ljava/lang/String;"), new ne.k_2("newsTicket", "getNewsTicket()Ljava/lang/String;")};
         properties = delegatedProperties;
-        // Runs once, on first use of MenuHolder. If the store is not set yet, this exception
-        // aborts class initialization. Every later access to MenuHolder then fails as well,
+        // Runs once, on first use of UserSession. If the store is not set yet, this exception
+        // aborts class initialization. Every later access to UserSession then fails as well,
         // because the JVM does not retry a failed initialization. The store must be set before
         // anything touches this class.
         SessionStore store = AppStateHolder.sessionStore;
