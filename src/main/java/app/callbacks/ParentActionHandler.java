@@ -38,7 +38,7 @@ import app.models.NamedId;
 import app.prefs.PreferenceStore;
 import app.requests.ServiceRequester;
 import app.runnables.ActivityRunnable;
-import app.session.SessionStore;
+import session.SessionStore;
 import app.strings.QueryStringBuilder;
 import app.tasks.JsonUtils;
 import app.tasks.TaskLambda;
@@ -97,7 +97,7 @@ public final class ParentActionHandler implements Function1 {
                     if (parentActivity.getCmnApiCallType() != ActionKind.MEM_LIST) {
                         if (apiResponse.success) {
                             if (parentActivity.getCmnApiCallType() != ActionKind.REFRESH && parentActivity.getCmnApiCallType() != ActionKind.UPDATE && parentActivity.getCmnApiCallType() != ActionKind.NEWS) {
-                                ProgressDialogHelper.showProgress(parentActivity);
+                                ProgressDialogHelper.show(parentActivity);
                             }
                         } else {
                             Dialog dialog = ProgressDialogHelper.dialog;

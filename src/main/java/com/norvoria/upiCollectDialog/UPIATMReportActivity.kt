@@ -16,7 +16,7 @@ import navigation.NavData
 import network.SoapRequest
 import soap.SoapEnvelopeBuilder
 import app.transport.AppStateHolder
-import transport.ProgressDialogHelper
+import app.transport.ProgressDialogHelper
 import app.transport.SoapClientFactory
 
 /**
@@ -86,14 +86,14 @@ open class UPIATMReportActivity : ParentActivity() {
                 .append("<REQTYPE>NPUATRP</REQTYPE>")
                 .append("<MOBILENO>")
                 .append(
-                    (AppStateHolder.session ?: throw IllegalStateException("Call init() first"))
+                    (AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences
                         .getString("key_username", "")
                 )
                 .append("</MOBILENO>")
                 .append("<SMSPWD>")
                 .append(
-                    (AppStateHolder.session ?: throw IllegalStateException("Call init() first"))
+                    (AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences
                         .getString("key_sms_pass", ""))
                 .append("</SMSPWD>")
