@@ -26,7 +26,7 @@ import app.listeners.DelegatingHandler;
 import app.tasks.JsonUtils;
 import app.transport.AppStateHolder;
 import app.transport.PermissionHelper;
-import transport.ProgressDialogHelper;
+import app.transport.ProgressDialogHelper;
 
 import views.DocumentScanner;
 
@@ -39,7 +39,7 @@ import com.norvoria.activity.MiniStatementActivity;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.SmartInputField;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import events.SessionEvent;
 
@@ -267,7 +267,7 @@ public final class MultiActionHandler implements Function1 {
                             if (sessionStore == null) {
                                 throw new IllegalStateException("Call init() first");
                             }
-                            if (!Intrinsics.areEqual(text3, ((PreferenceStore) sessionStore.prefs).getString("key_password", ""))) {
+                            if (!Intrinsics.areEqual(text3, ((PreferenceStore) sessionStore.preferences).getString("key_password", ""))) {
                                 DocumentScanner documentScanner14 = changePassSmsFragment.binding;
                                 Intrinsics.checkNotNull(documentScanner14);
                                 ((SmartInputField) documentScanner14.currentPasswordField).showError("Please enter correct password", true);
@@ -299,7 +299,7 @@ public final class MultiActionHandler implements Function1 {
                         DocumentScanner documentScanner2 = changePassSmsFragment.binding;
                         Intrinsics.checkNotNull(documentScanner2);
                         String text = ((SmartInputField) documentScanner2.currentSmsPinField).getText();
-                        if (!Intrinsics.areEqual(text, UserSession.instance.getSmsPass2())) {
+                        if (!Intrinsics.areEqual(text, UserSession.INSTANCE.getSmsPass2())) {
                             DocumentScanner documentScanner7 = changePassSmsFragment.binding;
                             Intrinsics.checkNotNull(documentScanner7);
                             ((SmartInputField) documentScanner7.currentSmsPinField).showError("Please enter correct SMS PIN", true);
