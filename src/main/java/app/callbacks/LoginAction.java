@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.core.types.BiometricDevices;
 import app.core.types.ServiceType;
-import app.network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.prefs.PreferenceStore;
 import session.SessionStore;
 import app.transport.AppStateHolder;

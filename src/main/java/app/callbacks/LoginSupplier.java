@@ -5,7 +5,7 @@ import com.norvoria.activity.LoginActivity;
 /**
  * kind selects the LoginActivity method: 0 calls d, 1 calls f, and any other value calls e.
  */
-public final class LoginSupplier implements me.a_2 {
+public final class LoginSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final LoginActivity activity;
@@ -16,7 +16,7 @@ public final class LoginSupplier implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return activity.d();

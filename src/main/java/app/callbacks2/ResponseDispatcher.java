@@ -492,9 +492,9 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                     activity.actionKind = ActionKind.SUBMIT;
                     UserSession userSession = UserSession.INSTANCE;
                     String request = concat.StringConcat.finish(concat.StringConcat.builderOf(
-                            "<REQTYPE>VOTP</REQTYPE><MOBILENO>", userSession.getMobileNumber(), "</MOBILENO><SMSPWD>",
-                            userSession.getSmsPassword(), "</SMSPWD><OTP>"), otp, "</OTP>");
-                    ((api.ApiClient) activity.apiClient.getValue()).request(activity, request, "ValidateOTP", true);
+                            "<REQTYPE>VOTP</REQTYPE><MOBILENO>", userSession.getMobNo(), "</MOBILENO><SMSPWD>",
+                            userSession.getSmsPass(), "</SMSPWD><OTP>"), otp, "</OTP>");
+                    ((app.viewmodel.ServiceRequester) activity.viewModel.getValue()).sendRequest(activity, request, "ValidateOTP", true);
                     return;
                 }
             default:
