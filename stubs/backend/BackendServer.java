@@ -21,163 +21,163 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class BackendServer {
-    public final State state = new State();
-    private final HttpServer http;
+	public final State state = new State();
+	private final HttpServer http;
 
-    private BackendServer(HttpServer http) {
-        this.http = http;
-    }
+	private BackendServer(HttpServer http) {
+		this.http = http;
+	}
 
-    /** Starts a server on 127.0.0.1 with a free port. */
-    public static BackendServer start() {
-        try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            BackendServer server = new BackendServer(http);
-            http.createContext("/", server::handle);
-            http.start();
-            return server;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	/** Starts a server on 127.0.0.1 with a free port. */
+	public static BackendServer start() {
+		try {
+			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			BackendServer server = new BackendServer(http);
+			http.createContext("/", server::handle);
+			http.start();
+			return server;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-    public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
+	public String url() {
+		return "http://127.0.0.1:" + http.getAddress().getPort();
+	}
 
-    public void stop() {
-        http.stop(0);
-    }
+	public void stop() {
+		http.stop(0);
+	}
 
-    /** The OTP last sent to a member's registered mobile (the SMS the stand-in does not send). */
-    public String otpSentTo(String mobile) {
-        State.Member m = state.byUserId(mobile);
-        return m == null ? null : m.pendingOtp;
-    }
+	/** The OTP last sent to a member's registered mobile (the SMS the stand-in does not send). */
+	public String otpSentTo(String mobile) {
+		State.Member m = state.byUserId(mobile);
+		return m == null ? null : m.pendingOtp;
+	}
 
-    private void handle(HttpExchange ex) throws IOException {
-        String body;
-        try (InputStream in = ex.getRequestBody()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            body = buf.toString(StandardCharsets.UTF_8);
-        }
-        String path = ex.getRequestURI().getPath();
-        String reply;
-        String type;
-        try {
-            synchronized (state) {
-                if (path.toLowerCase().contains("aeps1service.ashx")) {
-                    Map<String, String> q = form(ex.getRequestURI().getRawQuery());
-                    Map<String, String> f = form(body);
-                    String method = q.containsKey("Method") ? q.get("Method") : f.get("Method");
-                    String cdata = q.containsKey("CData") ? q.get("CData") : f.get("CData");
-                    if (cdata == null && !body.contains("=")) cdata = body.trim();
-                    reply = Aeps.handle(state, method, cdata);
-                    type = "application/json; charset=utf-8";
-                } else {
-                    Req req = Req.parseSoap(body);
-                    String json;
-                    if (req == null) {
-                        json = "{\"MRRESP\":{\"STCODE\":\"1\",\"STMSG\":\"Invalid request\"}}";
-                        req = new Req("Unknown", "");
-                    } else if (req.method.startsWith("NPWA_") || req.body.contains("<WAREQ>")) {
-                        json = Np.handle(state, req).toString();
-                    } else {
-                        json = "{\"MRRESP\":" + App.handle(state, req) + "}";
-                    }
-                    reply = soapReply(req.method, json);
-                    type = "application/soap+xml; charset=utf-8";
-                }
-            }
-        } catch (RuntimeException e) {
-            reply = "{\"Error\":\"" + e + "\"}";
-            type = "application/json; charset=utf-8";
-        }
-        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-    }
+	private void handle(HttpExchange ex) throws IOException {
+		String body;
+		try (InputStream in = ex.getRequestBody()) {
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			in.transferTo(buf);
+			body = buf.toString(StandardCharsets.UTF_8);
+		}
+		String path = ex.getRequestURI().getPath();
+		String reply;
+		String type;
+		try {
+			synchronized (state) {
+				if (path.toLowerCase().contains("aeps1service.ashx")) {
+					Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+					Map<String, String> f = form(body);
+					String method = q.containsKey("Method") ? q.get("Method") : f.get("Method");
+					String cdata = q.containsKey("CData") ? q.get("CData") : f.get("CData");
+					if (cdata == null && !body.contains("=")) cdata = body.trim();
+					reply = Aeps.handle(state, method, cdata);
+					type = "application/json; charset=utf-8";
+				} else {
+					Req req = Req.parseSoap(body);
+					String json;
+					if (req == null) {
+						json = "{\"MRRESP\":{\"STCODE\":\"1\",\"STMSG\":\"Invalid request\"}}";
+						req = new Req("Unknown", "");
+					} else if (req.method.startsWith("NPWA_") || req.body.contains("<WAREQ>")) {
+						json = Np.handle(state, req).toString();
+					} else {
+						json = "{\"MRRESP\":" + App.handle(state, req) + "}";
+					}
+					reply = soapReply(req.method, json);
+					type = "application/soap+xml; charset=utf-8";
+				}
+			}
+		} catch (RuntimeException e) {
+			reply = "{\"Error\":\"" + e + "\"}";
+			type = "application/json; charset=utf-8";
+		}
+		byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(200, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
 
-    static String soapReply(String method, String json) {
-        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\""
-                + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
-                + "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + escape(json)
-                + "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>";
-    }
+	static String soapReply(String method, String json) {
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\""
+				+ " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+				+ "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + escape(json)
+				+ "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>";
+	}
 
-    static Map<String, String> form(String s) {
-        Map<String, String> m = new LinkedHashMap<>();
-        if (s == null) return m;
-        for (String kv : s.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
-                    URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-        }
-        return m;
-    }
+	static Map<String, String> form(String s) {
+		Map<String, String> m = new LinkedHashMap<>();
+		if (s == null) return m;
+		for (String kv : s.split("&")) {
+			int i = kv.indexOf('=');
+			if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+					URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+		}
+		return m;
+	}
 
-    static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
+	static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
 
-    static String unescape(String s) {
-        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
-                .replace("&apos;", "'").replace("&amp;", "&");
-    }
+	static String unescape(String s) {
+		return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+				.replace("&apos;", "'").replace("&amp;", "&");
+	}
 
-    /** One SOAP call: the method (first element in the Body) and its request XML (MRREQ or WAREQ). */
-    static final class Req {
-        private static final Pattern BODY = Pattern.compile("<(?:[\\w-]+:)?Body\\b[^>]*>(.*)</(?:[\\w-]+:)?Body>", Pattern.DOTALL);
-        private static final Pattern OPEN = Pattern.compile("<(?:[\\w-]+:)?([\\w.-]+)\\b[^>]*?(/?)>");
-        final String method;
-        final String body;
+	/** One SOAP call: the method (first element in the Body) and its request XML (MRREQ or WAREQ). */
+	static final class Req {
+		private static final Pattern BODY = Pattern.compile("<(?:[\\w-]+:)?Body\\b[^>]*>(.*)</(?:[\\w-]+:)?Body>", Pattern.DOTALL);
+		private static final Pattern OPEN = Pattern.compile("<(?:[\\w-]+:)?([\\w.-]+)\\b[^>]*?(/?)>");
+		final String method;
+		final String body;
 
-        Req(String method, String body) {
-            this.method = method;
-            this.body = body;
-        }
+		Req(String method, String body) {
+			this.method = method;
+			this.body = body;
+		}
 
-        static Req parseSoap(String soap) {
-            Matcher b = BODY.matcher(soap);
-            if (!b.find()) return null;
-            String inner = b.group(1).trim();
-            Matcher m = OPEN.matcher(inner);
-            if (!m.find()) return null;
-            String method = m.group(1);
-            int end = inner.lastIndexOf("</");
-            String params = m.group(2).isEmpty() && end > m.end() ? inner.substring(m.end(), end) : "";
-            // The method's child elements (xmlRequest and any others); their text is the request XML.
-            StringBuilder req = new StringBuilder();
-            Matcher c = OPEN.matcher(params);
-            int pos = 0;
-            while (c.find(pos)) {
-                String name = c.group(1);
-                if (!c.group(2).isEmpty()) {
-                    pos = c.end();
-                    continue;
-                }
-                int close = params.indexOf("</", c.end());
-                int close2 = params.lastIndexOf("</" + name + ">");
-                if (close2 < c.end()) close2 = close < 0 ? params.length() : close;
-                String text = params.substring(c.end(), close2);
-                req.append(text.contains("<") ? text : unescape(text));
-                pos = Math.min(params.length(), close2 + name.length() + 3);
-            }
-            return new Req(method, req.toString());
-        }
+		static Req parseSoap(String soap) {
+			Matcher b = BODY.matcher(soap);
+			if (!b.find()) return null;
+			String inner = b.group(1).trim();
+			Matcher m = OPEN.matcher(inner);
+			if (!m.find()) return null;
+			String method = m.group(1);
+			int end = inner.lastIndexOf("</");
+			String params = m.group(2).isEmpty() && end > m.end() ? inner.substring(m.end(), end) : "";
+			// The method's child elements (xmlRequest and any others); their text is the request XML.
+			StringBuilder req = new StringBuilder();
+			Matcher c = OPEN.matcher(params);
+			int pos = 0;
+			while (c.find(pos)) {
+				String name = c.group(1);
+				if (!c.group(2).isEmpty()) {
+					pos = c.end();
+					continue;
+				}
+				int close = params.indexOf("</", c.end());
+				int close2 = params.lastIndexOf("</" + name + ">");
+				if (close2 < c.end()) close2 = close < 0 ? params.length() : close;
+				String text = params.substring(c.end(), close2);
+				req.append(text.contains("<") ? text : unescape(text));
+				pos = Math.min(params.length(), close2 + name.length() + 3);
+			}
+			return new Req(method, req.toString());
+		}
 
-        /** The text of the first <TAG>..</TAG>, XML-unescaped, or "" when absent. */
-        String tag(String name) {
-            int i = body.indexOf("<" + name + ">");
-            if (i < 0) return "";
-            int start = i + name.length() + 2;
-            int j = body.indexOf("</" + name + ">", start);
-            if (j < 0) return "";
-            return unescape(body.substring(start, j)).trim();
-        }
-    }
+		/** The text of the first <TAG>..</TAG>, XML-unescaped, or "" when absent. */
+		String tag(String name) {
+			int i = body.indexOf("<" + name + ">");
+			if (i < 0) return "";
+			int start = i + name.length() + 2;
+			int j = body.indexOf("</" + name + ">", start);
+			if (j < 0) return "";
+			return unescape(body.substring(start, j)).trim();
+		}
+	}
 }

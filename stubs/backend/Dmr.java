@@ -23,156 +23,187 @@ import java.util.List;
 import java.util.Map;
 
 final class Dmr {
-    private Dmr() {
-    }
+	private Dmr() {
+	}
 
-    static final State.Operator DMR = new State.Operator("801", "Money Transfer", "DMR", "DMR", "0.00");
+	static final State.Operator DMR = new State.Operator("801", "Money Transfer", "DMR", "DMR", "0.00"),
+			UPI = new State.Operator("642", "UPI ATM", "UPIATM", "UPIATM", "0.00");
 
-    static Map<String, Object> handle(State s, Req r, Member m, String type) {
-        int cut = r.method.indexOf('_');
-        String p = r.method.substring(0, Math.max(cut, 0));
-        if (!p.equals("DMRCMN") && !p.equals("NPP")) return null;
-        String cm = first(r, "CM", "CUSTOMERNO", "MOBILE", "SMN");
-        Sender snd = sender(s, cm);
-        switch (r.method.substring(cut + 1)) {
-            case "BankGatewayList": {
-                List<Object> l = list();
-                l.add(o("GTID", "1", "GTNAME", "Bank Gateway 1", "APIGN", "2"));
-                l.add(o("GTID", "2", "GTNAME", "Bank Gateway 2", "APIGN", "1"));
-                return ok(l);
-            }
-            case "GetBankList": {
-                List<Object> l = list();
-                for (String[] b : s.banks) l.add(o("BANKID", b[0], "BANKNAME", b[1], "MASTERIFSC", b[2], "ACCVERIFY", "1"));
-                return ok(l);
-            }
-            case "CustomerLogin":
-            case "VerifyCustomer": {
-                if (!cm.matches("\\d{10}")) return fail("Invalid Customer Mobile Number");
-                if (snd == null || !snd.verified) return o("STCODE", "3", "STMSG", "Customer is not registered. Please register the customer.");
-                List<Object> recp = list();
-                for (Bene b : s.benes)
-                    if (b.sender.equals(cm))
-                        recp.add(o("RNO", b.id, "RID", b.id, "RNM", b.name, "RMNO", b.mobile, "BKID", b.bankId, "RBNM", b.bankName,
-                                "RIFSC", b.ifsc, "RACNO", b.acno, "ASTATUS", b.verified ? "1" : "0"));
-                return ok(o("LIMIT", snd.limit, "CMNO", cm, "CNM", snd.name, "IMPS", "1", "NEFT", "1", "IMAXAMT", "5000", "NMAXAMT", "25000", "RECP", recp));
-            }
-            case "CustomerEnroll": {
-                if (!cm.matches("\\d{10}") || r.tag("FNAME").isEmpty()) return fail("Customer mobile and name are required");
-                if (snd == null) s.senders.add(snd = new Sender());
-                snd.mobile = cm;
-                snd.name = (r.tag("FNAME") + " " + r.tag("LNAME")).trim();
-                snd.otp = s.otp();
-                return ok("OTP has been sent to customer mobile number " + cm, "OTPREQ", 1, "OTPREF", cm);
-            }
-            case "GenerateOTP":
-            case "ResendCOTP":
-                if (snd == null) return fail("Customer is not registered");
-                snd.otp = s.otp();
-                return ok("OTP has been sent to customer mobile number " + cm, "OTPREQ", 1, "OTPREF", cm);
-            case "SubmitCOTP":
-            case "CustomerEKYC":
-                if (snd == null) return fail("Customer is not registered");
-                if (r.tag("PID").isEmpty() && !r.tag("OTP").equals(snd.otp)) return fail("Invalid OTP");
-                snd.verified = true;
-                snd.otp = null;
-                return ok("Customer Registered Successfully");
-            case "AddBeneficiary": {
-                if (snd == null) return fail("Customer is not registered");
-                if (r.tag("BN").isEmpty() || r.tag("ACNO").length() < 6 || r.tag("IFSC").length() != 11) return fail("Invalid beneficiary details");
-                Bene b = new Bene();
-                b.id = s.next("");
-                b.sender = cm;
-                b.name = r.tag("BN");
-                b.mobile = r.tag("RMNO");
-                b.bankId = r.tag("BKID");
-                b.bankName = Trade.bankName(s, b.bankId);
-                b.ifsc = r.tag("IFSC").toUpperCase();
-                b.acno = r.tag("ACNO");
-                s.benes.add(b);
-                return ok("Beneficiary Added Successfully", "OTPREQ", 0, "RNO", b.id);
-            }
-            case "VerifyBeneficiary": {
-                if (r.tag("ACNO").length() < 6) return fail("Invalid Account Number");
-                BigDecimal fee = new BigDecimal("3.00");
-                if (m.balance.compareTo(fee) < 0) return fail("Insufficient Balance");
-                s.post(m, "1", BigDecimal.ZERO, fee, "Account verification " + r.tag("ACNO"));
-                String name = Trade.customer(r.tag("ACNO")).toUpperCase();
-                Bene b = bene(s, cm, first(r, "BENEID", "RNO"));
-                if (b != null) b.verified = true;
-                return ok("Account Verified Successfully. Account Holder : " + name, "RNM", name, "BALANCE", m.balance);
-            }
-            case "DeleteBeneficiary":
-            case "ResendDBOTP": {
-                Bene b = bene(s, cm, r.tag("RNO"));
-                if (b == null) return fail("Invalid Beneficiary");
-                b.otp = s.otp();
-                return ok("OTP has been sent to customer mobile number " + cm, "OTPREQ", 1, "OTPREF", b.id);
-            }
-            case "SubmitDBOTP": {
-                Bene b = bene(s, cm, r.tag("RNO"));
-                if (b == null || b.otp == null || !b.otp.equals(r.tag("OTP"))) return fail("Invalid OTP");
-                s.benes.remove(b);
-                return ok("Beneficiary Deleted Successfully");
-            }
-            case "GetTransactionCharge": {
-                BigDecimal amt = amount(r.tag("AMT"));
-                BigDecimal chg = charge(amt);
-                return ok("Transaction Amount : " + State.money(amt) + "\nCharge : " + State.money(chg) + "\nTotal : " + State.money(amt.add(chg)),
-                        "CHARGE", chg, "TAMT", amt.add(chg));
-            }
-            case "TransactionRequest": {
-                Bene b = bene(s, cm, r.tag("RNO"));
-                if (snd == null || !snd.verified || b == null) return fail("Invalid Customer or Beneficiary");
-                BigDecimal amt = amount(r.tag("AMT")), chg = charge(amt), total = amt.add(chg);
-                if (amt.compareTo(snd.limit) > 0) return fail("Amount exceeds the customer's remaining limit of " + State.money(snd.limit));
-                if (m.dmrBal.compareTo(total) < 0) return fail("Insufficient DMR Balance. Available Balance : " + State.money(m.dmrBal));
-                s.post(m, "2", BigDecimal.ZERO, total, "Money Transfer to " + b.acno + " (" + b.name + ")");
-                snd.limit = snd.limit.subtract(amt);
-                Txn t = new Txn();
-                t.no = s.next("DM");
-                t.date = State.now();
-                t.op = DMR;
-                t.customer = cm;
-                t.cname = b.name;
-                t.amount = amt;
-                t.charge = chg;
-                t.member = m;
-                t.oprId = "UTR" + Math.abs((b.acno + t.no).hashCode());
-                String batch = r.tag("BATCHNO").isEmpty() ? s.next("B") : r.tag("BATCHNO");
-                t.extra.putAll(Map.of("RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "2".equals(first(r, "MODE", "TTYP")) ? "NEFT" : "IMPS",
-                        "BATCHNO", batch, "BAMT", r.tag("BAMT").isEmpty() ? State.money(amt) : r.tag("BAMT"), "RMN", b.mobile == null ? "" : b.mobile));
-                s.txns.add(t);
-                return ok("Transaction Successful\nTRN ID : " + t.no + "\nAmount : " + State.money(amt) + "\nUTR : " + t.oprId, "BATCHNO", batch,
-                        "TRNID", t.no, "UTR", t.oprId, "DMRBAL", m.dmrBal);
-            }
-            case "TransactionReport": {
-                List<Object> l = list();
-                for (Txn t : s.txns)
-                    if (t.op == DMR && t.member == m && inRange(t.date, r.tag("FDT"), r.tag("TDT")) && (r.tag("SMN").isEmpty() || r.tag("SMN").equals(t.customer))
-                            && (r.tag("TRNID").isEmpty() || r.tag("TRNID").equals(t.no)) && (r.tag("ACNO").isEmpty() || r.tag("ACNO").equals(t.extra.get("ACNO"))))
-                        l.add(o("TID", t.no, "TD", t.date, "CN", sender(s, t.customer).name, "CM", t.customer, "RN", t.cname, "RM", t.extra.get("RMN"),
-                                "BN", t.extra.get("BANK"), "AC", t.extra.get("ACNO"), "AMT", t.amount, "UTR", t.oprId, "FEE", t.charge, "CH", t.charge,
-                                "STC", "1", "ST", t.status, "REM", t.extra.get("MODE"), "RNO", t.extra.get("RNO"), "BNO", t.extra.get("BATCHNO"),
-                                "BAMT", t.extra.get("BAMT"), "BTID", t.extra.get("BATCHNO"), "BUTR", t.oprId));
-                return ok(rows(l, "No Transaction Found"));
-            }
-            default:
-                return null;
-        }
-    }
+	static Map<String, Object> handle(State s, Req r, Member m, String type) {
+		int cut = r.method.indexOf('_');
+		String p = r.method.substring(0, Math.max(cut, 0));
+		if (!p.equals("DMRCMN") && !p.equals("NPP")) return null;
+		String cm = first(r, "CM", "CUSTOMERNO", "MOBILE", "SMN");
+		Sender snd = sender(s, cm);
+		switch (r.method.substring(cut + 1)) {
+			case "BankGatewayList": {
+				List<Object> l = list();
+				l.add(o("GTID", "1", "GTNAME", "Bank Gateway 1", "APIGN", "2"));
+				l.add(o("GTID", "2", "GTNAME", "Bank Gateway 2", "APIGN", "1"));
+				return ok(l);
+			}
+			case "GetBankList": {
+				List<Object> l = list();
+				for (String[] b : s.banks) l.add(o("BANKID", b[0], "BANKNAME", b[1], "MASTERIFSC", b[2], "ACCVERIFY", "1"));
+				return ok(l);
+			}
+			case "CustomerLogin":
+			case "VerifyCustomer": {
+				if (!cm.matches("\\d{10}")) return fail("Invalid Customer Mobile Number");
+				if (snd == null || !snd.verified) return o("STCODE", "3", "STMSG", "Customer is not registered. Please register the customer.");
+				List<Object> recp = list();
+				for (Bene b : s.benes)
+					if (b.sender.equals(cm))
+						recp.add(o("RNO", b.id, "RID", b.id, "RNM", b.name, "RMNO", b.mobile, "BKID", b.bankId, "RBNM", b.bankName,
+								"RIFSC", b.ifsc, "RACNO", b.acno, "ASTATUS", b.verified ? "1" : "0"));
+				return ok(o("LIMIT", snd.limit, "CMNO", cm, "CNM", snd.name, "IMPS", "1", "NEFT", "1", "IMAXAMT", "5000", "NMAXAMT", "25000", "RECP", recp));
+			}
+			case "CustomerEnroll": {
+				if (!cm.matches("\\d{10}") || r.tag("FNAME").isEmpty()) return fail("Customer mobile and name are required");
+				if (snd == null) s.senders.add(snd = new Sender());
+				snd.mobile = cm;
+				snd.name = (r.tag("FNAME") + " " + r.tag("LNAME")).trim();
+				snd.otp = s.otp();
+				return ok("OTP has been sent to customer mobile number " + cm, "OTPREQ", 1, "OTPREF", cm);
+			}
+			case "GenerateOTP":
+			case "ResendCOTP":
+				if (snd == null) return fail("Customer is not registered");
+				snd.otp = s.otp();
+				return ok("OTP has been sent to customer mobile number " + cm, "OTPREQ", 1, "OTPREF", cm);
+			case "SubmitCOTP":
+			case "CustomerEKYC":
+				if (snd == null) return fail("Customer is not registered");
+				if (r.tag("PID").isEmpty() && !r.tag("OTP").equals(snd.otp)) return fail("Invalid OTP");
+				snd.verified = true;
+				snd.otp = null;
+				return ok("Customer Registered Successfully");
+			case "AddBeneficiary": {
+				if (snd == null) return fail("Customer is not registered");
+				if (r.tag("BN").isEmpty() || r.tag("ACNO").length() < 6 || r.tag("IFSC").length() != 11) return fail("Invalid beneficiary details");
+				Bene b = new Bene();
+				b.id = s.next("");
+				b.sender = cm;
+				b.name = r.tag("BN");
+				b.mobile = r.tag("RMNO");
+				b.bankId = r.tag("BKID");
+				b.bankName = Trade.bankName(s, b.bankId);
+				b.ifsc = r.tag("IFSC").toUpperCase();
+				b.acno = r.tag("ACNO");
+				s.benes.add(b);
+				return ok("Beneficiary Added Successfully", "OTPREQ", 0, "RNO", b.id);
+			}
+			case "VerifyBeneficiary": {
+				if (r.tag("ACNO").length() < 6) return fail("Invalid Account Number");
+				BigDecimal fee = new BigDecimal("3.00");
+				if (m.balance.compareTo(fee) < 0) return fail("Insufficient Balance");
+				s.post(m, "1", BigDecimal.ZERO, fee, "Account verification " + r.tag("ACNO"));
+				String name = Trade.customer(r.tag("ACNO")).toUpperCase();
+				Bene b = bene(s, cm, first(r, "BENEID", "RNO"));
+				if (b != null) b.verified = true;
+				return ok("Account Verified Successfully. Account Holder : " + name, "RNM", name, "BALANCE", m.balance);
+			}
+			case "DeleteBeneficiary":
+			case "ResendDBOTP": {
+				Bene b = bene(s, cm, r.tag("RNO"));
+				if (b == null) return fail("Invalid Beneficiary");
+				b.otp = s.otp();
+				return ok("OTP has been sent to customer mobile number " + cm, "OTPREQ", 1, "OTPREF", b.id);
+			}
+			case "SubmitDBOTP": {
+				Bene b = bene(s, cm, r.tag("RNO"));
+				if (b == null || b.otp == null || !b.otp.equals(r.tag("OTP"))) return fail("Invalid OTP");
+				s.benes.remove(b);
+				return ok("Beneficiary Deleted Successfully");
+			}
+			case "GetTransactionCharge": {
+				BigDecimal amt = amount(r.tag("AMT"));
+				BigDecimal chg = charge(amt);
+				return ok("Transaction Amount : " + State.money(amt) + "\nCharge : " + State.money(chg) + "\nTotal : " + State.money(amt.add(chg)),
+						"CHARGE", chg, "TAMT", amt.add(chg));
+			}
+			case "TransactionRequest": {
+				Bene b = bene(s, cm, r.tag("RNO"));
+				if (snd == null || !snd.verified || b == null) return fail("Invalid Customer or Beneficiary");
+				BigDecimal amt = amount(r.tag("AMT")), chg = charge(amt), total = amt.add(chg);
+				if (amt.compareTo(snd.limit) > 0) return fail("Amount exceeds the customer's remaining limit of " + State.money(snd.limit));
+				if (m.dmrBal.compareTo(total) < 0) return fail("Insufficient DMR Balance. Available Balance : " + State.money(m.dmrBal));
+				s.post(m, "2", BigDecimal.ZERO, total, "Money Transfer to " + b.acno + " (" + b.name + ")");
+				snd.limit = snd.limit.subtract(amt);
+				Txn t = s.txn("DM", m, DMR, cm, amt);
+				t.cname = b.name;
+				t.charge = chg;
+				t.oprId = "UTR" + Math.abs((b.acno + t.no).hashCode());
+				String batch = r.tag("BATCHNO").isEmpty() ? s.next("B") : r.tag("BATCHNO");
+				t.extra.putAll(Map.of("RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "2".equals(first(r, "MODE", "TTYP")) ? "NEFT" : "IMPS",
+						"BATCHNO", batch, "BAMT", r.tag("BAMT").isEmpty() ? State.money(amt) : r.tag("BAMT"), "RMN", b.mobile == null ? "" : b.mobile));
+				return ok("Transaction Successful\nTRN ID : " + t.no + "\nAmount : " + State.money(amt) + "\nUTR : " + t.oprId, "BATCHNO", batch,
+						"TRNID", t.no, "UTR", t.oprId, "DMRBAL", m.dmrBal);
+			}
+			case "TransactionReport": {
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.op == DMR && t.member == m && inRange(t.date, r.tag("FDT"), r.tag("TDT")) && (r.tag("SMN").isEmpty() || r.tag("SMN").equals(t.customer))
+							&& (r.tag("TRNID").isEmpty() || r.tag("TRNID").equals(t.no)) && (r.tag("ACNO").isEmpty() || r.tag("ACNO").equals(t.extra.get("ACNO"))))
+						l.add(o("TID", t.no, "TD", t.date, "CN", sender(s, t.customer).name, "CM", t.customer, "RN", t.cname, "RM", t.extra.get("RMN"),
+								"BN", t.extra.get("BANK"), "AC", t.extra.get("ACNO"), "AMT", t.amount, "UTR", t.oprId, "FEE", t.charge, "CH", t.charge,
+								"STC", "1", "ST", t.status, "REM", t.extra.get("MODE"), "RNO", t.extra.get("RNO"), "BNO", t.extra.get("BATCHNO"),
+								"BAMT", t.extra.get("BAMT"), "BTID", t.extra.get("BATCHNO"), "BUTR", t.oprId));
+				return ok(rows(l, "No Transaction Found"));
+			}
+			case "UPIATMKYCStatus":
+				if (m.upi == 0) return o("STCODE", "1", "STMSG", "Merchant is not onboarded for UPI ATM");
+				if (m.upi == 1) return ok(o("PIDWADH", "", "REFKEY", m.upiRef = s.key()));
+				return o("STCODE", "4", "STMSG", "UPI ATM is active");
+			case "UPIATMMerchantOnboard":
+				if (r.tag("FNAME").isEmpty() || !r.tag("MNO").matches("\\d{10}") || !r.tag("PAN").matches("[A-Za-z]{5}\\d{4}[A-Za-z]")) return fail("Invalid name, mobile or PAN");
+				m.upi = 1;
+				m.upiMobile = r.tag("MNO");
+				return ok("Merchant Onboarded Successfully. Please complete KYC.");
+			case "UPIATMKYC":
+				if (m.upi == 0 || r.tag("PID").isEmpty()) return fail(m.upi == 0 ? "Merchant is not onboarded" : "Biometric data is required");
+				m.upi = 2;
+				return ok("KYC Completed Successfully");
+			case "UPIATMGenerateQR": {
+				if (m.upi != 2) return fail("UPI ATM is not active");
+				BigDecimal amt = amount(r.tag("AMOUNT"));
+				Txn t = s.txn("UA", m, UPI, r.tag("CMOBNO"), amt);
+				t.status = "PENDING";
+				return ok(o("qrData", "upi://pay?pa=" + m.code.toLowerCase() + "@upi&am=" + State.money(amt) + "&tr=" + t.no, "expiryDate", State.now(),
+						"expirySeconds", "300", "TRNID", t.no));
+			}
+			case "UPIATMChangeMNoInitiate":
+				if (!r.tag("NMNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
+				m.upiOtp = s.otp();
+				return ok("OTP has been sent to " + r.tag("NMNO"), "REFKEY", m.upiRef = s.key(), "HASH", Integer.toHexString((r.tag("NMNO") + m.upiRef).hashCode()));
+			case "UPIATMChangeMobileNo":
+				if (m.upiOtp == null || !m.upiOtp.equals(r.tag("OTP")) || !r.tag("REFKEY").equals(m.upiRef)) return fail("Invalid OTP");
+				m.upiMobile = r.tag("NMNO");
+				m.upiOtp = null;
+				return ok("Mobile Number Changed Successfully");
+			case "UPIATMTransactionReport": {
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.op == UPI && t.member == m && inRange(t.date, r.tag("FDT"), r.tag("TDT")))
+						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMNO", t.customer, "AMT", t.amount, "STATUS", t.status));
+				return ok(rows(l, "No Transaction Found"));
+			}
+			default:
+				return null;
+		}
+	}
 
-    static BigDecimal charge(BigDecimal amt) {
-        return amt.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).max(new BigDecimal("10.00"));
-    }
+	static BigDecimal charge(BigDecimal amt) {
+		return amt.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).max(new BigDecimal("10.00"));
+	}
 
-    static Sender sender(State s, String mobile) {
-        for (Sender x : s.senders) if (x.mobile.equals(mobile)) return x;
-        return null;
-    }
+	static Sender sender(State s, String mobile) {
+		for (Sender x : s.senders) if (x.mobile.equals(mobile)) return x;
+		return null;
+	}
 
-    static Bene bene(State s, String sender, String id) {
-        for (Bene b : s.benes) if (b.id.equals(id) && (sender.isEmpty() || b.sender.equals(sender))) return b;
-        return null;
-    }
+	static Bene bene(State s, String sender, String id) {
+		for (Bene b : s.benes) if (b.id.equals(id) && (sender.isEmpty() || b.sender.equals(sender))) return b;
+		return null;
+	}
 }

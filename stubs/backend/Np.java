@@ -15,168 +15,164 @@ import java.util.List;
 import java.util.Map;
 
 final class Np {
-    private Np() {
-    }
+	private Np() {
+	}
 
-    static String handle(State s, Req r) {
-        Member m = s.currentNp;
-        String sid = r.tag("SSNID");
-        if (!sid.isEmpty()) m = s.npKeys.containsKey(sid) && s.npKeys.get(sid).equals(r.tag("ASKEY")) ? s.npSessions.get(sid) : null;
-        if (m == null) return Json.write(fail("Session expired. Please login again."));
-        try {
-            return Json.write(dispatch(s, r, m, r.tag("REQTYPE")));
-        } catch (App.Refuse e) {
-            return Json.write(fail(e.getMessage()));
-        }
-    }
+	static String handle(State s, Req r) {
+		Member m = s.currentNp;
+		String sid = r.tag("SSNID");
+		if (!sid.isEmpty()) m = s.npKeys.containsKey(sid) && s.npKeys.get(sid).equals(r.tag("ASKEY")) ? s.npSessions.get(sid) : null;
+		if (m == null) return Json.write(fail("Session expired. Please login again."));
+		try {
+			return Json.write(dispatch(s, r, m, r.tag("REQTYPE")));
+		} catch (App.Refuse e) {
+			return Json.write(fail(e.getMessage()));
+		}
+	}
 
-    static Map<String, Object> ok(Object stmsg, Object... extra) {
-        Map<String, Object> m = o("STCODE", 0, "STMSG", stmsg);
-        m.putAll(o(extra));
-        return m;
-    }
+	static Map<String, Object> ok(Object stmsg, Object... extra) {
+		Map<String, Object> m = o("STCODE", 0, "STMSG", stmsg);
+		m.putAll(o(extra));
+		return m;
+	}
 
-    static Map<String, Object> fail(String msg) {
-        return o("STCODE", 1, "STMSG", msg);
-    }
+	static Map<String, Object> fail(String msg) {
+		return o("STCODE", 1, "STMSG", msg);
+	}
 
-    private static Map<String, Object> dispatch(State s, Req r, Member m, String type) {
-        switch (type) {
-            case "NPWASC":
-                s.npSessions.values().remove(m);
-                if (s.currentNp == m) s.currentNp = null;
-                return ok("Session Closed");
-            case "NPWAGAM":
-                return ok("Success", "MRIGHTS", "101,111,121,131,141,151,161,181,171,901,501,502,503");
-            case "NPWAGNL": {
-                List<Object> l = list();
-                for (int i = 0; i < s.news.size(); i++) l.add(o("NEWSID", String.valueOf(i + 1), "NEWS", s.news.get(i)));
-                return ok(l);
-            }
-            case "NPWAA2FAS":
-                return ok("Success", "TFAS", State.now().startsWith(m.twoFaDate) && !m.twoFaDate.isEmpty() ? 0 : 1, "AANO", m.aadhaar, "AMNO", m.userId);
-            case "NPWAGAFSI":
-                return ok("Success", "EAMT", State.money(m.aeps));
-            case "NPWAGABL": {
-                List<Object> l = list();
-                for (String[] b : m.selfBanks) l.add(o("BankID", b[1], "BankName", Trade.bankName(s, b[1]), "ACNO", b[3], "IFSC", b[5], "AUTONO", b[0]));
-                return l.isEmpty() ? fail("No Bank Found") : ok(l);
-            }
-            case "NPWAGSL": {
-                List<Object> l = list();
-                for (Operator op : s.operators)
-                    if (!op.type.equals("Prepaid") && !op.type.equals("DTH"))
-                        l.add(o("SERID", op.id, "OPRID", op.id, "SERMODE", "2", "SERNAME", op.name, "SERTYPE", op.type, "SERCODE", op.smsCode,
-                                "REM", "", "UB", "1", "SERIMG", "", "STATUS", "1"));
-                return ok(l);
-            }
-            case "NPWAGSTL": {
-                List<Object> l = list();
-                java.util.Set<String> seen = new java.util.LinkedHashSet<>();
-                for (Operator op : s.operators) if (!op.type.equals("Prepaid") && !op.type.equals("DTH")) seen.add(op.type);
-                for (String t : seen) l.add(o("SERTYPEID", t, "SERTYPENAME", t));
-                return ok(l);
-            }
-            case "NPWAGAI":
-                return ok(o("FRNM", m.firm, "AGTCD", m.code, "AGTNM", m.fname + " " + m.lname, "MOBNO", m.userId, "ADD", m.address, "STTID", m.stateId,
-                        "CITY", m.city, "PINCD", m.pin, "PANNO", m.pan, "ADRNO", m.aadhaar, "STATUS", "1", "KYCST", m.kycStatus, "KYCSTMSG", "KYC Approved",
-                        "EMLID", m.email, "PANNM", m.fname + " " + m.lname, "PANDOB", m.dob));
-            case "NPWAUAI":
-                if (r.tag("AGTNM").isEmpty()) return fail("Agent name is required");
-                m.address = r.tag("ADD");
-                m.city = r.tag("CITY");
-                m.pin = r.tag("PINCD");
-                m.stateId = r.tag("STTID");
-                m.email = r.tag("EMLID");
-                if (!r.tag("PANNO").isEmpty()) m.pan = r.tag("PANNO");
-                return ok("Agent Information Updated Successfully");
-            case "NPWAUBP": {
-                Txn t = Trade.pay(s, m, s.operator(r.tag("SID")), Trade.field(r.tag("DATA"), "1"), App.amount(first(r, "AMT", "BAMT")),
-                        Trade.customer(r.tag("DATA")));
-                return ok("Bill Payment Successful. TRN No : " + t.no, "TRNNO", t.no, "OPRID", t.oprId);
-            }
-            case "NPWAUBTR":
-            case "NPWAUBTRD": {
-                List<Object> l = list();
-                for (Txn t : s.txns)
-                    if (t.member == m && !List.of("Prepaid", "DTH", "Postpaid", "DMR", "AEPS", "AadharPay").contains(t.op.type)
-                            && (type.equals("NPWAUBTRD") ? t.no.equals(r.tag("TNO")) : App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
-                            && (r.tag("SERCODE").isEmpty() || r.tag("SERCODE").equals(t.op.smsCode))))
-                        l.add(o("TRNNO", t.no, "TRNDATE", t.date, "SERID", t.op.id, "PROID", t.op.id, "SERNAME", t.op.name, "SERTYPE", t.op.type,
-                                "CUSTNO", t.customer, "CNAME", t.cname, "AMT", t.amount, "OPRID", t.oprId, "STTDSC", t.status, "STTMSG", t.statusMsg));
-                if (l.isEmpty()) return fail("No Record Found");
-                return type.equals("NPWAUBTR") ? ok(l) : ok(l.get(0));
-            }
-            case "NPWAUBGCD": {
-                List<Object> l = list();
-                String[] d = {"Amount deducted but bill not paid", "Bill paid twice", "Wrong consumer number"};
-                for (int i = 0; i < d.length; i++) l.add(o("ID", String.valueOf(i + 1), "DESC", d[i]));
-                return ok(l);
-            }
-            case "NPWAUBCS":
-            case "NPWAUBRC": {
-                for (State.Complaint c : s.complaints)
-                    if (c.id.equals(r.tag("CMPID"))) return ok(c.remark, "CMPID", c.id, "STATUS", c.status, "CASS", c.status);
-                if (type.equals("NPWAUBCS")) return fail("Complaint not found");
-                State.Complaint c = new State.Complaint();
-                c.id = s.next("UC");
-                c.date = State.now();
-                c.type = r.tag("CDID");
-                c.detail = r.tag("TNO") + " " + r.tag("REM");
-                c.member = m;
-                s.complaints.add(c);
-                return ok("Complaint Registered", "MSG", "Complaint Registered", "CMPID", c.id, "CASS", c.status);
-            }
-            case "NPWAAEPSTR": {
-                List<Object> l = list();
-                for (Txn t : s.txns)
-                    if (t.member == m && (t.op == s.aepsOp || t.op == s.payOp) && App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
-                            && (r.tag("CMOBNO").isEmpty() || r.tag("CMOBNO").equals(t.customer)))
-                        l.add(o("TRNID", t.no, "TRNDATE", t.date, "TRNTYP", t.extra.get("TYPE"), "UIDVID", t.extra.get("UID"), "CMOBNO", t.customer,
-                                "BKNM", t.extra.get("BANK"), "AMT", t.amount, "BRNO", t.oprId, "STATUS", t.status, "FRNM", m.firm, "CCF", t.charge,
-                                "ABL", t.extra.get("ABL")));
-                return l.isEmpty() ? fail("No Record Found") : ok(l);
-            }
-            case "NPWAIPCCBR":
-            case "NPWAIPCCBP": {
-                if (!r.tag("CCN").matches("\\d{4,16}") || !r.tag("CMOBNO").matches("\\d{10}")) return fail("Invalid Card or Mobile Number");
-                BigDecimal amt = App.amount(r.tag("AMT"));
-                if (type.equals("NPWAIPCCBR"))
-                    return ok("Card : XXXX" + last4(r.tag("CCN")) + "\nName : " + r.tag("CCNM") + "\nAmount : " + State.money(amt) + "\nCharge : "
-                            + State.money(Dmr.charge(amt)), "CHG", Dmr.charge(amt));
-                Operator cc = s.operator("Credit Card") == null ? new Operator("459", "Credit Card", "Credit Card", "CC", "0.00") : s.operator("Credit Card");
-                Txn t = Trade.pay(s, m, cc, r.tag("CMOBNO"), amt.add(Dmr.charge(amt)), r.tag("CCNM"));
-                t.extra.put("CCN", "XXXX" + last4(r.tag("CCN")));
-                return ok("Credit Card Bill Payment Successful. TRN ID : " + t.no, "TRNID", t.no);
-            }
-            case "NPWAIPCCBPTR": {
-                List<Object> l = list();
-                for (Txn t : s.txns)
-                    if (t.member == m && t.extra.containsKey("CCN") && App.inRange(t.date, r.tag("FDT"), r.tag("TDT")))
-                        l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMOBNO", t.customer, "CCN", t.extra.get("CCN"), "AMT", t.amount, "IFSC", "",
-                                "BRNO", t.oprId, "BKNM", t.cname, "STATUS", t.status, "STATUSMSG", t.statusMsg));
-                return l.isEmpty() ? fail("No Record Found") : ok(l);
-            }
-            case "NPWAPTUA":
-                if (!r.tag("CSMN").matches("\\d{10}") || r.tag("CSNM").isEmpty()) return fail("Invalid Customer Name or Mobile");
-                return ok("UPI activation link sent to " + r.tag("CSMN"), "LNK", "upi://pay?pa=" + r.tag("CSMN") + "@upi&pn=" + r.tag("CSNM").replace(' ', '+'));
-            case "NPWAEPPWSO":
-                if (!r.tag("CMOBNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
-                App.amount(r.tag("AMT"));
-                return ok("OTP has been sent to " + r.tag("CMOBNO"), "OTPREF", s.next("W"));
-            case "NPWAPTUTR":
-            case "NPWAEPPWTR":
-                return fail("No Record Found");
-            default:
-                return fail("Invalid Request Type : " + type);
-        }
-    }
+	private static Map<String, Object> dispatch(State s, Req r, Member m, String type) {
+		switch (type) {
+			case "NPWASC":
+				s.npSessions.values().remove(m);
+				if (s.currentNp == m) s.currentNp = null;
+				return ok("Session Closed");
+			case "NPWAGAM":
+				return ok("Success", "MRIGHTS", "101,111,121,131,141,151,161,181,171,901,501,502,503");
+			case "NPWAGNL": {
+				List<Object> l = list();
+				for (int i = 0; i < s.news.size(); i++) l.add(o("NEWSID", String.valueOf(i + 1), "NEWS", s.news.get(i)));
+				return ok(l);
+			}
+			case "NPWAA2FAS":
+				return ok("Success", "TFAS", State.now().startsWith(m.twoFaDate) && !m.twoFaDate.isEmpty() ? 0 : 1, "AANO", m.aadhaar, "AMNO", m.userId);
+			case "NPWAGAFSI":
+				return ok("Success", "EAMT", State.money(m.aeps));
+			case "NPWAGABL": {
+				List<Object> l = list();
+				for (String[] b : m.selfBanks) l.add(o("BankID", b[1], "BankName", Trade.bankName(s, b[1]), "ACNO", b[3], "IFSC", b[5], "AUTONO", b[0]));
+				return l.isEmpty() ? fail("No Bank Found") : ok(l);
+			}
+			case "NPWAGSL": {
+				List<Object> l = list();
+				for (Operator op : s.operators)
+					if (!op.type.equals("Prepaid") && !op.type.equals("DTH"))
+						l.add(o("SERID", op.id, "OPRID", op.id, "SERMODE", "2", "SERNAME", op.name, "SERTYPE", op.type, "SERCODE", op.smsCode,
+								"REM", "", "UB", "1", "SERIMG", "", "STATUS", "1"));
+				return ok(l);
+			}
+			case "NPWAGSTL": {
+				List<Object> l = list();
+				java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+				for (Operator op : s.operators) if (!op.type.equals("Prepaid") && !op.type.equals("DTH")) seen.add(op.type);
+				for (String t : seen) l.add(o("SERTYPEID", t, "SERTYPENAME", t));
+				return ok(l);
+			}
+			case "NPWAGAI":
+				return ok(o("FRNM", m.firm, "AGTCD", m.code, "AGTNM", m.fname + " " + m.lname, "MOBNO", m.userId, "ADD", m.address, "STTID", m.stateId,
+						"CITY", m.city, "PINCD", m.pin, "PANNO", m.pan, "ADRNO", m.aadhaar, "STATUS", "1", "KYCST", m.kycStatus, "KYCSTMSG", "KYC Approved",
+						"EMLID", m.email, "PANNM", m.fname + " " + m.lname, "PANDOB", m.dob));
+			case "NPWAUAI":
+				if (r.tag("AGTNM").isEmpty()) return fail("Agent name is required");
+				m.address = r.tag("ADD");
+				m.city = r.tag("CITY");
+				m.pin = r.tag("PINCD");
+				m.stateId = r.tag("STTID");
+				m.email = r.tag("EMLID");
+				if (!r.tag("PANNO").isEmpty()) m.pan = r.tag("PANNO");
+				return ok("Agent Information Updated Successfully");
+			case "NPWAUBP": {
+				Txn t = Trade.pay(s, m, s.operator(r.tag("SID")), Trade.field(r.tag("DATA"), "1"), App.amount(Trade.first(r, "AMT", "BAMT")),
+						Trade.customer(r.tag("DATA")));
+				return ok("Bill Payment Successful. TRN No : " + t.no, "TRNNO", t.no, "OPRID", t.oprId);
+			}
+			case "NPWAUBTR":
+			case "NPWAUBTRD": {
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.member == m && !List.of("Prepaid", "DTH", "Postpaid", "DMR", "AEPS", "AadharPay", "UPIATM").contains(t.op.type)
+							&& (type.equals("NPWAUBTRD") ? t.no.equals(r.tag("TNO")) : App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
+							&& (r.tag("SERCODE").isEmpty() || r.tag("SERCODE").equals(t.op.smsCode))))
+						l.add(o("TRNNO", t.no, "TRNDATE", t.date, "SERID", t.op.id, "PROID", t.op.id, "SERNAME", t.op.name, "SERTYPE", t.op.type,
+								"CUSTNO", t.customer, "CNAME", t.cname, "AMT", t.amount, "OPRID", t.oprId, "STTDSC", t.status, "STTMSG", t.statusMsg));
+				if (l.isEmpty()) return fail("No Record Found");
+				return type.equals("NPWAUBTR") ? ok(l) : ok(l.get(0));
+			}
+			case "NPWAUBGCD": {
+				List<Object> l = list();
+				String[] d = {"Amount deducted but bill not paid", "Bill paid twice", "Wrong consumer number"};
+				for (int i = 0; i < d.length; i++) l.add(o("ID", String.valueOf(i + 1), "DESC", d[i]));
+				return ok(l);
+			}
+			case "NPWAUBCS":
+			case "NPWAUBRC": {
+				for (State.Complaint c : s.complaints)
+					if (c.id.equals(r.tag("CMPID"))) return ok(c.remark, "CMPID", c.id, "STATUS", c.status, "CASS", c.status);
+				if (type.equals("NPWAUBCS")) return fail("Complaint not found");
+				State.Complaint c = new State.Complaint();
+				c.id = s.next("UC");
+				c.date = State.now();
+				c.type = r.tag("CDID");
+				c.detail = r.tag("TNO") + " " + r.tag("REM");
+				c.member = m;
+				s.complaints.add(c);
+				return ok("Complaint Registered", "MSG", "Complaint Registered", "CMPID", c.id, "CASS", c.status);
+			}
+			case "NPWAAEPSTR": {
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.member == m && (t.op == s.aepsOp || t.op == s.payOp) && App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
+							&& (r.tag("CMOBNO").isEmpty() || r.tag("CMOBNO").equals(t.customer)))
+						l.add(o("TRNID", t.no, "TRNDATE", t.date, "TRNTYP", t.extra.get("TYPE"), "UIDVID", t.extra.get("UID"), "CMOBNO", t.customer,
+								"BKNM", t.extra.get("BANK"), "AMT", t.amount, "BRNO", t.oprId, "STATUS", t.status, "FRNM", m.firm, "CCF", t.charge,
+								"ABL", t.extra.get("ABL")));
+				return l.isEmpty() ? fail("No Record Found") : ok(l);
+			}
+			case "NPWAIPCCBR":
+			case "NPWAIPCCBP": {
+				if (!r.tag("CCN").matches("\\d{4,16}") || !r.tag("CMOBNO").matches("\\d{10}")) return fail("Invalid Card or Mobile Number");
+				BigDecimal amt = App.amount(r.tag("AMT"));
+				if (type.equals("NPWAIPCCBR"))
+					return ok("Card : XXXX" + last4(r.tag("CCN")) + "\nName : " + r.tag("CCNM") + "\nAmount : " + State.money(amt) + "\nCharge : "
+							+ State.money(Dmr.charge(amt)), "CHG", Dmr.charge(amt));
+				Operator cc = s.operator("Credit Card") == null ? new Operator("459", "Credit Card", "Credit Card", "CC", "0.00") : s.operator("Credit Card");
+				Txn t = Trade.pay(s, m, cc, r.tag("CMOBNO"), amt.add(Dmr.charge(amt)), r.tag("CCNM"));
+				t.extra.put("CCN", "XXXX" + last4(r.tag("CCN")));
+				return ok("Credit Card Bill Payment Successful. TRN ID : " + t.no, "TRNID", t.no);
+			}
+			case "NPWAIPCCBPTR": {
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.member == m && t.extra.containsKey("CCN") && App.inRange(t.date, r.tag("FDT"), r.tag("TDT")))
+						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMOBNO", t.customer, "CCN", t.extra.get("CCN"), "AMT", t.amount, "IFSC", "",
+								"BRNO", t.oprId, "BKNM", t.cname, "STATUS", t.status, "STATUSMSG", t.statusMsg));
+				return l.isEmpty() ? fail("No Record Found") : ok(l);
+			}
+			case "NPWAPTUA":
+				if (!r.tag("CSMN").matches("\\d{10}") || r.tag("CSNM").isEmpty()) return fail("Invalid Customer Name or Mobile");
+				return ok("UPI activation link sent to " + r.tag("CSMN"), "LNK", "upi://pay?pa=" + r.tag("CSMN") + "@upi&pn=" + r.tag("CSNM").replace(' ', '+'));
+			case "NPWAEPPWSO":
+				if (!r.tag("CMOBNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
+				App.amount(r.tag("AMT"));
+				return ok("OTP has been sent to " + r.tag("CMOBNO"), "OTPREF", s.next("W"));
+			case "NPWAPTUTR":
+			case "NPWAEPPWTR":
+				return fail("No Record Found");
+			default:
+				return fail("Invalid Request Type : " + type);
+		}
+	}
 
-    static String first(Req r, String... tags) {
-        return Trade.first(r, tags);
-    }
-
-    static String last4(String s) {
-        return s.substring(Math.max(0, s.length() - 4));
-    }
+	static String last4(String s) {
+		return s.substring(Math.max(0, s.length() - 4));
+	}
 }
