@@ -25,7 +25,7 @@ final class Aeps {
 		}
 		Map<String, String> q;
 		try {
-			q = Json.flat(new String(Base64.getMimeDecoder().decode(cdata == null ? "" : cdata.trim()), StandardCharsets.UTF_8));
+			q = Json.flat(new String(Base64.getMimeDecoder().decode(cdata == null ? "" : cdata.trim().replace(' ', '+')), StandardCharsets.UTF_8));
 		} catch (IllegalArgumentException e) {
 			return error("Invalid request data");
 		}
