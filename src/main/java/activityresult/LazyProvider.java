@@ -12,12 +12,12 @@ import collections.ArrayUtils;
 
 import converter.JsonConverterFactory;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import app.databinding.DialogBinding;
+import retrofit2.Retrofit;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import http.HttpClient;
 import http.HttpClientBuilder;
@@ -32,18 +32,18 @@ import java.util.concurrent.TimeUnit;
 
 import markers.ProviderOwner;
 
-import random.DefaultRandom;
+import kotlin.random.Random;
 import random.RandomSource;
 
 import sqlite.SqliteMethods;
 
-import store.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Each kind yields a different object: 0 a random Integer, 1 and 2 reflected Method objects or
  * null, 3 and 4 a newly built ApiService, 5 Unit.INSTANCE, and any other kind Boolean.TRUE.
  */
-public final class LazyProvider implements Supplier {
+public final class LazyProvider implements Function0 {
     public final int kind;
 
     public LazyProvider(int kind) {
@@ -58,12 +58,12 @@ public final class LazyProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj;
         switch (i) {
             case 0:
-                DefaultRandom defaultRandom = RandomSource.DEFAULT;
+                Random.Default defaultRandom = Random.Default;
                 // nextInt(2147418112) returns 0..2147418111, so the result spans 65536 through
                 // 2147483647 (Integer.MAX_VALUE) and never falls below 65536.
                 obj = Integer.valueOf(RandomSource.DEFAULT.getRandom().nextInt(2147418112) + 65536);
@@ -86,7 +86,7 @@ public final class LazyProvider implements Supplier {
                     // Reuses the lazily resolved getThreadSession method and looks up
                     // beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal) on
                     // its return type.
-                    method2 = (Method) ((LazyValue) SqliteMethods.getThreadSessionMethod).getValue();
+                    method2 = (Method) ((Lazy) SqliteMethods.getThreadSessionMethod).getValue();
                     // If the session method is unavailable, or either lookup throws, the result is
                     // null.
                     if (method2 != null) {
@@ -103,7 +103,7 @@ public final class LazyProvider implements Supplier {
                 // The base URL literal is checked for "192.168"; only when that substring is
                 // absent does the client get an explicit protocol list and
                 // SecondaryInterceptor(0).
-                boolean isLocalServer = StringUtils.contains("https://api.example/mRechargeWSA/", "192.168", false);
+                boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
                     HttpClientBuilder builder = new HttpClientBuilder();
                     builder.interceptors.add(new ApiInterceptor(1));
@@ -134,19 +134,18 @@ public final class LazyProvider implements Supplier {
                     client = new HttpClient(builder2);
                 }
                 // A new client and ApiService are built on every call; nothing here caches them.
-                DialogBinding dialogBinding = new DialogBinding(13);
-                dialogBinding.prepare();
-                dialogBinding.client = client;
+                Retrofit.Builder dialogBinding = new Retrofit.Builder();
+                dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
+                dialogBinding.client(client);
                 JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
-                ArrayList list = (ArrayList) dialogBinding.converterFactories;
-                list.add(gsonConverterFactory);
-                return (ApiService) dialogBinding.build().create();
+                dialogBinding.addConverterFactory(gsonConverterFactory);
+                return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             // Same as kind 3, except that the interceptor set differs and SecondaryInterceptor(1)
             // is added after ApiInterceptor(0).
             case 4: {
                 HttpClient client;
-                boolean isLocalServer = StringUtils.contains("https://api.example/mRechargeWSA/", "192.168", false);
+                boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
                     HttpClientBuilder builder = new HttpClientBuilder();
                     List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
@@ -172,13 +171,12 @@ public final class LazyProvider implements Supplier {
                     builder2.interceptors.add(new ApiInterceptor(0));
                     client = new HttpClient(builder2);
                 }
-                DialogBinding dialogBinding = new DialogBinding(13);
-                dialogBinding.prepare();
-                dialogBinding.client = client;
+                Retrofit.Builder dialogBinding = new Retrofit.Builder();
+                dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
+                dialogBinding.client(client);
                 JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
-                ArrayList list = (ArrayList) dialogBinding.converterFactories;
-                list.add(gsonConverterFactory);
-                return (ApiService) dialogBinding.build().create();
+                dialogBinding.addConverterFactory(gsonConverterFactory);
+                return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             case 5:
                 return Unit.INSTANCE;

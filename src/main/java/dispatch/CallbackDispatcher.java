@@ -25,7 +25,7 @@ import app.transport.m1;
 import app.transport.pg;
 
 import app.callbacks.ApiCallResultListener;
-import callbacks.TopupConfirmListener;
+import app.callbacks.TopupConfirmListener;
 
 import com.norvoria.R;
 import com.norvoria.activity.HomeActivity;
@@ -45,7 +45,7 @@ import com.nornenix.NPSerreport;
 import com.nornenix.NPUtilityCategory;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import common.AppConfig;
+import md.AppConfig;
 import common.TransactionItem;
 
 import handlers.ResponseHandler;
@@ -82,7 +82,7 @@ import app.listeners.AdharpayTask;
 import listeners.AepsDialogAction;
 import listeners.ReportScreenHolder;
 
-import ne.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import news.NewsState;
 
@@ -94,16 +94,16 @@ import picker.PickResult;
 import picker.PickType;
 import picker.ScanStore;
 
-import responses.AdharpayCallback;
+import java.lang.Runnable;
 
 import security.RootProbe;
 
 import session.HomeEvent;
 import app.core.types.UserSession;
 
-import tasks.JsonResponseCallback;
+import app.network.JsonResponseCallback;
 
-import ve.o_2;
+import kotlin.text.StringsKt;
 
 import vouchers.VoucherEntryBinding;
 
@@ -114,7 +114,7 @@ import vouchers.VoucherEntryBinding;
  */
 public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallResultListener, ScanStore, f1_2,
         CompletionListener, d.b_2, u_2, g_2, e0_2, f_2, e, j8.c_2, c2_2, w_2, JsonResponseCallback, y3.a_2,
-        AdharpayCallback {
+        Runnable {
     // Selects which of the implemented callback roles this instance serves.
     public final int kind;
     /**
@@ -221,8 +221,8 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
             if (balance == null) {
                 balance = "";
             }
-            if (ve.f_2.k(balance, "|", false)) {
-                List list = ve.f_2.B(balance, new String[]{"|"});
+            if (kotlin.text.StringsKt.contains(balance, "|", false)) {
+                List list = kotlin.text.StringsKt.split(balance, new String[]{"|"}, false, 0);
                 TextView balanceView = (TextView) activity.getActivityHomeBinding().balanceText;
                 String string = activity.getString(R.string.app_rupees);
                 // The first two parts become the Regular and DMR amounts, and a missing part shows
@@ -290,7 +290,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     public void onPicked(PickResult result) {
         SelfBankActivity activity = (SelfBankActivity) target;
         PickType pickedType = result.type;
-        i.b(pickedType);
+        Intrinsics.checkNotNull(pickedType);
         activity.setAttachmentImage(pickedType, result);
     }
 
@@ -321,7 +321,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     }
 
     @Override
-    public void m(JSONObject object) throws JSONException {
+    public void onResponse(JSONObject object) throws JSONException {
         switch (kind) {
             case 20:
                 {
@@ -358,7 +358,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 complaintId = "";
                                 message = "";
                             }
-                            i.b(reportActivity);
+                            Intrinsics.checkNotNull(reportActivity);
                             // With MSG "Saved", CMPID "42" and CASS "Desk" the text reads
                             // "Saved\nComplaint Id : 42\nComplaint Assigned : Desk".
                             String text = message + "\nComplaint Id : " + complaintId + "\nComplaint Assigned : "
@@ -369,13 +369,13 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                             baseActivity.getClass();
                             MainActivity.showMessage(R.drawable.npsuccess, reportActivity, text);
                             TextView complaintText = holder.complaintText;
-                            i.b(complaintText);
+                            Intrinsics.checkNotNull(complaintText);
                             complaintText.setText("");
                             Dialog dialog = holder.dialog;
-                            i.b(dialog);
+                            Intrinsics.checkNotNull(dialog);
                             dialog.dismiss();
                         } else {
-                            i.b(reportActivity);
+                            Intrinsics.checkNotNull(reportActivity);
                             String string = object.getString("STMSG");
                             baseActivity.getClass();
                             MainActivity.showMessage(R.drawable.nperror, reportActivity, string);
@@ -389,7 +389,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                 {
                     NPEditeProfile activity = (NPEditeProfile) target;
                     try {
-                        if (i.a(object.getString("STCODE"), "0")) {
+                        if (Intrinsics.areEqual(object.getString("STCODE"), "0")) {
                             JSONObject jsonObject = object.getJSONObject("STMSG");
                             // Each key is stored on the activity as soon as it is read. If a later
                             // key is missing, getString throws, the earlier fields stay set, and
@@ -442,7 +442,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                             // Status "1" locks the form: both buttons are hidden and the listed
                             // fields and the state spinner are disabled. The email, PAN name and
                             // PAN date fields are not disabled here.
-                            if (i.a(activity.kycStatus, "1")) {
+                            if (Intrinsics.areEqual(activity.kycStatus, "1")) {
                                 if (activity.kycStatusMessage.length() > 0) {
                                     MainActivity.showMessage(R.drawable.npsuccess, activity, activity.kycStatusMessage);
                                 }
@@ -457,9 +457,9 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npaadharno)).setEnabled(false);
                                 ((NPCustomEditText) activity.findCachedViewById(R.id.edt_nppincode)).setEnabled(false);
                                 Spinner spinner = activity.stateSpinner;
-                                i.b(spinner);
+                                Intrinsics.checkNotNull(spinner);
                                 spinner.setEnabled(false);
-                            } else if (i.a(activity.kycStatus, "6")) {
+                            } else if (Intrinsics.areEqual(activity.kycStatus, "6")) {
                                 ((Button) activity.findCachedViewById(R.id.npbtn_ekyc)).setVisibility(0);
                                 activity.setupEkyc();
                             } else {
@@ -472,7 +472,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 ((Button) activity.findCachedViewById(R.id.btn_npeditpro)).setVisibility(0);
                             }
                             AdapterView view = activity.stateSpinner;
-                            i.b(view);
+                            Intrinsics.checkNotNull(view);
                             // STTID is used directly as the spinner's zero-based position, so "5"
                             // selects the sixth row. A non-numeric value throws
                             // NumberFormatException. The catch below then runs after every view is
@@ -506,15 +506,15 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                     jsonObject.getString("NEWSID");
                                     activity.currentNews = jsonObject.getString("NEWS");
                                     StringBuilder newsBuilder = activity.newsBuilder;
-                                    i.b(newsBuilder);
+                                    Intrinsics.checkNotNull(newsBuilder);
                                     newsBuilder.append(activity.currentNews);
                                     StringBuilder newsBuilder1 = activity.newsBuilder;
-                                    i.b(newsBuilder1);
+                                    Intrinsics.checkNotNull(newsBuilder1);
                                     newsBuilder1.append("..");
                                     ArrayList newsList = NewsState.newsList;
-                                    i.b(newsList);
+                                    Intrinsics.checkNotNull(newsList);
                                     String currentNews = activity.currentNews;
-                                    i.b(currentNews);
+                                    Intrinsics.checkNotNull(currentNews);
                                     newsList.add(currentNews);
                                 }
                             } else if (o instanceof JSONObject) {
@@ -522,36 +522,36 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 jsonObject.getString("NEWSID");
                                 activity.currentNews = jsonObject.getString("NEWS");
                                 StringBuilder newsBuilder = activity.newsBuilder;
-                                i.b(newsBuilder);
+                                Intrinsics.checkNotNull(newsBuilder);
                                 newsBuilder.append(activity.currentNews);
                                 StringBuilder newsBuilder1 = activity.newsBuilder;
-                                i.b(newsBuilder1);
+                                Intrinsics.checkNotNull(newsBuilder1);
                                 newsBuilder1.append("..");
                                 ArrayList newsList = NewsState.newsList;
-                                i.b(newsList);
+                                Intrinsics.checkNotNull(newsList);
                                 String currentNews = activity.currentNews;
-                                i.b(currentNews);
+                                Intrinsics.checkNotNull(currentNews);
                                 newsList.add(currentNews);
                             }
                             // If STMSG is neither an array nor an object, nothing is appended, but
                             // the builder's existing text is still shown.
                             NewsState.newsText = String.valueOf(activity.newsBuilder);
                             View newsView = activity.newsView;
-                            i.b(newsView);
+                            Intrinsics.checkNotNull(newsView);
                             newsView.setVisibility(0);
                             TextView newsView1 = activity.newsView;
-                            i.b(newsView1);
+                            Intrinsics.checkNotNull(newsView1);
                             newsView1.setText(NewsState.newsText);
                             TextView newsView2 = activity.newsView;
-                            i.b(newsView2);
+                            Intrinsics.checkNotNull(newsView2);
                             newsView2.setSelected(true);
                             TextView newsView3 = activity.newsView;
-                            i.b(newsView3);
+                            Intrinsics.checkNotNull(newsView3);
                             newsView3.setSingleLine(true);
                         } else {
                             activity.hideProgressDialog();
                             View newsView = activity.newsView;
-                            i.b(newsView);
+                            Intrinsics.checkNotNull(newsView);
                             newsView.setVisibility(8);
                             // A nonzero STCODE hides the news view and empties NewsState.newsText;
                             // newsList keeps its entries.
@@ -573,13 +573,13 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                         MainActivity.showMessage(R.drawable.npsuccess, activity, object.getString("STMSG"));
                         activity.getCardNumberField().setText("");
                         TextView holderNameField = activity.holderNameField;
-                        i.b(holderNameField);
+                        Intrinsics.checkNotNull(holderNameField);
                         holderNameField.setText("");
                         TextView amountField = activity.amountField;
-                        i.b(amountField);
+                        Intrinsics.checkNotNull(amountField);
                         amountField.setText("");
                         TextView remarkField = activity.remarkField;
-                        i.b(remarkField);
+                        Intrinsics.checkNotNull(remarkField);
                         remarkField.setText("");
                     } else {
                         activity.hideProgressDialog();
@@ -591,7 +591,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                 {
                     NPOtherUtilitytransactionReport activity = (NPOtherUtilitytransactionReport) target;
                     // list is the activity's own transactionList, so new items join any already
-                    // there. AppConfig.reportItems below is assigned the same list object, not a
+                    // there. AppConfig.utilitytrnrpt below is assigned the same list object, not a
                     // copy.
                     ArrayList list = activity.transactionList;
                     try {
@@ -640,7 +640,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                             // message. finish() after startActivity takes this screen off the back
                             // stack.
                             if (list.size() > 0) {
-                                AppConfig.reportItems = list;
+                                AppConfig.utilitytrnrpt = list;
                                 Intent intent = new Intent(activity, NPOtherSerreport.class);
                                 intent.putExtra("page_type", activity.pageType);
                                 activity.startActivity(intent);
@@ -707,7 +707,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     public void onComplete(String s) {
         DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
         try {
-            i.a(activity.transferMode, "2");
+            Intrinsics.areEqual(activity.transferMode, "2");
             activity.loadBeneficiaries(activity.senderMobile, activity.senderId);
             return;
         } catch (Exception e1) {
@@ -724,7 +724,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     }
 
     @Override
-    public void onRefresh() {
+    public void run() {
         ((NPAepsFundsettlemnt) target).reload();
     }
 
@@ -735,7 +735,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                 case 21:
                     {
                         NPAdharpay activity = (NPAdharpay) target;
-                        if (o_2.j(response, "{", false)) {
+                        if (StringsKt.startsWith(response, "{", false)) {
                             activity.hideProgressDialog();
                             // Everything from here to the capture button reset runs before the
                             // text is parsed, so the OTP input, pendingTxnId, pendingMember,
@@ -761,91 +761,91 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 // getString returns a JSON null as the text "null", so that text
                                 // counts as no message. When Success holds it and Error is absent
                                 // or also "null", no dialog is shown at all.
-                                if (!i.a(object.getString("Success"), "null")) {
-                                    m5.h dialog = new m5.h(activity);
-                                    dialog.m(AppConfig.appTitle);
-                                    dialog.d(object.getString("Success") + "\n DO you want receipt ?");
-                                    dialog.b(R.color.dialogSuccessBackgroundColor);
-                                    dialog.c(R.drawable.succes);
-                                    ((g.f_2) dialog.e).setCancelable(true);
-                                    dialog.j(activity.getString(R.string.dialog_yes_button));
-                                    dialog.f(activity.getString(R.string.dialog_no_button));
-                                    dialog.h(R.color.dialogInfoBackgroundColor);
-                                    dialog.l(R.color.dialogInfoBackgroundColor);
-                                    dialog.k();
-                                    dialog.g();
-                                    dialog.i(new TopupConfirmListener(7, object, activity));
-                                    dialog.e(new AdharpayTask(activity, 2));
-                                    dialog.n();
-                                } else if (object.has("Error") && !i.a(object.getString("Error"), "null")) {
-                                    m5.h dialog = new m5.h(activity);
-                                    dialog.m(AppConfig.appTitle);
-                                    dialog.d(object.getString("Error"));
-                                    dialog.b(R.color.dialogErrorBackgroundColor);
-                                    dialog.c(R.drawable.ic_dialog_error);
-                                    ((g.f_2) dialog.e).setCancelable(true);
-                                    dialog.j(activity.getString(R.string.dialog_ok_button));
-                                    dialog.l(R.color.dialogErrorBackgroundColor);
-                                    dialog.k();
-                                    dialog.i(new AdharpayTask(activity, 3));
-                                    dialog.n();
+                                if (!Intrinsics.areEqual(object.getString("Success"), "null")) {
+                                    alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                    dialog.setTitle(AppConfig.appTitle);
+                                    dialog.setMessage(object.getString("Success") + "\n DO you want receipt ?");
+                                    dialog.setBackgroundColor(R.color.dialogSuccessBackgroundColor);
+                                    dialog.setIcon(R.drawable.succes);
+                                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+                                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_yes_button));
+                                    dialog.setNegativeButtonText(activity.getString(R.string.dialog_no_button));
+                                    dialog.setNegativeButtonColor(R.color.dialogInfoBackgroundColor);
+                                    dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                                    dialog.hideNegativeButton();
+                                    dialog.showNegativeButton();
+                                    dialog.setOnPositiveClick(new TopupConfirmListener(7, object, activity));
+                                    dialog.setOnNegativeClick(new AdharpayTask(activity, 2));
+                                    dialog.show();
+                                } else if (object.has("Error") && !Intrinsics.areEqual(object.getString("Error"), "null")) {
+                                    alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                    dialog.setTitle(AppConfig.appTitle);
+                                    dialog.setMessage(object.getString("Error"));
+                                    dialog.setBackgroundColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.setIcon(R.drawable.ic_dialog_error);
+                                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+                                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                                    dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.hideNegativeButton();
+                                    dialog.setOnPositiveClick(new AdharpayTask(activity, 3));
+                                    dialog.show();
                                 }
                             } else if (object.has("Error")) {
-                                if (!i.a(object.getString("Error"), "null")) {
-                                    m5.h dialog = new m5.h(activity);
-                                    dialog.m(AppConfig.appTitle);
-                                    dialog.d(object.getString("Error"));
-                                    dialog.b(R.color.dialogErrorBackgroundColor);
-                                    dialog.c(R.drawable.ic_dialog_error);
-                                    ((g.f_2) dialog.e).setCancelable(true);
-                                    dialog.j(activity.getString(R.string.dialog_ok_button));
-                                    dialog.l(R.color.dialogErrorBackgroundColor);
-                                    dialog.k();
-                                    dialog.i(new AdharpayTask(activity, 4));
-                                    dialog.n();
+                                if (!Intrinsics.areEqual(object.getString("Error"), "null")) {
+                                    alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                    dialog.setTitle(AppConfig.appTitle);
+                                    dialog.setMessage(object.getString("Error"));
+                                    dialog.setBackgroundColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.setIcon(R.drawable.ic_dialog_error);
+                                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+                                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                                    dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.hideNegativeButton();
+                                    dialog.setOnPositiveClick(new AdharpayTask(activity, 4));
+                                    dialog.show();
                                 }
                             } else {
                                 // An object with neither Success nor Error is not read further;
                                 // its text goes into an info dialog.
-                                String message = o_2.h(o_2.h(response, "{", ""), "}", "");
-                                m5.h dialog = new m5.h(activity);
-                                dialog.m(AppConfig.appTitle);
-                                dialog.d(message);
-                                dialog.b(R.color.dialogInfoBackgroundColor);
-                                dialog.c(R.drawable.ic_dialog_info);
-                                ((g.f_2) dialog.e).setCancelable(true);
-                                dialog.j(activity.getString(R.string.dialog_ok_button));
-                                dialog.l(R.color.dialogInfoBackgroundColor);
-                                dialog.k();
-                                dialog.i(new AdharpayTask(activity, 5));
-                                dialog.n();
+                                String message = StringsKt.replace(StringsKt.replace(response, "{", "", false), "}", "", false);
+                                alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                dialog.setTitle(AppConfig.appTitle);
+                                dialog.setMessage(message);
+                                dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+                                dialog.setIcon(R.drawable.ic_dialog_info);
+                                ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+                                dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                                dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                                dialog.hideNegativeButton();
+                                dialog.setOnPositiveClick(new AdharpayTask(activity, 5));
+                                dialog.show();
                             }
                         } else {
                             // Text that fails the check above is shown as it is in an info dialog
                             // and is never parsed as JSON.
                             activity.hideProgressDialog();
-                            m5.h dialog = new m5.h(activity);
-                            dialog.m(AppConfig.appTitle);
-                            dialog.d(response);
-                            dialog.b(R.color.dialogInfoBackgroundColor);
-                            dialog.c(R.drawable.ic_dialog_info);
-                            ((g.f_2) dialog.e).setCancelable(true);
-                            dialog.j(activity.getString(R.string.dialog_ok_button));
-                            dialog.l(R.color.dialogInfoBackgroundColor);
-                            dialog.k();
-                            dialog.i(new AdharpayTask(activity, 6));
-                            dialog.n();
+                            alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                            dialog.setTitle(AppConfig.appTitle);
+                            dialog.setMessage(response);
+                            dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+                            dialog.setIcon(R.drawable.ic_dialog_info);
+                            ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+                            dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                            dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                            dialog.hideNegativeButton();
+                            dialog.setOnPositiveClick(new AdharpayTask(activity, 6));
+                            dialog.show();
                         }
                         return;
                     }
                 case 22:
                     {
                         NPAeps activity = (NPAeps) target;
-                        if (o_2.j(response, "{", false)) {
+                        if (StringsKt.startsWith(response, "{", false)) {
                             activity.hideProgressDialog();
                             JSONObject object = new JSONObject(response);
                             if (object.has("Success")) {
-                                if (!i.a(object.getString("Success"), "null")) {
+                                if (!Intrinsics.areEqual(object.getString("Success"), "null")) {
                                     // TrnID and CTRNO are not kept, but getString still throws
                                     // JSONException if either is missing. A Success reply lacking
                                     // them then shows no dialog and stores none of the ids below.
@@ -859,71 +859,71 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                     object.getString("CTRNO");
                                     String string2 = object.getString("UIDAITxnID");
                                     activity.otpToken = string2;
-                                    m5.h dialog = new m5.h(activity);
-                                    dialog.m(AppConfig.appTitle);
-                                    dialog.d(object.getString("Success"));
-                                    dialog.b(R.color.dialogSuccessBackgroundColor);
-                                    dialog.c(R.drawable.succes);
-                                    ((g.f_2) dialog.e).setCancelable(false);
-                                    dialog.j(activity.getString(R.string.dialog_yes_button));
-                                    dialog.l(R.color.dialogInfoBackgroundColor);
-                                    dialog.k();
-                                    dialog.i(new AepsDialogAction(activity, 1));
-                                    dialog.n();
-                                } else if (object.has("Error") && !i.a(object.getString("Error"), "null")) {
-                                    m5.h dialog = new m5.h(activity);
-                                    dialog.m(AppConfig.appTitle);
-                                    dialog.d(object.getString("Error"));
-                                    dialog.b(R.color.dialogErrorBackgroundColor);
-                                    dialog.c(R.drawable.ic_dialog_error);
-                                    ((g.f_2) dialog.e).setCancelable(false);
-                                    dialog.j(activity.getString(R.string.dialog_ok_button));
-                                    dialog.l(R.color.dialogErrorBackgroundColor);
-                                    dialog.k();
-                                    dialog.i(new AepsDialogAction(activity, 2));
-                                    dialog.n();
+                                    alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                    dialog.setTitle(AppConfig.appTitle);
+                                    dialog.setMessage(object.getString("Success"));
+                                    dialog.setBackgroundColor(R.color.dialogSuccessBackgroundColor);
+                                    dialog.setIcon(R.drawable.succes);
+                                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(false);
+                                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_yes_button));
+                                    dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                                    dialog.hideNegativeButton();
+                                    dialog.setOnPositiveClick(new AepsDialogAction(activity, 1));
+                                    dialog.show();
+                                } else if (object.has("Error") && !Intrinsics.areEqual(object.getString("Error"), "null")) {
+                                    alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                    dialog.setTitle(AppConfig.appTitle);
+                                    dialog.setMessage(object.getString("Error"));
+                                    dialog.setBackgroundColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.setIcon(R.drawable.ic_dialog_error);
+                                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(false);
+                                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                                    dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.hideNegativeButton();
+                                    dialog.setOnPositiveClick(new AepsDialogAction(activity, 2));
+                                    dialog.show();
                                 }
                             } else if (object.has("Error")) {
-                                if (!i.a(object.getString("Error"), "null")) {
-                                    m5.h dialog = new m5.h(activity);
-                                    dialog.m(AppConfig.appTitle);
-                                    dialog.d(object.getString("Error"));
-                                    dialog.b(R.color.dialogErrorBackgroundColor);
-                                    dialog.c(R.drawable.ic_dialog_error);
-                                    ((g.f_2) dialog.e).setCancelable(false);
-                                    dialog.j(activity.getString(R.string.dialog_ok_button));
-                                    dialog.l(R.color.dialogErrorBackgroundColor);
-                                    dialog.k();
-                                    dialog.i(new AepsDialogAction(activity, 3));
-                                    dialog.n();
+                                if (!Intrinsics.areEqual(object.getString("Error"), "null")) {
+                                    alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                    dialog.setTitle(AppConfig.appTitle);
+                                    dialog.setMessage(object.getString("Error"));
+                                    dialog.setBackgroundColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.setIcon(R.drawable.ic_dialog_error);
+                                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(false);
+                                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                                    dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
+                                    dialog.hideNegativeButton();
+                                    dialog.setOnPositiveClick(new AepsDialogAction(activity, 3));
+                                    dialog.show();
                                 }
                             } else {
-                                String message = o_2.h(o_2.h(response, "{", ""), "}", "");
-                                m5.h dialog = new m5.h(activity);
-                                dialog.m(AppConfig.appTitle);
-                                dialog.d(message);
-                                dialog.b(R.color.dialogInfoBackgroundColor);
-                                dialog.c(R.drawable.ic_dialog_info);
-                                ((g.f_2) dialog.e).setCancelable(false);
-                                dialog.j(activity.getString(R.string.dialog_ok_button));
-                                dialog.l(R.color.dialogInfoBackgroundColor);
-                                dialog.k();
-                                dialog.i(new AepsDialogAction(activity, 4));
-                                dialog.n();
+                                String message = StringsKt.replace(StringsKt.replace(response, "{", "", false), "}", "", false);
+                                alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                                dialog.setTitle(AppConfig.appTitle);
+                                dialog.setMessage(message);
+                                dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+                                dialog.setIcon(R.drawable.ic_dialog_info);
+                                ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(false);
+                                dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                                dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                                dialog.hideNegativeButton();
+                                dialog.setOnPositiveClick(new AepsDialogAction(activity, 4));
+                                dialog.show();
                             }
                         } else {
                             activity.hideProgressDialog();
-                            m5.h dialog = new m5.h(activity);
-                            dialog.m(AppConfig.appTitle);
-                            dialog.d(response);
-                            dialog.b(R.color.dialogInfoBackgroundColor);
-                            dialog.c(R.drawable.ic_dialog_info);
-                            ((g.f_2) dialog.e).setCancelable(false);
-                            dialog.j(activity.getString(R.string.dialog_ok_button));
-                            dialog.l(R.color.dialogInfoBackgroundColor);
-                            dialog.k();
-                            dialog.i(new AepsDialogAction(activity, 5));
-                            dialog.n();
+                            alerts.AlertBuilder dialog = new alerts.AlertBuilder(activity);
+                            dialog.setTitle(AppConfig.appTitle);
+                            dialog.setMessage(response);
+                            dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+                            dialog.setIcon(R.drawable.ic_dialog_info);
+                            ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(false);
+                            dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+                            dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                            dialog.hideNegativeButton();
+                            dialog.setOnPositiveClick(new AepsDialogAction(activity, 5));
+                            dialog.show();
                         }
                         return;
                     }
@@ -932,14 +932,14 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                         NPSelfBank activity = (NPSelfBank) target;
                         // A reply that fails this check, or one without a Success key, leaves the
                         // progress dialog and every field as they are.
-                        if (o_2.j(response, "{", false)) {
+                        if (StringsKt.startsWith(response, "{", false)) {
                             activity.hideProgressDialog();
                             JSONObject object = new JSONObject(response);
                             if (object.has("Success")) {
                                 // Only a Success reply while requestType is "7" clears the bank
                                 // fields and fetches the bank list again. Any other reply with a
                                 // Success key goes to the Error branch.
-                                if (activity.requestType.equals("7") && !i.a(object.getString("Success"), "null")) {
+                                if (activity.requestType.equals("7") && !Intrinsics.areEqual(object.getString("Success"), "null")) {
                                     activity.requestType = "7";
                                     ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npifsc)).setText("");
                                     ((NPCustomEditText) activity.findCachedViewById(R.id.edt_npaccountno)).setText("");
@@ -953,7 +953,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                         e1.printStackTrace();
                                     }
                                     MainActivity.showMessage(R.drawable.npsuccess, activity, object.getString("Success"));
-                                } else if (!i.a(object.getString("Error"), "null")) {
+                                } else if (!Intrinsics.areEqual(object.getString("Error"), "null")) {
                                     MainActivity.showMessage(R.drawable.nperror, activity, object.getString("Error"));
                                 }
                             }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b8.ActivityUtils;
+import b8.ActivityHelper;
 import b8.DmrRequests;
 import b8.d7_2;
 
@@ -43,7 +43,7 @@ import md.AppConfig;
 import md.SettlementItem;
 import md.TransactionItem;
 import app.dialogs.AlertHelper;
-import q5.OperatorItem;
+import app.models.OperatorItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  */
 public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 		o5.b_2, k.w_2, e2.b_2, j8.e, n5.r_2, j4.u_2, j4.a_2,
-		l.w0_2, sd.a_2, y3.a_2, ma.h {
+		l.w0_2, sd.a_2, y3.a_2, app.network.JsonResponseCallback {
 	public final int type;
 	public final Object target;
 
@@ -102,7 +102,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	public i0(f2.d_2 openHelper)
 	{
 		this.type = 8;
-		ne.i.e(openHelper, "openHelper");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openHelper, "openHelper");
 		this.target = openHelper;
 	}
 
@@ -212,7 +212,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	@Override
 	public e2.a_2 c(String fileName) {
 		e2.a_2 it;
-        ne.i.e(fileName, "fileName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
         f2.d_2 openHelper = (f2.d_2) target;
         String databaseName = openHelper.getDatabaseName();
 		if (databaseName == null) {
@@ -221,7 +221,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
             }
         } else if (!databaseName.equals(fileName)) {
             char c = '/';
-            if (!ve.f_2.D(c, databaseName, databaseName).equals(ve.f_2.D(c, fileName, fileName))) {
+            if (!kotlin.text.StringsKt.substringAfterLast(databaseName, c, databaseName).equals(kotlin.text.StringsKt.substringAfterLast(fileName, c, fileName))) {
                 throw new IllegalArgumentException(("This driver is configured to open a database named '" + openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.").toString());
             }
         }
@@ -232,7 +232,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 
 	@Override
 	public void d(x3.a_2 error) {
-		ne.i.e(error, "error");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         NPAepsFAAuthentication activity = (NPAepsFAAuthentication) target;
         activity.dismissProgressDialog();
         // "Anerror" is joined to error.l with no separator.
@@ -260,7 +260,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	public void h(o5.a_2 response) {
 		TopupReqActivity topupReqActivity = (TopupReqActivity) target;
         o5.c_2 type2 = response.a;
-        ne.i.b(type2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(type2);
         // The result type comes from response.a and is passed along with the whole response.
         topupReqActivity.handleResult(type2, response);
 	}
@@ -323,9 +323,9 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         callBack.requestType = ActionKind.OTHER;
         String sptpCode = callBack.sptpCode;
         String selectedValue = callBack.getBinding().selectField.getSelectedValue();
-        ne.i.b(selectedValue);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(selectedValue);
         String text = callBack.getBinding().inputField.getText();
-        ne.i.d(text, "getText(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // The request is built from sptpCode, the selected value, the input text and the pin, in
         // that order.
         String request = DmrRequests.buildSubmitOtp(sptpCode, selectedValue, text, pin);
@@ -339,7 +339,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	 * single object, and both paths fill the same fields.
 	 */
 	@Override
-	public void m(JSONObject object) throws JSONException {
+	public void onResponse(JSONObject object) throws JSONException {
 		int count;
 		Object message;
 		JSONArray array;
@@ -356,7 +356,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 try {
                     if (object.getInt("STCODE") == 0) {
                         message = object.get("STMSG");
-                        ne.i.d(message, "`object`[\"STMSG\"]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "`object`[\"STMSG\"]");
                         if (message instanceof JSONArray) {
                             array = object.getJSONArray("STMSG");
                             count = array.length();
@@ -398,7 +398,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                             // The same list object is stored globally, not a copy. Entries are
                             // appended without clearing, so a repeated reply adds to the earlier
                             // rows.
-                            AppConfig.aepsReportList = reportList;
+                            AppConfig.aepsrnrpt = reportList;
                             Intent intent = new Intent(callBack, NPAepsrptlist.class);
                             intent.putExtra("page_type", "aeps");
                             callBack.startActivity(intent);
@@ -416,12 +416,12 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 NPAdharpay adharpay = (NPAdharpay) owner;
                 int adharpayRequestCode = NPAdharpay.requestCode;
                 // When serviceType is "6", the activity finishes without setting a result.
-                if (ne.i.a(AppConfig.serviceType, "6")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(AppConfig.serType, "6")) {
                     adharpay.finish();
                 } else {
                     Intent intent2 = new Intent();
                     intent2.putExtra("msg", adharpay.resultMessage);
-                    intent2.putExtra("Sertype", AppConfig.serviceType);
+                    intent2.putExtra("Sertype", AppConfig.serType);
                     // -1 is Activity.RESULT_OK.
                     adharpay.setResult(-1, intent2);
                     adharpay.finish();
@@ -433,7 +433,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 int statusCode = object.getInt("STCODE");
                 String optString = object.optString("STMSG");
                 if (statusCode == 0) {
-                    AppConfig.settlementCallback.f(object.optString("EAMT", "0.00"));
+                    AppConfig.textEvents.setValue(object.optString("EAMT", "0.00"));
                 }
                 else {
                     MainActivity.showAlert(R.drawable.nperror, (NPAepsFundsettlemnt) owner, optString.toString());
@@ -444,7 +444,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 int utilityRequestCode = NPOtherUtilityService.requestCode;
                 Intent intent3 = new Intent();
                 intent3.putExtra("msg", otherUtilityService.resultMessage);
-                intent3.putExtra("Sertype", AppConfig.serviceType);
+                intent3.putExtra("Sertype", AppConfig.serType);
                 otherUtilityService.setResult(-1, intent3);
                 otherUtilityService.finish();
                 break;
@@ -452,7 +452,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 NPReportList npReportList = (NPReportList) owner;
                 int reportRequestCode = NPReportList.requestCode;
                 Intent intent4 = new Intent();
-                intent4.putExtra("Sertype", AppConfig.serviceType);
+                intent4.putExtra("Sertype", AppConfig.serType);
                 npReportList.setResult(-1, intent4);
                 npReportList.finish();
                 break;
@@ -462,7 +462,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 try {
                     if (object.getInt("STCODE") == 0) {
                         message = object.get("STMSG");
-                        ne.i.d(message, "`object`[\"STMSG\"]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "`object`[\"STMSG\"]");
                         if (message instanceof JSONArray) {
                             array = object.getJSONArray("STMSG");
                             count = array.length();
@@ -499,7 +499,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                             statusList.add(settlementItem2);
                         }
                         if (statusList.size() > 0) {
-                            AppConfig.settlementReportList = statusList;
+                            AppConfig.walletrpt = statusList;
                             npSettlementReport.startActivity(new Intent(npSettlementReport, NPSettlementrptlist.class));
                             npSettlementReport.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                             npSettlementReport.finish();
@@ -522,7 +522,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                             items.clear();
                         }
                         message = object.get("STMSG");
-                        ne.i.d(message, "`object`[\"STMSG\"]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "`object`[\"STMSG\"]");
                         if (message instanceof JSONArray) {
                             array = object.getJSONArray("STMSG");
                             count= array.length();
@@ -577,7 +577,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 MultiViewAdapter2 callBck = (MultiViewAdapter2) owner;
                 // The adapter's context must be a MainActivity, or this cast throws.
                 String string = ((MainActivity) callBck.context).getResources().getString(R.string.aeps);
-                ne.i.d(string, "context.resources.getString(R.string.aeps)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.aeps)");
                 MultiViewAdapter2.handleResponse(callBck, object, string);
                 break;
         }
@@ -626,8 +626,8 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 
 	@Override
 	public void r(String message, o5.c_2 type) {
-		ne.i.e(message, "message");
-        ne.i.e(type, "type");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         TopupReqActivity activity = (TopupReqActivity) target;
         AlertHelper.show(2, activity, "Error!", message);
         // Shows the error alert first, then reports the type with a null response.
@@ -640,13 +640,13 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         // operatorType is set before the request is sent.
         callBack.operatorType = ActionKind.SUBMIT;
         String loadedText = ((SmartInputField) callBack.getBinding().mobileInput).getText();
-        ne.i.d(loadedText, "getText(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadedText, "getText(...)");
         String loadedText2 = ((SmartInputField) callBack.getBinding().amountInput).getText();
-        ne.i.d(loadedText2, "getText(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadedText2, "getText(...)");
         OperatorItem operatorItem = callBack.navData;
-        ne.i.b(operatorItem);
-        String OPCODE = operatorItem.operatorCode;
-		ne.i.b(OPCODE);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(operatorItem);
+        String OPCODE = operatorItem.serviceID;
+		kotlin.jvm.internal.Intrinsics.checkNotNull(OPCODE);
 
 		ServiceRequester serReq = (ServiceRequester)callBack.viewModel.getValue();
 		// The fields go in the order REQTYPE, CMOBNO, OPCODE, AMT, STV, with the mobile and amount
@@ -660,7 +660,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	@Override
 	public void t(Exception e) {
 		// Runs the shared failure handling before logging the message.
-		ActivityUtils.onFailure((Activity) target);
+		ActivityHelper.finishWithError((Activity) target);
         Log.e("TAG", "onFailure: " + e.getMessage());
 	}
 
@@ -677,7 +677,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 
 	@Override
 	public void v(String errorMessage) {
-	ne.i.e(errorMessage, "errorMessage");
+	kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
 	}
 
 	/**
@@ -689,80 +689,80 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	public void x(String s) {
 	     try {
 	         NPAepsFAAuthentication activity = (NPAepsFAAuthentication) target;
-	         ne.i.e(s, "sRresponse");
-	 		 if (ve.o_2.j(s, "{", false)) {
+	         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "sRresponse");
+	 		 if (kotlin.text.StringsKt.startsWith(s, "{", false)) {
 	             activity.dismissProgressDialog();
 	             JSONObject json = new JSONObject(s);
-	             m5.h dialog;
+	             alerts.AlertBuilder dialog;
 	             if (json.has("Success")) {
-	                 if (!ne.i.a(json.getString("Success"), "null")) {
-	                     dialog = new m5.h(activity);
-	                     dialog.m(AppConfig.appTitle);
-	                     dialog.d(json.getString("Success"));
-	                     dialog.b(R.color.dialogSuccessBackgroundColor);
-	                     dialog.c(R.drawable.succes);
-	                     ((g.f_2) dialog.e).setCancelable(true);
-	                     dialog.j(activity.getString(R.string.dialog_ok_button));
-	                     dialog.l(R.color.dialogInfoBackgroundColor);
-	                     dialog.k();
-	                     dialog.i(new ld.c0_2(activity, 2));
-	                     dialog.n();
-	                 } else if (json.has("Error") && !ne.i.a(json.getString("Error"), "null")) {
-	                 	dialog = new m5.h(activity);
-	                    dialog.m(AppConfig.appTitle);
-	                    dialog.d(json.getString("Error"));
-	                    dialog.b(R.color.dialogErrorBackgroundColor);
-	                    dialog.c(R.drawable.ic_dialog_error);
-	                    ((g.f_2) dialog.e).setCancelable(true);
-	                    dialog.j(activity.getString(R.string.dialog_ok_button));
-	                    dialog.l(R.color.dialogErrorBackgroundColor);
-	                    dialog.k();
-	                    dialog.i(new ld.c0_2(activity, 3));
-	                    dialog.n();
+	                 if (!kotlin.jvm.internal.Intrinsics.areEqual(json.getString("Success"), "null")) {
+	                     dialog = new alerts.AlertBuilder(activity);
+	                     dialog.setTitle(AppConfig.appTitle);
+	                     dialog.setMessage(json.getString("Success"));
+	                     dialog.setBackgroundColor(R.color.dialogSuccessBackgroundColor);
+	                     dialog.setIcon(R.drawable.succes);
+	                     ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+	                     dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+	                     dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+	                     dialog.hideNegativeButton();
+	                     dialog.setOnPositiveClick(new ld.c0_2(activity, 2));
+	                     dialog.show();
+	                 } else if (json.has("Error") && !kotlin.jvm.internal.Intrinsics.areEqual(json.getString("Error"), "null")) {
+	                 	dialog = new alerts.AlertBuilder(activity);
+	                    dialog.setTitle(AppConfig.appTitle);
+	                    dialog.setMessage(json.getString("Error"));
+	                    dialog.setBackgroundColor(R.color.dialogErrorBackgroundColor);
+	                    dialog.setIcon(R.drawable.ic_dialog_error);
+	                    ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+	                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+	                    dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
+	                    dialog.hideNegativeButton();
+	                    dialog.setOnPositiveClick(new ld.c0_2(activity, 3));
+	                    dialog.show();
 	                }
 	             } else if (json.has("Error")) {
-	            	 if (!ne.i.a(json.getString("Error"), "null")) {
-	            		 dialog = new m5.h(activity);
-	            		 dialog.m(AppConfig.appTitle);
-	            		 dialog.d(json.getString("Error"));
-	            		 dialog.b(R.color.dialogErrorBackgroundColor);
-	            		 dialog.c(R.drawable.ic_dialog_error);
-	            		((g.f_2) dialog.e).setCancelable(true);
-	            		dialog.j(activity.getString(R.string.dialog_ok_button));
-	            		 dialog.l(R.color.dialogErrorBackgroundColor);
-	            		 dialog.k();
-	            		dialog.i(new ld.c0_2(activity, 4));
-	            		dialog.n();
+	            	 if (!kotlin.jvm.internal.Intrinsics.areEqual(json.getString("Error"), "null")) {
+	            		 dialog = new alerts.AlertBuilder(activity);
+	            		 dialog.setTitle(AppConfig.appTitle);
+	            		 dialog.setMessage(json.getString("Error"));
+	            		 dialog.setBackgroundColor(R.color.dialogErrorBackgroundColor);
+	            		 dialog.setIcon(R.drawable.ic_dialog_error);
+	            		((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+	            		dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+	            		 dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
+	            		 dialog.hideNegativeButton();
+	            		dialog.setOnPositiveClick(new ld.c0_2(activity, 4));
+	            		dialog.show();
 	            	 }
 	             } else {
 	                 // Without Success or Error keys, the text from the ve.o_2.h calls is shown as
 	                 // plain information.
-	                 String s2 = ve.o_2.h(ve.o_2.h(s, "{", ""), "}", "");
-	                 dialog = new m5.h(activity);
-	                 dialog.m(AppConfig.appTitle);
-	                 dialog.d(s2);
-	                 dialog.b(R.color.dialogInfoBackgroundColor);
-	                 dialog.c(R.drawable.ic_dialog_info);
-	                 ((g.f_2) dialog.e).setCancelable(true);
-	                 dialog.j(activity.getString(R.string.dialog_ok_button));
-	                 dialog.l(R.color.dialogInfoBackgroundColor);
-	                 dialog.k();
-	                 dialog.i(new ld.c0_2(activity, 5));
-	                 dialog.n();
+	                 String s2 = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(s, "{", "", false), "}", "", false);
+	                 dialog = new alerts.AlertBuilder(activity);
+	                 dialog.setTitle(AppConfig.appTitle);
+	                 dialog.setMessage(s2);
+	                 dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+	                 dialog.setIcon(R.drawable.ic_dialog_info);
+	                 ((androidx.appcompat.app.AlertDialog) dialog.dialog).setCancelable(true);
+	                 dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+	                 dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+	                 dialog.hideNegativeButton();
+	                 dialog.setOnPositiveClick(new ld.c0_2(activity, 5));
+	                 dialog.show();
 	             }
 	         } else {
 	            activity.dismissProgressDialog();
-	            m5.h dialog2 = new m5.h(activity);
-	            dialog2.m(AppConfig.appTitle);
-	            dialog2.d(s);
-	            dialog2.b(R.color.dialogInfoBackgroundColor);
-	            dialog2.c(R.drawable.ic_dialog_info);
-	            ((g.f_2) dialog2.e).setCancelable(true);
-	            dialog2.j(activity.getString(R.string.dialog_ok_button));
-	            dialog2.l(R.color.dialogInfoBackgroundColor);
-	            dialog2.k();
-	            dialog2.i(new ld.c0_2(activity, 6));
-	            dialog2.n();
+	            alerts.AlertBuilder dialog2 = new alerts.AlertBuilder(activity);
+	            dialog2.setTitle(AppConfig.appTitle);
+	            dialog2.setMessage(s);
+	            dialog2.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+	            dialog2.setIcon(R.drawable.ic_dialog_info);
+	            ((androidx.appcompat.app.AlertDialog) dialog2.dialog).setCancelable(true);
+	            dialog2.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
+	            dialog2.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+	            dialog2.hideNegativeButton();
+	            dialog2.setOnPositiveClick(new ld.c0_2(activity, 6));
+	            dialog2.show();
 	         }
 	     } catch (Throwable thrown) {
 	         // sneakyThrow always throws, so this throw never runs. It only satisfies the

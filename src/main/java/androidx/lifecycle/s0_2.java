@@ -26,11 +26,11 @@ import com.norvoria.nppDMR.activities.NPPReportActivity;
 import com.norvoria.preference.AppDatabase_Impl;
 
 import api.ServiceType;
-import dao.DaoImpl;
+import app.data.AppDaoImpl;
 import app.dialogs.BiometricAuthDialog;
 import app.dialogs.ReceiptDialogFragment;
 import app.dialogs.ResultCallback;
-import model.NavData;
+import models.NavData;
 import app.nav.Navigator;
 import requests.ServiceRequester;
 import app.core.types.ActionKind;
@@ -154,7 +154,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                 case 10:
                     VoucherSumActivity voucherActivity = (VoucherSumActivity) obj;
                     NavData navData = voucherActivity.navData;
-                    voucherActivity.fetchReport(navData.params);
+                    voucherActivity.fetchReport(navData.extras);
                     return unit;
                 case 11:
                     g2.h dbConfig = (g2.h) obj;
@@ -209,7 +209,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                 case 15:
                     NPPReportActivity reportActivity = (NPPReportActivity) obj;
                     NavData navData2 = reportActivity.navData;
-                    reportActivity.requestReport(navData2.params);
+                    reportActivity.requestReport(navData2.extras);
                     return unit;
                 case 16:
                     v1.f_2 holder = (v1.f_2) obj;
@@ -221,7 +221,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     return ((ac.f_2) obj).c();
                 case 19:
                     AppDatabase_Impl database = (AppDatabase_Impl) obj;
-                    return new DaoImpl(database);
+                    return new AppDaoImpl(database);
                 case 20:
                     // ":memory:" is the SQLite name for a database kept only in memory.
                     return ((b3.r_2) obj).c(":memory:");

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.norvoria.R;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AmountHolder extends RecyclerViewHolder {
+public final class AmountHolder extends RecyclerView.ViewHolder {
     public final TextView amountText;
     public final CheckBox amountCheckBox;
 

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 
 import app.layouts.ActivityAboutUsBinding;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ComplaintHolder extends RecyclerViewHolder {
+public final class ComplaintHolder extends RecyclerView.ViewHolder {
     public final ActivityAboutUsBinding binding;
     public final ReportAdapter adapter;
 
@@ -15,8 +15,8 @@ public final class ComplaintHolder extends RecyclerViewHolder {
      * be a RelativeLayout.
      */
     public ComplaintHolder(ReportAdapter reportAdapter, ActivityAboutUsBinding activityAboutUsBinding) {
-        this.adapter = reportAdapter;
         super((RelativeLayout) activityAboutUsBinding.root);
+        this.adapter = reportAdapter;
         this.binding = activityAboutUsBinding;
     }
 }

@@ -9,24 +9,24 @@ import android.widget.TextView;
 import app.callbacks.DiscountResponseHandler;
 import app.clicks.ActionClickListener;
 import app.core.ActionHandler;
-import app.model.DiscountModel;
+import app.models.DiscountModel;
 import app.session.SessionStore;
 
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import u1.h1_2;
-import u1.k0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Shows discount entries from reports. reportsCopy is a separate list holding the entries given to
  * the constructor.
  */
-public final class DiscountMatrixAdapter extends k0_2 {
+public final class DiscountMatrixAdapter extends Adapter {
    public final g.h context;
    public final ArrayList reports;
    public final ArrayList reportsCopy;
@@ -34,7 +34,7 @@ public final class DiscountMatrixAdapter extends k0_2 {
 
    public DiscountMatrixAdapter(g.h context, ArrayList reportList, DiscountResponseHandler listener) {
      super();
-     ne.i.e(reportList, "reportList");
+     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportList, "reportList");
       this.context = context;
       this.reports = reportList;
       this.listener = listener;
@@ -46,32 +46,32 @@ public final class DiscountMatrixAdapter extends k0_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.reports.size();
    }
 
    @Override
-   public void d(h1_2 viewHolder, int position) {
+   public void onBindViewHolder(ViewHolder viewHolder, int position) {
       ItemHolder holder = (ItemHolder) viewHolder;
-    int adapterPosition = holder.b();
+    int adapterPosition = holder.getAdapterPosition();
     // The row is read at holder.b(), not at the position argument.
     Object obj = this.reports.get(adapterPosition);
-    ne.i.d(obj, "get(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
     DiscountModel matrix = (DiscountModel)obj;
     DiscountMatrixAdapter adapter = holder.adapter;
     SessionStore holderBinding = holder.binding;
     TextView tvSerName = (TextView) holderBinding.tvSerName;
     TextView tvDiscount = (TextView) holderBinding.tvDiscount;
-    tvSerName.setText(matrix.serviceName);
-    String discount = matrix.discount;
-    String text = matrix.discountType;
+    tvSerName.setText(matrix.name);
+    String discount = matrix.displayName;
+    String text = matrix.details;
     // discountType must not be null, because equals is called on it. "%" goes after the amount, so
     // "10" shows "10%".
     if (!text.equals("%")) {
       // Locale.ROOT keeps the "rs" match the same on every device locale. "RS" and "Rs" also get
       // the rupee prefix. Any other type shows the bare amount.
       text = text.toLowerCase(Locale.ROOT);
-      ne.i.d(text, "toLowerCase(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "toLowerCase(...)");
       if (text.equals("rs")) {
          StringBuilder builder = new StringBuilder();
          builder.append(adapter.context.getString(R.string.app_rupees));
@@ -85,24 +85,24 @@ public final class DiscountMatrixAdapter extends k0_2 {
    }
       tvDiscount.setText(text);
     LinearLayout root = (LinearLayout) holderBinding.root;
-    ne.i.d(root, "getRoot(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     // A new listener is set on every bind, so a recycled row acts on the entry it now shows.
     ActionHandler clickAction = new ActionHandler(6, adapter, matrix);
     root.setOnClickListener(new ActionClickListener(1, clickAction));
    }
 
     @Override
-    public h1_2 e(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_discount_matrix, parent, false);
         // The root of adapter_discount_matrix must be a LinearLayout, or this cast throws.
         LinearLayout rootLayout = (LinearLayout) view;
         // id always holds the lookup being tried, so the exception names the view that came back
         // null.
         int id = R.id.tvDiscount;
-        TextView tvDiscount = (TextView) l1_2.a(view, id);
+        TextView tvDiscount = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvDiscount != null) {
             id = R.id.tvSerName;
-            TextView tvSerName = (TextView) l1_2.a(view, id);
+            TextView tvSerName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSerName != null) {
                 SessionStore binding = new SessionStore(rootLayout, tvDiscount, tvSerName, 1);
                 return new ItemHolder(this, binding);

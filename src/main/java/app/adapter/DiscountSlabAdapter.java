@@ -9,23 +9,23 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.about.ActivityAboutUsBinding;
-import app.model.DiscountSlab;
+import app.models.DiscountSlab;
 
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 
-import u1.b_2;
-import u1.e0_2;
-import u1.h1_2;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class DiscountSlabAdapter extends e0_2 {
+public final class DiscountSlabAdapter extends ListAdapter {
    @Override
-   public void d(h1_2 holder, int index) {
+   public void onBindViewHolder(ViewHolder holder, int index) {
       // The row is read by index from this.d.f.
-      Object o = this.d.f.get(index);
+      Object o = getItem(index);
 
-      ne.i.d(o, "getItem(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o, "getItem(...)");
 
       DiscountSlab slab = (DiscountSlab)o;
 
@@ -59,34 +59,34 @@ public final class DiscountSlabAdapter extends e0_2 {
    }
 
    @Override
-   public h1_2 e(ViewGroup parent) {
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount_slab, parent, false);
 
       // Views are looked up in this order. id keeps the first one that came back null, and its
       // name goes into the exception.
       int id = R.id.tvDiscPer;
 
-      TextView tvDiscPer = (TextView)l1_2.a(view, id);
+      TextView tvDiscPer = (TextView)ViewBindings.findChildViewById(view, id);
 
       if (tvDiscPer != null) {
          id = R.id.tvDiscRs;
 
-         TextView tvDiscRs = (TextView)l1_2.a(view, id);
+         TextView tvDiscRs = (TextView)ViewBindings.findChildViewById(view, id);
 
          if (tvDiscRs != null) {
             id = R.id.tvMinAmt;
 
-            TextView tvMinAmt = (TextView)l1_2.a(view, id);
+            TextView tvMinAmt = (TextView)ViewBindings.findChildViewById(view, id);
 
             if (tvMinAmt != null) {
                id = R.id.tvServiceName;
 
-               TextView tvServiceName = (TextView)l1_2.a(view, id);
+               TextView tvServiceName = (TextView)ViewBindings.findChildViewById(view, id);
 
                if (tvServiceName != null) {
                   id = R.id.tvSlabPattern;
 
-                  TextView tvSlabPattern = (TextView)l1_2.a(view, id);
+                  TextView tvSlabPattern = (TextView)ViewBindings.findChildViewById(view, id);
 
                   if (tvSlabPattern != null) {
                      // The root of item_discount_slab must be a CardView, or this cast throws.
@@ -102,7 +102,7 @@ public final class DiscountSlabAdapter extends e0_2 {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
-    public DiscountSlabAdapter(b_2 diffCallback) {
+    public DiscountSlabAdapter(ItemCallback diffCallback) {
         // The given callback decides which items and contents count as the same.
         super(diffCallback);
     }

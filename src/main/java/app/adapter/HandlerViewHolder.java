@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import app.menu.MenuItemBinding;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class HandlerViewHolder extends h1_2 {
+public final class HandlerViewHolder extends ViewHolder {
    public final MenuItemBinding binding;
    public final Handler mainHandler;
    public final OtpCallback owner;

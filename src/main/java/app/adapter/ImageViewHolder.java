@@ -3,9 +3,9 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ImageViewHolder extends h1_2 {
+public final class ImageViewHolder extends ViewHolder {
    /**
     * The constructor does not set imageView, so it stays null until assigned.
     */

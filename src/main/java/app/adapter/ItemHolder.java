@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.store.SessionStore;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemHolder extends RecyclerViewHolder {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final SessionStore binding;
     public final DiscountMatrixAdapter adapter;
 
@@ -15,8 +15,8 @@ public final class ItemHolder extends RecyclerViewHolder {
      * construction throws ClassCastException.
      */
     public ItemHolder(DiscountMatrixAdapter discountMatrixAdapter, SessionStore sessionStore) {
-        this.adapter = discountMatrixAdapter;
         super((LinearLayout) sessionStore.root);
+        this.adapter = discountMatrixAdapter;
         this.binding = sessionStore;
     }
 }

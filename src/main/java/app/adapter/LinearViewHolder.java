@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.scanner.DocumentScanner;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class LinearViewHolder extends h1_2 {
+public final class LinearViewHolder extends ViewHolder {
    public final DocumentScanner binding;
    public final ReportAdapter owner;
 

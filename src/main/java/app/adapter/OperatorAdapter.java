@@ -10,16 +10,16 @@ import android.widget.TextView;
 import app.clicks.ActionClickListener;
 import app.core.ActionHandler;
 import app.images.ImageLoader;
-import app.items.OperatorItem;
+import app.models.OperatorItem;
 import app.store.SessionStore;
 
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 
-import u1.h1_2;
-import u1.k0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -27,15 +27,15 @@ import java.util.Objects;
 /**
  * Lists operators of one category. The category is passed to the image loader with each logo.
  */
-public final class OperatorAdapter extends k0_2 {
+public final class OperatorAdapter extends Adapter {
 
     public final ParentActivity activity;
     public final String category;
     public ArrayList operators;
-    public final me.l_2 onOperatorSelected;
+    public final kotlin.jvm.functions.Function1 onOperatorSelected;
     public final me.p_2 onLogoClick;
 
-    public OperatorAdapter(ParentActivity activity, String category, ArrayList operatorList, me.l_2 onOperatorSelected, me.p_2 onLogoClick) {
+    public OperatorAdapter(ParentActivity activity, String category, ArrayList operatorList, kotlin.jvm.functions.Function1 onOperatorSelected, me.p_2 onLogoClick) {
         this.activity = activity;
         this.category = category;
         this.operators = operatorList;
@@ -44,39 +44,39 @@ public final class OperatorAdapter extends k0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return operators.size();
     }
 
     @Override
-    public final void d(h1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         OperatorViewHolder holderView = (OperatorViewHolder) holder;
         OperatorItem item = (OperatorItem) operators.get(position);
 
         SessionStore binding = holderView.binding;
-        ((TextView) binding.title).setText(item.name);
+        ((TextView) binding.title).setText(item.serviceName);
 
         // Fails with a NullPointerException before loading if either the logo URL or the key is
         // absent.
-        Objects.requireNonNull(item.logoUrl);
-        Objects.requireNonNull(item.logoKey);
+        Objects.requireNonNull(item.oprImage);
+        Objects.requireNonNull(item.serviceID);
 
         // The completion callback gets the holder, so it acts on whichever row this holder is
         // showing.
-        ImageLoader.load(activity, category, item.logoUrl, item.logoKey, (ImageView) binding.icon, new ActionHandler(8, this, holderView));
+        ImageLoader.load(activity, category, item.oprImage, item.serviceID, (ImageView) binding.icon, new ActionHandler(8, this, holderView));
 
-        View itemView = holderView.a;
+        View itemView = holderView.itemView;
         itemView.setOnClickListener(new ActionClickListener(1, new ActionHandler(9, this, item)));
     }
 
     @Override
-    public final h1_2 e(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_operator_view, parent, false);
         int missingId = R.id.imgIcon;
-        ImageView imgIcon = (ImageView) l1_2.a(view, R.id.imgIcon);
+        ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
         if (imgIcon != null) {
             LinearLayout layout = (LinearLayout) view;
-            TextView txtMenu = (TextView) l1_2.a(view, R.id.txtMenu);
+            TextView txtMenu = (TextView) ViewBindings.findChildViewById(view, R.id.txtMenu);
             if (txtMenu != null) {
                 SessionStore binding = new SessionStore(layout, imgIcon, txtMenu, 2);
                 return new OperatorViewHolder(binding);

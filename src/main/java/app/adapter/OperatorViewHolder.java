@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import app.store.SessionStore;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for one operator row. The binding root must be a LinearLayout.
  */
-public final class OperatorViewHolder extends h1_2 {
+public final class OperatorViewHolder extends ViewHolder {
     public final SessionStore binding;
 
     public OperatorViewHolder(SessionStore binding) {

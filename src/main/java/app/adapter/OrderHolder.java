@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.bindings.VoucherBinding;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class OrderHolder extends RecyclerViewHolder {
+public final class OrderHolder extends RecyclerView.ViewHolder {
     public final VoucherBinding binding;
     public final MultiViewAdapter2 adapter;
 
@@ -15,8 +15,8 @@ public final class OrderHolder extends RecyclerViewHolder {
      * construction throws ClassCastException.
      */
     public OrderHolder(MultiViewAdapter2 multiViewAdapter2, VoucherBinding voucherBinding) {
-        this.adapter = multiViewAdapter2;
         super((LinearLayout) voucherBinding.root);
+        this.adapter = multiViewAdapter2;
         this.binding = voucherBinding;
     }
 }

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 
 import app.scanner.DocumentScanner;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class RelativeViewHolder extends h1_2 {
+public final class RelativeViewHolder extends ViewHolder {
    public final DocumentScanner binding;
    public final MultiViewAdapter2 owner;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.bindings.AllMenuBinding;
 import app.callbacks.ItemClickListener;
 import app.callbacks.MultiTaskCallback;
@@ -30,16 +30,15 @@ import app.model.StatementRow;
 import app.model.TopupItem;
 import app.model.TopupRecord;
 import app.tasks.JsonUtils;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.BillDialogViews;
-import app.ui.ClickGuard;
+import b8.ClickGuard;
 import app.adapter.MemberItemBinding;
 
 import com.norvoria.R;
 import com.norvoria.customViews.SmartTextView;
 
-import lastCode.RecyclerViewAdapter;
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -49,9 +48,9 @@ import java.util.ArrayList;
  * other value top-up records. Items in reports must match that class or binding throws
  * ClassCastException.
  */
-public final class ReportAdapter extends RecyclerViewAdapter {
+public final class ReportAdapter extends RecyclerView.Adapter {
     public final ArrayList reports;
-    public final AppContext context;
+    public final AppCompatActivity context;
     /**
      * Fixed at construction. getItemCount, onBindViewHolder and onCreateViewHolder all switch on
      * it, so one adapter never mixes row kinds.
@@ -62,7 +61,7 @@ public final class ReportAdapter extends RecyclerViewAdapter {
      * Every branch stores the same context and the caller's list itself, not a copy. Later changes
      * to that list are what the adapter counts and binds.
      */
-    public ReportAdapter(AppContext context, ArrayList reportList, int viewType) {
+    public ReportAdapter(AppCompatActivity context, ArrayList reportList, int viewType) {
         super();
         this.viewType = viewType;
         switch (viewType) {
@@ -97,7 +96,7 @@ public final class ReportAdapter extends RecyclerViewAdapter {
     /**
      * Every view type counts the whole list, so an empty list shows no rows.
      */
-    @Override // lastCode.RecyclerViewAdapter
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         switch (this.viewType) {
             case 0:
@@ -119,8 +118,8 @@ public final class ReportAdapter extends RecyclerViewAdapter {
      * Items are read at the holder's binding adapter position, except plain strings, which use the
      * position argument. Either index must lie inside reports.
      */
-    @Override // lastCode.RecyclerViewAdapter
-    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0: {
                 ReportRowHolder reportRowHolder = (ReportRowHolder) viewHolder;
@@ -314,8 +313,8 @@ public final class ReportAdapter extends RecyclerViewAdapter {
      * No view type argument is taken, so every row of one adapter is created from the layout
      * chosen by the viewType field.
      */
-    @Override // lastCode.RecyclerViewAdapter
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int unusedViewType) {
         switch (this.viewType) {
             case 0: {
                 // Required children are looked up in turn. missingId is set before each lookup, so
@@ -323,53 +322,53 @@ public final class ReportAdapter extends RecyclerViewAdapter {
                 // since it is cast when building the binding.
                 View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_cmn_rep_view, viewGroup, false);
                 int missingId = R.id.btnComplaint;
-                Button complaintButton = (Button) ViewFinder.findChildViewById(view, R.id.btnComplaint);
+                Button complaintButton = (Button) ViewBindings.findChildViewById(view, R.id.btnComplaint);
                 if (complaintButton != null) {
                     missingId = R.id.btnDownload;
-                    Button downloadButton = (Button) ViewFinder.findChildViewById(view, R.id.btnDownload);
+                    Button downloadButton = (Button) ViewBindings.findChildViewById(view, R.id.btnDownload);
                     if (downloadButton != null) {
                         missingId = R.id.ivOprImg;
-                        ImageView operatorImage = (ImageView) ViewFinder.findChildViewById(view, R.id.ivOprImg);
+                        ImageView operatorImage = (ImageView) ViewBindings.findChildViewById(view, R.id.ivOprImg);
                         if (operatorImage != null) {
                             missingId = R.id.rtDetails;
-                            LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rtDetails);
+                            LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rtDetails);
                             if (detailsLayout != null) {
                                 missingId = R.id.trackerContainer;
                                 // trackerContainer must exist in the layout but is not kept in the
                                 // binding.
-                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.trackerContainer) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.trackerContainer) != null) {
                                     missingId = R.id.tvAmount;
-                                    SmartTextView amountText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvAmount);
+                                    SmartTextView amountText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvAmount);
                                     if (amountText != null) {
                                         missingId = R.id.tvDate;
-                                        SmartTextView dateText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvDate);
+                                        SmartTextView dateText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvDate);
                                         if (dateText != null) {
                                             missingId = R.id.tvDiscount;
-                                            SmartTextView discountText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvDiscount);
+                                            SmartTextView discountText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvDiscount);
                                             if (discountText != null) {
                                                 missingId = R.id.tvMob;
-                                                TextView mobileText = (TextView) ViewFinder.findChildViewById(view, R.id.tvMob);
+                                                TextView mobileText = (TextView) ViewBindings.findChildViewById(view, R.id.tvMob);
                                                 if (mobileText != null) {
                                                     missingId = R.id.tvOprID;
-                                                    SmartTextView operatorIdText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvOprID);
+                                                    SmartTextView operatorIdText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvOprID);
                                                     if (operatorIdText != null) {
                                                         missingId = R.id.tvRtCode;
-                                                        TextView retailerCodeText = (TextView) ViewFinder.findChildViewById(view, R.id.tvRtCode);
+                                                        TextView retailerCodeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvRtCode);
                                                         if (retailerCodeText != null) {
                                                             missingId = R.id.tvRtName;
-                                                            TextView retailerNameText = (TextView) ViewFinder.findChildViewById(view, R.id.tvRtName);
+                                                            TextView retailerNameText = (TextView) ViewBindings.findChildViewById(view, R.id.tvRtName);
                                                             if (retailerNameText != null) {
                                                                 missingId = R.id.tvSerName;
-                                                                TextView serviceNameText = (TextView) ViewFinder.findChildViewById(view, R.id.tvSerName);
+                                                                TextView serviceNameText = (TextView) ViewBindings.findChildViewById(view, R.id.tvSerName);
                                                                 if (serviceNameText != null) {
                                                                     missingId = R.id.tvStatus;
-                                                                    TextView statusText = (TextView) ViewFinder.findChildViewById(view, R.id.tvStatus);
+                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                                                                     if (statusText != null) {
                                                                         missingId = R.id.tvStsMsg;
-                                                                        TextView statusMessageText = (TextView) ViewFinder.findChildViewById(view, R.id.tvStsMsg);
+                                                                        TextView statusMessageText = (TextView) ViewBindings.findChildViewById(view, R.id.tvStsMsg);
                                                                         if (statusMessageText != null) {
                                                                             missingId = R.id.tvTrnNo;
-                                                                            SmartTextView transactionNoText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvTrnNo);
+                                                                            SmartTextView transactionNoText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvTrnNo);
                                                                             if (transactionNoText != null) {
                                                                                 return new ReportRowHolder(this, new AllMenuBinding((RelativeLayout) view, complaintButton, downloadButton, operatorImage, detailsLayout, amountText, dateText, discountText, mobileText, operatorIdText, retailerCodeText, retailerNameText, serviceNameText, statusText, statusMessageText, transactionNoText));
                                                                             }
@@ -395,22 +394,22 @@ public final class ReportAdapter extends RecyclerViewAdapter {
             case 1: {
                 View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_complaint_staus, viewGroup, false);
                 int missingId = R.id.tvComType;
-                TextView typeText = (TextView) ViewFinder.findChildViewById(view, R.id.tvComType);
+                TextView typeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvComType);
                 if (typeText != null) {
                     missingId = R.id.tvCompID;
-                    TextView idText = (TextView) ViewFinder.findChildViewById(view, R.id.tvCompID);
+                    TextView idText = (TextView) ViewBindings.findChildViewById(view, R.id.tvCompID);
                     if (idText != null) {
                         missingId = R.id.tvDate;
-                        SmartTextView dateText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvDate);
+                        SmartTextView dateText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvDate);
                         if (dateText != null) {
                             missingId = R.id.tvDescription;
-                            SmartTextView descriptionText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvDescription);
+                            SmartTextView descriptionText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
                             if (descriptionText != null) {
                                 missingId = R.id.tvReply;
                                 // tvReply must exist in the layout but is not kept in the binding.
-                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tvReply) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvReply) != null) {
                                     missingId = R.id.tvStatus;
-                                    TextView statusText = (TextView) ViewFinder.findChildViewById(view, R.id.tvStatus);
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                                     if (statusText != null) {
                                         return new ComplaintHolder(this, new ActivityAboutUsBinding((RelativeLayout) view, typeText, idText, dateText, descriptionText, statusText, 8));
                                     }
@@ -427,19 +426,19 @@ public final class ReportAdapter extends RecyclerViewAdapter {
                 // the row whose background is tinted by debit.
                 LinearLayout rowLayout = (LinearLayout) view;
                 int missingId = R.id.tvBalance;
-                TextView balanceText = (TextView) ViewFinder.findChildViewById(view, R.id.tvBalance);
+                TextView balanceText = (TextView) ViewBindings.findChildViewById(view, R.id.tvBalance);
                 if (balanceText != null) {
                     missingId = R.id.tvCredit;
-                    TextView creditText = (TextView) ViewFinder.findChildViewById(view, R.id.tvCredit);
+                    TextView creditText = (TextView) ViewBindings.findChildViewById(view, R.id.tvCredit);
                     if (creditText != null) {
                         missingId = R.id.tvDate;
-                        TextView dateText = (TextView) ViewFinder.findChildViewById(view, R.id.tvDate);
+                        TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
                         if (dateText != null) {
                             missingId = R.id.tvDebit;
-                            TextView debitText = (TextView) ViewFinder.findChildViewById(view, R.id.tvDebit);
+                            TextView debitText = (TextView) ViewBindings.findChildViewById(view, R.id.tvDebit);
                             if (debitText != null) {
                                 missingId = R.id.tvParticulars;
-                                TextView particularsText = (TextView) ViewFinder.findChildViewById(view, R.id.tvParticulars);
+                                TextView particularsText = (TextView) ViewBindings.findChildViewById(view, R.id.tvParticulars);
                                 if (particularsText != null) {
                                     return new LinearViewHolder(this, new MemberItemBinding(rowLayout, rowLayout, balanceText, creditText, dateText, debitText, particularsText));
                                 }
@@ -454,7 +453,7 @@ public final class ReportAdapter extends RecyclerViewAdapter {
                 LinearLayout rowLayout = (LinearLayout) view;
                 // With a single child there is no missingId tracker, so the error names txtString
                 // directly.
-                TextView stringText = (TextView) ViewFinder.findChildViewById(view, R.id.txtString);
+                TextView stringText = (TextView) ViewBindings.findChildViewById(view, R.id.txtString);
                 if (stringText != null) {
                     return new StringHolder(new ReloadAction(15, rowLayout, stringText));
                 }
@@ -463,25 +462,25 @@ public final class ReportAdapter extends RecyclerViewAdapter {
             case 4: {
                 View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_topup_list, viewGroup, false);
                 int missingId = R.id.tvFirmName;
-                TextView firmNameText = (TextView) ViewFinder.findChildViewById(view, R.id.tvFirmName);
+                TextView firmNameText = (TextView) ViewBindings.findChildViewById(view, R.id.tvFirmName);
                 if (firmNameText != null) {
                     missingId = R.id.tvMemCode;
-                    TextView memberCodeText = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemCode);
+                    TextView memberCodeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvMemCode);
                     if (memberCodeText != null) {
                         missingId = R.id.tvOrdAmt;
-                        SmartTextView orderAmountText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvOrdAmt);
+                        SmartTextView orderAmountText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvOrdAmt);
                         if (orderAmountText != null) {
                             missingId = R.id.tvOrdDate;
-                            SmartTextView orderDateText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvOrdDate);
+                            SmartTextView orderDateText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvOrdDate);
                             if (orderDateText != null) {
                                 missingId = R.id.tvPaymentMode;
-                                SmartTextView paymentModeText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvPaymentMode);
+                                SmartTextView paymentModeText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvPaymentMode);
                                 if (paymentModeText != null) {
                                     missingId = R.id.tvTopupAmt;
-                                    SmartTextView topupAmountText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvTopupAmt);
+                                    SmartTextView topupAmountText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvTopupAmt);
                                     if (topupAmountText != null) {
                                         missingId = R.id.tvTopupDate;
-                                        SmartTextView topupDateText = (SmartTextView) ViewFinder.findChildViewById(view, R.id.tvTopupDate);
+                                        SmartTextView topupDateText = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvTopupDate);
                                         if (topupDateText != null) {
                                             // The root must be a RelativeLayout, cast only after
                                             // all seven children are found.
@@ -501,39 +500,39 @@ public final class ReportAdapter extends RecyclerViewAdapter {
                 // ClassCastException before any missing-view error.
                 CardView cardView = (CardView) view;
                 int missingId = R.id.tvOrdAmount;
-                TextView orderAmountText = (TextView) ViewFinder.findChildViewById(view, R.id.tvOrdAmount);
+                TextView orderAmountText = (TextView) ViewBindings.findChildViewById(view, R.id.tvOrdAmount);
                 if (orderAmountText != null) {
                     missingId = R.id.tvOrdDate;
-                    TextView orderDateText = (TextView) ViewFinder.findChildViewById(view, R.id.tvOrdDate);
+                    TextView orderDateText = (TextView) ViewBindings.findChildViewById(view, R.id.tvOrdDate);
                     if (orderDateText != null) {
                         missingId = R.id.tvPayMode;
-                        TextView payModeText = (TextView) ViewFinder.findChildViewById(view, R.id.tvPayMode);
+                        TextView payModeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPayMode);
                         if (payModeText != null) {
                             missingId = R.id.tvPayer;
-                            TextView payerText = (TextView) ViewFinder.findChildViewById(view, R.id.tvPayer);
+                            TextView payerText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPayer);
                             if (payerText != null) {
                                 missingId = R.id.tvRemarks;
-                                TextView remarksText = (TextView) ViewFinder.findChildViewById(view, R.id.tvRemarks);
+                                TextView remarksText = (TextView) ViewBindings.findChildViewById(view, R.id.tvRemarks);
                                 if (remarksText != null) {
                                     missingId = R.id.tvStatus;
-                                    TextView statusText = (TextView) ViewFinder.findChildViewById(view, R.id.tvStatus);
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                                     if (statusText != null) {
                                         missingId = R.id.tvTopupAmount;
-                                        TextView topupAmountText = (TextView) ViewFinder.findChildViewById(view, R.id.tvTopupAmount);
+                                        TextView topupAmountText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTopupAmount);
                                         if (topupAmountText != null) {
                                             missingId = R.id.tvTopupBy;
-                                            TextView topupByText = (TextView) ViewFinder.findChildViewById(view, R.id.tvTopupBy);
+                                            TextView topupByText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTopupBy);
                                             if (topupByText != null) {
                                                 missingId = R.id.tvTopupDate;
-                                                TextView topupDateText = (TextView) ViewFinder.findChildViewById(view, R.id.tvTopupDate);
+                                                TextView topupDateText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTopupDate);
                                                 if (topupDateText != null) {
                                                     missingId = R.id.tvWalletName;
-                                                    TextView walletNameText = (TextView) ViewFinder.findChildViewById(view, R.id.tvWalletName);
+                                                    TextView walletNameText = (TextView) ViewBindings.findChildViewById(view, R.id.tvWalletName);
                                                     if (walletNameText != null) {
                                                         missingId = R.id.viewAccentStrip;
                                                         // viewAccentStrip must exist but is neither kept nor
                                                         // type-checked.
-                                                        if (ViewFinder.findChildViewById(view, R.id.viewAccentStrip) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.viewAccentStrip) != null) {
                                                             return new TopupRecHolder(this, new BillDialogViews(cardView, orderAmountText, orderDateText, payModeText, payerText, remarksText, statusText, topupAmountText, topupByText, topupDateText, walletNameText));
                                                         }
                                                     }

@@ -30,16 +30,16 @@ import app.tasks.JsonUtils;
 import app.text.QueryStringBuilder;
 import app.transfer.ReportActionListener;
 import app.transfer.ReportHolder;
-import app.utils.ClickGuard;
+import b8.ClickGuard;
 
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.SmartTextView;
 
-import u1.h1_2;
-import u1.k0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import java.util.List;
  * Adapter with three row kinds. The constructor overload that is called fixes the kind, and every
  * method switches on it, so count, binding, creation and recycling always agree for one instance.
  */
-public final class ReportAdapter2 extends k0_2 {
+public final class ReportAdapter2 extends Adapter {
     // 0: menu entries, 1: DMR report rows, 2: NPP report rows
     public final int viewType;
 
@@ -80,7 +80,7 @@ public final class ReportAdapter2 extends k0_2 {
      * Every kind shows exactly one row per list entry.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0 -> { return reportList.size(); }
             case 1 -> { return reportList.size(); }
@@ -89,7 +89,7 @@ public final class ReportAdapter2 extends k0_2 {
     }
 
     @Override
-    public final void d(h1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (viewType) {
             case 0 -> {
                 HandlerViewHolder holderView = (HandlerViewHolder) holder;
@@ -113,7 +113,7 @@ public final class ReportAdapter2 extends k0_2 {
                     icon.setImageTintList(d0.d_2.b((ParentActivity) owner.activity, R.color.colorPrimaryApp));
                 }
                 ActionHandler actionHandler = new ActionHandler(7, menuItem, this);
-                holderView.a.setOnClickListener(new ActionClickListener(1, actionHandler));
+                holderView.itemView.setOnClickListener(new ActionClickListener(1, actionHandler));
 
                 // For menus this flag comes from the openWeb argument and only clears the
                 // container background. It adds no buttons.
@@ -241,8 +241,8 @@ public final class ReportAdapter2 extends k0_2 {
                 // Comma separated amounts are shown one per line
                 if (amountList.length() > 0) {
                     str = amountList;
-                    if (ve.f_2.k(amountList, ",", false)) {
-                        List parts = ve.f_2.B(amountList, new String[]{","});
+                    if (kotlin.text.StringsKt.contains(amountList, ",", false)) {
+                        List parts = kotlin.text.StringsKt.split(amountList, new String[]{","}, false, 0);
                         str = "";
 
                         for (Object o : parts) {
@@ -321,17 +321,17 @@ public final class ReportAdapter2 extends k0_2 {
     }
 
     @Override
-    public final h1_2 e(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (viewType) {
             case 0 -> {
                 // The menu layout root must be a LinearLayout, because it is cast and passed as
                 // both root and container.
                 View view = LayoutInflater.from((ParentActivity) activity).inflate(R.layout.adapter_menu_view, parent, false);
                 int missingId = R.id.imgIcon;
-                ImageView imgIcon = (ImageView) l1_2.a(view, R.id.imgIcon);
+                ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
                 if (imgIcon != null) {
                     LinearLayout layout = (LinearLayout) view;
-                    TextView txtMenu = (TextView) l1_2.a(view, R.id.txtMenu);
+                    TextView txtMenu = (TextView) ViewBindings.findChildViewById(view, R.id.txtMenu);
                     if (txtMenu != null) {
                         MenuItemBinding binding = new MenuItemBinding(layout, imgIcon, layout, txtMenu);
                         yield new HandlerViewHolder(this, binding);
@@ -348,64 +348,64 @@ public final class ReportAdapter2 extends k0_2 {
                 // is built.
                 View view = LayoutInflater.from(activity).inflate(R.layout.adapter_dmrcmn_report, parent, false);
                 int missingId = R.id.btnDownload;
-                Button btnDownload = (Button) l1_2.a(view, R.id.btnDownload);
+                Button btnDownload = (Button) ViewBindings.findChildViewById(view, R.id.btnDownload);
                 if (btnDownload != null) {
                     missingId = R.id.btnRefund;
-                    Button btnRefund = (Button) l1_2.a(view, R.id.btnRefund);
+                    Button btnRefund = (Button) ViewBindings.findChildViewById(view, R.id.btnRefund);
                     if (btnRefund != null) {
                         missingId = R.id.ivCopyAccount;
                         // ivCopyAccount must exist, but it is not passed to the binding.
-                        if ((ImageView) l1_2.a(view, R.id.ivCopyAccount) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivCopyAccount) != null) {
                             missingId = R.id.rtDetails;
-                            LinearLayout rtDetails = (LinearLayout) l1_2.a(view, R.id.rtDetails);
+                            LinearLayout rtDetails = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rtDetails);
                             if (rtDetails != null) {
                                 missingId = R.id.tvAccountNumber;
-                                TextView tvAccountNumber = (TextView) l1_2.a(view, R.id.tvAccountNumber);
+                                TextView tvAccountNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvAccountNumber);
                                 if (tvAccountNumber != null) {
                                     missingId = R.id.tvAmount;
-                                    SmartTextView tvAmount = (SmartTextView) l1_2.a(view, R.id.tvAmount);
+                                    SmartTextView tvAmount = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvAmount);
                                     if (tvAmount != null) {
                                         missingId = R.id.tvBeneNo;
-                                        TextView tvBeneNo = (TextView) l1_2.a(view, R.id.tvBeneNo);
+                                        TextView tvBeneNo = (TextView) ViewBindings.findChildViewById(view, R.id.tvBeneNo);
                                         if (tvBeneNo != null) {
                                             missingId = R.id.tvBeneficiaryName;
-                                            TextView tvBeneficiaryName = (TextView) l1_2.a(view, R.id.tvBeneficiaryName);
+                                            TextView tvBeneficiaryName = (TextView) ViewBindings.findChildViewById(view, R.id.tvBeneficiaryName);
                                             if (tvBeneficiaryName != null) {
                                                 missingId = R.id.tvLblAcNo;
-                                                TextView tvLblAcNo = (TextView) l1_2.a(view, R.id.tvLblAcNo);
+                                                TextView tvLblAcNo = (TextView) ViewBindings.findChildViewById(view, R.id.tvLblAcNo);
                                                 if (tvLblAcNo != null) {
                                                     missingId = R.id.tvRemarks;
-                                                    SmartTextView tvRemarks = (SmartTextView) l1_2.a(view, R.id.tvRemarks);
+                                                    SmartTextView tvRemarks = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvRemarks);
                                                     if (tvRemarks != null) {
                                                         missingId = R.id.tvRtCode;
-                                                        TextView tvRtCode = (TextView) l1_2.a(view, R.id.tvRtCode);
+                                                        TextView tvRtCode = (TextView) ViewBindings.findChildViewById(view, R.id.tvRtCode);
                                                         if (tvRtCode != null) {
                                                             missingId = R.id.tvRtName;
-                                                            TextView tvRtName = (TextView) l1_2.a(view, R.id.tvRtName);
+                                                            TextView tvRtName = (TextView) ViewBindings.findChildViewById(view, R.id.tvRtName);
                                                             if (tvRtName != null) {
                                                                 missingId = R.id.tvSenderMob;
-                                                                TextView tvSenderMob = (TextView) l1_2.a(view, R.id.tvSenderMob);
+                                                                TextView tvSenderMob = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderMob);
                                                                 if (tvSenderMob != null) {
                                                                     missingId = R.id.tvSenderName;
-                                                                    TextView tvSenderName = (TextView) l1_2.a(view, R.id.tvSenderName);
+                                                                    TextView tvSenderName = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderName);
                                                                     if (tvSenderName != null) {
                                                                         missingId = R.id.tvStatus;
-                                                                        TextView tvStatus = (TextView) l1_2.a(view, R.id.tvStatus);
+                                                                        TextView tvStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                                                                         if (tvStatus != null) {
                                                                             missingId = R.id.tvStatusMsg;
-                                                                            SmartTextView tvStatusMsg = (SmartTextView) l1_2.a(view, R.id.tvStatusMsg);
+                                                                            SmartTextView tvStatusMsg = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvStatusMsg);
                                                                             if (tvStatusMsg != null) {
                                                                                 missingId = R.id.tvTrnDate;
-                                                                                SmartTextView tvTrnDate = (SmartTextView) l1_2.a(view, R.id.tvTrnDate);
+                                                                                SmartTextView tvTrnDate = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvTrnDate);
                                                                                 if (tvTrnDate != null) {
                                                                                     missingId = R.id.tvTrnID;
-                                                                                    TextView tvTrnID = (TextView) l1_2.a(view, R.id.tvTrnID);
+                                                                                    TextView tvTrnID = (TextView) ViewBindings.findChildViewById(view, R.id.tvTrnID);
                                                                                     if (tvTrnID != null) {
                                                                                         missingId = R.id.tvTrnNoLbl;
-                                                                                        TextView tvTrnNoLbl = (TextView) l1_2.a(view, R.id.tvTrnNoLbl);
+                                                                                        TextView tvTrnNoLbl = (TextView) ViewBindings.findChildViewById(view, R.id.tvTrnNoLbl);
                                                                                         if (tvTrnNoLbl != null) {
                                                                                             missingId = R.id.tvUTR;
-                                                                                            SmartTextView tvUTR = (SmartTextView) l1_2.a(view, R.id.tvUTR);
+                                                                                            SmartTextView tvUTR = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvUTR);
                                                                                             if (tvUTR != null) {
                                                                                                 // The binding takes the views in this exact order.
                                                                                                 // Reordering the arguments would silently swap
@@ -443,66 +443,66 @@ public final class ReportAdapter2 extends k0_2 {
                 // Same checks as DMR rows plus tvFees, and the root must also be a CardView.
                 View view = LayoutInflater.from(activity).inflate(R.layout.adapter_npp_report, parent, false);
                 int missingId = R.id.btnDownload;
-                Button btnDownload = (Button) l1_2.a(view, R.id.btnDownload);
+                Button btnDownload = (Button) ViewBindings.findChildViewById(view, R.id.btnDownload);
                 if (btnDownload != null) {
                     missingId = R.id.btnRefund;
-                    Button btnRefund = (Button) l1_2.a(view, R.id.btnRefund);
+                    Button btnRefund = (Button) ViewBindings.findChildViewById(view, R.id.btnRefund);
                     if (btnRefund != null) {
                         missingId = R.id.ivCopyAccount;
-                        if ((ImageView) l1_2.a(view, R.id.ivCopyAccount) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivCopyAccount) != null) {
                             missingId = R.id.rtDetails;
-                            LinearLayout rtDetails = (LinearLayout) l1_2.a(view, R.id.rtDetails);
+                            LinearLayout rtDetails = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rtDetails);
                             if (rtDetails != null) {
                                 missingId = R.id.tvAccountNumber;
-                                TextView tvAccountNumber = (TextView) l1_2.a(view, R.id.tvAccountNumber);
+                                TextView tvAccountNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvAccountNumber);
                                 if (tvAccountNumber != null) {
                                     missingId = R.id.tvAmount;
-                                    SmartTextView tvAmount = (SmartTextView) l1_2.a(view, R.id.tvAmount);
+                                    SmartTextView tvAmount = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvAmount);
                                     if (tvAmount != null) {
                                         missingId = R.id.tvBeneNo;
-                                        TextView tvBeneNo = (TextView) l1_2.a(view, R.id.tvBeneNo);
+                                        TextView tvBeneNo = (TextView) ViewBindings.findChildViewById(view, R.id.tvBeneNo);
                                         if (tvBeneNo != null) {
                                             missingId = R.id.tvBeneficiaryName;
-                                            TextView tvBeneficiaryName = (TextView) l1_2.a(view, R.id.tvBeneficiaryName);
+                                            TextView tvBeneficiaryName = (TextView) ViewBindings.findChildViewById(view, R.id.tvBeneficiaryName);
                                             if (tvBeneficiaryName != null) {
                                                 missingId = R.id.tvFees;
-                                                SmartTextView tvFees = (SmartTextView) l1_2.a(view, R.id.tvFees);
+                                                SmartTextView tvFees = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvFees);
                                                 if (tvFees != null) {
                                                     missingId = R.id.tvLblAcNo;
-                                                    TextView tvLblAcNo = (TextView) l1_2.a(view, R.id.tvLblAcNo);
+                                                    TextView tvLblAcNo = (TextView) ViewBindings.findChildViewById(view, R.id.tvLblAcNo);
                                                     if (tvLblAcNo != null) {
                                                         missingId = R.id.tvRemarks;
-                                                        SmartTextView tvRemarks = (SmartTextView) l1_2.a(view, R.id.tvRemarks);
+                                                        SmartTextView tvRemarks = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvRemarks);
                                                         if (tvRemarks != null) {
                                                             missingId = R.id.tvRtCode;
-                                                            TextView tvRtCode = (TextView) l1_2.a(view, R.id.tvRtCode);
+                                                            TextView tvRtCode = (TextView) ViewBindings.findChildViewById(view, R.id.tvRtCode);
                                                             if (tvRtCode != null) {
                                                                 missingId = R.id.tvRtName;
-                                                                TextView tvRtName = (TextView) l1_2.a(view, R.id.tvRtName);
+                                                                TextView tvRtName = (TextView) ViewBindings.findChildViewById(view, R.id.tvRtName);
                                                                 if (tvRtName != null) {
                                                                     missingId = R.id.tvSenderMob;
-                                                                    TextView tvSenderMob = (TextView) l1_2.a(view, R.id.tvSenderMob);
+                                                                    TextView tvSenderMob = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderMob);
                                                                     if (tvSenderMob != null) {
                                                                         missingId = R.id.tvSenderName;
-                                                                        TextView tvSenderName = (TextView) l1_2.a(view, R.id.tvSenderName);
+                                                                        TextView tvSenderName = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderName);
                                                                         if (tvSenderName != null) {
                                                                             missingId = R.id.tvStatus;
-                                                                            TextView tvStatus = (TextView) l1_2.a(view, R.id.tvStatus);
+                                                                            TextView tvStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                                                                             if (tvStatus != null) {
                                                                                 missingId = R.id.tvStatusMsg;
-                                                                                SmartTextView tvStatusMsg = (SmartTextView) l1_2.a(view, R.id.tvStatusMsg);
+                                                                                SmartTextView tvStatusMsg = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvStatusMsg);
                                                                                 if (tvStatusMsg != null) {
                                                                                     missingId = R.id.tvTrnDate;
-                                                                                    SmartTextView tvTrnDate = (SmartTextView) l1_2.a(view, R.id.tvTrnDate);
+                                                                                    SmartTextView tvTrnDate = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvTrnDate);
                                                                                     if (tvTrnDate != null) {
                                                                                         missingId = R.id.tvTrnID;
-                                                                                        TextView tvTrnID = (TextView) l1_2.a(view, R.id.tvTrnID);
+                                                                                        TextView tvTrnID = (TextView) ViewBindings.findChildViewById(view, R.id.tvTrnID);
                                                                                         if (tvTrnID != null) {
                                                                                             missingId = R.id.tvTrnNoLbl;
-                                                                                            TextView tvTrnNoLbl = (TextView) l1_2.a(view, R.id.tvTrnNoLbl);
+                                                                                            TextView tvTrnNoLbl = (TextView) ViewBindings.findChildViewById(view, R.id.tvTrnNoLbl);
                                                                                             if (tvTrnNoLbl != null) {
                                                                                                 missingId = R.id.tvUTR;
-                                                                                                SmartTextView tvUTR = (SmartTextView) l1_2.a(view, R.id.tvUTR);
+                                                                                                SmartTextView tvUTR = (SmartTextView) ViewBindings.findChildViewById(view, R.id.tvUTR);
                                                                                                 if (tvUTR != null) {
                                                                                                     // Same ordering rule. tvFees sits between
                                                                                                     // tvBeneficiaryName and tvLblAcNo.
@@ -540,7 +540,7 @@ public final class ReportAdapter2 extends k0_2 {
     }
 
     @Override
-    public void f(h1_2 holder) {
+    public void onViewRecycled(ViewHolder holder) {
         switch (this.viewType) {
             case 0 -> {
                 HandlerViewHolder holderView = (HandlerViewHolder) holder;
@@ -569,7 +569,7 @@ public final class ReportAdapter2 extends k0_2 {
     /**
      * Selects menu rows (kind 0). openWeb is stored as the highlight flag.
      */
-    public ReportAdapter2(ParentActivity activity, ArrayList reportList, boolean openWeb, me.l_2 itemClickListener) {
+    public ReportAdapter2(ParentActivity activity, ArrayList reportList, boolean openWeb, kotlin.jvm.functions.Function1 itemClickListener) {
         this.viewType = 0;
         this.activity = activity;
         this.reportList = reportList;

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 
 import app.bindings.AllMenuBinding;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ReportRowHolder extends RecyclerViewHolder {
+public final class ReportRowHolder extends RecyclerView.ViewHolder {
     public final ReportAdapter adapter;
     public final AllMenuBinding binding;
 
@@ -15,8 +15,8 @@ public final class ReportRowHolder extends RecyclerViewHolder {
      * must be a RelativeLayout.
      */
     public ReportRowHolder(ReportAdapter reportAdapter, AllMenuBinding allMenuBinding) {
-        this.adapter = reportAdapter;
         super((RelativeLayout) allMenuBinding.root);
+        this.adapter = reportAdapter;
         this.binding = allMenuBinding;
     }
 }

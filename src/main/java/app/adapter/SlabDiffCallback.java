@@ -1,10 +1,10 @@
 package app.adapter;
 
-import app.model.DiscountSlab;
+import app.models.DiscountSlab;
 
-import u1.b_2;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
-public final class SlabDiffCallback extends b_2 {
+public final class SlabDiffCallback extends ItemCallback {
    public static final SlabDiffCallback INSTANCE = new SlabDiffCallback();
 
    /**
@@ -12,15 +12,15 @@ public final class SlabDiffCallback extends b_2 {
     * are not compared here.
     */
    @Override
-   public boolean b(Object oldItem, Object newItem) {
+   public boolean areItemsTheSame(Object oldItem, Object newItem) {
       boolean result;
       compare: {
          DiscountSlab disSlab1 = (DiscountSlab)oldItem;
          DiscountSlab disSlab2 = (DiscountSlab)newItem;
-         if (ne.i.a(disSlab1.serviceName, disSlab2.serviceName)
-               && ne.i.a(disSlab1.slabPattern, disSlab2.slabPattern)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(disSlab1.serviceName, disSlab2.serviceName)
+               && kotlin.jvm.internal.Intrinsics.areEqual(disSlab1.slabPattern, disSlab2.slabPattern)) {
             String minAmount = disSlab1.minAmount;
-            if (ne.i.a(minAmount, disSlab2.minAmount)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(minAmount, disSlab2.minAmount)) {
                result = true;
                break compare;
             }
@@ -33,7 +33,7 @@ public final class SlabDiffCallback extends b_2 {
    }
 
    @Override
-   public boolean a(Object oldItem, Object newItem) {
+   public boolean areContentsTheSame(Object oldItem, Object newItem) {
       // This check uses DiscountSlab.equals on the whole item.
       return ((DiscountSlab)oldItem).equals((DiscountSlab)newItem);
    }

@@ -4,12 +4,12 @@ import androidx.cardview.widget.CardView;
 
 import app.about.ActivityAboutUsBinding;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The card in the binding is the root view given to the base holder.
  */
-public final class SlabViewHolder extends h1_2 {
+public final class SlabViewHolder extends ViewHolder {
    public final ActivityAboutUsBinding binding;
 
    public SlabViewHolder(ActivityAboutUsBinding binding) {

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 
 import app.views.PostpaidBinding;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SummaryHolder extends RecyclerViewHolder {
+public final class SummaryHolder extends RecyclerView.ViewHolder {
     public final PostpaidBinding binding;
     public final MultiViewAdapter2 adapter;
 
@@ -15,8 +15,8 @@ public final class SummaryHolder extends RecyclerViewHolder {
      * construction throws ClassCastException.
      */
     public SummaryHolder(MultiViewAdapter2 multiViewAdapter2, PostpaidBinding postpaidBinding) {
-        this.adapter = multiViewAdapter2;
         super((RelativeLayout) postpaidBinding.root);
+        this.adapter = multiViewAdapter2;
         this.binding = postpaidBinding;
     }
 }

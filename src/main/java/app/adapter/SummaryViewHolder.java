@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class SummaryViewHolder extends h1_2 {
+public final class SummaryViewHolder extends ViewHolder {
 
     public LinearLayout rootLayout;
     public TextView titleView;

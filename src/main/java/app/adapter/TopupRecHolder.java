@@ -4,9 +4,9 @@ import androidx.cardview.widget.CardView;
 
 import app.ui.BillDialogViews;
 
-import lastCode.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TopupRecHolder extends RecyclerViewHolder {
+public final class TopupRecHolder extends RecyclerView.ViewHolder {
     public final ReportAdapter adapter;
     public final BillDialogViews binding;
 
@@ -15,8 +15,8 @@ public final class TopupRecHolder extends RecyclerViewHolder {
      * be a CardView.
      */
     public TopupRecHolder(ReportAdapter reportAdapter, BillDialogViews billDialogViews) {
-        this.adapter = reportAdapter;
         super((CardView) billDialogViews.root);
+        this.adapter = reportAdapter;
         this.binding = billDialogViews;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import app.dialogs.PinEntryDialog
 
-import app.transport.na_2
+import kotlin.ranges.coerceIn
 
 import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.LottieDrawable
@@ -74,9 +74,9 @@ class AnimatorUpdateHandler(
                     1.0f + sin(value / 0.3f * Math.PI * 3).toFloat() * 0.06f
                 else 1.0f
                 // The argument goes from 0 at value 0.25 to 1 at value 0.82.
-                view.printProgress = na_2.a((value - 0.25f) / 0.57f)
+                view.printProgress = ((value - 0.25f) / 0.57f).coerceIn(0f, 1f)
                 // The argument goes from 0 at value 0.78 to 1 at value 1.0.
-                view.finishProgress = na_2.a((value - 0.78f) / 0.22000003f)
+                view.finishProgress = ((value - 0.78f) / 0.22000003f).coerceIn(0f, 1f)
                 view.highlightAlpha = view.finishProgress * 0.35f
                 view.invalidate()
             }

@@ -2,28 +2,28 @@ package app.beneficiary;
 
 import android.widget.TextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import items.NppBeneItem;
 
 import app.listeners.SendOtpCallback;
 
-import regex.RegexFinder;
+import util.RegexFinder;
 
 import requests.ServiceRequester;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import service.ServiceType;
 
-import text.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.widgets.AppDialog;
 
@@ -31,7 +31,7 @@ import app.widgets.AppDialog;
  * Runs after an alert or confirmation. Type 0 verifies the beneficiary. Types 1–3 refetch after a
  * delete, a transfer or another success. Any other value opens the transfer OTP dialog.
  */
-public final class BeneListActionHandler implements Supplier {
+public final class BeneListActionHandler implements Function0 {
     public final int type;
     public final NPPBeneListActivity activity;
 
@@ -41,7 +41,7 @@ public final class BeneListActionHandler implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return verifyBeneficiary(this.activity);

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import activityresult.RegistryLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import api.ApiResponse;
-import api.NavData;
+import models.NavData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.norvoria.nppDMR.activities.NPPAddActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
@@ -21,9 +21,9 @@ import app.core.types.ActionKind;
 
 import app.dialogs.AlertHelper;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import handlers.DeleteBeneOtpCallback;
 
@@ -38,9 +38,9 @@ import app.payment.state.PaymentPart;
 import app.payment.state.PaymentPartStatus;
 import app.payment.state.PaymentViewModel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import text.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.transport.ProgressDialogHelper;
 
@@ -50,7 +50,7 @@ import app.widgets.AppDialog;
  * A single callback class. The constructor's type picks the action that apply runs, and every
  * instance is bound to the list activity.
  */
-public final class BeneListCallback implements ActionCallback {
+public final class BeneListCallback implements Function1 {
     public final int type;
     public final NPPBeneListActivity activity;
 
@@ -87,7 +87,7 @@ public final class BeneListCallback implements ActionCallback {
         NavData navData = activity.navData;
         Intrinsics.checkNotNull(navData);
         intent.putExtra("NAV_DATA", navData);
-        RegistryLauncher registryLauncher = activity.resultLauncher;
+        ActivityResultLauncher registryLauncher = activity.resultLauncher;
         if (registryLauncher != null) {
             registryLauncher.launch(intent);
             return Unit.INSTANCE;
@@ -102,7 +102,7 @@ public final class BeneListCallback implements ActionCallback {
         NavData navData = activity.navData;
         Intrinsics.checkNotNull(navData);
         intent.putExtra("NAV_DATA", navData);
-        RegistryLauncher registryLauncher = activity.resultLauncher;
+        ActivityResultLauncher registryLauncher = activity.resultLauncher;
         if (registryLauncher != null) {
             registryLauncher.launch(intent);
             return Unit.INSTANCE;
@@ -212,7 +212,7 @@ public final class BeneListCallback implements ActionCallback {
                                         }
                                         int partIndex = activity.pendingCount;
                                         Intrinsics.checkNotNull(message);
-                                        StateHolder paymentState = paymentViewModel.paymentState;
+                                        MutableStateFlow paymentState = paymentViewModel._paymentState;
                                         PaymentBottomSheetState state = (PaymentBottomSheetState) paymentState.getValue();
                                         // With no sheet state yet, nothing is updated and the
                                         // confirmation dialog below is skipped as well.
@@ -223,18 +223,18 @@ public final class BeneListCallback implements ActionCallback {
                                         // Rebuilds the list so the holder receives a new value.
                                         // Only the part whose id equals pendingCount changes: it
                                         // moves to OTP_SENT with the server message.
-                                        ArrayList<PaymentPart> updatedParts = new ArrayList<>(CollectionUtils.withCapacity(parts, 10));
+                                        ArrayList<PaymentPart> updatedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                                         for (PaymentPart paymentPart : parts) {
                                             if (paymentPart.partId == partIndex) {
                                                 paymentPart = PaymentPart.copy$default(paymentPart, PaymentPartStatus.OTP_SENT, message, true, true, "", null, 659);
                                             }
                                             updatedParts.add(paymentPart);
                                         }
-                                        paymentState.eq(null, PaymentBottomSheetState.copy$default(state, updatedParts, 0, null, 61));
-                                        StateHolder messageState = paymentViewModel.messageState;
+                                        paymentState.setValue(PaymentBottomSheetState.copy$default(state, updatedParts, 0, null, 61));
+                                        MutableStateFlow messageState = paymentViewModel._messageState;
                                         messageState.getClass();
                                         // Clears the shared message once the part carries its own.
-                                        messageState.eq(null, "");
+                                        messageState.setValue("");
                                         break;
                                     }
                                     NppBeneItem nppBeneItem = activity.senderInfo;
@@ -330,13 +330,13 @@ public final class BeneListCallback implements ActionCallback {
                         int partIndex = activity.pendingCount;
                         String statusMessage = jsonObject.optString("STMSG");
                         Intrinsics.checkNotNullExpressionValue(statusMessage, "optString(...)");
-                        StateHolder paymentState = paymentViewModel.paymentState;
+                        MutableStateFlow paymentState = paymentViewModel._paymentState;
                         // When there is no sheet state, nothing changes and control falls through
                         // to the final return.
                         PaymentBottomSheetState state = (PaymentBottomSheetState) paymentState.getValue();
                         if (state != null) {
                             Iterable<PaymentPart> parts = state.paymentParts;
-                            ArrayList<PaymentPart> completedParts = new ArrayList<>(CollectionUtils.withCapacity(parts, 10));
+                            ArrayList<PaymentPart> completedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                             // First pass: the part whose id equals pendingCount becomes COMPLETED
                             // and stores the server message.
                             for (PaymentPart paymentPart : parts) {
@@ -346,7 +346,7 @@ public final class BeneListCallback implements ActionCallback {
                                 completedParts.add(paymentPart);
                             }
                             // Unlock the next part for OTP entry
-                            ArrayList<PaymentPart> unlockedParts = new ArrayList<>(CollectionUtils.withCapacity(completedParts, 10));
+                            ArrayList<PaymentPart> unlockedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(completedParts, 10));
                             // Only the next part, and only while it is still LOCKED, moves to
                             // OTP_PENDING. After the last part nothing is unlocked. Example: parts
                             // 1, 2 and 3 with pendingCount 1 gives part 1 COMPLETED, part 2
@@ -374,11 +374,11 @@ public final class BeneListCallback implements ActionCallback {
                             }
                             // The current index moves to pendingCount + 1 even when no part has
                             // that id. The success text is set only when every part is COMPLETED.
-                            paymentState.eq(null, PaymentBottomSheetState.copy$default(state, unlockedParts, partIndex + 1,
+                            paymentState.setValue(PaymentBottomSheetState.copy$default(state, unlockedParts, partIndex + 1,
                                     allCompleted ? "All payments processed successfully!" : "", 41));
-                            StateHolder messageState = paymentViewModel.messageState;
+                            MutableStateFlow messageState = paymentViewModel._messageState;
                             messageState.getClass();
-                            messageState.eq(null, "");
+                            messageState.setValue("");
                             return Unit.INSTANCE;
                         }
                     } else {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norvoria.customViews.SmartInputField;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
@@ -17,9 +17,9 @@ import app.dialogs.AlertHelper;
 
 import forms.BeneFormBinding;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.transport.PermissionHelper;
 
@@ -27,7 +27,7 @@ import app.transport.PermissionHelper;
  * The constructor's argument order picks the action. (activity, form) copies the input text, and
  * (form, activity) starts a transfer.
  */
-public final class BeneListClickHandler implements ActionCallback {
+public final class BeneListClickHandler implements Function1 {
     public final int type;
     public final NPPBeneListActivity activity;
     public final BeneFormBinding form;

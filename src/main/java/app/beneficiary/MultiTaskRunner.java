@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 

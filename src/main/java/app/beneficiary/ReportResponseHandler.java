@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 
-import common.ApiCallType;
+import app.core.types.ActionKind;
 import common.ReportType;
 
 import data.ApiResponse;
-import data.NavData;
+import models.NavData;
 
 import app.transport.ProgressDialogHelper;
 
@@ -78,12 +78,12 @@ public final class ReportResponseHandler implements Function1 {
                             }
                         }
                         String error = apiResponse.error;
-                        ApiCallType fetchType = ApiCallType.FETCH;
+                        ActionKind fetchType = ActionKind.FETCH;
                         // The error is shown inline for a FETCH call and as an alert for any other
                         // call. Processing of data still continues afterwards.
                         if (error != null) {
                             Log.e("TAG", "Error: ".concat(error));
-                            ApiCallType callType = reportActivity.fetchMode;
+                            ActionKind callType = reportActivity.fetchMode;
                             // fetchMode must be set before any response arrives, or this throws
                             // UninitializedPropertyAccessException.
                             if (callType == null) {
@@ -102,7 +102,7 @@ public final class ReportResponseHandler implements Function1 {
                             // success code; any other value shows STMSG.
                             JSONObject response = data.getJSONObject("MRRESP");
                             if (response.getString("STCODE").equals("0")) {
-                                ApiCallType callType = reportActivity.fetchMode;
+                                ActionKind callType = reportActivity.fetchMode;
                                 if (callType == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                     throw null;
@@ -198,7 +198,7 @@ public final class ReportResponseHandler implements Function1 {
                                     AlertHelper.showWithCallback(reportActivity, 1, "Success!", message, false, new s0_2(15, reportActivity));
                                 }
                             } else {
-                                ApiCallType callType = reportActivity.fetchMode;
+                                ActionKind callType = reportActivity.fetchMode;
                                 if (callType == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                     throw null;
@@ -237,10 +237,10 @@ public final class ReportResponseHandler implements Function1 {
                         // back from it for the request.
                         NavData navData = reportActivity.navData;
                         Intrinsics.checkNotNull(navData);
-                        navData.filters = map;
+                        navData.extras = map;
                         NavData currentNavData = reportActivity.navData;
                         Intrinsics.checkNotNull(currentNavData);
-                        reportActivity.requestReport(currentNavData.filters);
+                        reportActivity.requestReport(currentNavData.extras);
                         return unit;
                     }
             }

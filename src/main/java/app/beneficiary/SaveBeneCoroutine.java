@@ -2,15 +2,15 @@ package app.beneficiary;
 
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambdaBase;
 
 import functions.PairArgCallback;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.transport.ResultKt;
 

@@ -16,7 +16,7 @@ import biometric.PidParser;
 
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
-import common.ApiCallType;
+import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -136,7 +136,7 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                                         Intrinsics.checkNotNullParameter(kycType, "kycType");
                                         // The pending call type changes to CHECK only after all
                                         // values have passed their null checks.
-                                        sendActivity.requestType = ApiCallType.CHECK;
+                                        sendActivity.requestType = ActionKind.CHECK;
                                         String latitude = BiometricDevices.deviceModel;
                                         String longitude = BiometricDevices.deviceVendor;
                                         String accuracy = BiometricDevices.deviceStatus;

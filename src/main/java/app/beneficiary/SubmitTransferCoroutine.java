@@ -6,7 +6,7 @@ import api.ApiViewModel;
 
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
-import common.ApiCallType;
+import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
 import helpers.ResultChecks;
@@ -85,7 +85,7 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         Intrinsics.checkNotNullParameter(otpRef, "otpRef");
         // From here on a failed check leaves requestType at SUBMIT even though no request goes
         // out.
-        beneListActivity.requestType = ApiCallType.SUBMIT;
+        beneListActivity.requestType = ActionKind.SUBMIT;
         String mobileNo = ((TextView) beneListActivity.getBinding().mobileView).getText().toString();
         NppBeneItem senderInfo = beneListActivity.senderInfo;
         // senderInfo must be set before a submit, or this throws.

@@ -40,7 +40,7 @@ class ActivityDataCollector(private val kind: Int, private val target: Any) : Fl
                 // confirmation.
                 val member = input as MemberInfo
                 val activity = target as VoucherEntryActivity
-                val manager = activity.q()
+                val manager = activity.supportFragmentManager
                 SheetHelper.show(manager, TopupConfirmListener(1, activity, member))
             }
             7 -> {

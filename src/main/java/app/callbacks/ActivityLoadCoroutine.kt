@@ -20,8 +20,8 @@ import com.norvoria.activity.TopupReqActivity
 import com.norvoria.activity.UtilityBillActivity
 import com.nornenix.customEditTextView.NPCustomEditText
 
-import app.config.AppConfig
-import app.data.AppDaoImpl
+import md.AppConfig
+import dao.DaoImpl
 import app.dialogs.ReceiptBitmapLoader
 import app.dialogs.ReceiptDialogFragment
 import app.models.OperatorItem
@@ -92,7 +92,7 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
             5 -> {
                 val activity = receiver as TopupReqActivity
                 val repo = activity.cmnRepository
-                val query = c8.vb_2.a((repo.dao as AppDaoImpl).database, arrayOf("paymentMode"), QueryBlock(11))
+                val query = c8.vb_2.a((repo.target as DaoImpl).database, arrayOf("paymentMode"), QueryBlock(11))
                 // Every emission is appended by the kind 7 collector, so pendingItems grows with
                 // each one.
                 query.collect(ActivityDataCollector(7, activity))
@@ -100,14 +100,14 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
             4 -> {
                 val activity = receiver as Prepaid
                 val repo = activity.repository
-                val op = repo.getOperators(activity.getString(R.string.ser_type_prepaid))
+                val op = repo.queryOperatorsByType(activity.getString(R.string.ser_type_prepaid))
                 op.collect(ActivityDataCollector(5, activity))
             }
             6 -> {
                 val activity = receiver as UtilityBillActivity
                 val pending = activity.pendingOperators
-                val repo = activity.repository
-                val rawSource = repo.getOperators(activity.serviceType)
+                val repo = activity.dao
+                val rawSource = repo.queryOperatorsByType(activity.serviceType)
                 // toList waits for the operator flow to complete before anything below runs.
                 val operators = rawSource.toList()
                 // The list is cleared first, so the operators from this load replace earlier ones
@@ -130,7 +130,7 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
                         var gPlayOp: OperatorItem? = null
                         for (op in pending) {
                             // Only the first operator with this code is taken.
-                            if (!("1000261" == op.operatorCode)) {
+                            if (!("1000261" == op.serviceID)) {
                                 continue
                             }
                             gPlayOp = op
@@ -157,24 +157,24 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
             3 -> {
                 val activity = receiver as PostpaidActivity
                 val repo = activity.repository
-                val op = repo.getOperators(activity.getString(R.string.ser_type_postpaid))
+                val op = repo.queryOperatorsByType(activity.getString(R.string.ser_type_postpaid))
                 op.collect(ActivityDataCollector(4, activity))
             }
             2 -> {
                 val activity = receiver as KYCActivity
                 val repo = activity.repository
-                repo.getMemberList().collect(ActivityDataCollector(1, activity))
+                repo.queryMembers().collect(ActivityDataCollector(1, activity))
             }
             1 -> {
                 val activity = receiver as HomeActivity
-                val repo = activity.repository
-                val database = (repo.dao as AppDaoImpl).database
+                val repo = activity.homeDao
+                val database = (repo.target as DaoImpl).database
                 suspendCoroutineUninterceptedOrReturn<Any?> { a8.w_2.c(it, QueryBlock(9), database, false, true) }
             }
             0 -> {
                 val activity = receiver as DTHActivity
                 val repo = activity.repository
-                val op = repo.getOperators(activity.getString(R.string.ser_type_dth))
+                val op = repo.queryOperatorsByType(activity.getString(R.string.ser_type_dth))
                 op.collect(ActivityDataCollector(0, activity))
             }
             else -> {

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norvoria.activity.ParentActivity;
-import me.a_2;
+import kotlin.jvm.functions.Function0;
 import app.core.types.UserSession;
-import yd.m_2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Copies balance figures from a response into the user session. Both caseIndex branches run the
  * same update.
  */
-public final class BalanceUpdater implements a_2 {
+public final class BalanceUpdater implements Function0 {
     public final int caseIndex;
     public final JSONObject response;
 
@@ -23,9 +23,9 @@ public final class BalanceUpdater implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.caseIndex;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         JSONObject response = this.response;
         switch (index) {
             case 0:
@@ -33,23 +33,23 @@ public final class BalanceUpdater implements a_2 {
                     int zero = ParentActivity.zeroCode;
                     UserSession session = UserSession.INSTANCE;
                     session.getClass();
-                    c0_2 balanceData = UserSession.balanceData;
+                    MutableLiveData balanceData = UserSession.balanceData;
                     // Read first so the current balance can serve as the fallback when BALANCE is
                     // absent.
-                    String currentBalance = (String) balanceData.d();
+                    String currentBalance = (String) balanceData.getValue();
 
                     // DISCOUNT and OS default to "0.00" when absent. Either way they overwrite the
                     // previous commission and outstanding values.
                     String discount = response.optString("DISCOUNT", "0.00");
-                    ne.i.d(discount, "optString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discount, "optString(...)");
                     session.setCommission(discount);
 
                     String os = response.optString("OS", "0.00");
-                    ne.i.d(os, "optString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(os, "optString(...)");
                     session.setOutstanding(os);
 
                     // A missing BALANCE keeps the current balance, passed in its string form.
-                    balanceData.g(response.optString("BALANCE", "" + currentBalance));
+                    balanceData.postValue(response.optString("BALANCE", "" + currentBalance));
                     return unit;
                 }
 
@@ -58,18 +58,18 @@ public final class BalanceUpdater implements a_2 {
                     int zero = ParentActivity.zeroCode;
                     UserSession session = UserSession.INSTANCE;
                     session.getClass();
-                    c0_2 balanceData = UserSession.balanceData;
-                    String currentBalance = (String) balanceData.d();
+                    MutableLiveData balanceData = UserSession.balanceData;
+                    String currentBalance = (String) balanceData.getValue();
 
                     String discount = response.optString("DISCOUNT", "0.00");
-                    ne.i.d(discount, "optString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discount, "optString(...)");
                     session.setCommission(discount);
 
                     String os = response.optString("OS", "0.00");
-                    ne.i.d(os, "optString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(os, "optString(...)");
                     session.setOutstanding(os);
 
-                    balanceData.g(response.optString("BALANCE", "" + currentBalance));
+                    balanceData.postValue(response.optString("BALANCE", "" + currentBalance));
                     return unit;
                 }
         }

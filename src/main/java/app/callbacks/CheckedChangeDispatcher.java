@@ -8,9 +8,9 @@ import com.norvoria.activity.TopupReqActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.google.android.material.chip.Chip;
 
-import checkable.CheckGroupTracker;
-import checkable.CheckedStateListener;
-import checks.NullChecks;
+import com.google.android.material.internal.CheckableGroup;
+import com.google.android.material.internal.MaterialCheckable;
+import kotlin.jvm.internal.Intrinsics;
 import dispatch.CallbackDispatcher;
 
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
@@ -31,7 +31,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 KYCActivity it_ = (KYCActivity) callback;
                 CompoundButton v = compoundButton;
                 int i2 = KYCActivity.INITIAL_STATE;
-                NullChecks.checkParameter(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 // Checked hides the optional spinner (8 is View.GONE) and unchecked shows it (0 is
                 // View.VISIBLE).
                 if (z) {
@@ -44,7 +44,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 1:
                 TopupReqActivity this$0 = (TopupReqActivity) callback;
                 int i3 = TopupReqActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Each toggle re-applies the current mode-spinner position. The new checked value
                 // itself is not used.
                 this$0.applySelection(((CommonSpinnerView) this$0.getBinding().modeSpinner).getSelectedPosition());
@@ -54,9 +54,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // Group tracking runs before the chip's own listener, and observers are notified
                 // only when check or uncheck reports an actual change. Uncheck respects
                 // selectionRequired.
-                CheckedStateListener listener = chip.s;
+                MaterialCheckable.OnCheckedChangeListener listener = chip.s;
                 if (listener != null) {
-                    CheckGroupTracker tracker = (CheckGroupTracker) ((CallbackDispatcher) listener).target;
+                    CheckableGroup tracker = (CheckableGroup) ((CallbackDispatcher) listener).target;
                     boolean changed = z ? tracker.check(chip) : tracker.uncheck(chip, tracker.selectionRequired);
                     if (changed) {
                         tracker.notifyCheckedChanged();

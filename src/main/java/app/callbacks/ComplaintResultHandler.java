@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Kind 0 receives a View; any other kind receives an ApiResponse.
  */
-public final class ComplaintResultHandler implements me.l_2 {
+public final class ComplaintResultHandler implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
 
@@ -33,7 +33,7 @@ public final class ComplaintResultHandler implements me.l_2 {
     }
 
     @Override
-    public final Object i(Object it) {
+    public final Object invoke(Object it) {
         // Checked exceptions such as JSONException are rethrown unchanged through i, which cannot
         // declare them.
         try {
@@ -41,19 +41,19 @@ public final class ComplaintResultHandler implements me.l_2 {
                 case 0: {
                     View view = (View) it;
                     int complaintFlags = ComplaintActivity.DEFAULT_COMPLAINT_FLAGS;
-                    ne.i.e(view, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                     // The type spinner is checked first. The permission request runs only when a
                     // type other than position 0 is selected and the description validates.
                     if (((CommonSpinnerView) activity.getBinding().typeSpinner).getSelectedPosition() == 0) {
                         CommonSpinnerView commonSpinnerView = (CommonSpinnerView) activity.getBinding().typeSpinner;
                         String string = activity.getString(R.string.error_comp_type);
-                        ne.i.d(string, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         commonSpinnerView.showError(string);
                     } else if (((SmartInputField) activity.getBinding().descriptionField).validate(true)) {
                         int dialogFlags = PinEntryDialog.DEFAULT_FLAGS;
                         PermissionHelper.requestPermission(activity, new ResponseDispatcher(4, activity));
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     ApiResponse apiResponse = (ApiResponse) it;
@@ -66,7 +66,7 @@ public final class ComplaintResultHandler implements me.l_2 {
                         Dialog dialog = ProgressDialogHelper.dialog;
                         if (dialog != null && dialog.isShowing()) {
                             Dialog progressDialog = ProgressDialogHelper.dialog;
-                            ne.i.b(progressDialog);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog);
                             progressDialog.dismiss();
                         }
                     }
@@ -84,15 +84,15 @@ public final class ComplaintResultHandler implements me.l_2 {
                         JSONObject response = data.getJSONObject("MRRESP");
                         if (response.getString("STCODE").equals("0")) {
                             String optString = response.optString("STMSG");
-                            ne.i.d(optString, "optString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                             AlertHelper.showAlertWithCallback(activity, 1, "Complaint Registered!", optString, false, new androidx.lifecycle.s0_2(4, activity));
                         } else {
                             String message = response.getString("STMSG");
-                            ne.i.d(message, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                             AlertHelper.showAlert(2, activity, "Error", message);
                         }
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.norvoria.activity.ComplaintActivity;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 supplies factory() and 1 supplies extras(). Any other value, not only 2, returns
  * store().
  */
-public final class ComplaintSupplier implements Supplier {
+public final class ComplaintSupplier implements Function0 {
     public final int action;
     public final ComplaintActivity activity;
 
@@ -18,7 +18,7 @@ public final class ComplaintSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.action;
         if (i == 0) {
             return this.activity.factory();

@@ -8,7 +8,7 @@ import app.dmr.ApiResponseHandler;
 import app.dmr.DmrCallbackHandler;
 import app.dmr.DmrDataHandler;
 import app.dmr.DmrStatusCallback;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.intrinsics.FunctionAdapter;
 
 /**
@@ -22,14 +22,14 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
      * the same case to each of them.
      */
     public final int variant;
-    public final ActionCallback delegate;
+    public final Function1 delegate;
 
     /**
      * Nothing is checked here. A delegate of the wrong type for its variant fails with
      * ClassCastException only when first used. A null delegate fails with NullPointerException in
      * onChanged, equals and hashCode.
      */
-    public DelegatingObserver(ActionCallback actionCallback, int i) {
+    public DelegatingObserver(Function1 actionCallback, int i) {
         this.variant = i;
         this.delegate = actionCallback;
     }
@@ -38,7 +38,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
      * Exposes the wrapped callback so another adapter's equals can compare against it.
      */
     @Override // app.intrinsics.FunctionAdapter
-    public final ActionCallback getFunctionDelegate() {
+    public final Function1 getFunctionDelegate() {
         // Each cast only checks the type. The same delegate instance is returned.
         switch (this.variant) {
             case 0:

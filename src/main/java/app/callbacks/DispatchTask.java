@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import api.ApiGroup;
-import builders.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 import com.norvoria.activity.DTHActivity;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.activity.PostpaidActivity;
@@ -21,24 +21,24 @@ import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 import app.databinding.ActivityBinding;
 import app.databinding.ReportBinding;
-import dmr.DmrBeneItem;
+import app.models.DmrBeneItem;
 import fragments.FragmentPlansBinding;
-import me.a_2;
-import me.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import models.ComplaintItem;
-import models.OperatorItem;
+import app.models.OperatorItem;
 import ne.q_2;
 import network.ServiceRequester;
 import npp.NppBeneItem;
 import npp.NppReportItem;
 import app.dialogs.PinEntryDialog;
-import regex.RegexFinder;
+import util.RegexFinder;
 import app.tasks.JsonUtils;
 import app.transport.PermissionHelper;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 import types.ServiceType;
-import yd.m_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * ClassCastException. Any index not matched below, negatives included, falls to the report OTP
  * branch.
  */
-public final class DispatchTask implements a_2 {
+public final class DispatchTask implements Function0 {
     public final int caseIndex;
     public final Object target;
     public final Object arg;
@@ -62,12 +62,12 @@ public final class DispatchTask implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.caseIndex;
         // DELETE is the request type the two beneficiary-deletion branches record; the other
         // branches ignore it.
         ActionKind actionKind = ActionKind.DELETE;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         Object argValue = this.arg;
         Object targetValue = this.target;
         switch (index) {
@@ -181,10 +181,10 @@ public final class DispatchTask implements a_2 {
             // Forwards the clicked view to the listener held as target.
             case 9:
                 {
-                    l_2 listener = (l_2) targetValue;
+                    Function1 listener = (Function1) targetValue;
                     View clickedView = (View) argValue;
-                    ne.i.b(clickedView);
-                    listener.i(clickedView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(clickedView);
+                    listener.invoke(clickedView);
                     return unit;
                 }
             case 10:
@@ -208,9 +208,9 @@ public final class DispatchTask implements a_2 {
                     String mobNo = ((TextView) activity.getBinding().mobileText).getText().toString();
                     String sptp = activity.sptp;
                     String bank = activity.bankId;
-                    ne.i.e(mobNo, "mobNo");
-                    ne.i.e(sptp, "sptp");
-                    ne.i.e(bank, "bankID");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mobNo, "mobNo");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sptp, "sptp");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bank, "bankID");
                     String lt = BiometricDevices.deviceModel;
                     String lg = BiometricDevices.deviceVendor;
                     String gac = BiometricDevices.deviceStatus;
@@ -236,8 +236,8 @@ public final class DispatchTask implements a_2 {
                     activity.requestType = actionKind;
                     String mobNo = ((TextView) activity.getBinding().mobileText).getText().toString();
                     String bank = activity.bankId;
-                    ne.i.e(mobNo, "mobNo");
-                    ne.i.e(bank, "bankID");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mobNo, "mobNo");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bank, "bankID");
                     String lt = BiometricDevices.deviceModel;
                     String lg = BiometricDevices.deviceVendor;
                     String gac = BiometricDevices.deviceStatus;

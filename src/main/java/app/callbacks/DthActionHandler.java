@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * applies a picked operator, 2 checks the operator, 3 fetches customer info, 4 confirms a
  * recharge. Any other index treats the argument as an ApiResponse.
  */
-public final class DthActionHandler implements me.l_2 {
+public final class DthActionHandler implements kotlin.jvm.functions.Function1 {
 
     public final int caseIndex;
 
@@ -42,7 +42,7 @@ public final class DthActionHandler implements me.l_2 {
     }
 
     @Override
-    public final Object i(Object p) {
+    public final Object invoke(Object p) {
         try {
             // The argument's runtime type depends on caseIndex. A handler built with the wrong
             // index fails on the cast.
@@ -50,15 +50,15 @@ public final class DthActionHandler implements me.l_2 {
                 case 0: {
                     View it = (View) p;
                     int i = DTHActivity.REQUEST_CODE_NONE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     this.activity.loadItems();
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 1: {
                     OperatorItem it = (OperatorItem) p;
                     int i = DTHActivity.REQUEST_CODE_NONE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     // The info panel is only made visible after a successful info fetch. Hiding it
                     // here keeps one operator's details from showing next to another operator.
                     this.activity.getBinding().infoLayout.setVisibility(8);
@@ -67,21 +67,21 @@ public final class DthActionHandler implements me.l_2 {
                     // when it exists and is still showing.
                     if (SmartDialogs.dialog != null) {
                         g.z_2 smartDialog = SmartDialogs.dialog;
-                        ne.i.b(smartDialog);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(smartDialog);
                         if (smartDialog.isShowing()) {
                             g.z_2 smartDialog2 = SmartDialogs.dialog;
-                            ne.i.b(smartDialog2);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(smartDialog2);
                             smartDialog2.dismiss();
 
                         }
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 2: {
                     View it = (View) p;
                     int i = DTHActivity.REQUEST_CODE_NONE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     if (((SmartInputField) this.activity.getBinding().customerIdInput).validate(true)) {
                         // IDs shorter than 7 characters are rejected before any request. For
                         // example, "123456" shows the error and sends nothing.
@@ -95,20 +95,20 @@ public final class DthActionHandler implements me.l_2 {
                             // decide how to read the reply.
                             this.activity.requestType = ActionKind.CHECK;
                             String customerId = ((SmartInputField) this.activity.getBinding().customerIdInput).getText();
-                            ne.i.d(customerId, "getText(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(customerId, "getText(...)");
                             // The customer ID goes inside the MOBNO tag, exactly as typed.
                             String str = "<REQTYPE>DOPRCH</REQTYPE>" + "<MOBNO>" + customerId + "</MOBNO>";
                             requester = (ServiceRequester) this.activity.viewModelLazy.getValue();
                             ServiceRequester.sendRequest(requester, this.activity, str, "DTHOperatorCheck", RequestMode.OTHER, false, 48);
                         }
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 3: {
                     View it = (View) p;
                     int i = DTHActivity.REQUEST_CODE_NONE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     if (((SmartInputField) this.activity.getBinding().customerIdInput).validate(true)) {
                         if (((SmartInputField) this.activity.getBinding().customerIdInput).getText().length() < 7) {
                             SmartInputField smartInputField = (SmartInputField) this.activity.getBinding().customerIdInput;
@@ -122,23 +122,23 @@ public final class DthActionHandler implements me.l_2 {
                             // fields.
                             this.activity.requestType = ActionKind.FETCH;
                             String customerId = ((SmartInputField) this.activity.getBinding().customerIdInput).getText();
-                            ne.i.d(customerId, "getText(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(customerId, "getText(...)");
                             OperatorItem operatorItem = this.activity.selectedInfo;
-                            ne.i.b(operatorItem);
-                            String str = operatorItem.serviceId;
-                            ne.i.b(str);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(operatorItem);
+                            String str = operatorItem.serviceID;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                             String str2 = "<REQTYPE>GDID</REQTYPE>" + "<MOBILE>" + customerId + "</MOBILE>" + "<SERID>" + str + "</SERID>";
                             requester = (ServiceRequester) this.activity.viewModelLazy.getValue();
                             ServiceRequester.sendRequest(requester, this.activity, str2, "GetDTHInfo_Dynamic", RequestMode.OTHER, false, 48);
                         }
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 4: {
                     View it = (View) p;
                     int i = DTHActivity.REQUEST_CODE_NONE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     if (((SmartInputField) this.activity.getBinding().customerIdInput).validate(true)) {
                         if (((SmartInputField) this.activity.getBinding().customerIdInput).getText().length() < 7) {
                             SmartInputField smartInputField = (SmartInputField) this.activity.getBinding().customerIdInput;
@@ -157,13 +157,13 @@ public final class DthActionHandler implements me.l_2 {
                                         SmartInputField smartInputField2 = (SmartInputField) this.activity.getBinding().confirmCustomerIdInput;
                                         DTHActivity dTHActivity2 = this.activity;
                                         smartInputField2.showError(dTHActivity2.getString(R.string.please_enter_valid_customer_id_no), true);
-                                        return yd.m_2.a;
-                                    } else if (!ne.i.a(((SmartInputField) this.activity.getBinding().confirmCustomerIdInput).getText(), ((SmartInputField) this.activity.getBinding().customerIdInput).getText())) {
+                                        return kotlin.Unit.INSTANCE;
+                                    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(((SmartInputField) this.activity.getBinding().confirmCustomerIdInput).getText(), ((SmartInputField) this.activity.getBinding().customerIdInput).getText())) {
                                         ((SmartInputField) this.activity.getBinding().confirmCustomerIdInput).showError("Confirmation Customer ID Not Matched", true);
-                                        return yd.m_2.a;
+                                        return kotlin.Unit.INSTANCE;
                                     }
                                 } else {
-                                    return yd.m_2.a;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                             }
                             // The recharge path checks for an operator here, after the ID checks.
@@ -174,12 +174,12 @@ public final class DthActionHandler implements me.l_2 {
                                 String customerId = ((SmartInputField) this.activity.getBinding().customerIdInput).getText();
                                 String amount = this.activity.getBinding().amountInput.getText();
                                 OperatorItem operatorItem2 = this.activity.selectedInfo;
-                                ne.i.b(operatorItem2);
-                                String str3 = operatorItem2.name;
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(operatorItem2);
+                                String str3 = operatorItem2.serviceName;
                                 // The summary is built before the amount is validated. It is only
                                 // shown when validation passes.
                                 String message = QueryStringBuilder.builderOf("DTH Recharge Summary!!\n\nCust ID / No. : ", customerId, "\nRecharge Amount : ", amount, "\nOperator : ").append(str3).append("\n\nAre you sure, you want to do DTH Recharge?").toString();
-                                ne.i.e(message, "message");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                                 if (this.activity.getBinding().amountInput.validate(true)) {
                                     amountValid = true;
                                 }
@@ -189,7 +189,7 @@ public final class DthActionHandler implements me.l_2 {
                             }
                         }
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 default: {
@@ -205,10 +205,10 @@ public final class DthActionHandler implements me.l_2 {
                         ProgressDialogHelper.show(this.activity);
                     } else if (ProgressDialogHelper.dialog != null) {
                         Dialog progressDialog = (Dialog) ProgressDialogHelper.dialog;
-                        ne.i.b(progressDialog);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog);
                         if (progressDialog.isShowing()) {
                             Dialog progressDialog2 = (Dialog) ProgressDialogHelper.dialog;
-                            ne.i.b(progressDialog2);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog2);
                             progressDialog2.dismiss();
 
                         }
@@ -281,8 +281,8 @@ public final class DthActionHandler implements me.l_2 {
                                     // This assumes an operator was selected before the fetch. That
                                     // holds because the fetch path refuses to send without one.
                                     OperatorItem operatorItem3 = this.activity.selectedInfo;
-                                    ne.i.b(operatorItem3);
-                                    String message = JsonUtils.appendAndBuild(QueryStringBuilder.builderOf("Cust ID / No. : ", customerId, "\nRecharge Amount : ", amount, "\nOperator : "), operatorItem3.name, "\n", sb2);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(operatorItem3);
+                                    String message = JsonUtils.appendAndBuild(QueryStringBuilder.builderOf("Cust ID / No. : ", customerId, "\nRecharge Amount : ", amount, "\nOperator : "), operatorItem3.serviceName, "\n", sb2);
                                     this.activity.getBinding().infoLayout.setVisibility(0);
                                     this.activity.getBinding().infoText.setText(sb2);
                                     AlertHelper.showMessage(4, dTHActivity3, "Customer Info!", message);
@@ -301,16 +301,16 @@ public final class DthActionHandler implements me.l_2 {
                                         }
                                         Object next = it2.next();
                                         OperatorItem operatorItem4 = (OperatorItem) next;
-                                        String str2 = operatorItem4.name;
-                                        ne.i.b(str2);
-                                        ne.i.b(operatorName);
+                                        String str2 = operatorItem4.serviceName;
+                                        kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
+                                        kotlin.jvm.internal.Intrinsics.checkNotNull(operatorName);
                                         // An item is kept if the test passes with the names in
                                         // either order, ignoring case. Either the stored name or
                                         // the returned name can be the longer one.
-                                        if (!ve.f_2.k(str2, operatorName, true)) {
-                                            String str3 = operatorItem4.name;
-                                            ne.i.b(str3);
-                                            if (!ve.f_2.k(operatorName, str3, true)) {
+                                        if (!kotlin.text.StringsKt.contains(str2, operatorName, true)) {
+                                            String str3 = operatorItem4.serviceName;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(str3);
+                                            if (!kotlin.text.StringsKt.contains(operatorName, str3, true)) {
                                                 continue;
                                             }
                                         }
@@ -325,20 +325,20 @@ public final class DthActionHandler implements me.l_2 {
                                     // This branch reads STMSG as a plain string, whereas the info
                                     // branch reads it as an object.
                                     String optString7 = mrResp.optString("STMSG");
-                                    ne.i.b(optString7);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(optString7);
                                     AlertHelper.showActionDialog(this.activity, 1, "DTH Recharge Proceed", optString7, false, new DispatchTask(0, this.activity, mrResp));
                                     break;
                                 }
                             }
                         } else if (this.activity.requestType != ActionKind.OTHER) {
                             String string2 = mrResp.getString("STMSG");
-                            ne.i.d(string2, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             AlertHelper.showMessage(2, this.activity, "Error", string2);
                         }
-                        return yd.m_2.a;
+                        return kotlin.Unit.INSTANCE;
 
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.dialogs.AlertHelper;
-import app.events.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.norvoria.activity.ParentActivity;
 
@@ -9,7 +9,7 @@ import com.norvoria.activity.ParentActivity;
  * Back either finishes the activity at once or, when shouldConfirmExit is set, shows a confirm
  * dialog whose action is built from both activities.
  */
-public final class ExitConfirmCallback extends BackPressCallback {
+public final class ExitConfirmCallback extends OnBackPressedCallback {
     public final ParentActivity activity;
     public final ParentActivity nextActivity;
     public final boolean shouldConfirmExit;
@@ -22,7 +22,7 @@ public final class ExitConfirmCallback extends BackPressCallback {
     }
 
     @Override
-    public final void onBack() {
+    public final void handleOnBackPressed() {
         if (this.shouldConfirmExit) {
             AlertHelper.showConfirmDialog(this.activity, "\ud83d\ude14 Wait! Before you go...\n\nWe're sad to see you leave.\nWould you like to stay and continue using the app?", true, new FilterDialogHelper(2, this.nextActivity, this.activity));
         } else {

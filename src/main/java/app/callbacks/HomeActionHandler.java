@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.core.types.ServiceType;
 import app.core.types.UserSession;
 import app.models.ApiResponse;
@@ -19,7 +19,7 @@ import app.models.PaymentMode;
 import app.navigation.NavigationCallback;
 import app.tasks.JsonUtils;
 import app.tasks.TaskLambda;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 import app.transport.ProgressDialogHelper;
 
 import com.norvoria.activity.AllReportActivity;
@@ -75,7 +75,7 @@ public final class HomeActionHandler implements Function1 {
                             JSONArray array = JsonUtils.getArray(jSONObject2, "STMSG", "get(...)");
                             // One load coroutine is launched before any per-operator task is
                             // queued.
-                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new ActivityLoadCoroutine(homeActivity, null, 1), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(homeActivity, null, 1));
                             int length = array.length();
                             for (int i2 = 0; i2 < length; i2++) {
                                 JSONObject jSONObject3 = array.getJSONObject(i2);
@@ -84,19 +84,19 @@ public final class HomeActionHandler implements Function1 {
                                 // created.
                                 if (jSONObject3.length() != 0) {
                                     OperatorItem operatorItem = new OperatorItem();
-                                    operatorItem.serviceId = jSONObject3.optString("SERVICEID");
+                                    operatorItem.serviceID = jSONObject3.optString("SERVICEID");
                                     operatorItem.serviceName = jSONObject3.optString("SERVICENAME");
                                     operatorItem.smsCode = jSONObject3.optString("SMSCODE");
                                     operatorItem.serviceType = jSONObject3.optString("SERVICETYPE");
                                     operatorItem.serviceMode = jSONObject3.optString("SERVICEMODE");
-                                    operatorItem.operatorId = jSONObject3.optString("OPERATORID");
-                                    operatorItem.link = jSONObject3.optString("LINK");
-                                    operatorItem.ub = jSONObject3.optString("UB");
-                                    operatorItem.extra = "";
+                                    operatorItem.oprID = jSONObject3.optString("OPERATORID");
+                                    operatorItem.plansLink = jSONObject3.optString("LINK");
+                                    operatorItem.ubTag = jSONObject3.optString("UB");
+                                    operatorItem.oprImage = "";
                                     // Each operator gets its own coroutine in the activity's
                                     // lifecycle scope, so pending work is cancelled when the
                                     // activity is destroyed.
-                                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new TaskLambda(homeActivity, operatorItem, null, 6), 3);
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(homeActivity, operatorItem, null, 6));
                                 }
                             }
                         }
@@ -123,7 +123,7 @@ public final class HomeActionHandler implements Function1 {
                                     String optString2 = jSONObject6.optString("NAME");
                                     Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                                     paymentMode.name = optString2;
-                                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new TaskLambda(homeActivity, paymentMode, null, 7), 3);
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(homeActivity, paymentMode, null, 7));
                                 }
                             }
                         }
@@ -171,12 +171,12 @@ public final class HomeActionHandler implements Function1 {
                     // Spaces, hyphens and brackets are stripped. A leading "+91" is removed, then
                     // "91" is prefixed if absent. For example, "+91 98765-43210" becomes
                     // "9876543210", then "919876543210".
-                    String replace = StringUtils2.replace(StringUtils2.replace(StringUtils2.replace(StringUtils2.replace(str3, " ", ""), "-", ""), "(", ""), ")", "");
-                    if (StringUtils2.startsWith(replace, "+91", false)) {
+                    String replace = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str3, " ", "", false), "-", "", false), "(", "", false), ")", "", false);
+                    if (StringsKt.startsWith(replace, "+91", false)) {
                         replace = replace.substring(3);
                         Intrinsics.checkNotNullExpressionValue(replace, "substring(...)");
                     }
-                    String number = !StringUtils2.startsWith(replace, "91", false) ? "91".concat(replace) : replace;
+                    String number = !StringsKt.startsWith(replace, "91", false) ? "91".concat(replace) : replace;
                     try {
                         // The message is URI-encoded so its newlines and spaces survive in the
                         // text query parameter.
@@ -196,7 +196,7 @@ public final class HomeActionHandler implements Function1 {
                     userSession2.getClass();
                     // The same characters are stripped, but no country code is added. ACTION_DIAL
                     // only fills in the dialer and places no call.
-                    String replace2 = StringUtils2.replace(StringUtils2.replace(StringUtils2.replace(StringUtils2.replace((String) UserSession.cuNoProperty$delegate.read(userSession2, UserSession.$$delegatedProperties[19]), " ", ""), "-", ""), "(", ""), ")", "");
+                    String replace2 = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace((String) UserSession.cuNoProperty$delegate.read(userSession2, UserSession.$$delegatedProperties[19]), " ", "", false), "-", "", false), "(", "", false), ")", "", false);
                     Intent intent = new Intent("android.intent.action.DIAL");
                     intent.setData(Uri.parse("tel:".concat(replace2)));
                     homeActivity.startActivity(intent);

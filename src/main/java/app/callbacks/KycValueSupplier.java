@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.norvoria.activity.KYCActivity;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class KycValueSupplier implements Supplier {
+public final class KycValueSupplier implements Function0 {
     public final int kind;
     public final KYCActivity activity;
 
@@ -14,7 +14,7 @@ public final class KycValueSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return this.activity.provideFirst();

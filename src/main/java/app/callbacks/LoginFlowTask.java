@@ -3,21 +3,21 @@ package app.callbacks;
 import api.ApiGroup;
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
-import dialogs.BaseBottomSheetFragment;
-import me.a_2;
+import app.base.BaseBottomSheetFragment;
+import kotlin.jvm.functions.Function0;
 import network.ServiceRequester;
 import app.tasks.JsonUtils;
 import app.core.types.ActionKind;
 import types.ServiceType;
 import app.core.types.UserSession;
-import ve.o_2;
-import yd.m_2;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Login-related actions on a ParentActivity, selected by caseIndex. Indexes above 3, and
  * negatives, run the forgot-SMS-PIN request.
  */
-public final class LoginFlowTask implements a_2 {
+public final class LoginFlowTask implements Function0 {
     public final int caseIndex;
     public final ParentActivity target;
 
@@ -27,9 +27,9 @@ public final class LoginFlowTask implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.caseIndex;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (index) {
             case 0:
                 {
@@ -60,7 +60,7 @@ public final class LoginFlowTask implements a_2 {
                     // Here the logout label comes from the string resource, while DispatchTask
                     // passes the literal "Logout".
                     String code = activity.getString(R.string.logout);
-                    ne.i.d(code, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(code, "getString(...)");
                     ParentActivity.navigateTo(activity, activity, code, ServiceType.LOGOUT, null, null, 24);
                     return unit;
                 }
@@ -72,7 +72,7 @@ public final class LoginFlowTask implements a_2 {
                     session.getClass();
                     // The device id read through deviceIDProperty goes through o_2.h with "--" and
                     // "-" before it fills the DID tag.
-                    String modifiedDeviceId = o_2.h((String) UserSession.deviceIDProperty.a(session, UserSession.properties[50]), "--", "-");
+                    String modifiedDeviceId = StringsKt.replace((String) UserSession.deviceIDProperty.a(session, UserSession.properties[50]), "--", "-", false);
                     ActionKind actionKind = ActionKind.SDK;
                     ParentActivity activity = target;
                     // cmnApiCallType is set before the request, so the activity already knows

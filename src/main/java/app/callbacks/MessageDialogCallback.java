@@ -1,18 +1,18 @@
 package app.callbacks;
 
 import app.dialogs.AlertHelper;
-import app.events.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.norvoria.activity.ParentActivity;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class MessageDialogCallback extends BackPressCallback {
+public final class MessageDialogCallback extends OnBackPressedCallback {
     public final ParentActivity activity;
     public final String message;
-    public final Supplier onConfirm;
+    public final Function0 onConfirm;
 
-    public MessageDialogCallback(ParentActivity parentActivity, String str, Supplier supplier) {
+    public MessageDialogCallback(ParentActivity parentActivity, String str, Function0 supplier) {
         super(true);
         this.activity = parentActivity;
         this.message = str;
@@ -20,7 +20,7 @@ public final class MessageDialogCallback extends BackPressCallback {
     }
 
     @Override
-    public final void onBack() {
+    public final void handleOnBackPressed() {
         // Back never finishes directly. It always shows the confirm dialog with the stored
         // message, and onConfirm is wrapped as its action.
         androidx.lifecycle.s0_2 action = new androidx.lifecycle.s0_2(5, this.onConfirm);

@@ -6,7 +6,7 @@ import com.norvoria.activity.MiniStatementActivity;
  * The action code picks which activity method a() returns. Any code other than 0 or 1 falls
  * through to e(), as the default.
  */
-public final class MiniStatementProvider implements me.a_2 {
+public final class MiniStatementProvider implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final MiniStatementActivity activity;
 
@@ -16,7 +16,7 @@ public final class MiniStatementProvider implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int action = this.action;
         MiniStatementActivity activity = this.activity;
         switch (action) {

@@ -2,24 +2,23 @@ package app.callbacks;
 
 import android.util.Log;
 
-import app.transport.ListMapper;
+import kotlin.collections.CollectionsKt;
 
-import queries.CursorUtils;
+import androidx.room.util.SQLiteStatementUtil;
 
 import com.norvoria.activity.LoginActivity;
 import com.norvoria.activity.PostpaidActivity;
 import com.norvoria.activity.Prepaid;
 
-import lists.IntList;
 
 import database.SessionEvent;
 import database.SqlStatement;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import models.MemberInfo;
 import models.NamedId;
-import models.OperatorItem;
+import app.models.OperatorItem;
 import models.PaymentMode;
 
 import jobs.TaskEntry;
@@ -35,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one of several small callbacks chosen by kind. Each kind expects its own argument type, and
  * an argument of the wrong type fails with ClassCastException.
  */
-public final class MultiTaskCallback implements ActionCallback {
+public final class MultiTaskCallback implements Function1 {
     public final int kind;
 
     public MultiTaskCallback(int i) {
@@ -84,11 +83,11 @@ public final class MultiTaskCallback implements ActionCallback {
                 Intrinsics.checkNotNullParameter(_stmt, "statement");
                 // Reads column 0 of every remaining row into an int array; no rows gives an empty
                 // array. Each long is narrowed to int, so 4294967297 becomes 1.
-                IntList result = new IntList();
+                ArrayList<Integer> result = new ArrayList<>();
                 while (_stmt.step()) {
                     result.add((int) _stmt.getLong(0));
                 }
-                return ListMapper.toIntArray(result);
+                return CollectionsKt.toIntArray(result);
             // Deletes every MemberModel row. The statement is closed on success and on failure,
             // and the failure is rethrown unchanged.
             case 7:
@@ -138,15 +137,15 @@ public final class MultiTaskCallback implements ActionCallback {
                 try {
                     // Column positions are looked up by name once before the loop, so the loop
                     // does not depend on the table's column order.
-                    int _columnIndexOfId = CursorUtils.getColumnIndex(_stmt5, "id");
-                    int _columnIndexOfFirmName = CursorUtils.getColumnIndex(_stmt5, "firmName");
-                    int _columnIndexOfMemberName = CursorUtils.getColumnIndex(_stmt5, "memberName");
-                    int _columnIndexOfMobileNo = CursorUtils.getColumnIndex(_stmt5, "mobileNo");
-                    int _columnIndexOfCommission = CursorUtils.getColumnIndex(_stmt5, "commission");
-                    int _columnIndexOfBalance = CursorUtils.getColumnIndex(_stmt5, "balance");
-                    int _columnIndexOfMemberID = CursorUtils.getColumnIndex(_stmt5, "memberID");
-                    int _columnIndexOfMemberCode = CursorUtils.getColumnIndex(_stmt5, "memberCode");
-                    int _columnIndexOfDmrBal = CursorUtils.getColumnIndex(_stmt5, "dmrBal");
+                    int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "id");
+                    int _columnIndexOfFirmName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "firmName");
+                    int _columnIndexOfMemberName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "memberName");
+                    int _columnIndexOfMobileNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "mobileNo");
+                    int _columnIndexOfCommission = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "commission");
+                    int _columnIndexOfBalance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "balance");
+                    int _columnIndexOfMemberID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "memberID");
+                    int _columnIndexOfMemberCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "memberCode");
+                    int _columnIndexOfDmrBal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "dmrBal");
                     ArrayList members = new ArrayList();
                     while (_stmt5.step()) {
                         MemberInfo item = new MemberInfo();
@@ -196,9 +195,9 @@ public final class MultiTaskCallback implements ActionCallback {
                 Intrinsics.checkNotNullParameter(_connection5, "_connection");
                 SqlStatement _stmt6 = _connection5.prepare("SELECT * FROM paymentMode");
                 try {
-                    int _columnIndexOfPID = CursorUtils.getColumnIndex(_stmt6, "pID");
-                    int _columnIndexOfId2 = CursorUtils.getColumnIndex(_stmt6, "id");
-                    int _columnIndexOfName = CursorUtils.getColumnIndex(_stmt6, "name");
+                    int _columnIndexOfPID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt6, "pID");
+                    int _columnIndexOfId2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt6, "id");
+                    int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt6, "name");
                     ArrayList modes = new ArrayList();
                     while (_stmt6.step()) {
                         PaymentMode item2 = new PaymentMode();
@@ -226,16 +225,16 @@ public final class MultiTaskCallback implements ActionCallback {
                 Intrinsics.checkNotNullParameter(_connection6, "_connection");
                 SqlStatement _stmt7 = _connection6.prepare("SELECT * FROM operators");
                 try {
-                    int _columnIndexOfId3 = CursorUtils.getColumnIndex(_stmt7, "id");
-                    int _columnIndexOfServiceID = CursorUtils.getColumnIndex(_stmt7, "serviceID");
-                    int _columnIndexOfServiceName = CursorUtils.getColumnIndex(_stmt7, "serviceName");
-                    int _columnIndexOfSmsCode = CursorUtils.getColumnIndex(_stmt7, "smsCode");
-                    int _columnIndexOfServiceType = CursorUtils.getColumnIndex(_stmt7, "serviceType");
-                    int _columnIndexOfServiceMode = CursorUtils.getColumnIndex(_stmt7, "serviceMode");
-                    int _columnIndexOfOprID = CursorUtils.getColumnIndex(_stmt7, "oprID");
-                    int _columnIndexOfPlansLink = CursorUtils.getColumnIndex(_stmt7, "plansLink");
-                    int _columnIndexOfUbTag = CursorUtils.getColumnIndex(_stmt7, "ubTag");
-                    int _columnIndexOfOprImage = CursorUtils.getColumnIndex(_stmt7, "oprImage");
+                    int _columnIndexOfId3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "id");
+                    int _columnIndexOfServiceID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "serviceID");
+                    int _columnIndexOfServiceName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "serviceName");
+                    int _columnIndexOfSmsCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "smsCode");
+                    int _columnIndexOfServiceType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "serviceType");
+                    int _columnIndexOfServiceMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "serviceMode");
+                    int _columnIndexOfOprID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "oprID");
+                    int _columnIndexOfPlansLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "plansLink");
+                    int _columnIndexOfUbTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "ubTag");
+                    int _columnIndexOfOprImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "oprImage");
                     ArrayList operators = new ArrayList();
                     while (_stmt7.step()) {
                         OperatorItem item3 = new OperatorItem();
@@ -315,9 +314,9 @@ public final class MultiTaskCallback implements ActionCallback {
                 Intrinsics.checkNotNullParameter(_connection8, "_connection");
                 SqlStatement _stmt9 = _connection8.prepare("SELECT * FROM StateModel");
                 try {
-                    int _columnIndexOfPID2 = CursorUtils.getColumnIndex(_stmt9, "pID");
-                    int _columnIndexOfId4 = CursorUtils.getColumnIndex(_stmt9, "id");
-                    int _columnIndexOfName2 = CursorUtils.getColumnIndex(_stmt9, "name");
+                    int _columnIndexOfPID2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "pID");
+                    int _columnIndexOfId4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "id");
+                    int _columnIndexOfName2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "name");
                     ArrayList states = new ArrayList();
                     while (_stmt9.step()) {
                         NamedId item4 = new NamedId();

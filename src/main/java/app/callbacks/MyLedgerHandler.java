@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ReportAdapter;
 
-import base.VoidResult;
+import kotlin.Unit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norvoria.activity.MyLedgerActivity;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import app.transport.ProgressDialogHelper;
  * Callback for MyLedgerActivity chosen by action. Action 0 takes an ApiResponse and 1 takes a
  * tapped View. Any other value, such as 2, takes a filter map passed to loadLedger.
  */
-public final class MyLedgerHandler implements ActionCallback {
+public final class MyLedgerHandler implements Function1 {
     public final int action;
     public final MyLedgerActivity activity;
 
@@ -57,7 +57,7 @@ public final class MyLedgerHandler implements ActionCallback {
                         Dialog dialog = ProgressDialogHelper.dialog;
                         if (dialog != null && dialog.isShowing()) {
                             Dialog dialog2 = ProgressDialogHelper.dialog;
-                            NullChecks.requireNonNull(dialog2);
+                            Intrinsics.checkNotNull(dialog2);
                             dialog2.dismiss();
                         }
                     }
@@ -87,7 +87,7 @@ public final class MyLedgerHandler implements ActionCallback {
                                 String optString2 = jSONObject2.optString("CRAMT");
                                 String optString3 = JsonUtils.optStringAfterCheck(optString2, "optString(...)", jSONObject2, "DRAMT", "optString(...)");
                                 String optString4 = jSONObject2.optString("BALANCE");
-                                NullChecks.checkResultNotNull(optString4, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
                                 LedgerEntry ledgerEntry = new LedgerEntry();
                                 ledgerEntry.date = string;
                                 ledgerEntry.particulars = optString;
@@ -108,34 +108,34 @@ public final class MyLedgerHandler implements ActionCallback {
                                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                 ReportAdapter reportAdapter = myLedgerActivity.ledgerAdapter;
                                 if (reportAdapter == null) {
-                                    NullChecks.throwUninitialized("ledgerAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ledgerAdapter");
                                     throw null;
                                 }
                                 recyclerView.setAdapter(reportAdapter);
                             }
                         } else {
                             String string2 = jSONObject.getString("STMSG");
-                            NullChecks.checkResultNotNull(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             myLedgerActivity.showMessage(string2, true);
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     View view = (View) obj;
                     int i2 = MyLedgerActivity.DEFAULT_CODE;
-                    NullChecks.checkParameterNotNull(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     // The filter's result returns through action 2, which reaches the default
                     // branch and loads the ledger with the chosen map.
                     myLedgerActivity.showFilter(myLedgerActivity.reportType, "", new MyLedgerHandler(myLedgerActivity, 2));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     HashMap map = (HashMap) obj;
                     int i3 = MyLedgerActivity.DEFAULT_CODE;
-                    NullChecks.checkParameterNotNull(map, "it");
+                    Intrinsics.checkNotNullParameter(map, "it");
                     myLedgerActivity.loadLedger(map);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +39,10 @@ import app.prefs.PreferenceStore;
 import app.requests.ServiceRequester;
 import app.runnables.ActivityRunnable;
 import session.SessionStore;
-import app.strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 import app.tasks.JsonUtils;
 import app.tasks.TaskLambda;
-import app.text.RegexFinder;
+import util.RegexFinder;
 import app.transport.AppStateHolder;
 import app.transport.ProgressDialogHelper;
 import app.widgets.AppDialog;
@@ -63,7 +63,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import xe.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Single callback whose behaviour is picked by $id at construction: 0 handles API responses, 1 to
@@ -246,7 +246,7 @@ public final class ParentActionHandler implements Function1 {
                                             String optString9 = jSONObject4.optString("DMRBAL");
                                             Intrinsics.checkNotNullExpressionValue(optString9, "optString(...)");
                                             memberInfo.dmrBalance = optString9;
-                                            v_2.p(r0_2.e(parentActivity), null, new TaskLambda(parentActivity, memberInfo, null, 10), 3);
+                                            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(parentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(parentActivity, memberInfo, null, 10));
                                         } else {
                                             AlertHelper.showAlert(2, parentActivity, "Success!", "App : Unknown Response");
                                             break;
@@ -262,17 +262,17 @@ public final class ParentActionHandler implements Function1 {
                                     JSONObject jSONObject5 = jSONObject2.getJSONObject("STMSG");
                                     UserSession userSession4 = UserSession.INSTANCE;
                                     userSession4.getClass();
-                                    c0_2 c0Var = UserSession.balanceProperty;
+                                    MutableLiveData c0Var = UserSession.balanceProperty;
                                     // The current balance is read first so that a response without
                                     // BALANCE keeps it. DISCOUNT and OS fall back to "0.00".
-                                    String str2 = (String) c0Var.d();
+                                    String str2 = (String) c0Var.getValue();
                                     String optString10 = jSONObject5.optString("DISCOUNT", "0.00");
                                     Intrinsics.checkNotNullExpressionValue(optString10, "optString(...)");
                                     userSession4.setCommission(optString10);
                                     String optString11 = jSONObject5.optString("OS", "0.00");
                                     Intrinsics.checkNotNullExpressionValue(optString11, "optString(...)");
                                     userSession4.setOutstanding(optString11);
-                                    c0Var.g(jSONObject5.optString("BALANCE", "" + str2));
+                                    c0Var.postValue(jSONObject5.optString("BALANCE", "" + str2));
                                     break;
                                 case 20:
                                     // Same pattern as the member list: each non-empty element
@@ -292,7 +292,7 @@ public final class ParentActionHandler implements Function1 {
                                             String optString13 = jSONObject6.optString("STID");
                                             Intrinsics.checkNotNullExpressionValue(optString13, "optString(...)");
                                             namedId.id = optString13;
-                                            v_2.p(r0_2.e(parentActivity), null, new TaskLambda(parentActivity, namedId, null, 9), 3);
+                                            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(parentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(parentActivity, namedId, null, 9));
                                         } else {
                                             AlertHelper.showAlert(2, parentActivity, "Success!", "App : Unknown Response");
                                             break;

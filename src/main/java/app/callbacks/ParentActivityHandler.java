@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import bindings.BillDialogViews;
+import ui.LayoutBillProcessingBinding;
 
 import app.core.types.ActionKind;
 import app.core.types.UserSession;
@@ -100,7 +100,7 @@ public final class ParentActivityHandler implements Function2 {
             }
             case 2: {
                 DMRCMNSendActivity dmrcmnSendActivity = (DMRCMNSendActivity) this.activity;
-                CommonSpinnerView stateSpinner = (CommonSpinnerView) ((BillDialogViews) this.binding).stateSpinner;
+                CommonSpinnerView stateSpinner = (CommonSpinnerView) ((LayoutBillProcessingBinding) this.binding).stateSpinner;
                 ArrayList nameList = (ArrayList) a;
                 ArrayList idList = (ArrayList) b;
                 int i = DMRCMNSendActivity.DEFAULT_MODE;
@@ -114,7 +114,7 @@ public final class ParentActivityHandler implements Function2 {
             }
             default: {
                 NPPSendActivity nppSendActivity = (NPPSendActivity) this.activity;
-                CommonSpinnerView stateSpinner = (CommonSpinnerView) ((BillDialogViews) this.binding).stateSpinner;
+                CommonSpinnerView stateSpinner = (CommonSpinnerView) ((LayoutBillProcessingBinding) this.binding).stateSpinner;
                 ArrayList nameList = (ArrayList) a;
                 ArrayList idList = (ArrayList) b;
                 int i = NPPSendActivity.DEFAULT_MODE;

@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import ve.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles three kinds of callback. Activity results are dispatched on variant (13, 15, anything
@@ -62,7 +62,7 @@ public final class ParentResultHandler implements ActivityResultCallback, OnComp
                             // An absent extra yields "" through the default value. An empty value,
                             // or one f_2.k matches against "NOTREADY", is shown as a device error
                             // with the raw value as the message.
-                            if (string == null || string.length() == 0 || f_2.k(string, "NOTREADY", false)) {
+                            if (string == null || string.length() == 0 || StringsKt.contains(string, "NOTREADY", false)) {
                                 Intrinsics.checkNotNull(string);
                                 AlertHelper.show(2, parentActivity, "Device Error!", string);
                             } else {

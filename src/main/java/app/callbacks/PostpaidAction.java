@@ -129,7 +129,7 @@ public final class PostpaidAction implements Function1 {
                         // navData is set when an operator is picked. If it is null here, the check
                         // throws.
                         Intrinsics.checkNotNull(selectedOperator);
-                        String operatorname = selectedOperator.name;
+                        String operatorname = selectedOperator.serviceName;
                         String msg = "Mobile No. : " + mobile + "\n" +
                         "Bill Amount : " + amount + "\n" +
                         "Operator : " + operatorname + "\n" + info;
@@ -161,12 +161,12 @@ public final class PostpaidAction implements Function1 {
                 activity.navData =it3;
                 ((LinearLayout)activity.getBinding().detailsLayout).setVisibility(View.VISIBLE);
                 ((CardView)activity.getBinding().detailsCard).setVisibility(View.VISIBLE);
-                ((TextView)activity.getBinding().operatorText).setText(it3.name);
-                String iconUrl =it3.logoUrl;
+                ((TextView)activity.getBinding().operatorText).setText(it3.serviceName);
+                String iconUrl =it3.oprImage;
                 // The logo URL and service id must be non-null, otherwise this throws before the
                 // picker closes.
                 Intrinsics.checkNotNull(iconUrl);
-                String serviceid =it3.serviceId;
+                String serviceid =it3.serviceID;
                 Intrinsics.checkNotNull(serviceid);
                 ImageLoader.load(activity,"po", iconUrl, serviceid,  (ImageView)activity.getBinding().operatorLogo,new MultiTaskCallback(1));
                 // The operator picker is closed only if it is still showing.
@@ -200,7 +200,7 @@ public final class PostpaidAction implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(mobile, "getText(...)");
                         OperatorItem selectedOperator = activity.navData;
                         Intrinsics.checkNotNull(selectedOperator);
-                        String serviceId =selectedOperator.serviceId;
+                        String serviceId =selectedOperator.serviceID;
                         Intrinsics.checkNotNull(serviceId);
                         // Mobile number and service id are HTML-escaped so they cannot break the
                         // XML.
@@ -239,7 +239,7 @@ public final class PostpaidAction implements Function1 {
                          String amount = ((SmartInputField) activity.getBinding().amountField).getText();
                          OperatorItem selectedOperator = activity.navData;
                         Intrinsics.checkNotNull(selectedOperator);
-                         String operatorname = selectedOperator.name;
+                         String operatorname = selectedOperator.serviceName;
                          String msg = "Postpaid Bill Summary!!\n\n" +
                          "Mobile No. : " + mobile + "\n" +
                          "Recharge Amount : " + amount + "\n" +

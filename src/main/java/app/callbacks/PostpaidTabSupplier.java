@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.norvoria.activity.PostpaidActivity;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of three objects provided by the activity: kind 0 gives the factory, 1 the store,
  * any other value the extras.
  */
-public final class PostpaidTabSupplier implements Supplier {
+public final class PostpaidTabSupplier implements Function0 {
     public final PostpaidActivity activity;
     public final int kind;
 
@@ -17,8 +17,8 @@ public final class PostpaidTabSupplier implements Supplier {
         this.activity = postpaidActivity;
     }
 
-    @Override // functions.Supplier
-    public final Object get() {
+    @Override
+    public final Object invoke() {
         int i = this.kind;
         PostpaidActivity postpaidActivity = this.activity;
         switch (i) {

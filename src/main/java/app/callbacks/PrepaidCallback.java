@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * One callback serving several Prepaid screen events. The action code fixed at construction picks
  * the branch in i, and each branch casts obj to the type that event supplies.
  */
-public final class PrepaidCallback implements me.l_2 {
+public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final Prepaid prepaid;
 
@@ -52,9 +52,9 @@ public final class PrepaidCallback implements me.l_2 {
      * sneakyThrow unchanged rather than wrapped.
      */
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         try {
-            yd.m_2 unit = yd.m_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (this.action) {
                 case 0: {
                     // An API response first sets the progress dialog from isLoading, then reports
@@ -133,7 +133,7 @@ public final class PrepaidCallback implements me.l_2 {
                                         String text = new String(decoded, ve.a_2.a);
                                         // The decoded text is either parsed as a JSON plan object
                                         // or shown as HTML.
-                                        if (ve.o_2.j(text, "{", false)) {
+                                        if (kotlin.text.StringsKt.startsWith(text, "{", false)) {
                                             JSONObject plans = new JSONObject(text);
                                             LinkedHashMap linkedHashMap = new LinkedHashMap();
                                             if (instance.usesPlanApi()) {
@@ -224,7 +224,7 @@ public final class PrepaidCallback implements me.l_2 {
                                                 break;
                                             }
                                             Object next = it.next();
-                                            if (ve.o_2.f(((OperatorItem) next).name, "vi", true)) {
+                                            if (kotlin.text.StringsKt.equals(((OperatorItem) next).serviceName, "vi", true)) {
                                                 found = next;
                                                 break;
                                             }
@@ -243,16 +243,16 @@ public final class PrepaidCallback implements me.l_2 {
                                             }
                                             Object next2 = it2.next();
                                             OperatorItem operatorItem2 = (OperatorItem) next2;
-                                            String name = operatorItem2.name;
+                                            String name = operatorItem2.serviceName;
                                             // The match is tried both ways, item name against
                                             // operator name and then reversed. The first item that
                                             // matches wins.
-                                            if (ve.f_2.k(name, operatorName, true)) {
+                                            if (kotlin.text.StringsKt.contains(name, operatorName, true)) {
                                                 found = next2;
                                                 break;
                                             }
-                                            String name2 = operatorItem2.name;
-                                            if (ve.f_2.k(operatorName, name2, true)) {
+                                            String name2 = operatorItem2.serviceName;
+                                            if (kotlin.text.StringsKt.contains(operatorName, name2, true)) {
                                                 found = next2;
                                                 break;
                                             }
@@ -328,7 +328,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 // The mode is set before the request so the response handler knows
                                 // which payload shape to expect.
                                 prepaid.mode = ServiceType.SIMPLE_PLAN;
-                                String serviceId = operatorItem4.serviceId;
+                                String serviceId = operatorItem4.serviceID;
                                 String request = "<REQTYPE>GSPLAN</REQTYPE><SERID>" + serviceId + "</SERID><CIRCLE>" + selectedItem + "</CIRCLE>";
                                 ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetSimplePlan", RequestCategory.OTHER, false, 48);
                             }
@@ -350,7 +350,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 AlertHelper.showMessage(2, prepaid, "Error!", "Please select operator first");
                             } else {
                                 prepaid.mode = ServiceType.ROFFER;
-                                String serviceId = operatorItem5.serviceId;
+                                String serviceId = operatorItem5.serviceID;
                                 String request = "<REQTYPE>GPROD</REQTYPE><SERID>" + serviceId + "</SERID><MOBILE>" + text + "</MOBILE>";
                                 ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetPrepaidROffer_Dynamic", RequestCategory.OTHER, false, 48);
                             }
@@ -389,7 +389,7 @@ public final class PrepaidCallback implements me.l_2 {
                             String mobile = prepaid.getBinding().mobileInput.getText();
                             String amount = prepaid.getBinding().amountInput.getText();
                             OperatorItem operatorItem6 = prepaid.selectedOperator;
-                            String operatorName = operatorItem6.name;
+                            String operatorName = operatorItem6.serviceName;
                             // The recharge itself runs only from the confirmation dialog, via
                             // DispatchTask action 4 carrying the flag.
                             AlertHelper.showConfirmation(prepaid, QueryStringBuilder.build(QueryStringBuilder.builderOf("Recharge Summary!!\n\nMobile No. : ", mobile, "\nRecharge Amount : ", amount, "\nOperator : "), operatorName, "\n\nAre you sure, you want to do recharge?"), true, new DispatchTask(4, prepaid, objectRef));

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * A deferred action run from alert buttons, with the action code picking the branch. Case 0
  * rebuilds the operator picker exactly as PrepaidCallback action 3 does.
  */
-public final class PrepaidTask implements me.a_2 {
+public final class PrepaidTask implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final Prepaid prepaid;
 
@@ -21,10 +21,10 @@ public final class PrepaidTask implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int action = this.action;
         Prepaid prepaid = this.prepaid;
-        yd.m_2 unit = yd.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (action) {
             case 0: {
                 int i = Prepaid.DEFAULT_FLAG;

@@ -16,7 +16,7 @@ import app.databinding.ReloadAction;
 import app.clicks.ActionClickListener;
 import app.models.ApiResponse;
 import app.transport.ProgressDialogHelper;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * edit-profile dialog, 2 and 3 open setting dialogs, 4 opens self bank, 5 asks before leaving. Any
  * other index opens KYC upload.
  */
-public final class ProfileActionHandler implements me.l_2 {
+public final class ProfileActionHandler implements kotlin.jvm.functions.Function1 {
 
     public final int caseIndex;
 
@@ -43,7 +43,7 @@ public final class ProfileActionHandler implements me.l_2 {
     }
 
     @Override
-    public final Object i(Object p) {
+    public final Object invoke(Object p) {
         try {
             switch (this.caseIndex) {
                 case 0: {
@@ -56,10 +56,10 @@ public final class ProfileActionHandler implements me.l_2 {
                         ProgressDialogHelper.show(this.activity);
                     } else if ((Dialog) ProgressDialogHelper.dialog != null) {
                         Dialog progressDialog = (Dialog) ProgressDialogHelper.dialog;
-                        ne.i.b(progressDialog);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog);
                         if (progressDialog.isShowing()) {
                             Dialog progressDialog2 = (Dialog) ProgressDialogHelper.dialog;
-                            ne.i.b(progressDialog2);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog2);
                             progressDialog2.dismiss();
 
                         }
@@ -84,7 +84,7 @@ public final class ProfileActionHandler implements me.l_2 {
                             // apiCallType must be set before a response arrives. A null value ends
                             // in an exception instead of a branch.
                             if (apiCallType == null) {
-                                ne.i.j("apiCallType");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                 throw null;
                             }
                             // The branches depend on ActionKind ordinals. Ordinals 2 and 5 share
@@ -94,13 +94,13 @@ public final class ProfileActionHandler implements me.l_2 {
                                 case 2:
                                 case 5: {
                                     String string2 = mrResp.getString("STMSG");
-                                    ne.i.d(string2, "getString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                     AlertHelper.showActionDialog(this.activity, 1, "Setting Changed!", string2, false, new ProfileActionCallback(this.activity, 1));
                                     break;
                                 }
                                 case 32: {
                                     String string3 = mrResp.getString("STMSG");
-                                    ne.i.d(string3, "getString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                                     AlertHelper.showActionDialog(this.activity, 1, "Profile Change!", string3, false, new ProfileActionCallback(this.activity, 0));
                                     break;
                                 }
@@ -111,56 +111,56 @@ public final class ProfileActionHandler implements me.l_2 {
                             }
                         } else {
                             String string4 = mrResp.getString("STMSG");
-                            ne.i.d(string4, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                             AlertHelper.showMessage(2, this.activity, "Error!", string4);
                         }
-                        return yd.m_2.a;
+                        return kotlin.Unit.INSTANCE;
 
                     }
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 1: {
                     View it = (View) p;
                     int i = ProfileActivity.DEFAULT_MODE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     View dialogView = this.activity.getLayoutInflater().inflate(R.layout.dialog_edit_profile, null, false);
                     // id of the first required view that is missing from the layout
                     int missingId = R.id.btnCancel;
                     // missingId is updated before each lookup. On failure it names the first view
                     // the layout lacks.
-                    Button btnCancel = (Button) ViewFinder.findChildView(dialogView, R.id.btnCancel);
+                    Button btnCancel = (Button) ViewBindings.findChildViewById(dialogView, R.id.btnCancel);
                     if (btnCancel != null) {
                         missingId = R.id.btnSave;
-                        Button btnSave = (Button) ViewFinder.findChildView(dialogView, R.id.btnSave);
+                        Button btnSave = (Button) ViewBindings.findChildViewById(dialogView, R.id.btnSave);
                         if (btnSave != null) {
                             missingId = R.id.etAadhaar;
-                            SmartInputField etAadhaar = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etAadhaar);
+                            SmartInputField etAadhaar = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etAadhaar);
                             if (etAadhaar != null) {
                                 missingId = R.id.etAddress;
-                                SmartInputField etAddress = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etAddress);
+                                SmartInputField etAddress = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etAddress);
                                 if (etAddress != null) {
                                     missingId = R.id.etCity;
-                                    SmartInputField etCity = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etCity);
+                                    SmartInputField etCity = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etCity);
                                     if (etCity != null) {
                                         missingId = R.id.etFirstName;
-                                        SmartInputField etFirstName = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etFirstName);
+                                        SmartInputField etFirstName = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etFirstName);
                                         if (etFirstName != null) {
                                             missingId = R.id.etLastName;
-                                            SmartInputField etLastName = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etLastName);
+                                            SmartInputField etLastName = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etLastName);
                                             if (etLastName != null) {
                                                 missingId = R.id.etPan;
-                                                SmartInputField etPan = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etPan);
+                                                SmartInputField etPan = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etPan);
                                                 if (etPan != null) {
                                                     missingId = R.id.etPinCode;
-                                                    SmartInputField etPinCode = (SmartInputField) ViewFinder.findChildView(dialogView, R.id.etPinCode);
+                                                    SmartInputField etPinCode = (SmartInputField) ViewBindings.findChildViewById(dialogView, R.id.etPinCode);
                                                     if (etPinCode != null) {
                                                         missingId = R.id.llEdit;
                                                         // llEdit must exist, but it is not kept in the
                                                         // binding.
-                                                        if ((LinearLayout) ViewFinder.findChildView(dialogView, R.id.llEdit) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.llEdit) != null) {
                                                             missingId = R.id.spState;
-                                                            CommonSpinnerView spState = (CommonSpinnerView) ViewFinder.findChildView(dialogView, R.id.spState);
+                                                            CommonSpinnerView spState = (CommonSpinnerView) ViewBindings.findChildViewById(dialogView, R.id.spState);
                                                             if (spState != null) {
                                                                 LinearLayout root = (LinearLayout) dialogView;
                                                                 // The constructor takes the views in this order, so
@@ -213,7 +213,7 @@ public final class ProfileActionHandler implements me.l_2 {
                                                                 // Shown only after both buttons have their
                                                                 // listeners.
                                                                 dialog.show();
-                                                                return yd.m_2.a;
+                                                                return kotlin.Unit.INSTANCE;
                                                             }
                                                         }
                                                     }
@@ -234,9 +234,9 @@ public final class ProfileActionHandler implements me.l_2 {
                 case 5: {
                     View it = (View) p;
                     int i = ProfileActivity.DEFAULT_MODE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     AlertHelper.showConfirmDialog(this.activity, "\ud83d\ude14 Wait! Before you go...\n\nWe're sad to see you leave.\nWould you like to stay and continue using the app?", false, new LoginFlowTask(this.activity, 2));
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // The cases are not in numeric order. Each index maps to its own action, whatever
@@ -244,38 +244,38 @@ public final class ProfileActionHandler implements me.l_2 {
                 case 3: {
                     View it = (View) p;
                     int i = ProfileActivity.DEFAULT_MODE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     this.activity.showSettingDialog(ActionKind.CHANGE_SMS);
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 2: {
                     View it = (View) p;
                     int i = ProfileActivity.DEFAULT_MODE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     this.activity.showSettingDialog(ActionKind.CHANGE_PASS);
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 4: {
                     View it = (View) p;
                     int i = ProfileActivity.DEFAULT_MODE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     String string5 = this.activity.getString(R.string.self_bank);
-                    ne.i.d(string5, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     ParentActivity.navigateTo(this.activity, this.activity, string5, ServiceType.SELF_BANK, null, null, 24);
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Any caseIndex not listed above, including negatives, opens KYC upload.
                 default: {
                     View it = (View) p;
                     int i = ProfileActivity.DEFAULT_MODE;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     String string6 = this.activity.getString(R.string.kyc_upload);
-                    ne.i.d(string6, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                     ParentActivity.navigateTo(this.activity, this.activity, string6, ServiceType.KYC, null, null, 24);
-                    return yd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.norvoria.activity.ProfileActivity;
 
-import me.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Picks one of three ProfileActivity members by caseIndex: 0 calls d, 1 calls f, and any other
  * value calls e.
  */
-public final class ProfileValueSupplier implements a_2 {
+public final class ProfileValueSupplier implements Function0 {
     public final int caseIndex;
     public final ProfileActivity target;
 
@@ -18,7 +18,7 @@ public final class ProfileValueSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 return this.target.d();

@@ -1,19 +1,19 @@
 package app.callbacks;
 
 import api.ApiGroup;
-import builders.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 import com.norvoria.activity.RegistrationActivity;
-import me.a_2;
+import kotlin.jvm.functions.Function0;
 import network.ServiceRequester;
 import app.core.types.ActionKind;
 import app.core.types.UserSession;
-import yd.m_2;
+import kotlin.Unit;
 
 /**
  * Registration screen actions by caseIndex. 0 closes the screen, 1 clears the form and then closes
  * it, and any other index submits the registration.
  */
-public final class RegistrationTask implements a_2 {
+public final class RegistrationTask implements Function0 {
     public final int caseIndex;
     public final RegistrationActivity target;
 
@@ -23,10 +23,10 @@ public final class RegistrationTask implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.caseIndex;
         RegistrationActivity activity = this.target;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (index) {
             case 0:
                 {
@@ -64,17 +64,17 @@ public final class RegistrationTask implements a_2 {
                 {
                     int mode = RegistrationActivity.systemMode;
                     String firmName = activity.getBinding().firmInput.getText();
-                    ne.i.d(firmName, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firmName, "getText(...)");
                     String firstName = activity.getBinding().firstNameInput.getText();
-                    ne.i.d(firstName, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstName, "getText(...)");
                     String middleName = activity.getBinding().middleNameInput.getText();
-                    ne.i.d(middleName, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(middleName, "getText(...)");
                     String lastName = activity.getBinding().lastNameInput.getText();
-                    ne.i.d(lastName, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastName, "getText(...)");
                     String mobile = activity.getBinding().mobileInput.getText();
-                    ne.i.d(mobile, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mobile, "getText(...)");
                     String email = activity.getBinding().emailInput.getText();
-                    ne.i.d(email, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(email, "getText(...)");
                     String groupId = activity.getBinding().groupSpinner.getSelectedValue();
                     String patternId = activity.getBinding().patternSpinner.getSelectedValue();
                     String schemeId;
@@ -86,25 +86,25 @@ public final class RegistrationTask implements a_2 {
                         schemeId = "";
                     }
                     String panNo = activity.getBinding().panInput.getText();
-                    ne.i.d(panNo, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(panNo, "getText(...)");
                     String aadharNo = activity.getBinding().aadharInput.getText();
-                    ne.i.d(aadharNo, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aadharNo, "getText(...)");
                     String stateId = activity.getBinding().schemeSpinner.getSelectedValue();
                     String pinCode = activity.getBinding().pinCodeInput.getText();
-                    ne.i.d(pinCode, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pinCode, "getText(...)");
                     String address = activity.getBinding().addressInput.getText();
-                    ne.i.d(address, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(address, "getText(...)");
                     String cityName = activity.getBinding().cityInput.getText();
-                    ne.i.d(cityName, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cityName, "getText(...)");
                     String dob = activity.getBinding().dobInput.getText();
-                    ne.i.d(dob, "getText(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dob, "getText(...)");
 
                     // groupId, patternId, schemeId and stateId go to ne.i.e before the request is
                     // built.
-                    ne.i.e(groupId, "groupID");
-                    ne.i.e(patternId, "patternID");
-                    ne.i.e(schemeId, "schemeID");
-                    ne.i.e(stateId, "stateID");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupId, "groupID");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patternId, "patternID");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schemeId, "schemeID");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateId, "stateID");
                     ActionKind initialState = ActionKind.SUBMIT;
                     // selectedListType is set to SUBMIT before the request goes out.
                     activity.selectedListType = initialState;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.norvoria.activity.TopTransMemDebActivity;
 import com.norvoria.activity.TopupReqActivity;
@@ -12,14 +12,13 @@ import java.util.List;
 
 import app.core.MultiActionHandler;
 import app.tasks.TaskLambda;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import context.Scope;
-import coroutines.CoroutineLauncher;
-import dmrmodels.BeneficiaryItem;
+import kotlinx.coroutines.BuildersKt;
+import app.models.BankItem;
 import functions.TripleArgCallback;
 import nppmodels.NppItem;
-import runtime.UnitValue;
-import sync.LockRequest;
+import kotlin.Unit;
 import sync.OwnedLock;
 import sync.PermitPool;
 
@@ -39,7 +38,7 @@ public final class SelectionDispatcher implements TripleArgCallback {
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        final UnitValue unit;
+        final Unit unit;
         switch (kind) {
             case 0:
                 String str = (String) p0;
@@ -49,10 +48,10 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 int i = TopTransMemDebActivity.DEFAULT_CODE;
                 // Both selection strings must be non-null even though only the id is passed on to
                 // the launched task.
-                NullChecks.checkParameter(str, "selectedItem");
-                NullChecks.checkParameter(str2, "selectedItemId");
-                CoroutineLauncher.launch(r0_2.e(this$0), null, new TaskLambda(this$0, str2, null, 11), 3);
-                unit = UnitValue.INSTANCE;
+                Intrinsics.checkNotNullParameter(str, "selectedItem");
+                Intrinsics.checkNotNullParameter(str2, "selectedItemId");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(this$0, str2, null, 11));
+                unit = Unit.INSTANCE;
                 return unit;
             case 1:
                 String str3 = (String) p0;
@@ -60,10 +59,10 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 int intValue = ((Integer) p2).intValue();
                 TopupReqActivity this$02 = (TopupReqActivity) target;
                 int i2 = TopupReqActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(str3, "selectedItem");
-                NullChecks.checkParameter(str4, "selectedItemId");
+                Intrinsics.checkNotNullParameter(str3, "selectedItem");
+                Intrinsics.checkNotNullParameter(str4, "selectedItemId");
                 this$02.applySelection(intValue);
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 2:
                 String str5 = (String) p0;
@@ -71,45 +70,45 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 ((Integer) p2).intValue();
                 VoucherEntryActivity this$03 = (VoucherEntryActivity) target;
                 int i3 = VoucherEntryActivity.DEFAULT_TYPE;
-                NullChecks.checkParameter(str5, "selectedItem");
-                NullChecks.checkParameter(str6, "selectedItemId");
-                CoroutineLauncher.launch(r0_2.e(this$03), null, new TaskLambda(this$03, str6, null, 12), 3);
-                unit = UnitValue.INSTANCE;
+                Intrinsics.checkNotNullParameter(str5, "selectedItem");
+                Intrinsics.checkNotNullParameter(str6, "selectedItemId");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$03), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(this$03, str6, null, 12));
+                unit = Unit.INSTANCE;
                 return unit;
             case 3:
                 OwnedLock this$04 = (OwnedLock) target;
                 Throwable exception = (Throwable) p0;
-                UnitValue unit2 = (UnitValue) p1;
+                Unit unit2 = (Unit) p1;
                 Scope scope = (Scope) p2;
                 // The cancellation path clears the recorded owner before release(null), so the
                 // release runs with no owner set. The throwable, value and scope are ignored.
                 OwnedLock.OWNER_UPDATER.set(this$04, null);
                 this$04.release(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 PermitPool this$05 = (PermitPool) target;
                 Throwable exception2 = (Throwable) p0;
-                UnitValue unit3 = (UnitValue) p1;
+                Unit unit3 = (Unit) p1;
                 Scope scope2 = (Scope) p2;
                 // Cancellation hands one permit back to the pool and ignores its arguments.
                 this$05.release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 String str7 = (String) p0;
                 String str8 = (String) p1;
                 int intValue2 = ((Integer) p2).intValue();
                 DMRCMNAddActivity this$06 = (DMRCMNAddActivity) target;
                 int i4 = DMRCMNAddActivity.NO_FLAG;
-                NullChecks.checkParameter(str7, "selectedItem");
-                NullChecks.checkParameter(str8, "selectedItemId");
+                Intrinsics.checkNotNullParameter(str7, "selectedItem");
+                Intrinsics.checkNotNullParameter(str8, "selectedItemId");
 
-                List<BeneficiaryItem> beneficiaries = this$06.beneficiaries;
+                List<BankItem> beneficiaries = this$06.beneficiaries;
                 // An empty list skips the lookup. A non-empty list still needs the position to be
                 // in range, or get throws IndexOutOfBoundsException.
                 if (!beneficiaries.isEmpty()) {
-                    this$06.getBinding().detailField.setText(((BeneficiaryItem) beneficiaries.get(intValue2)).detail);
+                    this$06.getBinding().detailField.setText(((BankItem) beneficiaries.get(intValue2)).detail);
                 }
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             case 6:
                 String str9 = (String) p0;
@@ -117,8 +116,8 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 int intValue3 = ((Integer) p2).intValue();
                 NPPAddActivity this$07 = (NPPAddActivity) target;
                 int i5 = NPPAddActivity.DEFAULT_POSITION;
-                NullChecks.checkParameter(str9, "selectedItem");
-                NullChecks.checkParameter(str10, "selectedItemId");
+                Intrinsics.checkNotNullParameter(str9, "selectedItem");
+                Intrinsics.checkNotNullParameter(str10, "selectedItemId");
 
                 List<NppItem> items = this$07.items;
                 // Same rule as the beneficiary case: empty skips, and an out-of-range position
@@ -126,7 +125,7 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 if (!items.isEmpty()) {
                     this$07.getBinding().detailField.setText(((NppItem) items.get(intValue3)).detail);
                 }
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
                 return unit;
             default:
                 // Any kind other than 0 to 6 lands here and forwards only the throwable. p1 is
@@ -135,14 +134,14 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 Throwable exception3 = (Throwable) p0;
                 Scope scope3 = (Scope) p2;
                 this$08.invoke(exception3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Always kind 3. The request is not stored.
      */
-    public SelectionDispatcher(OwnedLock target, LockRequest request) {
+    public SelectionDispatcher(OwnedLock target, Object request) {
         this.kind = 3;
         this.target = target;
     }

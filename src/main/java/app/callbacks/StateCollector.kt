@@ -1,7 +1,7 @@
 package app.callbacks
 
-import app.transport.ModelStore
-import app.transport.vb_2
+import app.data.AppDaoImpl
+import androidx.room.coroutines.createFlow
 import com.norvoria.activity.ParentActivity
 
 /**
@@ -11,15 +11,15 @@ import com.norvoria.activity.ParentActivity
 class StateCollector(private val activity: ParentActivity, private val block: (Any?, Any?) -> Any?, private val mode: Int) {
     suspend fun collect() {
         if (mode == 0) {
-            val dataFlow = activity.getCmnRepository().observeData()
-            dataFlow.a(ActivityFlowCollector(2, activity, block))
+            val dataFlow = activity.getCmnRepository().queryMembers()
+            dataFlow.collect(ActivityFlowCollector(2, activity, block))
         } else {
             // Flow over the "StateModel" table
-            val flatten = vb_2.a((activity.getCmnRepository().stateDao as ModelStore).database,
+            val flatten = createFlow((activity.getCmnRepository().target as AppDaoImpl).database, false,
                 arrayOf("StateModel"),
                 StateKeyMapper(14)
             )
-            flatten.a(ActivityDataCollector(2, block))
+            flatten.collect(ActivityDataCollector(2, block))
         }
     }
 }

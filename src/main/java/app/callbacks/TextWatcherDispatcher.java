@@ -166,7 +166,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 return;
             }
             case 9:
-                ne.i.e(editable, "s");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editable, "s");
                 return;
             case 7:
             case 8:
@@ -200,7 +200,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 }
                 return;
             case 9:
-                ne.i.e(charSequence, "s");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "s");
                 return;
             default:
                 return;
@@ -212,7 +212,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 AllReportActivity allReportActivity = (AllReportActivity) this.target;
-                String query = ve.f_2.F(String.valueOf(text)).toString();
+                String query = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(text)).toString();
                 // An empty query shows the whole menu again. The adapter gets the same list
                 // instance, not a copy.
                 if (query.length() == 0) {
@@ -220,11 +220,11 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     if (menuAdapter == null) {
                         // A missing adapter ends in a thrown exception rather than a silent
                         // return.
-                        ne.i.j("menuAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
                         throw null;
                     }
                     ArrayList menuList = allReportActivity.menuList;
-                    ne.i.e(menuList, "menuList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuList, "menuList");
                     menuAdapter.items = menuList;
                     menuAdapter.c();
                     return;
@@ -233,34 +233,34 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 ArrayList matches = new ArrayList();
                 for (Object item : menuList) {
                     MenuItem2 menuItem = (MenuItem2) item;
-                    if (ve.f_2.k(menuItem.title, query, true)) {
+                    if (kotlin.text.StringsKt.contains(menuItem.title, query, true)) {
                         matches.add(item);
                     } else {
                         // Locale.ROOT keeps the comparison independent of the device locale, so
                         // letters such as 'I' lowercase the same way everywhere.
                         String title = menuItem.title.toLowerCase(Locale.ROOT);
-                        ne.i.d(title, "toLowerCase(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "toLowerCase(...)");
                         String lowerQuery = query.toLowerCase(Locale.ROOT);
-                        ne.i.d(lowerQuery, "toLowerCase(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerQuery, "toLowerCase(...)");
                         if (title.equals(lowerQuery)) {
                             matches.add(item);
                         }
                     }
                 }
                 ArrayList filtered = new ArrayList();
-                zd.i.u(matches, filtered);
+                kotlin.collections.CollectionsKt.toCollection(matches, filtered);
                 MultiViewAdapter2 menuAdapter = allReportActivity.menuAdapter;
                 if (menuAdapter != null) {
                     menuAdapter.items = filtered;
                     menuAdapter.c();
                     return;
                 } else {
-                    ne.i.j("menuAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
                     throw null;
                 }
             case 1:
                 DiscMatrixActivity discMatrixActivity = (DiscMatrixActivity) this.target;
-                String filterText = ve.f_2.F(String.valueOf(text)).toString();
+                String filterText = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(text)).toString();
                 DiscountMatrixAdapter discountMatrixAdapter = discMatrixActivity.adapter;
                 // Edits made before the adapter exists are ignored.
                 if (discountMatrixAdapter != null) {
@@ -269,7 +269,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     // work.
                     ArrayList reportsCopy = discountMatrixAdapter.reportsCopy;
                     ArrayList reports = discountMatrixAdapter.reports;
-                    ne.i.e(filterText, "filterTxt");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterText, "filterTxt");
                     if (filterText.length() > 0) {
                         ArrayList found = new ArrayList();
                         Iterator it = reportsCopy.iterator();
@@ -279,24 +279,24 @@ public final class TextWatcherDispatcher implements TextWatcher {
                             String name = discountModel.name;
                             Locale locale = Locale.ROOT;
                             String lowerName = name.toLowerCase(locale);
-                            ne.i.d(lowerName, "toLowerCase(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                             String lowerFilter = filterText.toLowerCase(locale);
-                            ne.i.d(lowerFilter, "toLowerCase(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerFilter, "toLowerCase(...)");
                             // A row is kept if its name or its description matches; both sides are
                             // lowercased with Locale.ROOT.
-                            if (!ve.f_2.k(lowerName, lowerFilter, false)) {
-                                String lowerDescription = discountModel.description.toLowerCase(locale);
-                                ne.i.d(lowerDescription, "toLowerCase(...)");
+                            if (!kotlin.text.StringsKt.contains(lowerName, lowerFilter, false)) {
+                                String lowerDescription = discountModel.details.toLowerCase(locale);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerDescription, "toLowerCase(...)");
                                 String lowerFilter2 = filterText.toLowerCase(locale);
-                                ne.i.d(lowerFilter2, "toLowerCase(...)");
-                                if (!ve.f_2.k(lowerDescription, lowerFilter2, false)) {
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerFilter2, "toLowerCase(...)");
+                                if (!kotlin.text.StringsKt.contains(lowerDescription, lowerFilter2, false)) {
                                     continue;
                                 }
                             }
                             found.add(next);
                         }
                         ArrayList result = new ArrayList();
-                        zd.i.u(found, result);
+                        kotlin.collections.CollectionsKt.toCollection(found, result);
                         // reports is refilled in place, so the adapter keeps the same list object.
                         reports.clear();
                         reports.addAll(result);
@@ -324,7 +324,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         while (it.hasNext()) {
                             Object next = it.next();
                             MemberInfo memberInfo = (MemberInfo) next;
-                            if (ve.f_2.k(memberInfo.name, searchText, true) || ve.f_2.k(memberInfo.mobile, searchText, true) || ve.f_2.k(memberInfo.memberCode, searchText, true)) {
+                            if (kotlin.text.StringsKt.contains(memberInfo.name, searchText, true) || kotlin.text.StringsKt.contains(memberInfo.mobile, searchText, true) || kotlin.text.StringsKt.contains(memberInfo.memberCode, searchText, true)) {
                                 matchingMembers.add(next);
                             }
                         }
@@ -340,7 +340,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 return;
             case 3:
                 ParentActivity parentActivity = (ParentActivity) this.target;
-                String menuQuery = ve.f_2.F(String.valueOf(text)).toString();
+                String menuQuery = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(text)).toString();
                 // Queries under three characters hide the search results and show recent menus
                 // instead.
                 if (menuQuery.length() == 0 || menuQuery.length() < 3) {
@@ -357,7 +357,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 parentActivity.getRvSearchMenu().setVisibility(0);
                 ReportAdapter2 reportAdapter2 = parentActivity.searchMenuAdapter;
                 if (reportAdapter2 == null) {
-                    ne.i.j("searchMenuAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchMenuAdapter");
                     throw null;
                 }
                 reportAdapter2.reportList = services;
@@ -365,7 +365,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 return;
             case 4:
                 Prepaid prepaid = (Prepaid) this.target;
-                String mobile = ve.f_2.F(String.valueOf(text)).toString();
+                String mobile = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(text)).toString();
                 // Only a 10-digit number goes further. Any other length hides every dependent
                 // section and resets the form, so deleting one digit from a complete number clears
                 // what was shown.
@@ -496,7 +496,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     return;
                 }
             case 9:
-                ne.i.e(text, "s");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "s");
                 NPUtilityDetails utilityDetails = (NPUtilityDetails) this.target;
                 // An empty discount field counts as 0. The total is amount plus discount as a
                 // double, so amount 100 with discount 5 shows "105.0".
@@ -515,7 +515,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 ArrayList beneficiaries = beneListActivity.beneficiaries;
                 // Nothing changes while the adapter is missing or there are no beneficiaries.
                 if (beneListActivity.adapter != null && (!beneficiaries.isEmpty())) {
-                    String beneQuery = ve.f_2.F(String.valueOf(text)).toString();
+                    String beneQuery = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(text)).toString();
                     if (beneQuery.length() > 0) {
                         ArrayList matchingBenes = new ArrayList();
                         Iterator beneIterator = beneficiaries.iterator();
@@ -523,12 +523,12 @@ public final class TextWatcherDispatcher implements TextWatcher {
                             Object next = beneIterator.next();
                             NppBeneItem nppBeneItem = (NppBeneItem) next;
                             // A beneficiary matches on name, account number or IFSC.
-                            if (ve.f_2.k(nppBeneItem.name, beneQuery, true) || ve.f_2.k(nppBeneItem.accountNumber, beneQuery, true) || ve.f_2.k(nppBeneItem.ifsc, beneQuery, true)) {
+                            if (kotlin.text.StringsKt.contains(nppBeneItem.name, beneQuery, true) || kotlin.text.StringsKt.contains(nppBeneItem.accountNumber, beneQuery, true) || kotlin.text.StringsKt.contains(nppBeneItem.ifsc, beneQuery, true)) {
                                 matchingBenes.add(next);
                             }
                         }
                         ArrayList result = new ArrayList();
-                        zd.i.u(matchingBenes, result);
+                        kotlin.collections.CollectionsKt.toCollection(matchingBenes, result);
                         MultiViewAdapter2 beneAdapter = beneListActivity.adapter;
                         if (beneAdapter != null) {
                             beneAdapter.items = result;
@@ -540,7 +540,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     // An empty query hands the full beneficiary list instance back to the adapter.
                     MultiViewAdapter2 beneAdapter = beneListActivity.adapter;
                     if (beneAdapter != null) {
-                        ne.i.e(beneficiaries, "reportList");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beneficiaries, "reportList");
                         beneAdapter.items = beneficiaries;
                         beneAdapter.c();
                         return;

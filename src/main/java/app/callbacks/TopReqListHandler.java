@@ -22,7 +22,7 @@ import app.models.ApiResponse;
 import app.models.TopupItem;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.widgets.AppDialog;
 
 import com.norvoria.R;
@@ -163,22 +163,22 @@ public final class TopReqListHandler implements Function1 {
                     // i4 always holds the ID being looked up, so the exception below names the
                     // exact view that was missing.
                     int i4 = R.id.btnApprove;
-                    Button button = (Button) ViewFinder.findView(inflate, R.id.btnApprove);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnApprove);
                     if (button != null) {
                         i4 = R.id.btnCancel;
-                        Button button2 = (Button) ViewFinder.findView(inflate, R.id.btnCancel);
+                        Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnCancel);
                         if (button2 != null) {
                             i4 = R.id.btnReject;
-                            Button button3 = (Button) ViewFinder.findView(inflate, R.id.btnReject);
+                            Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnReject);
                             if (button3 != null) {
                                 i4 = R.id.etRemarks;
-                                SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(inflate, R.id.etRemarks);
+                                SmartInputField smartInputField = (SmartInputField) ViewBindings.findChildViewById(inflate, R.id.etRemarks);
                                 if (smartInputField != null) {
                                     i4 = R.id.llEdit;
-                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.llEdit);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llEdit);
                                     if (linearLayout != null) {
                                         i4 = R.id.tvTopupAmount;
-                                        TextView textView = (TextView) ViewFinder.findView(inflate, R.id.tvTopupAmount);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTopupAmount);
                                         if (textView != null) {
                                             LinearLayout rootLayout = (LinearLayout) inflate;
                                             ResponseCallback responseCallback = new ResponseCallback(rootLayout, button, button2, button3, smartInputField, textView);

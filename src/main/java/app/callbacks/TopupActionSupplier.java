@@ -6,7 +6,7 @@ import com.norvoria.activity.TopupReqActivity;
  * Supplier whose caseIndex picks the activity method to call: 0 calls d, 1 calls f, and any other
  * value calls e.
  */
-public final class TopupActionSupplier implements me.a_2 {
+public final class TopupActionSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int caseIndex;
 
@@ -18,7 +18,7 @@ public final class TopupActionSupplier implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
                 switch (caseIndex) {
                     case 0:
                         return activity.d();

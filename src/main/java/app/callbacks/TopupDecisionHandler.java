@@ -6,7 +6,7 @@ import app.callbacks2.ResponseCallback;
 import app.dialogs.AlertHelper;
 import app.models.TopupItem;
 import app.text.QueryStringBuilder;
-import app.text.RegexFinder;
+import util.RegexFinder;
 import app.widgets.AppDialog;
 import com.norvoria.R;
 import com.norvoria.activity.TopReqListActivity;

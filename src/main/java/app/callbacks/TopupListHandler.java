@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ReportAdapter;
-import app.common.Unit;
+import kotlin.Unit;
 import app.core.types.ServiceType;
-import app.functions.ActionCallback;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.models.ApiResponse;
-import app.models.NavData;
+import models.NavData;
 import app.models.TopupItem;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Serves three jobs on TopupListActivity, chosen by variant. Any variant other than 0 or 1 runs
  * the filter-result branch.
  */
-public final class TopupListHandler implements ActionCallback {
+public final class TopupListHandler implements Function1 {
     public final int variant;
     public final TopupListActivity activity;
 
@@ -131,7 +131,7 @@ public final class TopupListHandler implements ActionCallback {
                     TopupListActivity topupListActivity3 = this.activity;
                     NavData navData = topupListActivity3.navData;
                     Intrinsics.checkNotNull(navData);
-                    navData.params = it2;
+                    navData.extras = it2;
                     topupListActivity3.loadTopupList();
                     return Unit.INSTANCE;
             }

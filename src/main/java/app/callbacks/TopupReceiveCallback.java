@@ -14,7 +14,7 @@ import app.transport.ProgressDialogHelper;
 
 import com.norvoria.activity.TopupReceiveActivity;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import models.ApiResponse;
 import models.TopupRecord;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Callbacks for the topup receive screen, chosen by kind. Kind 2 and any other unlisted value go
  * to the default branch.
  */
-public final class TopupReceiveCallback implements ActionCallback {
+public final class TopupReceiveCallback implements Function1 {
     public final TopupReceiveActivity activity;
     public final int kind;
 

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.s0_2;
 
-import base.VoidResult;
+import kotlin.Unit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norvoria.R;
 import com.norvoria.activity.TopupReqActivity;
@@ -22,7 +22,7 @@ import app.dialogs.SheetHelper;
 import documents.DocumentType;
 import documents.ScanResult;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import app.transport.ProgressDialogHelper;
 
 import scanner.DocumentScanner;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.core.types.ActionKind;
 
@@ -46,7 +46,7 @@ import app.core.types.ActionKind;
  * ApiResponse, 1 to 3 take a tapped View, 4 takes a DocumentType, and every other value, such as
  * 5, takes the picked date string. obj must match that type or the cast throws ClassCastException.
  */
-public final class TopupReqHandler implements ActionCallback {
+public final class TopupReqHandler implements Function1 {
     public final int action;
     public final TopupReqActivity activity;
 
@@ -74,7 +74,7 @@ public final class TopupReqHandler implements ActionCallback {
                         Dialog dialog = ProgressDialogHelper.dialog;
                         if (dialog != null && dialog.isShowing()) {
                             Dialog dialog2 = ProgressDialogHelper.dialog;
-                            NullChecks.requireNonNull(dialog2);
+                            Intrinsics.checkNotNull(dialog2);
                             dialog2.dismiss();
                         }
                     }
@@ -95,7 +95,7 @@ public final class TopupReqHandler implements ActionCallback {
                             if (actionKind == null) {
                                 // throwUninitialized is expected not to return. If it did, throw
                                 // null would still end this path with a NullPointerException.
-                                NullChecks.throwUninitialized("apiCallType");
+                                Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                 throw null;
                             }
                             ArrayList adminBankNames = topupReqActivity.adminBankNames;
@@ -115,14 +115,14 @@ public final class TopupReqHandler implements ActionCallback {
                                 // spinner still gets the rows read before it.
                                 for (int index = 0; index < length; index++) {
                                     JSONObject item = array.getJSONObject(index);
-                                    NullChecks.checkResultNotNull(item, "getJSONObject(...)");
+                                    Intrinsics.checkNotNullExpressionValue(item, "getJSONObject(...)");
                                     if (item.length() == 0) {
                                         AlertHelper.show(2, topupReqActivity, "Success!", "App : Unknown Response");
                                         break;
                                     }
                                     ActionKind actionKind2 = topupReqActivity.apiCallType;
                                     if (actionKind2 == null) {
-                                        NullChecks.throwUninitialized("apiCallType");
+                                        Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                         throw null;
                                     }
                                     // BANK rows go to the user's bank lists and any other kind to
@@ -141,46 +141,46 @@ public final class TopupReqHandler implements ActionCallback {
                                 }
                                 ActionKind actionKind3 = topupReqActivity.apiCallType;
                                 if (actionKind3 == null) {
-                                    NullChecks.throwUninitialized("apiCallType");
+                                    Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                     throw null;
                                 }
                                 // The spinner gets the same pair of lists that the loop filled for
                                 // this kind.
                                 if (actionKind3 == ActionKind.BANK) {
-                                    CommonSpinnerView.setItemsWithDefaults(topupReqActivity.getBinding().bankSpinner, bankNames, bankIds, 4);
-                                    return VoidResult.INSTANCE;
+                                    CommonSpinnerView.setItemsWithDefaults(topupReqActivity.getBinding().spBank, bankNames, bankIds, 4);
+                                    return Unit.INSTANCE;
                                 }
-                                CommonSpinnerView.setItemsWithDefaults(topupReqActivity.getBinding().bankSpinner, adminBankNames, adminBankIds, 4);
-                                return VoidResult.INSTANCE;
+                                CommonSpinnerView.setItemsWithDefaults(topupReqActivity.getBinding().spBank, adminBankNames, adminBankIds, 4);
+                                return Unit.INSTANCE;
                             }
                             if (ordinal != 8) {
                                 AlertHelper.show(2, topupReqActivity, "Error!", "Unknown Type For API");
                             } else {
                                 str = jSONObject.getString("STMSG");
-                                NullChecks.checkResultNotNull(str, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                                 AlertHelper.showWithCallback(topupReqActivity, 1, "Success!", str, false, new s0_2(8, topupReqActivity));
                             }
                         } else {
                             str = jSONObject.getString("STMSG");
-                            NullChecks.checkResultNotNull(str, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                             AlertHelper.show(2, topupReqActivity, "Error!", str);
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     View view = (View) obj;
                     int i2 = TopupReqActivity.DEFAULT_VALUE;
-                    NullChecks.checkParameterNotNull(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     // The picked date comes back through action 5, which falls to the default
                     // branch and fills dateText.
                     topupReqActivity.showDatePicker(false, new TopupReqHandler(topupReqActivity, 5));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     View view2 = (View) obj;
                     int i3 = TopupReqActivity.DEFAULT_VALUE;
-                    NullChecks.checkParameterNotNull(view2, "it");
+                    Intrinsics.checkNotNullParameter(view2, "it");
                     ScanResult selectedFile = topupReqActivity.selectedFile;
                     DocumentType documentType = DocumentType.OTHER;
                     // If a file is already chosen, the viewer opens and its action 4 callback
@@ -190,79 +190,79 @@ public final class TopupReqHandler implements ActionCallback {
                     } else {
                         DocumentScanner documentScanner = topupReqActivity.docScanner;
                         if (documentScanner == null) {
-                            NullChecks.throwUninitialized("docScanner");
+                            Intrinsics.throwUninitializedPropertyAccessException("docScanner");
                             throw null;
                         }
                         documentScanner.scan(documentType);
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     View view3 = (View) obj;
                     int i4 = TopupReqActivity.DEFAULT_VALUE;
-                    NullChecks.checkParameterNotNull(view3, "it");
+                    Intrinsics.checkNotNullParameter(view3, "it");
                     // str stays null unless every visible field passes, so the confirmation sheet
                     // opens only for a complete request. Hidden fields are skipped and left out of
                     // the summary.
                     StringBuilder sb = new StringBuilder("Request To :");
-                    sb.append(topupReqActivity.getBinding().adminOption.isChecked() ? "Admin\n" : "Parent\n");
+                    sb.append(topupReqActivity.getBinding().rbAdmin.isChecked() ? "Admin\n" : "Parent\n");
                     // Leaving this block early means a field failed validation and no request is shown.
                     validation: {
-                        if (((CommonSpinnerView) topupReqActivity.getBinding().paymentModeSpinner).getValidatedValue() != null) {
-                            sb.append("Payment Mode : " + ((CommonSpinnerView) topupReqActivity.getBinding().paymentModeSpinner).getSelectedItem() + "\n");
-                            if (topupReqActivity.getBinding().amountInput.validate(true)) {
-                                sb.append("Amount : " + topupReqActivity.getString(R.string.app_rupees) + topupReqActivity.getBinding().amountInput.getText() + "\n");
+                        if (((CommonSpinnerView) topupReqActivity.getBinding().spTrnMode).getValidatedValue() != null) {
+                            sb.append("Payment Mode : " + ((CommonSpinnerView) topupReqActivity.getBinding().spTrnMode).getSelectedItem() + "\n");
+                            if (topupReqActivity.getBinding().etAmount.validate(true)) {
+                                sb.append("Amount : " + topupReqActivity.getString(R.string.app_rupees) + topupReqActivity.getBinding().etAmount.getText() + "\n");
                                 // getVisibility() == 0 means View.VISIBLE. A hidden bank spinner
                                 // is neither checked nor listed.
-                                if (topupReqActivity.getBinding().bankSpinner.getVisibility() == 0) {
-                                    if (topupReqActivity.getBinding().bankSpinner.getValidatedValue() == null) {
+                                if (topupReqActivity.getBinding().spBank.getVisibility() == 0) {
+                                    if (topupReqActivity.getBinding().spBank.getValidatedValue() == null) {
                                         break validation;
                                     }
-                                    sb.append("Bank : " + topupReqActivity.getBinding().bankSpinner.getSelectedItem() + "\n");
+                                    sb.append("Bank : " + topupReqActivity.getBinding().spBank.getSelectedItem() + "\n");
                                 }
-                                if (topupReqActivity.getBinding().dateLayout.getVisibility() == 0) {
-                                    CharSequence text = topupReqActivity.getBinding().dateText.getText();
-                                    NullChecks.checkResultNotNull(text, "getText(...)");
+                                if (topupReqActivity.getBinding().llDateSelection.getVisibility() == 0) {
+                                    CharSequence text = topupReqActivity.getBinding().tvDate.getText();
+                                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                                     // A date made only of whitespace counts as missing.
-                                    if (StringUtils.trim(text).length() == 0) {
+                                    if (StringsKt.trim(text).length() == 0) {
                                         AlertHelper.show(2, topupReqActivity, "Missing Fields!", "Please select date to proceed further");
                                         break validation;
                                     }
-                                    CharSequence text2 = topupReqActivity.getBinding().dateText.getText();
-                                    NullChecks.checkResultNotNull(text2, "getText(...)");
-                                    sb.append("Date : " + StringUtils.trim(text2) + "\n");
+                                    CharSequence text2 = topupReqActivity.getBinding().tvDate.getText();
+                                    Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
+                                    sb.append("Date : " + StringsKt.trim(text2) + "\n");
                                 }
-                                if (topupReqActivity.getBinding().refNoInput.getVisibility() == 0) {
-                                    if (!topupReqActivity.getBinding().refNoInput.validate(true)) {
+                                if (topupReqActivity.getBinding().etRefNo.getVisibility() == 0) {
+                                    if (!topupReqActivity.getBinding().etRefNo.validate(true)) {
                                         break validation;
                                     }
-                                    sb.append("Ref. No. : " + topupReqActivity.getBinding().refNoInput.getText() + "\n");
+                                    sb.append("Ref. No. : " + topupReqActivity.getBinding().etRefNo.getText() + "\n");
                                 }
-                                if (topupReqActivity.getBinding().branchNameInput.getVisibility() == 0) {
-                                    if (!topupReqActivity.getBinding().branchNameInput.validate(true)) {
+                                if (topupReqActivity.getBinding().etBranchName.getVisibility() == 0) {
+                                    if (!topupReqActivity.getBinding().etBranchName.validate(true)) {
                                         break validation;
                                     }
-                                    sb.append("Branch Name : " + topupReqActivity.getBinding().branchNameInput.getText() + "\n");
+                                    sb.append("Branch Name : " + topupReqActivity.getBinding().etBranchName.getText() + "\n");
                                 }
-                                if (((SmartInputField) topupReqActivity.getBinding().remarksInput).getVisibility() == 0) {
-                                    if (!((SmartInputField) topupReqActivity.getBinding().remarksInput).validate(true)) {
+                                if (((SmartInputField) topupReqActivity.getBinding().etRemarks).getVisibility() == 0) {
+                                    if (!((SmartInputField) topupReqActivity.getBinding().etRemarks).validate(true)) {
                                         break validation;
                                     }
-                                    sb.append("Remarks : " + ((SmartInputField) topupReqActivity.getBinding().remarksInput).getText() + "\n");
+                                    sb.append("Remarks : " + ((SmartInputField) topupReqActivity.getBinding().etRemarks).getText() + "\n");
                                 }
                                 // A selected document needs both a non-empty path and a non-empty
                                 // name. If either is empty, it is reported as corrupt and no sheet
                                 // opens.
-                                if (((LinearLayout) topupReqActivity.getBinding().documentLayout).getVisibility() == 0) {
+                                if (((LinearLayout) topupReqActivity.getBinding().llDocumentUpload).getVisibility() == 0) {
                                     ScanResult scanResult = topupReqActivity.selectedFile;
                                     if (scanResult == null) {
                                         AlertHelper.show(2, topupReqActivity, "Missing Documents!", "Please upload required document for the topup request");
                                     } else if (scanResult.path.length() != 0) {
                                         ScanResult scanResult2 = topupReqActivity.selectedFile;
-                                        NullChecks.requireNonNull(scanResult2);
+                                        Intrinsics.checkNotNull(scanResult2);
                                         if (scanResult2.name.length() != 0) {
                                             ScanResult scanResult3 = topupReqActivity.selectedFile;
-                                            NullChecks.requireNonNull(scanResult3);
+                                            Intrinsics.checkNotNull(scanResult3);
                                             // This is the last line of the summary, so it has no
                                             // trailing newline.
                                             sb.append("Document : Uploaded " + scanResult3.label + " ✔");
@@ -280,28 +280,28 @@ public final class TopupReqHandler implements ActionCallback {
                         }
                     }
                     if (str != null) {
-                        SheetHelper.show(topupReqActivity.fragmentManager(), new TopupConfirmListener(0, topupReqActivity, str));
+                        SheetHelper.show(topupReqActivity.getSupportFragmentManager(), new TopupConfirmListener(0, topupReqActivity, str));
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     DocumentType documentType2 = (DocumentType) obj;
                     int i5 = TopupReqActivity.DEFAULT_VALUE;
-                    NullChecks.checkParameterNotNull(documentType2, "it");
+                    Intrinsics.checkNotNullParameter(documentType2, "it");
                     DocumentScanner documentScanner2 = topupReqActivity.docScanner;
                     if (documentScanner2 == null) {
-                        NullChecks.throwUninitialized("docScanner");
+                        Intrinsics.throwUninitializedPropertyAccessException("docScanner");
                         throw null;
                     }
                     documentScanner2.scan(documentType2);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     String str6 = (String) obj;
                     int i6 = TopupReqActivity.DEFAULT_VALUE;
-                    NullChecks.checkParameterNotNull(str6, "it");
-                    topupReqActivity.getBinding().dateText.setText(str6);
-                    return VoidResult.INSTANCE;
+                    Intrinsics.checkNotNullParameter(str6, "it");
+                    topupReqActivity.getBinding().tvDate.setText(str6);
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

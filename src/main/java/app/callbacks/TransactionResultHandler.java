@@ -12,14 +12,14 @@ import com.norvoria.activity.TopTransMemDebActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 
-import checks.NullChecks;
-import functions.ActionCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import responses.ApiResponse;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-public final class TransactionResultHandler implements ActionCallback {
+public final class TransactionResultHandler implements Function1 {
     public final int kind;
     public final TopTransMemDebActivity activity;
 
@@ -35,7 +35,7 @@ public final class TransactionResultHandler implements ActionCallback {
                 case 0:
                     View it = (View) p0;
                     int i = TopTransMemDebActivity.DEFAULT_CODE;
-                    NullChecks.checkParameter(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     TopTransMemDebActivity this$0 = this.activity;
                     // The confirm sheet opens only when a member is chosen, the amount is valid,
                     // and the optional input is hidden or valid. Short-circuiting validates the
@@ -44,9 +44,9 @@ public final class TransactionResultHandler implements ActionCallback {
                             && ((SmartInputField) this$0.getBinding().amountInput).validate(true)
                             && (((SmartInputField) this$0.getBinding().optionalInput).getVisibility() != 0
                                     || ((SmartInputField) this$0.getBinding().optionalInput).validate(true))) {
-                        SheetHelper.showConfirmSheet(this$0.q(), new app.events.CallbackDispatcher(6, this$0));
+                        SheetHelper.showConfirmSheet(this$0.getSupportFragmentManager(), new app.events.CallbackDispatcher(6, this$0));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     ApiResponse it2 = (ApiResponse) p0;
                     int i2 = TopTransMemDebActivity.DEFAULT_CODE;
@@ -60,7 +60,7 @@ public final class TransactionResultHandler implements ActionCallback {
                         Dialog progressDialog = ProgressDialogHelper.dialog;
                         if (progressDialog != null && progressDialog.isShowing()) {
                             Dialog dialog = ProgressDialogHelper.dialog;
-                            NullChecks.checkNotNull(dialog);
+                            Intrinsics.checkNotNull(dialog);
                             dialog.dismiss();
                         }
                     }
@@ -78,15 +78,15 @@ public final class TransactionResultHandler implements ActionCallback {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         if (jSONObject2.getString("STCODE").equals("0")) {
                             String string = jSONObject2.getString("STMSG");
-                            NullChecks.checkExpression(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             AlertHelper.showActionAlert(this$02, 1, "Success!", string, false, new androidx.lifecycle.s0_2(7, this$02));
                         } else {
                             String string2 = jSONObject2.getString("STMSG");
-                            NullChecks.checkExpression(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             AlertHelper.showAlert(2, this$02, "Error!", string2);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

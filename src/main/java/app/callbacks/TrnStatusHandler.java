@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ReportAdapter;
 import com.norvoria.activity.TrnStatusActivity;
-import me.l_2;
+import kotlin.jvm.functions.Function1;
 import models.ApiResponse;
 import models.StatementRow;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;
 import types.ServiceType;
-import yd.m_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Handles TrnStatusActivity events by caseIndex. 0 is a filter click, 1 is an ApiResponse, and any
  * other index is a query map from the filter dialog.
  */
-public final class TrnStatusHandler implements l_2 {
+public final class TrnStatusHandler implements Function1 {
     public final int caseIndex;
     public final TrnStatusActivity target;
 
@@ -37,17 +37,17 @@ public final class TrnStatusHandler implements l_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         try {
             int index = this.caseIndex;
-            m_2 unit = m_2.a;
+            Unit unit = Unit.INSTANCE;
             TrnStatusActivity activity = this.target;
 
             switch (index) {
                 case 0:
                     View view = (View) input;
                     int i = TrnStatusActivity.defaultFilter;
-                    ne.i.e(view, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                     // Built with caseIndex 2, which reaches the default branch, so the dialog's
                     // result goes to requestStatus.
                     TrnStatusHandler errorHandlerCallback = new TrnStatusHandler(activity, 2);
@@ -69,7 +69,7 @@ public final class TrnStatusHandler implements l_2 {
                         Dialog dialog = ProgressDialogHelper.dialog;
                         if (dialog != null && dialog.isShowing()) {
                             Dialog closingDialog = ProgressDialogHelper.dialog;
-                            ne.i.b(closingDialog);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(closingDialog);
                             closingDialog.dismiss();
                         }
                     }
@@ -116,7 +116,7 @@ public final class TrnStatusHandler implements l_2 {
                                     String customerName = JsonUtils.optStringOrFrom(rtdr, "optString(...)", obj, "CNAME", "optString(...)");
                                     // The value under PID is stored as the row's receipt URL.
                                     String receiptUrl = obj.optString("PID");
-                                    ne.i.d(receiptUrl, "optString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiptUrl, "optString(...)");
 
                                     list.add(new StatementRow(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, operatorId, operatorInfo, rtdp, rtdr, customerName, receiptUrl, 229376));
                                     if (!list.isEmpty()) {
@@ -129,7 +129,7 @@ public final class TrnStatusHandler implements l_2 {
                                         if (reportAdapter != null) {
                                             recyclerView.setAdapter(reportAdapter);
                                         } else {
-                                            ne.i.j("trnStsAdapter");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trnStsAdapter");
                                             throw null;
                                         }
                                     } else {
@@ -141,7 +141,7 @@ public final class TrnStatusHandler implements l_2 {
                             }
                         } else {
                             String errMsg = dataObj.getString("STMSG");
-                            ne.i.d(errMsg, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errMsg, "getString(...)");
                             activity.showMessage(errMsg, true);
                         }
                     }
@@ -152,7 +152,7 @@ public final class TrnStatusHandler implements l_2 {
                 default:
                     HashMap<String, String> queryMap = (HashMap) input;
                     int i8 = TrnStatusActivity.defaultFilter;
-                    ne.i.e(queryMap, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queryMap, "it");
                     activity.requestStatus(queryMap);
                     return unit;
             }

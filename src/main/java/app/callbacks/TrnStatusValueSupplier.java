@@ -1,13 +1,13 @@
 package app.callbacks;
 
 import com.norvoria.activity.TrnStatusActivity;
-import me.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Picks one of three TrnStatusActivity members by caseIndex: 0 calls d, 1 calls f, and any other
  * value calls e.
  */
-public final class TrnStatusValueSupplier implements a_2 {
+public final class TrnStatusValueSupplier implements Function0 {
     public final int caseIndex;
     public final TrnStatusActivity target;
 
@@ -17,7 +17,7 @@ public final class TrnStatusValueSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 return this.target.d();

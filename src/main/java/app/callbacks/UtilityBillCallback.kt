@@ -18,7 +18,7 @@ import app.bindings.BillDialogViews
 import app.clicks.ActionClickListener
 import app.dialogs.AlertHelper
 import app.models.ApiResponse
-import app.models.BillAmount
+import app.bills.BillAmount
 import app.models.FieldInfo
 import app.models.OperatorItem
 import app.requests.ServiceRequester

@@ -9,7 +9,7 @@ import app.transport.PermissionHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import models.OperatorItem;
+import app.models.OperatorItem;
 import network.ServiceRequester;
 import service.ServiceType;
 
@@ -43,7 +43,7 @@ public final class UtilityBillSupplier implements Function0 {
                 // before anything is sent.
                 activity.fieldState = FieldState.FETCH;
                 OperatorItem selectedOperatorMapped = activity.selectedOperator;
-                String operatorId = selectedOperatorMapped.serviceId;
+                String operatorId = selectedOperatorMapped.serviceID;
                 Objects.requireNonNull(operatorId);
                 String str2 = BiometricDevices.deviceVendor;
                 String str3 = BiometricDevices.deviceModel;

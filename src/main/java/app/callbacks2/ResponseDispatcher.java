@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
@@ -53,10 +53,10 @@ import app.callbacks.ApiCallTypeListener;
 import app.callbacks.ProfileActionCallback;
 import app.callbacks.StateCollector;
 
-import animation.AnimationParser;
-import animation.AnimationResult;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
-import matching.RegexFinder;
+import util.RegexFinder;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
@@ -65,13 +65,13 @@ import app.core.types.UserSession;
 import menuhost.RefreshHolder;
 
 import loading.AdapterCache;
-import loading.Loader;
-import loading.LoaderContext;
-import loading.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import results.ResultHolder;
 
-import caching.CacheOptions;
+import com.airbnb.lottie.network.LottieNetworkFetcher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,44 +91,44 @@ import kotlin.jvm.internal.Intrinsics;
 
 import menu.ReportScreenHolder;
 
-import widgets.MenuListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.listeners.ProfileDialogClickListener;
 import app.listeners.ReportDatabase;
 
-import dialogs.BiometricCallback;
+import app.dialogs.ResultCallback;
 import dialogs.DialogCallback;
 import app.dialogs.OtpListener;
 
 import adapters.ReportRecyclerAdapter;
 
-import logging.CacheTrace;
+import com.airbnb.lottie.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import requests.StringResponseListener;
 
-import responses.JsonResponseListener;
+import app.network.JsonResponseCallback;
 
 import search.SearchListener;
 
-import sheets.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 
-import text.CharsetConstants;
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each instance serves exactly one role. The switch on kind inside each callback picks the branch,
  * and target holds the object that branch acts on. A target whose type does not match the kind
  * fails at the cast with ClassCastException.
  */
-public final class ResponseDispatcher implements OtpListener, DialogCallback, BiometricCallback, ApiCallTypeListener,
-        LoaderFactory, Encoder, ReportScreenHolder, JsonResponseListener, StringResponseListener, SearchListener,
-        MenuListener {
+public final class ResponseDispatcher implements OtpListener, DialogCallback, ResultCallback, ApiCallTypeListener,
+        ModelLoaderFactory, Encoder, ReportScreenHolder, JsonResponseCallback, StringResponseListener, SearchListener,
+        MenuBuilder.Callback {
     /**
      * Fixed at construction. Every switch in this class reads it, and any value not listed falls
      * to that switch's default branch.
@@ -179,14 +179,14 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
      * gzip, and anything else is parsed as plain JSON. A null content type therefore means JSON
      * unless the URL ends in .lottie or .tgs.
      */
-    public AnimationResult fromInputStream(Context context, String url, InputStream stream, String contentType,
+    public LottieResult fromInputStream(Context context, String url, InputStream stream, String contentType,
             String cacheKey) throws IOException {
         CallbackRouter router = (CallbackRouter) target;
         if (contentType == null) {
             contentType = "application/json";
         }
         FileKind extension;
-        AnimationResult result;
+        LottieResult result;
         // Splitting on "?" drops the query string before the extension test, so "a.lottie?v=2" is
         // still read as a zip.
         if (!contentType.contains("application/zip") && !contentType.contains("application/x-zip")
@@ -195,40 +195,40 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
             // A .tgs URL is read as gzip even when the content type says otherwise.
             if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
                     && !url.split("\\?")[0].endsWith(".tgs")) {
-                CacheTrace.debug();
+                Logger.debug("Reading a json response.");
                 extension = FileKind.JSON;
                 if (cacheKey != null) {
                     // With a cache key, the stream is written out in full first. Parsing then
                     // reads from that file, because the network stream has already been consumed
                     // by the write.
                     File file = router.writeTempCacheFile(url, stream, extension);
-                    result = AnimationParser.parseJson(new FileInputStream(file.getAbsolutePath()), url);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
                 } else {
-                    result = AnimationParser.parseJson(stream, null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
                 }
             } else {
-                CacheTrace.debug();
+                Logger.debug("Reading a gzip response.");
                 extension = FileKind.GZIP;
                 if (cacheKey != null) {
                     File file = router.writeTempCacheFile(url, stream, extension);
-                    result = AnimationParser.parseJson(new GZIPInputStream(new FileInputStream(file)), url);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(file)), url);
                 } else {
-                    result = AnimationParser.parseJson(new GZIPInputStream(stream), null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(stream), null);
                 }
             }
         } else {
-            CacheTrace.debug();
+            Logger.debug("Reading a zip response.");
             extension = FileKind.ZIP;
             if (cacheKey != null) {
                 File file = router.writeTempCacheFile(url, stream, extension);
-                result = AnimationParser.parseZip(context, new ZipInputStream(new FileInputStream(file)), url);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file)), url);
             } else {
-                result = AnimationParser.parseZip(context, new ZipInputStream(stream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(stream), null);
             }
         }
         // The temporary file is promoted to its final name only when a cache key was given and
         // parsing produced a value. After a failed parse the temporary file is left in place.
-        if (cacheKey != null && result.value != null) {
+        if (cacheKey != null && result.getValue() != null) {
             // The name is built with the third argument true. Removing ".temp" from that path
             // gives the final cache path, which is the target of the rename.
             String fileName = CallbackRouter.cacheFileName(url, extension, true);
@@ -237,10 +237,10 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
             File finalFile = new File(finalPath);
             boolean renamed = file.renameTo(finalFile);
             finalFile.toString();
-            CacheTrace.debug();
+            Logger.debug("Cache file renamed: " + renamed);
             // A failed rename is only logged. The parsed result is still returned.
             if (!renamed) {
-                CacheTrace.warning("Unable to rename cache file " + file.getAbsolutePath() + " to "
+                Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to "
                         + finalFile.getAbsolutePath() + ".");
             }
         }
@@ -325,7 +325,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
         VoucherEntryActivity activity = (VoucherEntryActivity) target;
         actions.ActionRunner runner = new actions.ActionRunner(9, activity);
         // The collector is launched on the scope obtained from the activity.
-        CoroutineLauncher.launch(r0_2.e(activity), null, new StateCollector(activity, runner, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateCollector(activity, runner, null, 0));
     }
 
     @Override
@@ -444,7 +444,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                                     ((RecyclerView) activity.findViewCached(R.id.categorylistrv))
                                             .setLayoutManager(new LinearLayoutManager(1));
                                     ((RecyclerView) activity.findViewCached(R.id.categorylistrv))
-                                            .setItemAnimator(new animators.ListItemAnimator());
+                                            .setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                     RecyclerView view = (RecyclerView) activity.findViewCached(R.id.categorylistrv);
                                     ReportRecyclerAdapter adapter = activity.OthermAdapter;
                                     view.setAdapter(adapter);
@@ -526,7 +526,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
     }
 
     @Override
-    public void onJsonResponse(JSONObject object) {
+    public void onResponse(JSONObject object) {
         // Kind 20 renders a receipt and kind 25 loads menu rights. Kinds 24 and 28 pass the object
         // to their activity's handler, and every other kind goes to NPUtilityDetails.
         switch (kind) {
@@ -549,38 +549,38 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                                 // prints the stack trace, so no dialog is shown.
                                 double total = amount + Double.parseDouble(feeText);
                                 String fromNameText = message.getString("FRNM");
-                                String fromName = StringUtils.trim(fromNameText).toString();
+                                String fromName = StringsKt.trim(fromNameText).toString();
                                 String transactionIdText = message.getString("TRNID");
-                                String transactionId = StringUtils.trim(transactionIdText).toString();
+                                String transactionId = StringsKt.trim(transactionIdText).toString();
                                 String referenceText = message.getString("ARNO");
                                 // Joins the two IDs with " | ", for example "T1" and "A9" give "T1
                                 // | A9".
-                                String reference = transactionId + " | " + StringUtils.trim(referenceText).toString();
+                                String reference = transactionId + " | " + StringsKt.trim(referenceText).toString();
                                 String transactionTypeText = message.getString("TRNTYP");
-                                String transactionType = StringUtils.trim(transactionTypeText).toString();
+                                String transactionType = StringsKt.trim(transactionTypeText).toString();
                                 String transactionDateText = message.getString("TRNDATE");
-                                String transactionDate = StringUtils.trim(transactionDateText).toString();
+                                String transactionDate = StringsKt.trim(transactionDateText).toString();
                                 String bankNameText = message.getString("BKNM");
-                                String bankName = StringUtils.trim(bankNameText).toString();
+                                String bankName = StringsKt.trim(bankNameText).toString();
                                 String customerMobileText = message.getString("CMOBNO");
-                                String customerMobile = StringUtils.trim(customerMobileText).toString();
+                                String customerMobile = StringsKt.trim(customerMobileText).toString();
                                 String aadhaarText = message.getString("UIDVID");
-                                String aadhaar = StringUtils.trim(aadhaarText).toString();
+                                String aadhaar = StringsKt.trim(aadhaarText).toString();
                                 String bankReferenceText = message.getString("BRNO");
-                                String bankReference = StringUtils.trim(bankReferenceText).toString();
+                                String bankReference = StringsKt.trim(bankReferenceText).toString();
                                 String statusText = message.getString("STATUS");
-                                String status = StringUtils.trim(statusText).toString();
+                                String status = StringsKt.trim(statusText).toString();
                                 // AMT and CCF are read a second time as trimmed text for display.
                                 // The total uses the untrimmed parse above.
                                 String amountAgainText = message.getString("AMT");
-                                String amountShown = StringUtils.trim(amountAgainText).toString();
+                                String amountShown = StringsKt.trim(amountAgainText).toString();
                                 String feeAgainText = message.getString("CCF");
-                                String feeShown = StringUtils.trim(feeAgainText).toString();
+                                String feeShown = StringsKt.trim(feeAgainText).toString();
                                 String totalShown = String.valueOf(total);
                                 String balanceText = message.getString("ABL");
                                 activity.showReceipt(fromName, reference, transactionType, transactionDate, bankName,
                                         customerMobile, aadhaar, bankReference, status, amountShown, feeShown,
-                                        totalShown, StringUtils.trim(balanceText).toString());
+                                        totalShown, StringsKt.trim(balanceText).toString());
                             } else {
                                 MainActivity.showErrorDialog(R.drawable.nperror, activity, object.getString("STMSG"));
                             }
@@ -604,7 +604,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                             String rights = object.getString("MRIGHTS");
                             // MRIGHTS is split on commas and stored globally before setupMenu
                             // runs. The loading flag is cleared only after setupMenu returns.
-                            String[] menuRights = (String[]) StringUtils.split(rights, new String[]{","})
+                            String[] menuRights = (String[]) StringsKt.split(rights, new String[]{","}, false, 0)
                                     .toArray(new String[0]);
                             activity.gridItem = new models.GridItem();
                             models.AppConfig.menuRights = menuRights;
@@ -638,7 +638,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
     }
 
     @Override
-    public void onBiometricSuccess() {
+    public void onSuccess() {
         session.SessionStore preferences = AppStateHolder.sessionStore;
         // AppStateHolder must have been initialised before a biometric success is reported.
         if (preferences == null) {
@@ -648,9 +648,13 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
     }
 
     @Override
-    public Loader build(LoaderContext context) {
+    public ModelLoader build(MultiModelLoaderFactory context) {
         // Requires target to be an AdapterCache, which is what the kind 13 constructor creates.
         return new loading.CachedLoader(1, (AdapterCache) target);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
@@ -691,7 +695,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
     }
 
     @Override
-    public void onBiometricError(String errorMessage) {
+    public void onError(String errorMessage) {
         ProfileActivity activity = (ProfileActivity) target;
         app.dialogs.AlertHelper.show(activity, 2, "Biometric Error!", errorMessage, false,
                 new ProfileActionCallback(activity, 3));
@@ -721,7 +725,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
             e.printStackTrace();
         }
         String json = object.toString();
-        byte[] bytes = json.getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = json.getBytes(Charsets.UTF_8);
         // Flag 0 is Base64.DEFAULT, which inserts line breaks in long output. The same encoded
         // string goes into both the URL query and the body.
         String encoded = Base64.encodeToString(bytes, 0);
@@ -748,7 +752,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                         NPAeps activity = (NPAeps) target;
                         // Only a reply that starts with "{" is parsed. Any other text is shown
                         // as-is in an info dialog.
-                        if (StringUtils2.startsWith(response, "{", false)) {
+                        if (StringsKt.startsWith(response, "{", false)) {
                             activity.hideProgressDialog();
                             JSONObject object = new JSONObject(response);
                             // The OTP fields and captured biometric data are cleared on every JSON
@@ -779,7 +783,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                                     // message dialog.
                                     if (Intrinsics.areEqual(activity.serviceType, "4")) {
                                         String success = object.getString("Success");
-                                        if (StringUtils2.startsWith(success, "<", false)) {
+                                        if (StringsKt.startsWith(success, "<", false)) {
                                             NPAeps.updateBalance(activity, String.valueOf(activity.transactionAmount),
                                                     activity.transactionMode);
                                             String statement = object.getString("Success");
@@ -919,7 +923,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                                 // When the reply has neither Success nor Error, its braces are
                                 // stripped and the rest is shown as info. For example, "{Done}" is
                                 // shown as "Done".
-                                String message = StringUtils2.replace(StringUtils2.replace(response, "{", ""), "}", "");
+                                String message = StringsKt.replace(StringsKt.replace(response, "{", "", false), "}", "", false);
                                 alerts.AlertBuilder builder = new alerts.AlertBuilder(activity);
                                 builder.setTitle(models.AppConfig.appTitle);
                                 builder.setMessage(message);
@@ -960,7 +964,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                         NPEditeProfile activity = (NPEditeProfile) target;
                         String tag = activity.TAG;
                         Log.e(tag, "onResponse: ".concat(response));
-                        if (StringUtils2.startsWith(response, "{", false)) {
+                        if (StringsKt.startsWith(response, "{", false)) {
                             activity.hideProgressDialog();
                             JSONObject object = new JSONObject(response);
                             if (object.has("Success")) {
@@ -1023,7 +1027,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                         NPSelfBank activity = (NPSelfBank) target;
                         ArrayList bankList = activity.bankList;
                         int index = 0;
-                        if (StringUtils2.startsWith(response, "[", false)) {
+                        if (StringsKt.startsWith(response, "[", false)) {
                             JSONArray array = new JSONArray(response);
                             int length = array.length();
                             for (; index < length; index++) {
@@ -1087,7 +1091,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
      * Kind 0 holds the CallbackRouter that fromInputStream uses. The options argument is not
      * stored.
      */
-    public ResponseDispatcher(CallbackRouter router, CacheOptions options) {
+    public ResponseDispatcher(CallbackRouter router, LottieNetworkFetcher options) {
         kind = 0;
         target = router;
     }

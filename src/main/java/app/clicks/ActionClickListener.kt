@@ -41,14 +41,14 @@ import l5.SpinnerItemClickListener
 import app.listeners.ConfirmationListener
 import app.listeners.ResponseListener
 import md.AppConfig
-import me.ActionCallback
+import kotlin.jvm.functions.Function1
 import app.dialogs.SheetController
 import n9.InputResetter
 import n9.PasswordToggle
 import n9.SearchInput
 import nd.ReportRecyclerAdapter
 import rd.ResultDialog
-import t.QueryStringBuilder
+import app.text.QueryStringBuilder
 import java.util.ArrayList
 import java.util.Objects
 import java.util.Random
@@ -478,7 +478,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
             }
             2 -> (target as SideDrawer).close()
             1 -> {
-                val callback = target as ActionCallback
+                val callback = target as Function1
                 // ignore taps that follow the previous one too quickly
                 val threshold: Long = 800
                 val now = System.currentTimeMillis()

@@ -45,8 +45,8 @@ import app.listeners.ReportClickListener
 import app.listeners.ReportDatabase
 import app.listeners.ReportViewHolder
 import app.listeners.ServiceReportAdapter
-import app.model.AepsTransaction
-import app.model.AppConfig
+import md.AepsTransaction
+import md.AppConfig
 import app.model.BillField
 import app.model.GridItem
 import app.model.TransactionItem
@@ -521,21 +521,21 @@ class DispatchClickListener(
                 }
                 // The dialog can be cancelled. Yes hands the activity and the message to the
                 // positive listener; No uses the DevFlagStore listener.
-                val dialog = m5.h(activity)
-                dialog.m(AppConfig.appTitle)
-                dialog.d(activity.confirmMessage)
-                dialog.b(R.color.dialogInfoBackgroundColor)
-                dialog.c(R.drawable.ic_dialog_info)
-                (dialog.e as g.f_2).setCancelable(true)
-                dialog.j(activity.getString(R.string.dialog_yes_button))
-                dialog.l(R.color.dialogInfoBackgroundColor)
-                dialog.k()
-                dialog.f(activity.getString(R.string.dialog_no_button))
-                dialog.h(R.color.dialogInfoBackgroundColor)
-                dialog.g()
-                dialog.i(ReportBinding(14, activity, message))
-                dialog.e(DevFlagStore(3))
-                dialog.n()
+                val dialog = alerts.AlertBuilder(activity)
+                dialog.setTitle(AppConfig.appTitle)
+                dialog.setMessage(activity.confirmMessage)
+                dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor)
+                dialog.setIcon(R.drawable.ic_dialog_info)
+                (dialog.dialog as androidx.appcompat.app.AlertDialog).setCancelable(true)
+                dialog.setPositiveButtonText(activity.getString(R.string.dialog_yes_button))
+                dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor)
+                dialog.hideNegativeButton()
+                dialog.setNegativeButtonText(activity.getString(R.string.dialog_no_button))
+                dialog.setNegativeButtonColor(R.color.dialogInfoBackgroundColor)
+                dialog.showNegativeButton()
+                dialog.setOnPositiveClick(ReportBinding(14, activity, message))
+                dialog.setOnNegativeClick(DevFlagStore(3))
+                dialog.show()
             }
             9 -> {
                 val dialog = firstArg as PinEntryDialog

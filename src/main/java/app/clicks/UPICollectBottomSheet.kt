@@ -23,7 +23,7 @@ import app.core.types.UserSession
 import app.helpers.QrCodeHelper
 import app.helpers.SoapEnvelopeBuilder
 import app.helpers.TimerHelper
-import app.listeners.MultiCallback
+import app.listeners.BillDao
 import app.prefs.PreferenceStore
 import app.transport.AppStateHolder
 import app.transport.ProgressDialogHelper
@@ -59,7 +59,7 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     val genders     = arrayOf("Male", "Female", "Other")
     val genderCodes = arrayOf("M",    "F",      "O")
 
-    lateinit var repository: MultiCallback
+    lateinit var repository: BillDao
     var flipper: ViewFlipper? = null
 
     var lastOtp:    String = ""
@@ -146,7 +146,7 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     override fun onViewReady(view: View) {
 
         val db = AppDatabase.getInstance(requireActivity())
-        repository = MultiCallback(db.operatorDao())
+        repository = BillDao(db.operatorDao())
         flipper = view.findViewById(R.id.viewFlipper)
 
         kycTypeSpinner     = view.findViewById(R.id.spinnerKycType)

@@ -21,16 +21,16 @@ import adapters.StatementAdapter;
 import app.dialogs.AlertHelper;
 import app.dialogs.OtpDialog;
 
-import appui.AppContext;
-import appui.BaseDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
-import base.KeyValuePair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import bindings.BillDialogViews;
+import ui.LayoutBillProcessingBinding;
 import bindings.DocumentScanner;
 
-import builders.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.callbacks.DispatchTask;
 import app.callbacks.SelfBankResponseHandler;
@@ -38,9 +38,9 @@ import app.callbacks.TopReqListHandler;
 import app.callbacks.VoucherListener;
 
 import collect.ArrayUtils;
-import collect.CollectionUtils;
-import collect.ListUtils;
-import collect.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.norvoria.R;
 import com.norvoria.activity.LoginActivity;
@@ -69,12 +69,12 @@ import dmrholders.DmrBeneActionViewHolder;
 import dmrholders.DmrBeneViewHolder;
 
 import dmrmodels.DmrBankItem;
-import dmrmodels.DmrBeneItem;
+import app.models.DmrBeneItem;
 
-import finder.RegexFinder;
+import util.RegexFinder;
 
-import functions.ActionCallback;
-import functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import app.transport.AppStateHolder;
 import app.transport.PermissionHelper;
@@ -90,9 +90,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import models.ComplaintItem;
-import models.DiscountModel;
+import app.models.DiscountModel;
 import models.MenuItem2;
-import models.OperatorItem;
+import app.models.OperatorItem;
 import models.SelfBankItem;
 import models.StatementRow;
 import models.TopupItem;
@@ -109,13 +109,13 @@ import ocr.TextResult;
 
 import app.widgets.AppDialog;
 
-import prefs.MultiMapWriter;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import regex.RegexMatch;
+import kotlin.text.MatchResult;
 
 import requests.ServiceRequester;
 
@@ -129,9 +129,9 @@ import services.ServiceType;
 
 import session.SessionStore;
 
-import strings.RegexMatcher;
-import strings.StringUtils;
-import strings.StringUtils2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import tasks.TransferRunnable;
 
@@ -143,7 +143,7 @@ import transfer.TransferForm;
  * depend on kind, so building a handler with a kind that doesn't match them fails with a
  * ClassCastException at the cast, not at construction.
  */
-public final class ActionHandler implements ActionCallback {
+public final class ActionHandler implements Function1 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -301,7 +301,7 @@ public final class ActionHandler implements ActionCallback {
                     // Spaces are removed first, so an identifier that OCR split with spaces still
                     // matches. The pattern is 2 digits, 5 letters, 4 digits, a letter, a digit, a
                     // literal Z and a digit, 15 characters in all.
-                    String compact = StringUtils2.replace(text, " ", "");
+                    String compact = StringsKt.replace(text, " ", "", false);
                     Matcher matcher = Pattern.compile("\\b\\d{2}[A-Z]{5}\\d{4}[A-Z]\\dZ\\d\\b").matcher(compact);
                     if (matcher.find()) {
                         result.number = matcher.group();
@@ -325,10 +325,10 @@ public final class ActionHandler implements ActionCallback {
                     // Lines are trimmed and blank ones dropped, then rejoined with newlines. Every
                     // pattern in this branch searches that joined text, and the name fallback
                     // below walks the same non-empty lines.
-                    Iterable lines = StringUtils.split(text, new String[]{"\n"});
-                    ArrayList trimmedLines = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(lines, 10));
+                    Iterable lines = StringsKt.split(text, new String[]{"\n"}, false, 0);
+                    ArrayList trimmedLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                     for (String line : (Iterable<String>) lines) {
-                        trimmedLines.add(StringUtils.trim(line).toString());
+                        trimmedLines.add(StringsKt.trim(line).toString());
                     }
                     ArrayList nonEmptyLines = new ArrayList<>();
                     int size = trimmedLines.size();
@@ -340,7 +340,7 @@ public final class ActionHandler implements ActionCallback {
                             nonEmptyLines.add(line);
                         }
                     }
-                    String joined = ListUtils.joinToString(nonEmptyLines, "\n", null, null, null, 62);
+                    String joined = CollectionsKt.joinToString(nonEmptyLines, "\n", "", "", -1, "...", null);
                     LinkedHashMap map = new LinkedHashMap<>();
                     // Providers are tried in list order with a case-insensitive substring test,
                     // and the first one found anywhere in the text wins. List order therefore
@@ -358,7 +358,7 @@ public final class ActionHandler implements ActionCallback {
                             break;
                         }
                         String candidate = (String) providers.next();
-                        if (StringUtils.contains(joined, candidate, true)) {
+                        if (StringsKt.contains(joined, candidate, true)) {
                             provider = candidate.toUpperCase(Locale.ROOT);
                             break;
                         }
@@ -367,18 +367,18 @@ public final class ActionHandler implements ActionCallback {
                     // The amount patterns are tried in order and the first hit wins. Commas are
                     // stripped from the match, so 1,250.00 becomes 1250.00. amount stays null when
                     // no pattern matches.
-                    Iterator amountPatterns = ArrayUtils.asList(new RegexMatcher[]{new RegexMatcher("\u20b9\\s?([0-9]{1,3}(?:,[0-9]{3})*(?:\\.[0-9]{1,2})?)"),
-                            new RegexMatcher("(?i)(amount due|\u0aad\u0ab0\u0ab5\u0abe\u0aaa\u0abe\u0aa4\u0acd\u0ab0 \u0ab0\u0a95\u0aae)\\s*[:\\-]?\\s*Rs?\\.?\\s*([0-9,]+\\.?[0-9]{0,2})"),
-                            new RegexMatcher("Rs\\.?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)")}).iterator();
+                    Iterator amountPatterns = ArrayUtils.asList(new Regex[]{new Regex("\u20b9\\s?([0-9]{1,3}(?:,[0-9]{3})*(?:\\.[0-9]{1,2})?)"),
+                            new Regex("(?i)(amount due|\u0aad\u0ab0\u0ab5\u0abe\u0aaa\u0abe\u0aa4\u0acd\u0ab0 \u0ab0\u0a95\u0aae)\\s*[:\\-]?\\s*Rs?\\.?\\s*([0-9,]+\\.?[0-9]{0,2})"),
+                            new Regex("Rs\\.?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)")}).iterator();
                     String amount;
                     while (true) {
                         if (!amountPatterns.hasNext()) {
                             amount = null;
                             break;
                         }
-                        RegexMatch amountMatch = RegexMatcher.find((RegexMatcher) amountPatterns.next(), joined);
+                        MatchResult amountMatch = ((Regex) amountPatterns.next()).find(joined, 0);
                         if (amountMatch != null) {
-                            amount = StringUtils2.replace((String) ListUtils.first(amountMatch.groups()), ",", "");
+                            amount = StringsKt.replace((String) CollectionsKt.first(amountMatch.getGroupValues()), ",", "", false);
                             break;
                         }
                     }
@@ -446,16 +446,16 @@ public final class ActionHandler implements ActionCallback {
                     }
                     String consumer;
                     if (consumerPattern != null) {
-                        RegexMatch consumerMatch = RegexFinder.findFirst(consumerPattern, joined);
-                        consumer = consumerMatch != null ? consumerMatch.value() : null;
+                        MatchResult consumerMatch = RegexFinder.findFirst(consumerPattern, joined);
+                        consumer = consumerMatch != null ? consumerMatch.getValue() : null;
                     } else {
                         consumer = null;
-                        Iterator fallbackPatterns = ArrayUtils.asList(new RegexMatcher[]{new RegexMatcher("(?i)(consumer no|cid|consumer id)[:\\- ]*([A-Za-z0-9]{6,20})"),
-                                new RegexMatcher("\\b([0-9]{8,14})\\b")}).iterator();
+                        Iterator fallbackPatterns = ArrayUtils.asList(new Regex[]{new Regex("(?i)(consumer no|cid|consumer id)[:\\- ]*([A-Za-z0-9]{6,20})"),
+                                new Regex("\\b([0-9]{8,14})\\b")}).iterator();
                         while (consumer == null && fallbackPatterns.hasNext()) {
-                            RegexMatch fallbackMatch = RegexMatcher.find((RegexMatcher) fallbackPatterns.next(), joined);
+                            MatchResult fallbackMatch = ((Regex) fallbackPatterns.next()).find(joined, 0);
                             if (fallbackMatch != null) {
-                                List groups = fallbackMatch.groups();
+                                List groups = fallbackMatch.getGroupValues();
                                 // groups() puts the whole match at index 0, as the fixed indexes 1
                                 // and 2 used elsewhere in this method show. The last group is the
                                 // id for the labelled pattern and the digits for the bare one, so
@@ -465,17 +465,17 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     map.put("consumer", consumer);
-                    RegexMatch billMatch = RegexMatcher.find(new RegexMatcher("(?i)(bill no|bill number|invoice)\\s*[:\\-]?\\s*([A-Za-z0-9\\-]{3,25})"),
-                            joined);
+                    MatchResult billMatch = new Regex("(?i)(bill no|bill number|invoice)\\s*[:\\-]?\\s*([A-Za-z0-9\\-]{3,25})").find(
+                            joined, 0);
                     // Index 2 is the second capture group, the bill number after its label. It is
                     // null when the pattern has no match.
-                    map.put("billno", billMatch != null ? (String) ListUtils.getOrNull(2, billMatch.groups()) : null);
-                    RegexMatch nameMatch = RegexMatcher.find(new RegexMatcher("(?i)name\\s*[:\\-]\\s*([A-Za-z .,'\\-]{3,80})"), joined);
+                    map.put("billno", billMatch != null ? (String) CollectionsKt.getOrNull(billMatch.getGroupValues(), 2) : null);
+                    MatchResult nameMatch = new Regex("(?i)name\\s*[:\\-]\\s*([A-Za-z .,'\\-]{3,80})").find( joined, 0);
                     String customerName;
                     // With no labelled name, the first non-empty line that mentions neither
                     // "electric" nor "power" (case-insensitive) is taken as the holder. It is null
                     // when every line does.
-                    if (nameMatch == null || (customerName = (String) ListUtils.getOrNull(1, nameMatch.groups())) == null) {
+                    if (nameMatch == null || (customerName = (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1)) == null) {
                         // fall back to the first line that is not part of the provider's title
                         int lineCount = nonEmptyLines.size();
                         int lineIndex = 0;
@@ -485,7 +485,7 @@ public final class ActionHandler implements ActionCallback {
                                 line = nonEmptyLines.get(lineIndex);
                                 lineIndex++;
                                 String candidate = (String) line;
-                                if (StringUtils.contains(candidate, "electric", true) || StringUtils.contains(candidate, "power", true)) {
+                                if (StringsKt.contains(candidate, "electric", true) || StringsKt.contains(candidate, "power", true)) {
                                     continue;
                                 }
                             } else {
@@ -496,10 +496,10 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     map.put("name", customerName);
-                    RegexMatch mobileMatch = RegexMatcher.find(new RegexMatcher("(?:\\+91[\\-\\s]?)?(?:0)?([6-9]\\d{9})"), joined);
-                    map.put("mobile", mobileMatch != null ? (String) ListUtils.getOrNull(1, mobileMatch.groups()) : null);
-                    RegexMatch dueMatch = RegexMatcher.find(new RegexMatcher("\\d{2}[\\/\\-]\\d{2}[\\/\\-]\\d{4}"), joined);
-                    map.put("due", dueMatch != null ? dueMatch.value() : null);
+                    MatchResult mobileMatch = new Regex("(?:\\+91[\\-\\s]?)?(?:0)?([6-9]\\d{9})").find( joined, 0);
+                    map.put("mobile", mobileMatch != null ? (String) CollectionsKt.getOrNull(mobileMatch.getGroupValues(), 1) : null);
+                    MatchResult dueMatch = new Regex("\\d{2}[\\/\\-]\\d{2}[\\/\\-]\\d{4}").find( joined, 0);
+                    map.put("due", dueMatch != null ? dueMatch.getValue() : null);
                     String transactionRef = DocumentScanner.extractParam(joined, "tr");
                     map.put("tr", transactionRef);
                     map.put("upi_amount", DocumentScanner.extractParam(joined, "am"));
@@ -508,8 +508,8 @@ public final class ActionHandler implements ActionCallback {
                     // and a "tr" parameter exists. Its digits go under a separate key, so
                     // "consumer" is left unchanged.
                     if ((consumerValue == null || consumerValue.length() == 0) && transactionRef != null) {
-                        RegexMatch trMatch = RegexFinder.findFirst("ATC1(\\d{8,12})", transactionRef);
-                        map.put("consumer_from_tr", trMatch != null ? (String) ListUtils.getOrNull(1, trMatch.groups()) : null);
+                        MatchResult trMatch = RegexFinder.findFirst("ATC1(\\d{8,12})", transactionRef);
+                        map.put("consumer_from_tr", trMatch != null ? (String) CollectionsKt.getOrNull(trMatch.getGroupValues(), 1) : null);
                     }
                     String amountValue = (String) map.get("amount");
                     String consumerNumber = (String) map.get("consumer");
@@ -535,7 +535,7 @@ public final class ActionHandler implements ActionCallback {
                     // Newlines become spaces and runs of whitespace collapse to one. A label and
                     // its value printed on different lines can then still match the "Label: value"
                     // patterns.
-                    String singleLine = StringUtils2.replace(text, "\n", " ");
+                    String singleLine = StringsKt.replace(text, "\n", " ", false);
                     Pattern pattern = Pattern.compile("\\s{2,}");
                     String normalized = pattern.matcher(singleLine).replaceAll(" ");
                     // The first bank name in this list that occurs in the text wins, so the order
@@ -550,53 +550,53 @@ public final class ActionHandler implements ActionCallback {
                             break;
                         }
                         bank = banks.next();
-                    } while (!StringUtils.contains(normalized, (String) bank, true));
+                    } while (!StringsKt.contains(normalized, (String) bank, true));
                     String bankName = (String) bank;
                     map.put("bank", bankName == null ? "" : bankName);
-                    RegexMatch accountMatch = RegexMatcher.find(new RegexMatcher("(?i)(Account Number|A/c No|AC NO|Account)[:\\s]*([0-9]{6,18})"), normalized);
+                    MatchResult accountMatch = new Regex("(?i)(Account Number|A/c No|AC NO|Account)[:\\s]*([0-9]{6,18})").find( normalized, 0);
                     String account;
                     if (accountMatch != null) {
-                        account = (String) ListUtils.getOrNull(2, accountMatch.groups());
+                        account = (String) CollectionsKt.getOrNull(accountMatch.getGroupValues(), 2);
                     } else {
                         account = null;
                     }
                     if (account != null) {
                         map.put("account", account);
                     }
-                    RegexMatch ifscMatch = RegexFinder.findFirst("(?i)(IFSC|IFSC Code)[:\\s]*([A-Z]{4}0[A-Z0-9]{6})", normalized);
+                    MatchResult ifscMatch = RegexFinder.findFirst("(?i)(IFSC|IFSC Code)[:\\s]*([A-Z]{4}0[A-Z0-9]{6})", normalized);
                     String ifsc;
                     if (ifscMatch != null) {
-                        ifsc = (String) ListUtils.getOrNull(2, ifscMatch.groups());
+                        ifsc = (String) CollectionsKt.getOrNull(ifscMatch.getGroupValues(), 2);
                     } else {
                         ifsc = null;
                     }
                     if (ifsc != null) {
                         map.put("ifsc", ifsc);
                     }
-                    RegexMatch nameMatch = RegexFinder.findFirst("(?i)(Customer Name|Name)[:\\s]*([A-Za-z .,'-]{3,80})", normalized);
+                    MatchResult nameMatch = RegexFinder.findFirst("(?i)(Customer Name|Name)[:\\s]*([A-Za-z .,'-]{3,80})", normalized);
                     String customerName;
                     if (nameMatch != null) {
-                        customerName = (String) ListUtils.getOrNull(2, nameMatch.groups());
+                        customerName = (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 2);
                     } else {
                         customerName = null;
                     }
                     if (customerName != null) {
                         map.put("name", customerName);
                     }
-                    RegexMatch typeMatch = RegexFinder.findFirst("(?i)(Savings|Current|Salary|NRE|NRO|OD Account)", normalized);
+                    MatchResult typeMatch = RegexFinder.findFirst("(?i)(Savings|Current|Salary|NRE|NRO|OD Account)", normalized);
                     String accountType;
                     if (typeMatch != null) {
-                        accountType = typeMatch.value();
+                        accountType = typeMatch.getValue();
                     } else {
                         accountType = null;
                     }
                     if (accountType != null) {
                         map.put("type", accountType);
                     }
-                    RegexMatch branchMatch = RegexFinder.findFirst("(?i)(Branch|Branch Name)[:\\s]*([A-Za-z0-9 ,'-]{3,60})", normalized);
+                    MatchResult branchMatch = RegexFinder.findFirst("(?i)(Branch|Branch Name)[:\\s]*([A-Za-z0-9 ,'-]{3,60})", normalized);
                     String branch;
                     if (branchMatch != null) {
-                        branch = (String) ListUtils.getOrNull(2, branchMatch.groups());
+                        branch = (String) CollectionsKt.getOrNull(branchMatch.getGroupValues(), 2);
                     } else {
                         branch = null;
                     }
@@ -621,13 +621,13 @@ public final class ActionHandler implements ActionCallback {
             case 12:
                 {
                     LinkedHashMap map = new LinkedHashMap<>();
-                    String singleLine = StringUtils2.replace(text, "\n", " ");
+                    String singleLine = StringsKt.replace(text, "\n", " ", false);
                     // The IFSC shape is four upper-case letters, a literal 0 and six letters or
                     // digits, 11 characters in all. This search is case-sensitive.
-                    RegexMatch ifscMatch = RegexFinder.findFirst("[A-Z]{4}0[A-Z0-9]{6}", singleLine);
+                    MatchResult ifscMatch = RegexFinder.findFirst("[A-Z]{4}0[A-Z0-9]{6}", singleLine);
                     String ifsc;
                     if (ifscMatch != null) {
-                        ifsc = ifscMatch.value();
+                        ifsc = ifscMatch.getValue();
                     } else {
                         ifsc = null;
                     }
@@ -636,40 +636,40 @@ public final class ActionHandler implements ActionCallback {
                     }
                     // The first standalone 9-digit number is taken as MICR. Because the account
                     // search accepts 9 to 18 digits, the same number can fill both fields.
-                    RegexMatch micrMatch = RegexFinder.findFirst("\\b[0-9]{9}\\b", singleLine);
+                    MatchResult micrMatch = RegexFinder.findFirst("\\b[0-9]{9}\\b", singleLine);
                     String micr;
                     if (micrMatch != null) {
-                        micr = micrMatch.value();
+                        micr = micrMatch.getValue();
                     } else {
                         micr = null;
                     }
                     if (micr != null) {
                         map.put("micr", micr);
                     }
-                    RegexMatch accountMatch = RegexFinder.findFirst("\\b[0-9]{9,18}\\b", singleLine);
+                    MatchResult accountMatch = RegexFinder.findFirst("\\b[0-9]{9,18}\\b", singleLine);
                     String account;
                     if (accountMatch != null) {
-                        account = accountMatch.value();
+                        account = accountMatch.getValue();
                     } else {
                         account = null;
                     }
                     if (account != null) {
                         map.put("account", account);
                     }
-                    RegexMatch bankMatch = RegexFinder.findFirst("(?i)(HDFC|ICICI|STATE BANK|SBI|AXIS|KOTAK|BANK OF BARODA|PUNJAB NATIONAL)", singleLine);
+                    MatchResult bankMatch = RegexFinder.findFirst("(?i)(HDFC|ICICI|STATE BANK|SBI|AXIS|KOTAK|BANK OF BARODA|PUNJAB NATIONAL)", singleLine);
                     String bank;
                     if (bankMatch != null) {
-                        bank = bankMatch.value();
+                        bank = bankMatch.getValue();
                     } else {
                         bank = null;
                     }
                     if (bank != null) {
                         map.put("bank", bank);
                     }
-                    RegexMatch branchMatch = RegexFinder.findFirst("(?i)(BRANCH|Branch Code|Branch Name)[:\\s]*([A-Za-z0-9 ,'-]{3,50})", singleLine);
+                    MatchResult branchMatch = RegexFinder.findFirst("(?i)(BRANCH|Branch Code|Branch Name)[:\\s]*([A-Za-z0-9 ,'-]{3,50})", singleLine);
                     String branch;
                     if (branchMatch != null) {
-                        branch = (String) ListUtils.getOrNull(2, branchMatch.groups());
+                        branch = (String) CollectionsKt.getOrNull(branchMatch.getGroupValues(), 2);
                     } else {
                         branch = null;
                     }
@@ -694,19 +694,19 @@ public final class ActionHandler implements ActionCallback {
                     // tests run in order and the first hit decides the type. The "DL" test is a
                     // plain substring check, so any text containing those two letters in a row
                     // counts as a driving licence once the earlier tests fail.
-                    String compact = StringUtils2.replace(text, " ", "").toUpperCase(Locale.ROOT);
+                    String compact = StringsKt.replace(text, " ", "", false).toUpperCase(Locale.ROOT);
                     // guess the document type from the recognized text
                     DocumentType detectedType;
-                    if (StringUtils.contains(compact, "AADHAAR", false)
+                    if (StringsKt.contains(compact, "AADHAAR", false)
                             && Pattern.compile(".*\\d{12}.*").matcher(compact).matches()) {
                         detectedType = DocumentType.AADHAAR;
                     } else if (Pattern.compile(".*[A-Z]{5}\\d{4}[A-Z].*").matcher(compact).matches()) {
                         detectedType = DocumentType.PAN;
                     } else if (Pattern.compile(".*\\d{2}[A-Z]{5}\\d{4}[A-Z]\\dZ\\d.*").matcher(compact).matches()) {
                         detectedType = DocumentType.GST;
-                    } else if (!StringUtils.contains(compact, "DRIVINGLICENCE", false) && !StringUtils.contains(compact, "DL", false)) {
-                        detectedType = !StringUtils.contains(compact, "VOTER", false) && !StringUtils.contains(compact, "EPIC", false)
-                                && !StringUtils.contains(compact, "ELECTION", false) ? DocumentType.OTHER : DocumentType.VOTER_ID;
+                    } else if (!StringsKt.contains(compact, "DRIVINGLICENCE", false) && !StringsKt.contains(compact, "DL", false)) {
+                        detectedType = !StringsKt.contains(compact, "VOTER", false) && !StringsKt.contains(compact, "EPIC", false)
+                                && !StringsKt.contains(compact, "ELECTION", false) ? DocumentType.OTHER : DocumentType.VOTER_ID;
                     } else {
                         detectedType = DocumentType.DRIVING_LICENSE;
                     }
@@ -721,7 +721,7 @@ public final class ActionHandler implements ActionCallback {
         }
         // Spaces are removed from the number for every type, so branches may return spaced
         // numbers.
-        result.number = StringUtils2.replace(result.number, " ", "");
+        result.number = StringsKt.replace(result.number, " ", "", false);
         result.image = bitmap;
         result.rawText = text;
         result.email = (String) scanner.email;
@@ -749,10 +749,10 @@ public final class ActionHandler implements ActionCallback {
                 {
                     ServiceKey serviceKey = (ServiceKey) targetValue;
                     String value = (String) extraValue;
-                    MultiMapWriter writer = (MultiMapWriter) argument;
+                    MutablePreferences writer = (MutablePreferences) argument;
                     // The value is written under ServiceKey.key first, and then the key object
                     // writes its own entries with the same value.
-                    writer.put(ServiceKey.key, value);
+                    writer.set(ServiceKey.key, value);
                     serviceKey.write(writer, value);
                     return null;
                 }
@@ -768,7 +768,7 @@ public final class ActionHandler implements ActionCallback {
                 }
             case 2:
                 {
-                    Supplier onLocation = (Supplier) targetValue;
+                    Function0 onLocation = (Function0) targetValue;
                     ParentActivity activity = (ParentActivity) extraValue;
                     Location location = (Location) argument;
                     // The progress dialog is dismissed before either outcome, so it never stays up
@@ -787,7 +787,7 @@ public final class ActionHandler implements ActionCallback {
                         BiometricDevices.deviceModel = String.valueOf(location.getLatitude());
                         BiometricDevices.deviceVendor = String.valueOf(location.getLongitude());
                         BiometricDevices.deviceStatus = String.valueOf(location.getAccuracy());
-                        onLocation.get();
+                        onLocation.invoke();
                     } else {
                         AlertHelper.showAlert(2, activity, "Location Failed!", "Location fetched failed, please try again");
                     }
@@ -795,7 +795,7 @@ public final class ActionHandler implements ActionCallback {
                 }
             case 3:
                 {
-                    BaseDialog dialog = (AppDialog) targetValue;
+                    AppCompatDialog dialog = (AppDialog) targetValue;
                     SelfBankResponseHandler handler = (SelfBankResponseHandler) extraValue;
                     SelfBankItem selfBankItem = (SelfBankItem) argument;
                     // The picker dialog is dismissed before the handler runs, so anything the
@@ -814,15 +814,15 @@ public final class ActionHandler implements ActionCallback {
             case 5:
                 {
                     StatementAdapter adapter = (StatementAdapter) targetValue;
-                    KeyValuePair[] pairs = new KeyValuePair[1];
+                    Pair[] pairs = new Pair[1];
                     StatementRow row = (StatementRow) extraValue;
-                    AppContext context = adapter.context;
+                    AppCompatActivity context = adapter.context;
                     String title = context.getString(R.string.complaint);
                     String trnNo = row.trnNo;
                     // The statement row's transaction number is passed to the complaint page under
                     // KEY_TRN_NO.
-                    pairs[0] = new KeyValuePair("KEY_TRN_NO", trnNo);
-                    HashMap map = MapUtils.mapOf(pairs);
+                    pairs[0] = new Pair("KEY_TRN_NO", trnNo);
+                    HashMap map = MapsKt.hashMapOf(pairs);
                     Navigator.navigateWithDefaults(context, title, PageType.COMPLAINT, map, 16);
                     return unit;
                 }
@@ -857,18 +857,18 @@ public final class ActionHandler implements ActionCallback {
                         // The chosen menu is recorded before the click listener runs, so the
                         // listener can already read it.
                         sessionStore.saveSession(menuItem.menuId, menuItem.menuName);
-                        ((ActionCallback) adapter.clickListener).invoke(menuItem);
+                        ((Function1) adapter.clickListener).invoke(menuItem);
                     }
                     return unit;
                 }
             case 8:
                 {
                     OperatorAdapter adapter = (OperatorAdapter) targetValue;
-                    RecyclerViewHolder holder = (OperatorViewHolder) extraValue;
+                    RecyclerView.ViewHolder holder = (OperatorViewHolder) extraValue;
                     String value = (String) argument;
                     // The position is read when input arrives, not captured at bind time, so it
                     // follows the holder if rows move.
-                    adapter.inputListener.onInput(value, holder.getItemPosition());
+                    adapter.inputListener.onInput(value, holder.getAbsoluteAdapterPosition());
                     return unit;
                 }
             case 9:
@@ -892,7 +892,7 @@ public final class ActionHandler implements ActionCallback {
                 }
             case 11:
                 {
-                    ActionCallback callback = (ActionCallback) targetValue;
+                    Function1 callback = (Function1) targetValue;
                     SelfBankItem selfBankItem = (SelfBankItem) extraValue;
                     callback.invoke(selfBankItem);
                     return unit;
@@ -997,7 +997,7 @@ public final class ActionHandler implements ActionCallback {
             case 17:
                 {
                     DMRCMNSendActivity activity = (DMRCMNSendActivity) targetValue;
-                    BillDialogViews billDialogViews = (BillDialogViews) extraValue;
+                    LayoutBillProcessingBinding billDialogViews = (LayoutBillProcessingBinding) extraValue;
                     SmartInputField firstNameField = (SmartInputField) billDialogViews.firstNameField;
                     SmartInputField amountField = (SmartInputField) billDialogViews.amountField;
                     // The amount field is validated only when sptpCode is "2"; for other codes it
@@ -1064,7 +1064,7 @@ public final class ActionHandler implements ActionCallback {
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     DmrBeneActionViewHolder holder = (DmrBeneActionViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((AppContext) adapter.context, holder.binding.accountNoView.getText().toString());
+                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.binding.accountNoView.getText().toString());
                     return unit;
                 }
             case 20:
@@ -1076,11 +1076,11 @@ public final class ActionHandler implements ActionCallback {
                 }
             case 21:
                 {
-                    Supplier supplier = (Supplier) targetValue;
+                    Function0 supplier = (Function0) targetValue;
                     Dialog dialog = (Dialog) extraValue;
                     // The supplier runs before the dialog is dismissed, so it still sees the
                     // dialog open.
-                    supplier.get();
+                    supplier.invoke();
                     dialog.dismiss();
                     return unit;
                 }
@@ -1126,7 +1126,7 @@ public final class ActionHandler implements ActionCallback {
                 }
             case 25:
                 {
-                    BillDialogViews billDialogViews = (BillDialogViews) targetValue;
+                    LayoutBillProcessingBinding billDialogViews = (LayoutBillProcessingBinding) targetValue;
                     NPPSendActivity activity = (NPPSendActivity) extraValue;
                     SmartInputField firstNameField = (SmartInputField) billDialogViews.firstNameField;
                     SmartInputField amountField = (SmartInputField) billDialogViews.amountField;
@@ -1214,7 +1214,7 @@ public final class ActionHandler implements ActionCallback {
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     NppBeneActionViewHolder holder = (NppBeneActionViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((AppContext) adapter.context, holder.binding.accountNoView.getText().toString());
+                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.binding.accountNoView.getText().toString());
                     return unit;
                 }
             // Every kind not listed above ends here, not only 29, so an unknown kind fails at

@@ -30,8 +30,8 @@ import app.transport.ProgressDialogHelper;
 
 import views.DocumentScanner;
 
-import preferences.MapKey;
-import preferences.MultiMapWriter;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.MemberListActivity;
@@ -43,10 +43,9 @@ import app.prefs.PreferenceStore;
 
 import events.SessionEvent;
 
-import database.AppDatabase2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import jobs.Job;
-import jobs.JobFactory;
+import kotlinx.coroutines.Job;
 
 import permissions.PermissionLauncher;
 
@@ -66,7 +65,7 @@ import model.MenuItem2;
 import model.PermissionDenial;
 import model.StatementRow;
 
-import data.AppConfig;
+import md.AppConfig;
 import data.ConfigResolver;
 import data.DatabaseHolder;
 
@@ -105,12 +104,12 @@ public final class MultiActionHandler implements Function1 {
                 case 0:
                     // Keep only the current day's value in each set-valued entry and store how many matched.
                     ServiceKey serviceKey = (ServiceKey) this.arg;
-                    MultiMapWriter multiMapWriter = (MultiMapWriter) obj;
-                    MapKey mapKey = ServiceKey.countKey;
+                    MutablePreferences multiMapWriter = (MutablePreferences) obj;
+                    Preferences.Key mapKey = ServiceKey.countKey;
                     long count = 0;
                     for (Map.Entry entry : multiMapWriter.asMap().entrySet()) {
                         if (entry.getValue() instanceof Set) {
-                            MapKey mapKey2 = (MapKey) entry.getKey();
+                            Preferences.Key mapKey2 = (Preferences.Key) entry.getKey();
                             Set set = (Set) entry.getValue();
                             String today = serviceKey.formatDay(System.currentTimeMillis());
                             if (set.contains(today)) {
@@ -376,7 +375,7 @@ public final class MultiActionHandler implements Function1 {
                     return lazyProvider.get();
                 case 9:
                     DatabaseHolder databaseHolder = (DatabaseHolder) this.arg;
-                    AppDatabase2 appDatabase2 = (AppDatabase2) obj;
+                    SupportSQLiteDatabase appDatabase2 = (SupportSQLiteDatabase) obj;
                     Intrinsics.checkNotNullParameter(appDatabase2, "db");
                     databaseHolder.database = appDatabase2;
                     return unit;
@@ -398,7 +397,7 @@ public final class MultiActionHandler implements Function1 {
         }
     }
 
-    public MultiActionHandler(Job job, JobFactory jobFactory) {
+    public MultiActionHandler(Job job, Job parentJob) {
         this(5, job);
     }
 

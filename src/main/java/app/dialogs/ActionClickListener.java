@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SheetHelper sheetHelper3 = this.owner;
                 int i = sheetHelper3.reference;
                 // Reference 0 means nothing has been chosen. In that case nothing is reported and
-                // d0 is not called.
+                // the sheet is not dismissed.
                 if (i != 0) {
                     SelectionListener selectionListener = sheetHelper3.repository;
                     if (selectionListener != null) {
@@ -38,17 +38,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         selectionListener.onSelected(i == 2 ? "2" : "1", false);
                     }
                     // Runs even when no listener is set.
-                    sheetHelper3.d0();
+                    sheetHelper3.dismiss();
                     break;
                 }
                 break;
             default:
                 SheetHelper sheetHelper4 = this.owner;
                 SelectionListener selectionListener2 = sheetHelper4.repository;
-                // Unlike action 2, d0 is skipped here when there is no listener.
+                // Unlike action 2, dismiss is skipped here when there is no listener.
                 if (selectionListener2 != null) {
                     selectionListener2.onSelected("", true);
-                    sheetHelper4.d0();
+                    sheetHelper4.dismiss();
                 }
                 break;
         }

@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModelStore;
 
 import app.auth.AuthCallback;
 import app.auth.BiometricAuthManager;
@@ -194,8 +194,8 @@ public final class BiometricAuthDialog extends j1.n_2 {
         Intrinsics.checkNotNullExpressionValue(executor, "getMainExecutor(...)");
         AuthCallback authCallback = new AuthCallback(onSuccess, onFailure);
         j1.j0_2 fragmentManager = activity.q();
-        d1_2 viewModelStore = activity.f();
-        b1_2 factory = activity.d();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
         n1.c_2 extras = activity.e();
         Intrinsics.checkNotNullParameter(factory, "factory");
         jb.x_2 provider = new jb.x_2(viewModelStore, factory, extras);

@@ -4,22 +4,22 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import me.l_2;
-import yd.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class DateSelectionHandler implements l_2 {
-    public final l_2 dateCallback;
+public final class DateSelectionHandler implements Function1 {
+    public final Function1 dateCallback;
     public final FilterReportFragment host;
     public final boolean withTime;
 
-    public DateSelectionHandler(l_2 dateCallback, FilterReportFragment host, boolean withTime) {
+    public DateSelectionHandler(Function1 dateCallback, FilterReportFragment host, boolean withTime) {
         this.dateCallback = dateCallback;
         this.host = host;
         this.withTime = withTime;
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         // The value must be a boxed Long holding milliseconds since the epoch. Any other type
         // throws ClassCastException, and null throws NullPointerException.
         long timestamp = (Long) value;
@@ -27,8 +27,8 @@ public final class DateSelectionHandler implements l_2 {
         Date chosenDate = new Date(timestamp);
         // The callback gets the dd/MM/yyyy text before the host is given the same date and
         // formatter.
-        dateCallback.i(dateFormatter.format(chosenDate));
+        dateCallback.invoke(dateFormatter.format(chosenDate));
         host.applyDateOffset(chosenDate, withTime, dateFormatter);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ import app.adapter.DiscountSlabAdapter;
 import app.adapter.SlabDiffCallback;
 import app.binding.SessionStore;
 import app.widgets.AppDialog;
-import app.sheet.BaseBottomSheetFragment;
-import app.transport.ViewFinder;
+import app.base.BaseBottomSheetFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-import lastCode.RecyclerAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 public final class DiscountSlabsSheet extends BaseBottomSheetFragment {
 
@@ -48,13 +48,13 @@ public final class DiscountSlabsSheet extends BaseBottomSheetFragment {
         View view = inflater.inflate(R.layout.bottomsheet_discount_slabs, group, false);
         // Tracks which required child is being looked up, for the error message
         int missingId = R.id.btnClose;
-        ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.btnClose);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnClose);
         if (closeButton != null) {
             missingId = R.id.rvSlabs;
-            RecyclerView slabList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvSlabs);
+            RecyclerView slabList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSlabs);
             if (slabList != null) {
                 missingId = R.id.tvEmpty;
-                TextView emptyText = (TextView) ViewFinder.findChildViewById(view, R.id.tvEmpty);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmpty);
                 if (emptyText != null) {
                     LinearLayout root = (LinearLayout) view;
                     _binding = new SessionStore(root, closeButton, slabList, emptyText);
@@ -115,7 +115,7 @@ public final class DiscountSlabsSheet extends BaseBottomSheetFragment {
         }
         RecyclerView slabList = (RecyclerView) binding().second;
         slabList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        RecyclerAdapter adapter = this.slabAdapter;
+        ListAdapter adapter = this.slabAdapter;
         slabList.setAdapter(adapter);
         slabList.setHasFixedSize(true);
         // After submitting, exactly one of the empty message and the list is made visible,

@@ -16,7 +16,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // nothing.
         if (dialog != null && dialog.isShowing()) {
             g.z_2 appDialog = SmartDialogs.dialog;
-            ne.Intrinsics.b(appDialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(appDialog);
             appDialog.dismiss();
         }
     }

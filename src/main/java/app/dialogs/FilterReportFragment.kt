@@ -12,7 +12,7 @@ import app.core.types.ReportType
 import app.core.types.UserSession
 import app.data.ReportRepository
 import app.databinding.FilterReportBinding
-import app.listeners.MultiCallback
+import app.events.CallbackDispatcher
 import com.norvoria.R
 import com.norvoria.preference.AppDatabase
 import com.google.android.material.datepicker.CalendarConstraints
@@ -98,7 +98,7 @@ class FilterReportFragment : BaseBottomSheetFragment() {
         binding.etCompDate.setOnClickListener(ActionClickListener(1, FilterReportClickListener(this, 2)))
 
         // ── Chip group listener (date shortcuts) ─────────────────────────
-        binding.chipGroup.setOnCheckedStateChangeListener(MultiCallback(20, this))
+        binding.chipGroup.setOnCheckedStateChangeListener(CallbackDispatcher(20, this))
 
         // Branches match on the enum's ordinal, so reordering or inserting ReportType constants
         // changes which fields appear. Unmatched ordinals show a toast and leave every optional

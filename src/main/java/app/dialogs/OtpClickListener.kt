@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import app.utils.RegexFinder
+import util.RegexFinder
 import com.norvoria.customViews.SmartInputField
 
 /**

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.z0;
+import databinding.DialogOtpBinding;
 
 import b8.ClickGuard;
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 import com.norvoria.R;
 import com.norvoria.customViews.SmartInputField;
 
@@ -20,47 +20,47 @@ import com.norvoria.customViews.SmartInputField;
  * runs.
  */
 public final class OtpDialog extends r8.f_2 {
-    public z0 binding;
+    public DialogOtpBinding binding;
     public OtpListener listener;
     public boolean showResend;
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
-        ne.Intrinsics.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.dialog_otp, container, false);
 
         // missingId always names the view being looked up, so the error reports the first one that
         // is absent. Later lookups run only after the earlier ones succeed.
         int missingId = R.id.btnPaste;
-        Button btnPaste = (Button) l1_2.a(inflate, R.id.btnPaste);
+        Button btnPaste = (Button) ViewBindings.findChildViewById(inflate, R.id.btnPaste);
         if (btnPaste != null) {
             missingId = R.id.btnVerify;
-            Button btnVerify = (Button) l1_2.a(inflate, R.id.btnVerify);
+            Button btnVerify = (Button) ViewBindings.findChildViewById(inflate, R.id.btnVerify);
             if (btnVerify != null) {
                 missingId = R.id.etOTP;
-                SmartInputField smartInputField = (SmartInputField) l1_2.a(inflate, R.id.etOTP);
+                SmartInputField smartInputField = (SmartInputField) ViewBindings.findChildViewById(inflate, R.id.etOTP);
                 if (smartInputField != null) {
                     missingId = R.id.ivClose;
-                    ImageView ivClose = (ImageView) l1_2.a(inflate, R.id.ivClose);
+                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose);
                     if (ivClose != null) {
                         missingId = R.id.tvResend;
-                        TextView tvResend = (TextView) l1_2.a(inflate, R.id.tvResend);
+                        TextView tvResend = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvResend);
                         if (tvResend != null) {
                             // The layout root must be a LinearLayout, otherwise ClassCastException
                             // is thrown.
                             LinearLayout linearLayout = (LinearLayout) inflate;
-                            z0 newBinding = new z0(0);
+                            DialogOtpBinding newBinding = new DialogOtpBinding(linearLayout);
 
                             // Binding fields: j is paste, k is verify, l is the input, m is close
                             // and n is resend.
-                            newBinding.j = btnPaste;
-                            newBinding.k = btnVerify;
-                            newBinding.l = smartInputField;
-                            newBinding.m = ivClose;
-                            newBinding.n = tvResend;
+                            newBinding.btnPaste = btnPaste;
+                            newBinding.btnVerify = btnVerify;
+                            newBinding.etOTP = smartInputField;
+                            newBinding.ivClose = ivClose;
+                            newBinding.tvResend = tvResend;
 
                             this.binding = newBinding;
-                            ne.Intrinsics.d(linearLayout, "getRoot(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                             return linearLayout;
                         }
                     }
@@ -85,29 +85,29 @@ public final class OtpDialog extends r8.f_2 {
 
     @Override
     public final void L(View view) {
-        ne.Intrinsics.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Read once when L runs. Changing showResend afterwards does not change the visibility.
         if (this.showResend) {
-            z0 viewBinding = this.binding;
-            ne.Intrinsics.b(viewBinding);
-            ((TextView) viewBinding.n).setVisibility(View.VISIBLE);
+            DialogOtpBinding viewBinding = this.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
+            ((TextView) viewBinding.tvResend).setVisibility(View.VISIBLE);
         } else {
-            z0 viewBinding = this.binding;
-            ne.Intrinsics.b(viewBinding);
-            ((TextView) viewBinding.n).setVisibility(View.GONE);
+            DialogOtpBinding viewBinding = this.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
+            ((TextView) viewBinding.tvResend).setVisibility(View.GONE);
         }
-        z0 verifyBinding = this.binding;
-        ne.Intrinsics.b(verifyBinding);
+        DialogOtpBinding verifyBinding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(verifyBinding);
         // OtpClickListener modes: 0 is verify, 1 is paste, 2 is close and 3 is resend.
-        ClickGuard.setClickAction((Button) verifyBinding.k, new OtpClickListener(this, 0));
-        z0 pasteBinding = this.binding;
-        ne.Intrinsics.b(pasteBinding);
-        ClickGuard.setClickAction((Button) pasteBinding.j, new OtpClickListener(this, 1));
-        z0 closeBinding = this.binding;
-        ne.Intrinsics.b(closeBinding);
-        ClickGuard.setClickAction((ImageView) closeBinding.m, new OtpClickListener(this, 2));
-        z0 resendBinding = this.binding;
-        ne.Intrinsics.b(resendBinding);
-        ClickGuard.setClickAction((TextView) resendBinding.n, new OtpClickListener(this, 3));
+        ClickGuard.setClickAction((Button) verifyBinding.btnVerify, new OtpClickListener(this, 0));
+        DialogOtpBinding pasteBinding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(pasteBinding);
+        ClickGuard.setClickAction((Button) pasteBinding.btnPaste, new OtpClickListener(this, 1));
+        DialogOtpBinding closeBinding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(closeBinding);
+        ClickGuard.setClickAction((ImageView) closeBinding.ivClose, new OtpClickListener(this, 2));
+        DialogOtpBinding resendBinding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(resendBinding);
+        ClickGuard.setClickAction((TextView) resendBinding.tvResend, new OtpClickListener(this, 3));
     }
 }

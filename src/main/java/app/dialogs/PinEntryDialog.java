@@ -62,9 +62,9 @@ public final class PinEntryDialog extends j1.n_2 {
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
-        ne.Intrinsics.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_sms_pin, container, false);
-        ne.Intrinsics.d(view, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
@@ -86,21 +86,21 @@ public final class PinEntryDialog extends j1.n_2 {
 
     @Override
     public final void L(View view) {
-        ne.Intrinsics.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         View lockView = view.findViewById(R.id.ivLock);
-        ne.Intrinsics.d(lockView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lockView, "findViewById(...)");
         lockIcon = (ImageView) lockView;
         View glowView = view.findViewById(R.id.lockGlow);
-        ne.Intrinsics.d(glowView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(glowView, "findViewById(...)");
         lockGlow = glowView;
         View dotsView = view.findViewById(R.id.dotsContainer);
-        ne.Intrinsics.d(dotsView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dotsView, "findViewById(...)");
         dotsContainer = dotsView;
         View errorView = view.findViewById(R.id.tvError);
-        ne.Intrinsics.d(errorView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorView, "findViewById(...)");
         errorText = (TextView) errorView;
         View cardView = view.findViewById(R.id.pinCard);
-        ne.Intrinsics.d(cardView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "findViewById(...)");
         pinCard = cardView;
         // The order of the dots sets the fill order. updateDots fills them by index, from dot1 to
         // dot4.
@@ -123,7 +123,7 @@ public final class PinEntryDialog extends j1.n_2 {
             int buttonId = ((Number) entry.getKey()).intValue();
             String digit = (String) entry.getValue();
             TextView btn = (TextView) view.findViewById(buttonId);
-            ne.Intrinsics.b(btn);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(btn);
             btn.setText(digit);
             // Each button passes its own digit string to the shared click dispatcher.
             btn.setOnClickListener(new DispatchClickListener(9, this, digit));
@@ -139,7 +139,7 @@ public final class PinEntryDialog extends j1.n_2 {
         glowAnim.start();
         View view2 = pinCard;
         if (view2 == null) {
-            ne.Intrinsics.j("pinCard");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pinCard");
             throw null;
         }
         // The card starts 120 px lower and fully transparent, then slides up and fades in over 450
@@ -147,7 +147,7 @@ public final class PinEntryDialog extends j1.n_2 {
         view2.setTranslationY(120.0f);
         View view3 = pinCard;
         if (view3 == null) {
-            ne.Intrinsics.j("pinCard");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pinCard");
             throw null;
         }
         view3.setAlpha(0.0f);
@@ -160,7 +160,7 @@ public final class PinEntryDialog extends j1.n_2 {
                     .setInterpolator(new DecelerateInterpolator(1.5f))
                     .start();
         } else {
-            ne.Intrinsics.j("pinCard");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pinCard");
             throw null;
         }
     }
@@ -173,7 +173,7 @@ public final class PinEntryDialog extends j1.n_2 {
     public final void updateDots() {
         Iterable iterable = dots;
         if (iterable == null) {
-            ne.Intrinsics.j("dots");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dots");
             throw null;
         }
         int i = 0;
@@ -181,7 +181,7 @@ public final class PinEntryDialog extends j1.n_2 {
             int i2 = i + 1;
             // The index guard cannot trigger with only four dots.
             if (i < 0) {
-                zd.j_2.g();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             View view = (View) obj;
@@ -209,7 +209,7 @@ public final class PinEntryDialog extends j1.n_2 {
     public final void showSuccess(final String pin) {
         Iterable iterable = dots;
         if (iterable == null) {
-            ne.Intrinsics.j("dots");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dots");
             throw null;
         }
         Iterator it = iterable.iterator();
@@ -219,7 +219,7 @@ public final class PinEntryDialog extends j1.n_2 {
 
         ImageView imageView = lockIcon;
         if (imageView == null) {
-            ne.Intrinsics.j("ivLock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivLock");
             throw null;
         }
         imageView.setImageResource(R.drawable.ic_lock_open);
@@ -227,19 +227,19 @@ public final class PinEntryDialog extends j1.n_2 {
         AnimatorSet unlockAnim = new AnimatorSet();
         ImageView imageView2 = lockIcon;
         if (imageView2 == null) {
-            ne.Intrinsics.j("ivLock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivLock");
             throw null;
         }
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView2, "scaleX", 1.0f, 1.4f, 1.0f);
         ImageView imageView3 = lockIcon;
         if (imageView3 == null) {
-            ne.Intrinsics.j("ivLock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivLock");
             throw null;
         }
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView3, "scaleY", 1.0f, 1.4f, 1.0f);
         ImageView imageView4 = lockIcon;
         if (imageView4 == null) {
-            ne.Intrinsics.j("ivLock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivLock");
             throw null;
         }
         unlockAnim.playTogether(scaleX, scaleY, ObjectAnimator.ofFloat(imageView4, "rotation", 0.0f, -10.0f, 10.0f, 0.0f));

@@ -13,7 +13,7 @@ import app.binding.FragmentPlansBinding;
 import app.callbacks.PrepaidCallback;
 import app.events.CallbackDispatcher;
 
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -49,12 +49,12 @@ public final class PlansBottomSheet extends r8.f_2 {
         View view = inflater.inflate(R.layout.bottomsheet_plans, container, false);
         // id of the first required child that is missing, for the error message
         int missingId = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) l1_2.a(view, R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
         if (tabLayout != null) {
             // This moves on only after tabLayout is found, so the error names the first missing
             // view.
             missingId = R.id.vpPager;
-            ViewPager viewPager = (ViewPager) l1_2.a(view, R.id.vpPager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.vpPager);
             if (viewPager != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new FragmentPlansBinding(root, tabLayout, viewPager);

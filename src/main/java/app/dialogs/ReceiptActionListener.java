@@ -3,7 +3,7 @@ package app.dialogs;
 import android.graphics.Bitmap;
 
 import app.config.ReceiptConfig;
-import app.util.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class ReceiptActionListener implements android.view.View.OnClickLis
             if (receiptBitmap == null) {
                 dlg.showToast("Receipt not ready yet");
             } else {
-                xe.v_2.p(dlg.scope, null, new ReceiptExportCoroutine(dlg, receiptBitmap, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(dlg.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReceiptExportCoroutine(dlg, receiptBitmap, null, 1));
             }
         } else {
             // Any action other than 0 or 1 lands here and passes 0 where action 1 passes 1.
@@ -73,7 +73,7 @@ public final class ReceiptActionListener implements android.view.View.OnClickLis
             if (receiptBitmap == null) {
                 dlg.showToast("Receipt not ready yet");
             } else {
-                xe.v_2.p(dlg.scope, null, new ReceiptExportCoroutine(dlg, receiptBitmap, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(dlg.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReceiptExportCoroutine(dlg, receiptBitmap, null, 0));
             }
         }
     }

@@ -59,7 +59,7 @@ public final class ReceiptAnimationTask implements Runnable {
                 Object item = it.next();
                 int index = i + 1;
                 // i only runs from 0 to 2, so this branch is never taken for three buttons.
-                if (i < 0) { zd.j_2.g(); throw null; }
+                if (i < 0) { kotlin.collections.CollectionsKt.throwIndexOverflow(); throw null; }
                 View view = (View) item;
                 view.setAlpha(0.0f);
                 // Buttons start transparent and 30 px lower, then rise into place with a slight

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m5.FilterReportBinding;
-import q5.OperatorItem;
+import app.databinding.FilterReportBinding;
+import app.models.OperatorItem;
 import q5.PaymentMode;
-import yd.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 fills chipList and the operator spinner. Any other mode fills statusList and the payment
@@ -44,23 +44,23 @@ public final class SpinnerFilterUpdater implements af.h {
                 owner.chipList.addAll(newList);
                 // Each operator's code becomes the label and its name becomes the value. Both
                 // lists keep the same order.
-                ArrayList labels = new ArrayList(zd.k_2.h(temp, 10));
+                ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(temp, 10));
                 Iterator it2 = temp.iterator();
                 while (it2.hasNext()) {
-                    String opCode = ((OperatorItem) it2.next()).code;
-                    ne.Intrinsics.b(opCode);
+                    String opCode = ((OperatorItem) it2.next()).serviceID;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(opCode);
                     labels.add(opCode);
                 }
                 // The spinner gets "All" as its extra choice along with the operator entries.
-                ArrayList values = new ArrayList(zd.k_2.h(temp, 10));
+                ArrayList values = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(temp, 10));
                 Iterator it3 = temp.iterator();
                 while (it3.hasNext()) {
-                    String opName = ((OperatorItem) it3.next()).name;
-                    ne.Intrinsics.b(opName);
+                    String opName = ((OperatorItem) it3.next()).serviceName;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(opName);
                     values.add(opName);
                 }
                 ((CommonSpinnerView) binding.operatorSpinner).setItems(new ArrayList(labels), new ArrayList(values), "All");
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 List newList1 = (List) obj;
                 // Same as the operator branch: clear first, then refill from this emission.
@@ -72,20 +72,20 @@ public final class SpinnerFilterUpdater implements af.h {
                 }
                 owner.statusList.addAll(newList1);
                 // The payment mode code is the label and the name is the value, in matching order.
-                ArrayList labels1 = new ArrayList(zd.k_2.h(tempList, 10));
+                ArrayList labels1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tempList, 10));
                 Iterator it5 = tempList.iterator();
                 while (it5.hasNext()) {
                     String modeCode = ((PaymentMode) it5.next()).code;
                     labels1.add(modeCode);
                 }
-                ArrayList values1 = new ArrayList(zd.k_2.h(tempList, 10));
+                ArrayList values1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tempList, 10));
                 Iterator it6 = tempList.iterator();
                 while (it6.hasNext()) {
                     String modeName = ((PaymentMode) it6.next()).name;
                     values1.add(modeName);
                 }
                 ((CommonSpinnerView) binding.paymentModeSpinner).setItems(new ArrayList(labels1), new ArrayList(values1), "All");
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import q5.MemberInfo;
-import yd.Unit;
+import kotlin.Unit;
 
 /**
  * Loads each emitted member list into the member spinner. Both mode branches do exactly the same
@@ -35,21 +35,21 @@ public final class SpinnerItemsUpdater implements af.h {
                 }
                 // Labels and values are built in the same order, so index i of each refers to the
                 // same member.
-                ArrayList labels = new ArrayList(zd.k_2.h(memberList, 10));
+                ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(memberList, 10));
                 Iterator it2 = memberList.iterator();
                 while (it2.hasNext()) {
                     MemberInfo member = (MemberInfo) it2.next();
                     // Name X with detail Y gives "X (Y)". A null field shows as "null".
                     labels.add(member.name + " (" + member.detail + ")");
                 }
-                ArrayList values = new ArrayList(zd.k_2.h(memberList, 10));
+                ArrayList values = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(memberList, 10));
                 Iterator it3 = memberList.iterator();
                 while (it3.hasNext()) {
                     values.add(((MemberInfo) it3.next()).id);
                 }
                 // The spinner is passed fresh copies of both lists.
                 com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.binding.memberSpinner, new ArrayList(labels), new ArrayList(values), 4);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 List members2 = (List) obj;
                 ArrayList memberList2 = new ArrayList();
@@ -57,19 +57,19 @@ public final class SpinnerItemsUpdater implements af.h {
                 while (it4.hasNext()) {
                     memberList2.add((MemberInfo) it4.next());
                 }
-                ArrayList labels2 = new ArrayList(zd.k_2.h(memberList2, 10));
+                ArrayList labels2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(memberList2, 10));
                 Iterator it5 = memberList2.iterator();
                 while (it5.hasNext()) {
                     MemberInfo member2 = (MemberInfo) it5.next();
                     labels2.add(member2.name + " (" + member2.detail + ")");
                 }
-                ArrayList values2 = new ArrayList(zd.k_2.h(memberList2, 10));
+                ArrayList values2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(memberList2, 10));
                 Iterator it6 = memberList2.iterator();
                 while (it6.hasNext()) {
                     values2.add(((MemberInfo) it6.next()).id);
                 }
                 com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.binding.memberSpinner, new ArrayList(labels2), new ArrayList(values2), 4);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import com.norvoria.commonDMR.activities.DMRCMNSendActivity;
 /**
  * Types 0 and 1 each return their own activity value. Any other type returns the third.
  */
-public final class ActivityValueProvider implements me.a_2 {
+public final class ActivityValueProvider implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final DMRCMNSendActivity activity;
 
@@ -15,7 +15,7 @@ public final class ActivityValueProvider implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return this.activity.d();

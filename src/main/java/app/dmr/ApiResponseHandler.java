@@ -34,7 +34,7 @@ import app.core.types.ServiceType;
 /**
  * Types 0 to 4 handle clicks on views. Every other type handles an ApiResponse from the server.
  */
-public final class ApiResponseHandler implements me.l_2 {
+public final class ApiResponseHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final DMRCMNSendActivity activity;
 
@@ -44,46 +44,46 @@ public final class ApiResponseHandler implements me.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         try {
-            yd.m_2 unit = yd.m_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             final DMRCMNSendActivity dMRCMNSendActivity = this.activity;
             switch (this.type) {
                 case 0:
                     View it = (View) obj;
-                    ne.i.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     // Confirming runs callback type 6, which dismisses the spinner dialog.
                     AlertHelper.showConfirm(dMRCMNSendActivity, "Are you sure, you want to cancel KYC process?", true, new DmrSendCallback(dMRCMNSendActivity, 6));
                     return unit;
                 case 1:
                     View it2 = (View) obj;
-                    ne.i.e(it2, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
                     // Confirming runs callback type 5, which dismisses the OTP dialog.
                     AlertHelper.showConfirm(dMRCMNSendActivity, "Are you sure, you want to cancel and discard registration process?", true, new DmrSendCallback(dMRCMNSendActivity, 5));
                     return unit;
                 case 2:
                     View it3 = (View) obj;
-                    ne.i.e(it3, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it3, "it");
                     NavData navData = dMRCMNSendActivity.navData;
-                    ne.i.b(navData);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(navData);
                     String str3 = navData.title;
-                    ne.i.b(str3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str3);
                     // The screen title is reused with a suffix: a title "Money" opens "Money
                     // Report".
                     ParentActivity.navigateTo$default(dMRCMNSendActivity, dMRCMNSendActivity, str3.concat(" Report"), ServiceType.MTRANS_REP_2, null, null, 24);
                     return unit;
                 case 3:
                     View it4 = (View) obj;
-                    ne.i.e(it4, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it4, "it");
                     NavData navData2 = dMRCMNSendActivity.navData;
-                    ne.i.b(navData2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(navData2);
                     String str4 = navData2.title;
-                    ne.i.b(str4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str4);
                     ParentActivity.navigateTo$default(dMRCMNSendActivity, dMRCMNSendActivity, str4.concat(" Refund"), ServiceType.MTRANS_REFUND_2, null, null, 24);
                     return unit;
                 case 4:
                     View it5 = (View) obj;
-                    ne.i.e(it5, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it5, "it");
                     // The login is submitted only when the customer input passes validation.
                     if (dMRCMNSendActivity.getBinding().customerInput.validate(true)) {
                         dMRCMNSendActivity.submitCustomerLogin();
@@ -101,7 +101,7 @@ public final class ApiResponseHandler implements me.l_2 {
                         Dialog progressDialog = ProgressDialogHelper.dialog;
                         if (progressDialog != null && progressDialog.isShowing()) {
                             Dialog shownProgressDialog = ProgressDialogHelper.dialog;
-                            ne.i.b(shownProgressDialog);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(shownProgressDialog);
                             shownProgressDialog.dismiss();
                         }
                     }
@@ -119,7 +119,7 @@ public final class ApiResponseHandler implements me.l_2 {
                         ActionKind actionKind = dMRCMNSendActivity.requestType;
                         // requestType must be set before any response carrying data arrives.
                         if (actionKind == null) {
-                            ne.i.j("apiCallType");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                             throw null;
                         }
                         // switch cases below are ActionKind ordinals
@@ -130,7 +130,7 @@ public final class ApiResponseHandler implements me.l_2 {
                             // own code table.
                             case 31:
                                 {
-                                    ne.i.b(responseCode);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(responseCode);
                                     switch (responseCode) {
                                         case "0":
                                             {
@@ -145,7 +145,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                                 } else {
                                                     str = null;
                                                 }
-                                                ne.i.b(str);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                                                 yd.g_2[] pairs = new yd.g_2[3];
                                                 String data = jSONObject4.toString();
                                                 pairs[0] = new yd.g_2("data", data);
@@ -162,7 +162,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                         case "2":
                                             {
                                                 String message2 = jSONObject3.optString("STMSG");
-                                                ne.i.d(message2, "optString(...)");
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message2, "optString(...)");
                                                 AlertHelper.showConfirm(dMRCMNSendActivity, message2, true, new DmrSendCallback(dMRCMNSendActivity, 4));
                                                 break handled;
                                             }
@@ -179,7 +179,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                     // because the listed codes break out of the labelled block.
                                     // STMSG is then shown as an error.
                                     String message = jSONObject3.optString("STMSG");
-                                    ne.i.d(message, "optString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
                                     AlertHelper.showMessage(2, dMRCMNSendActivity, "Error!", message);
                                     break;
                                 }
@@ -191,7 +191,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                     if (responseCode.equals("0")) {
                                         ActionKind actionKind6 = dMRCMNSendActivity.requestType;
                                         if (actionKind6 == null) {
-                                            ne.i.j("apiCallType");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                             throw null;
                                         }
                                         switch (actionKind6.ordinal()) {
@@ -205,7 +205,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                                     int length = jSONArray.length();
                                                     for (int i7 = 0; i7 < length; i7++) {
                                                         JSONObject jSONObject5 = jSONArray.getJSONObject(i7);
-                                                        ne.i.d(jSONObject5, "getJSONObject(...)");
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jSONObject5, "getJSONObject(...)");
                                                         // An empty entry stops the loop. Items read before
                                                         // it remain in the lists and are still put on the
                                                         // spinner.
@@ -216,9 +216,9 @@ public final class ApiResponseHandler implements me.l_2 {
                                                         String optString2 = jSONObject5.optString("GTID", "");
                                                         String optString3 = jSONObject5.optString("GTNAME", "");
                                                         String optString4 = jSONObject5.optString("APIGN", "");
-                                                        ne.i.b(optString2);
-                                                        ne.i.b(optString3);
-                                                        ne.i.b(optString4);
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(optString2);
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(optString3);
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(optString4);
                                                         TransferItem transferItem = new TransferItem(optString2, optString3, optString4);
                                                         arrayList.add(optString3);
                                                         arrayList2.add(optString4);
@@ -250,28 +250,28 @@ public final class ApiResponseHandler implements me.l_2 {
                                                         break;
                                                     }
                                                     String stMessage = jSONObject3.optString("STMSG", "N/A");
-                                                    ne.i.d(stMessage, "optString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stMessage, "optString(...)");
                                                     AlertHelper.showMessageWithAction(dMRCMNSendActivity, 1, "Registration!", stMessage, false, new DmrSendCallback(dMRCMNSendActivity, 7));
                                                     break;
                                                 }
                                             case 28:
                                                 {
                                                     String stMessage = jSONObject3.optString("STMSG", "N/A");
-                                                    ne.i.d(stMessage, "optString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stMessage, "optString(...)");
                                                     AlertHelper.showMessageWithAction(dMRCMNSendActivity, 1, "KYC!", stMessage, false, new DmrSendCallback(dMRCMNSendActivity, 0));
                                                     break;
                                                 }
                                             case 32:
                                                 {
                                                     String stMessage = jSONObject3.optString("STMSG", "N/A");
-                                                    ne.i.d(stMessage, "optString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stMessage, "optString(...)");
                                                     AlertHelper.showMessageWithAction(dMRCMNSendActivity, 1, "Success!", stMessage, false, new DmrSendCallback(dMRCMNSendActivity, 1));
                                                     break;
                                                 }
                                             case 11:
                                                 {
                                                     String stMessage = jSONObject3.optString("STMSG", "N/A");
-                                                    ne.i.d(stMessage, "optString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stMessage, "optString(...)");
                                                     AlertHelper.showMessageWithAction(dMRCMNSendActivity, 1, "OTP!", stMessage, false, new DmrSendCallback(dMRCMNSendActivity, 8));
                                                     break;
                                                 }
@@ -281,7 +281,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                                     // message is shown.
                                                     dMRCMNSendActivity.postAction(new i0(10, dMRCMNSendActivity));
                                                     String stMessage = jSONObject3.optString("STMSG", "N/A");
-                                                    ne.i.d(stMessage, "optString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stMessage, "optString(...)");
                                                     // Type 9 reaches the default case of
                                                     // DmrSendCallback, which submits the customer login
                                                     // again.
@@ -297,7 +297,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                     if (responseCode.equals("2")) {
                                         ActionKind actionKind4 = dMRCMNSendActivity.requestType;
                                         if (actionKind4 == null) {
-                                            ne.i.j("apiCallType");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                             throw null;
                                         }
                                         switch (actionKind4.ordinal()) {
@@ -306,14 +306,14 @@ public final class ApiResponseHandler implements me.l_2 {
                                                     // getString throws when STMSG is absent, unlike the
                                                     // optString calls above that fall back to "N/A".
                                                     String string4 = jSONObject3.getString("STMSG");
-                                                    ne.i.d(string4, "getString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                                                     AlertHelper.showMessageWithAction(dMRCMNSendActivity, 1, "Success!", string4, false, new DmrSendCallback(dMRCMNSendActivity, 2));
                                                     break;
                                                 }
                                             default:
                                                 {
                                                     String string5 = jSONObject3.getString("STMSG");
-                                                    ne.i.d(string5, "getString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                                                     AlertHelper.showMessage(2, dMRCMNSendActivity, "Error!", string5);
                                                     break;
                                                 }
@@ -323,14 +323,14 @@ public final class ApiResponseHandler implements me.l_2 {
                                     if (responseCode.equals("4")) {
                                         ActionKind actionKind2 = dMRCMNSendActivity.requestType;
                                         if (actionKind2 == null) {
-                                            ne.i.j("apiCallType");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                             throw null;
                                         }
                                         switch (actionKind2.ordinal()) {
                                             case 11:
                                                 {
                                                     String string = jSONObject3.getString("STMSG");
-                                                    ne.i.d(string, "getString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                                     // Callback type 3 reopens the spinner dialog.
                                                     AlertHelper.showMessageWithAction(dMRCMNSendActivity, 1, "Success!", string, false, new DmrSendCallback(dMRCMNSendActivity, 3));
                                                     break;
@@ -338,7 +338,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                             default:
                                                 {
                                                     String string2 = jSONObject3.getString("STMSG");
-                                                    ne.i.d(string2, "getString(...)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                                     AlertHelper.showMessage(2, dMRCMNSendActivity, "Error!", string2);
                                                     break;
                                                 }
@@ -346,7 +346,7 @@ public final class ApiResponseHandler implements me.l_2 {
                                         break;
                                     }
                                     String string6 = jSONObject3.getString("STMSG");
-                                    ne.i.d(string6, "getString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                                     AlertHelper.showMessage(2, dMRCMNSendActivity, "Error!", string6);
                                     break;
                                 }

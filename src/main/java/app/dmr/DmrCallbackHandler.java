@@ -18,22 +18,22 @@ import app.callbacks.DismissDialogListener;
 import app.callbacks.DispatchTask;
 import app.callbacks.ItemClickListener;
 import app.callbacks.MultiTextWatcher;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.clicks.ActionClickListener;
 import app.core.ActionHandler;
 import app.core.types.ActionKind;
 import app.databinding.ActivityBinding;
 import app.databinding.ReloadAction;
 import app.dialogs.AlertHelper;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.lang.NoResult;
 import app.models.BankItem;
 import app.models.DmrBeneItem;
 import app.request.ServiceRequester;
 import app.service.ServiceType;
-import app.strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 import app.tasks.JsonUtils;
-import app.text.RegexFinder;
+import util.RegexFinder;
 import app.transport.ProgressDialogHelper;
 
 import com.norvoria.R;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * Any other value treats the argument as an ApiResponse. Every path returns NoResult.INSTANCE
  * unless it throws.
  */
-public final class DmrCallbackHandler implements ActionCallback {
+public final class DmrCallbackHandler implements Function1 {
     public final int action;
     public final DMRCMNAddActivity activity;
 
@@ -71,7 +71,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                 case 0:
                     View bankView = (View) obj;
                     int flag = DMRCMNAddActivity.NO_FLAG;
-                    NullChecks.requireParam(bankView, "it");
+                    Intrinsics.checkNotNullParameter(bankView, "it");
                     DMRCMNAddActivity activity2 = this.activity;
                     // Marks this load as user-requested, so the bank-list response shows a success
                     // alert. The step tells the response branch which call it answers.
@@ -82,7 +82,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                 case 1:
                     View searchView = (View) obj;
                     int flag2 = DMRCMNAddActivity.NO_FLAG;
-                    NullChecks.requireParam(searchView, "it");
+                    Intrinsics.checkNotNullParameter(searchView, "it");
                     try {
                         activity = this.activity;
                         // Built fresh on every click. Back and outside touches cannot dismiss it,
@@ -92,13 +92,13 @@ public final class DmrCallbackHandler implements ActionCallback {
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         View searchBtnView = dialog.findViewById(R.id.btnSearch);
-                        NullChecks.requireNonNullValue(searchBtnView);
+                        Intrinsics.checkNotNull(searchBtnView);
                         Button searchbtn = (Button) searchBtnView;
                         View cancelBtnView = dialog.findViewById(R.id.btnCancel);
-                        NullChecks.requireNonNullValue(cancelBtnView);
+                        Intrinsics.checkNotNull(cancelBtnView);
                         Button cancelbtn = (Button) cancelBtnView;
                         View acNoView = dialog.findViewById(R.id.etAcNo);
-                        NullChecks.requireNonNullValue(acNoView);
+                        Intrinsics.checkNotNull(acNoView);
                         SmartInputField acno = (SmartInputField) acNoView;
                         DismissDialogListener dismissDialogListener = new DismissDialogListener(dialog, 1);
                         ActionClickListener actionClickListener = new ActionClickListener(1, dismissDialogListener);
@@ -115,7 +115,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                             window.setLayout(-1, -2);
                         }
                         View contentView = dialog.findViewById(android.R.id.content);
-                        NullChecks.requireNonNullValue(contentView);
+                        Intrinsics.checkNotNull(contentView);
                         contentView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.dialog_scale));
                         dialog.show();
                     } catch (Exception e) {
@@ -128,7 +128,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                 case 2:
                     View addView = (View) obj;
                     int flag3 = DMRCMNAddActivity.NO_FLAG;
-                    NullChecks.requireParam(addView, "it");
+                    Intrinsics.checkNotNullParameter(addView, "it");
                     // Checks stop at the first invalid field, so later fields are not validated on
                     // this click and no confirmation is shown.
                     if (this.activity.getBinding().bankSpinner.getValidatedValue() == null || !this.activity.getBinding().accountNoField.validate(true) || !this.activity.getBinding().ifscField.validate(true) || !this.activity.getBinding().nameField.validate(true) || !this.activity.getBinding().mobileField.validate(true)) {
@@ -148,7 +148,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                 case 3:
                     View verifyView = (View) obj;
                     int flag4 = DMRCMNAddActivity.NO_FLAG;
-                    NullChecks.requireParam(verifyView, "it");
+                    Intrinsics.checkNotNullParameter(verifyView, "it");
                     DMRCMNAddActivity activity3 = this.activity;
                     // This runs before any field validation, so a bank without verification is
                     // rejected even when the form is incomplete. The spinner position indexes
@@ -180,7 +180,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                         Dialog dialog2 = ProgressDialogHelper.dialog;
                         if (dialog2 != null && dialog2.isShowing()) {
                             Dialog dialog3 = ProgressDialogHelper.dialog;
-                            NullChecks.requireNonNullValue(dialog3);
+                            Intrinsics.checkNotNull(dialog3);
                             dialog3.dismiss();
                         }
                     }
@@ -201,7 +201,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                             // The step must be set before any request. An unset step fails here
                             // instead of being routed.
                             if (actionKind == null) {
-                                NullChecks.failUninitialized("apiCallType");
+                                Intrinsics.throwUninitializedPropertyAccessException("apiCallType");
                                 throw null;
                             }
                             // Routing uses ActionKind ordinals, so reordering that enum's
@@ -217,7 +217,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                                     // parsed before it are kept and still fill the spinner.
                                     for (int i2 = 0; i2 < length; i2++) {
                                         JSONObject bank = BankList.getJSONObject(i2);
-                                        NullChecks.requireResult(bank, "getJSONObject(...)");
+                                        Intrinsics.checkNotNullExpressionValue(bank, "getJSONObject(...)");
                                         if (bank.length() == 0) {
                                             AlertHelper.show(2, activity4, "Success!", "App : Unknown Response");
                                             break;
@@ -231,9 +231,9 @@ public final class DmrCallbackHandler implements ActionCallback {
                                             boolean verificationEnabled = bank.optInt("ACCVERIFY", 0) == 1;
                                             bankNames.add(bankName);
                                             bankIds.add(bankId);
-                                            NullChecks.requireNonNullValue(bankId);
-                                            NullChecks.requireNonNullValue(bankName);
-                                            NullChecks.requireNonNullValue(bankIfsc);
+                                            Intrinsics.checkNotNull(bankId);
+                                            Intrinsics.checkNotNull(bankName);
+                                            Intrinsics.checkNotNull(bankIfsc);
                                             BankItem bankItem = new BankItem(bankId, bankName, bankIfsc, verificationEnabled);
                                             // Banks are appended to bankList in the same order
                                             // they are added to bankNames.
@@ -279,11 +279,11 @@ public final class DmrCallbackHandler implements ActionCallback {
                                     if (otpRequired != 1) {
                                         String tBankID = activity4.getBinding().bankSpinner.getSelectedValue();
                                         String benName = activity4.getBinding().nameField.getText();
-                                        NullChecks.requireResult(benName, "getText(...)");
+                                        Intrinsics.checkNotNullExpressionValue(benName, "getText(...)");
                                         String tAccountNo = activity4.getBinding().accountNoField.getText();
-                                        NullChecks.requireResult(tAccountNo, "getText(...)");
+                                        Intrinsics.checkNotNullExpressionValue(tAccountNo, "getText(...)");
                                         String tInfsc = activity4.getBinding().ifscField.getText();
-                                        NullChecks.requireResult(tInfsc, "getText(...)");
+                                        Intrinsics.checkNotNullExpressionValue(tInfsc, "getText(...)");
                                         activity4.verifyBeneficiary(tBankID, benName, tAccountNo, tInfsc, "", "");
                                         break;
                                     } else {
@@ -293,7 +293,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                                 case 12:
                                     // The default text is used only when STMSG is missing.
                                     String msg2 = MRRESP.optString("STMSG", "Resend OTP Successfully Send");
-                                    NullChecks.requireResult(msg2, "optString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(msg2, "optString(...)");
                                     AlertHelper.show(1, activity4, "Success!", msg2);
                                     break;
                                 default:
@@ -314,7 +314,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                                             // entries read so far, possibly none.
                                             for (int i3 = 0; i3 < length2; i3++) {
                                                 JSONObject good = BenList.getJSONObject(i3);
-                                                NullChecks.requireResult(good, "getJSONObject(...)");
+                                                Intrinsics.checkNotNullExpressionValue(good, "getJSONObject(...)");
                                                 if (good.length() == 0) {
                                                     AlertHelper.show(2, activity4, "Success!", "App : Unknown Response");
                                                     break;
@@ -328,10 +328,10 @@ public final class DmrCallbackHandler implements ActionCallback {
                                                     String acn = good.optString("ACN", "");
                                                     good.optString("LTD", "");
                                                     boolean ASTATUS = good.optInt("ASTATUS", 0) == 1;
-                                                    NullChecks.requireNonNullValue(bn);
-                                                    NullChecks.requireNonNullValue(bankName2);
-                                                    NullChecks.requireNonNullValue(ifsc);
-                                                    NullChecks.requireNonNullValue(acn);
+                                                    Intrinsics.checkNotNull(bn);
+                                                    Intrinsics.checkNotNull(bankName2);
+                                                    Intrinsics.checkNotNull(ifsc);
+                                                    Intrinsics.checkNotNull(acn);
                                                     DmrBeneItem dmrBeneItem = new DmrBeneItem("", "", bn, "", "", bankName2, ifsc, acn, ASTATUS);
                                                     benData.add(dmrBeneItem);
                                                 }
@@ -350,16 +350,16 @@ public final class DmrCallbackHandler implements ActionCallback {
                                                     window2.setLayout(-1, -2);
                                                 }
                                                 View listContentView = dialog4.findViewById(android.R.id.content);
-                                                NullChecks.requireNonNullValue(listContentView);
+                                                Intrinsics.checkNotNull(listContentView);
                                                 listContentView.startAnimation(AnimationUtils.loadAnimation(host, R.anim.dialog_scale));
                                                 View listView = dialog4.findViewById(R.id.rvList);
-                                                NullChecks.requireNonNullValue(listView);
+                                                Intrinsics.checkNotNull(listView);
                                                 RecyclerView beneficiary = (RecyclerView) listView;
                                                 View searchFieldView = dialog4.findViewById(R.id.etSearch);
-                                                NullChecks.requireNonNullValue(searchFieldView);
+                                                Intrinsics.checkNotNull(searchFieldView);
                                                 SmartInputField search = (SmartInputField) searchFieldView;
                                                 View closeView = dialog4.findViewById(R.id.btnClose);
-                                                NullChecks.requireNonNullValue(closeView);
+                                                Intrinsics.checkNotNull(closeView);
                                                 Button close = (Button) closeView;
                                                 ActionHandler listener = new ActionHandler(14, host, dialog4);
                                                 MultiViewAdapter2 benAdapter = new MultiViewAdapter2(host, benData, listener, 7);
@@ -393,7 +393,7 @@ public final class DmrCallbackHandler implements ActionCallback {
                         } else {
                             // getString throws JSONException when STMSG is missing.
                             String string = MRRESP.getString("STMSG");
-                            NullChecks.requireResult(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             AlertHelper.show(2, activity4, "Error!", string);
                         }
                     }

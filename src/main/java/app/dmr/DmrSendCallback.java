@@ -10,7 +10,7 @@ import models.TransferItem;
  * Each type number fixes one action on the send screen. Types 1, 7, 8 and any unlisted value all
  * submit the customer login.
  */
-public final class DmrSendCallback implements me.a_2 {
+public final class DmrSendCallback implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final DMRCMNSendActivity activity;
 
@@ -20,8 +20,8 @@ public final class DmrSendCallback implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
-        yd.m_2 unit = yd.m_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final DMRCMNSendActivity dMRCMNSendActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -30,7 +30,7 @@ public final class DmrSendCallback implements me.a_2 {
                 String gatewayId = ((TransferItem) dMRCMNSendActivity.pendingList.get(dMRCMNSendActivity.getBinding().gatewaySpinner.getSelectedPosition())).id;
                 // Gateways "1" and "3" close the spinner dialog before opening the OTP dialog, so
                 // the two are not shown at once. Every other gateway submits the login directly.
-                if (ne.i.a(gatewayId, "1") || ne.i.a(gatewayId, "3")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(gatewayId, "1") || kotlin.jvm.internal.Intrinsics.areEqual(gatewayId, "3")) {
                     Dialog dialog = dMRCMNSendActivity.spinnerDialog;
                     if (dialog != null && dialog.isShowing()) {
                         Dialog appDialog = dMRCMNSendActivity.spinnerDialog;

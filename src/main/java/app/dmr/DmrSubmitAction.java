@@ -1,13 +1,13 @@
 package app.dmr;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 import app.functions.NoArgCallback;
 import app.lang.NoResult;
 import app.request.ServiceRequester;
 import app.service.ServiceType;
-import app.strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import com.norvoria.commonDMR.activities.DMRCMNAddActivity;
 
@@ -34,24 +34,24 @@ public final class DmrSubmitAction implements NoArgCallback {
                 activity = this.activity;
                 String BANK = activity.getBinding().bankSpinner.getSelectedValue();
                 String RMNO = activity.getBinding().mobileField.getText();
-                NullChecks.requireResult(RMNO, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(RMNO, "getText(...)");
                 String BENNAME = activity.getBinding().nameField.getText();
-                NullChecks.requireResult(BENNAME, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(BENNAME, "getText(...)");
                 String ACCNO = activity.getBinding().accountNoField.getText();
-                NullChecks.requireResult(ACCNO, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(ACCNO, "getText(...)");
                 String IFSC = activity.getBinding().ifscField.getText();
-                NullChecks.requireResult(IFSC, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(IFSC, "getText(...)");
                 // A null bank id fails before the step changes. A null mobile number, sender type
                 // or gateway fails after that, but still before any request is sent.
-                NullChecks.requireParam(BANK, "bankID");
+                Intrinsics.checkNotNullParameter(BANK, "bankID");
                 // Set before sending, so the response is routed to the add branch.
                 activity.step = ActionKind.SUBMIT;
                 String mobNo = activity.mobileNo;
                 String val = activity.senderType;
                 String bankGateway = activity.bankGateway;
-                NullChecks.requireParam(mobNo, "mobNo");
-                NullChecks.requireParam(val, "sptp");
-                NullChecks.requireParam(bankGateway, "bankGateway");
+                Intrinsics.checkNotNullParameter(mobNo, "mobNo");
+                Intrinsics.checkNotNullParameter(val, "sptp");
+                Intrinsics.checkNotNullParameter(bankGateway, "bankGateway");
                 // Tags go out in a fixed order. Every form and screen value is escaped, BAV is
                 // always 0, and the device fields are appended as they are.
                 StringBuilder sb = new StringBuilder();
@@ -83,17 +83,17 @@ public final class DmrSubmitAction implements NoArgCallback {
             default:
                 activity = this.activity;
                 // Sender type "2" generates an OTP first instead of verifying straight away.
-                if (NullChecks.isEqual(activity.senderType, "2")) {
+                if (Intrinsics.areEqual(activity.senderType, "2")) {
                     activity.generateOtp();
                     break;
                 } else {
                     String BANK2 = activity.getBinding().bankSpinner.getSelectedValue();
                     String BENNAME2 = activity.getBinding().nameField.getText();
-                    NullChecks.requireResult(BENNAME2, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(BENNAME2, "getText(...)");
                     String ACCNO2 = activity.getBinding().accountNoField.getText();
-                    NullChecks.requireResult(ACCNO2, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(ACCNO2, "getText(...)");
                     String IFSC2 = activity.getBinding().ifscField.getText();
-                    NullChecks.requireResult(IFSC2, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(IFSC2, "getText(...)");
                     activity.verifyBeneficiary(BANK2, BENNAME2, ACCNO2, IFSC2, "", "");
                     break;
                 }

@@ -2,7 +2,7 @@ package app.dmr;
 
 import com.norvoria.customViews.CommonSpinnerView;
 
-import databinding.BillDialogViews;
+import ui.LayoutBillProcessingBinding;
 
 import java.util.ArrayList;
 
@@ -14,9 +14,9 @@ import app.core.types.UserSession;
  */
 public final class SpinnerListPopulator implements me.p_2 {
     public final int type;
-    public final BillDialogViews views;
+    public final LayoutBillProcessingBinding views;
 
-    public SpinnerListPopulator(BillDialogViews billDialogViews, int i) {
+    public SpinnerListPopulator(LayoutBillProcessingBinding billDialogViews, int i) {
         this.type = i;
         this.views = billDialogViews;
     }
@@ -27,20 +27,20 @@ public final class SpinnerListPopulator implements me.p_2 {
         ArrayList idList = (ArrayList) obj2;
         switch (this.type) {
             case 0:
-                ne.i.e(nameList, "nameList");
-                ne.i.e(idList, "idList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameList, "nameList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idList, "idList");
                 CommonSpinnerView spinnerState = (CommonSpinnerView) this.views.spinnerState;
                 CommonSpinnerView.setItemsWithDefaults(spinnerState, nameList, idList, 4);
                 // Selection runs after the items are set, so the id can match one of the new
                 // entries.
                 spinnerState.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
-                return yd.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
-        ne.i.e(nameList, "nameList");
-        ne.i.e(idList, "idList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameList, "nameList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idList, "idList");
         CommonSpinnerView spinnerState2 = (CommonSpinnerView) this.views.spinnerState;
         CommonSpinnerView.setItemsWithDefaults(spinnerState2, nameList, idList, 4);
         spinnerState2.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));
-        return yd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import databinding.DocumentScanner;
  * Both types open the secondary spinner's dropdown. The type changes which branch runs, but not
  * the effect.
  */
-public final class SpinnerRefreshCallback implements me.a_2 {
+public final class SpinnerRefreshCallback implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final DocumentScanner spinnerHolder;
 
@@ -18,8 +18,8 @@ public final class SpinnerRefreshCallback implements me.a_2 {
     }
 
     @Override
-    public final Object a() {
-        yd.m_2 unit = yd.m_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DocumentScanner documentScanner = this.spinnerHolder;
         switch (this.type) {
             case 0:

@@ -24,7 +24,7 @@ public final class SpinnerSelectionListener implements me.q_2 {
 
     @Override
     public final Object g(Object obj, Object obj2, Object obj3) {
-        yd.m_2 unit = yd.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DocumentScanner documentScanner = this.spinnerHolder;
         ParentActivity parentActivity = this.parentActivity;
         switch (this.type) {
@@ -33,8 +33,8 @@ public final class SpinnerSelectionListener implements me.q_2 {
                 String selectedItem = (String) obj;
                 String selectedItemId = (String) obj2;
                 int intValue = ((Integer) obj3).intValue();
-                ne.i.e(selectedItem, "selectedItem");
-                ne.i.e(selectedItemId, "selectedItemId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItemId, "selectedItemId");
                 // The selected id is stored before the visibility check, so it is kept even when
                 // the secondary spinner gets hidden.
                 this$0.reference2 = selectedItemId;
@@ -51,8 +51,8 @@ public final class SpinnerSelectionListener implements me.q_2 {
                 String selectedItem2 = (String) obj;
                 String selectedItemId2 = (String) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
-                ne.i.e(selectedItem2, "selectedItem");
-                ne.i.e(selectedItemId2, "selectedItemId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItem2, "selectedItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItemId2, "selectedItemId");
                 // Same visibility rule as type 0, but here the id is stored in lastOtp.
                 this$02.lastOtp = selectedItemId2;
                 if (intValue2 == 0) {

@@ -18,29 +18,29 @@ public final class TransferTypeSelectionListener implements me.q_2 {
 
     @Override
     public final Object g(Object obj, Object obj2, Object obj3) {
-        yd.m_2 unit = yd.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DMRCMNSendActivity dMRCMNSendActivity = this.activity;
         String selectedItem = (String) obj;
         String selectedItemId = (String) obj2;
         Integer position = (Integer) obj3;
         switch (this.type) {
             case 0:
-                ne.i.e(selectedItem, "selectedItem");
-                ne.i.e(selectedItemId, "selectedItemId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItemId, "selectedItemId");
                 dMRCMNSendActivity.reference1 = selectedItemId;
                 return unit;
             default:
                 // Unboxing throws if no position is passed. The position indexes pendingList, so
                 // spinner order must match that list.
                 int intValue = position;
-                ne.i.e(selectedItem, "selectedItem");
-                ne.i.e(selectedItemId, "selectedItemId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItemId, "selectedItemId");
                 String gatewayId = ((TransferItem) dMRCMNSendActivity.pendingList.get(intValue)).id;
                 // Gateways "1" and "3" each get their own key, and every other gateway id shares
                 // the third one.
-                if (ne.i.a(gatewayId, "1")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(gatewayId, "1")) {
                     dMRCMNSendActivity.constantKey = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw=";
-                } else if (ne.i.a(gatewayId, "3")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(gatewayId, "3")) {
                     dMRCMNSendActivity.constantKey = "TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=";
                 } else {
                     dMRCMNSendActivity.constantKey = "E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=";

@@ -17,7 +17,7 @@ import b8.ActivityHelper;
 import b8.DocumentScanner;
 
 import app.core.ActionHandler;
-import app.core.ActionRunner;
+import kotlin.jvm.functions.Function1;
 
 import app.transport.AppStateHolder;
 import app.transport.ReflectionPolicy;
@@ -37,7 +37,7 @@ import com.google.crypto.tink.shaded.protobuf.d_2;
 import com.nornenix.NPIPCreditCardActivity;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.prefs.PreferenceStore;
 
@@ -46,15 +46,15 @@ import eb.FirebaseComponent;
 import app.callbacks.DispatchTask;
 import app.callbacks.MultiTaskCallback;
 
-import g.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
 import g0.InsetsCompat;
-import ga.ActivityAboutUsBinding;
 
-import app.core.types.AppUpdateCallback;
+
+import androidx.arch.core.util.Function;
 import app.core.types.ServiceType;
 import app.core.types.UserSession;
 
-import j1.CancelHandler;
+import androidx.core.os.CancellationSignal;
 
 import j8.OnCanceledListener;
 import j8.OnCompleteListener;
@@ -68,7 +68,7 @@ import jb.ResultHolder;
 
 import k7.Preconditions;
 
-import app.listeners.MultiCallback;
+import com.google.firebase.encoders.DataEncoder;
 
 import m0.OnCheckedStateChangeListener;
 
@@ -81,7 +81,7 @@ import app.dialogs.FilterReportFragment;
 import app.dialogs.SelectionListener;
 import app.dialogs.SheetHelper;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import o5.DocumentType;
 import o5.ScanStore;
@@ -89,7 +89,7 @@ import o5.ScanStore;
 import pb.InstanceFactory;
 import pb.InstanceProvider;
 
-import pd.AdharpayCallback;
+import java.lang.Runnable;
 
 import q0.ViewCompatWindowInsets;
 import q0.WindowInsetsCompat;
@@ -104,7 +104,7 @@ import ra.DataCallback;
 
 import sb.ReflectionHelper;
 
-import t.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.qrcode.CropActivityHolder;
 
@@ -112,8 +112,6 @@ import w8.ExceptionListener;
 
 import wa.EncodingException;
 
-import ya.EncoderConfig;
-import ya.JsonEncoder;
 
 import dispatch.ResponseHandler;
 
@@ -153,7 +151,7 @@ public final class CallbackDispatcher
         SelectionListener,
         OnCheckedStateChangeListener,
         OnCompleteListener,
-        AdharpayCallback,
+        Runnable,
         WindowInsetsListener,
         ExceptionListener,
         InstanceProvider,
@@ -184,7 +182,7 @@ public final class CallbackDispatcher
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
-        AppContext appCompatActivity = (AppContext) this.target;
+        AppCompatActivity appCompatActivity = (AppCompatActivity) this.target;
 
         // 519 is the mask of inset types the padding follows
         InsetsCompat insets1 = insets.impl.getInsets(519);
@@ -218,7 +216,7 @@ public final class CallbackDispatcher
      * submits it; the reply goes to a ResponseHandler of kind 26.
      */
     @Override
-    public void refreshContent() {
+    public void run() {
         NPIPCreditCardActivity npipCreditCardActivity = (NPIPCreditCardActivity) this.target;
         int cardCode = NPIPCreditCardActivity.CARD_CODE;
         StringBuilder build = new StringBuilder("<REQTYPE>NPWAIPCCBP</REQTYPE><CCN>")
@@ -249,7 +247,7 @@ public final class CallbackDispatcher
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((ActionRunner) target).invoke(screenImage);
+                ((Function1) target).invoke(screenImage);
                 break;
             case 5: {
                 ActionHandler handler = (ActionHandler) target;
@@ -258,10 +256,10 @@ public final class CallbackDispatcher
                 break;
             }
             case 7:
-                ((AppUpdateCallback) target).apply(screenImage);
+                ((Function) target).apply(screenImage);
                 break;
             case 8:
-                ((AppUpdateCallback) target).apply(screenImage);
+                ((Function) target).apply(screenImage);
                 break;
             case 9:
                 ((MultiTaskCallback) target).invoke(screenImage);
@@ -463,7 +461,7 @@ public final class CallbackDispatcher
                 // an IOException rethrown as is, then any other exception wrapped in
                 // TaskException, and only then the result.
                 default: {
-                    ((ActivityAboutUsBinding) this.target).getClass();
+                    this.target.getClass();
                     Object result;
                     synchronized (task.lock) {
                         Preconditions.checkState("Task is not yet complete", task.message);
@@ -563,7 +561,7 @@ public final class CallbackDispatcher
 
     @Override
     public void onCancel() {
-        CancelHandler handler = (CancelHandler) this.target;
+        CancellationSignal handler = (CancellationSignal) this.target;
         Intrinsics.checkNotNullParameter(handler, "this$0");
         handler.cancel();
     }
@@ -657,16 +655,13 @@ public final class CallbackDispatcher
         // underlying stream closes and before the response is read.
         try (OutputStream os = url1.getOutputStream();
              OutputStream gzipStream = new GZIPOutputStream(os)) {
-            MultiCallback multiCallback = uploader.encoder;
+            DataEncoder multiCallback = uploader.encoder;
             EventBatch events = (EventBatch) request.body;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-            EncoderConfig config = (EncoderConfig) multiCallback.target;
-            JsonEncoder encoder = new JsonEncoder(writer, config.indent, config.nullValues, config.sortKeys, config.encodeNulls);
-            encoder.encode(events);
-            encoder.finish();
+            multiCallback.encode(events, writer);
             // The writer itself is never closed, so this flush is what moves buffered text into
             // the gzip stream before it closes.
-            encoder.out.flush();
+            writer.flush();
         } catch (ConnectException | UnknownHostException e) {
             TransportLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new d_2(500, null, 0L);

@@ -11,7 +11,7 @@ import androidx.lifecycle.z0;
 
 import app.events.x_2;
 
-import b8.a6_2;
+import com.google.android.gms.common.util.Strings;
 import b8.j0_2;
 
 import app.core.f_2;
@@ -70,7 +70,7 @@ import jb.p_2;
 
 import ma.j_2;
 
-import ne.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import oa.h;
 
@@ -114,7 +114,7 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
      * HTTP_1_0 entries are dropped. The remaining names keep the input order.
      */
     public static ArrayList protocolNames(List list) {
-        i.e(list, "protocols");
+        Intrinsics.checkNotNullParameter(list, "protocols");
         ArrayList filtered = new ArrayList();
         for (Object next : list) {
             if (((c0_2) next) != c0_2.HTTP_1_0) {
@@ -152,7 +152,7 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
      * becomes three bytes: the length 2, then the two characters.
      */
     public static byte[] encodeProtocols(List list) throws EOFException {
-        i.e(list, "protocols");
+        Intrinsics.checkNotNullParameter(list, "protocols");
         vf.g_2 buffer = new vf.g_2();
         ArrayList<String> names = protocolNames(list);
         int size = names.size();
@@ -202,15 +202,15 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
                 String lang = entry.o;
                 List points = gc.c_2.b(box);
                 String value = entry.m;
-                // Values that a6_2.b flags become empty, and such languages become "und", so the
+                // Empty or blank values become empty, and such languages become "und", so the
                 // result never carries them.
-                if (a6_2.b(value)) {
+                if (Strings.isEmptyOrWhitespace(value)) {
                     value = "";
                 }
                 // The rect is derived from the same points that go into the result, so both
                 // describe one box.
                 Rect rect = gc.c_2.a(points);
-                if (a6_2.b(lang)) {
+                if (Strings.isEmptyOrWhitespace(lang)) {
                     lang = "und";
                 }
                 float angle = entry.k.n;

@@ -3,7 +3,7 @@ package app.flow;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.beneficiary.SaveBeneCoroutine;
 import app.beneficiary.VerifyOtpCoroutine;
@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import xe.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Dispatches sheet clicks by kind. 0 is the close icon, 1 is part-level OTP events, and 2 and 3
@@ -81,7 +81,7 @@ public final class ClickHandler implements Function1 {
                                 // pendingCount is set to the part id before the request is
                                 // launched; the verify path does the same.
                                 activity.pendingCount = partId;
-                                v_2.p(r0_2.e(activity), null, new SaveBeneCoroutine(activity, amount, (String) navigator.referenceId, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveBeneCoroutine(activity, amount, (String) navigator.referenceId, null));
                             }
                         }
                     } else {
@@ -121,7 +121,7 @@ public final class ClickHandler implements Function1 {
                                     Intrinsics.checkNotNullParameter(transactionId, "transactionId");
                                     NPPBeneListActivity activity2 = (NPPBeneListActivity) navigator2.activity;
                                     activity2.pendingCount = partId;
-                                    v_2.p(r0_2.e(activity2), null, new VerifyOtpCoroutine(activity2, amountText, (String) navigator2.referenceId, otp, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyOtpCoroutine(activity2, amountText, (String) navigator2.referenceId, otp, null));
                                 }
                             }
                         }

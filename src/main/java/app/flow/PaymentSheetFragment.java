@@ -1,6 +1,6 @@
 package app.flow;
 
-import af.a0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +27,8 @@ import app.payment.state.PaymentBottomSheetState;
 import app.payment.state.PaymentPart;
 import app.payment.state.PaymentPartStatus;
 import app.payment.state.PaymentViewModel;
-import app.transport.LazyHelper;
-import app.transport.ViewFinder;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 
@@ -41,7 +41,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import xe.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * PaymentSheetFragment - Sheet UI विथ RecyclerView
@@ -60,7 +60,7 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
     public PaymentSheetFragment() {
         ViewActionCallback ownerProducer = new ViewActionCallback(this, 0);
         OwnerProducerLambda ownerLambda = new OwnerProducerLambda(1, ownerProducer);
-        Lazy owner = LazyHelper.lazy(LazyThreadSafetyMode.NONE, ownerLambda);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerLambda);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PaymentViewModel.class);
         OwnerStoreSupplier storeProducer = new OwnerStoreSupplier(owner, 0);
         OwnerStoreSupplier extrasProducer = new OwnerStoreSupplier(owner, 1);
@@ -71,42 +71,42 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
         // Inflated without attaching. missingId always holds the id of the view being looked up
         // next, so the error names the first absent one.
         View view = inflater.inflate(R.layout.fragment_payment_bottomsheet, group, false);
         int missingId = R.id.btnClose;
-        Button btnClose = (Button) ViewFinder.findChildViewById(view, R.id.btnClose);
+        Button btnClose = (Button) ViewBindings.findChildViewById(view, R.id.btnClose);
         if (btnClose != null) {
             missingId = R.id.btnReport;
-            Button btnReport = (Button) ViewFinder.findChildViewById(view, R.id.btnReport);
+            Button btnReport = (Button) ViewBindings.findChildViewById(view, R.id.btnReport);
             if (btnReport != null) {
                 missingId = R.id.completionMessageTextView;
-                TextView completionMessageTextView = (TextView) ViewFinder.findChildViewById(view, R.id.completionMessageTextView);
+                TextView completionMessageTextView = (TextView) ViewBindings.findChildViewById(view, R.id.completionMessageTextView);
                 if (completionMessageTextView != null) {
                     missingId = R.id.ivClose;
-                    ImageView ivClose = (ImageView) ViewFinder.findChildViewById(view, R.id.ivClose);
+                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                     if (ivClose != null) {
                         missingId = R.id.llCompletedView;
-                        LinearLayout llCompletedView = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llCompletedView);
+                        LinearLayout llCompletedView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llCompletedView);
                         if (llCompletedView != null) {
                             missingId = R.id.partsCountTextView;
-                            TextView partsCountTextView = (TextView) ViewFinder.findChildViewById(view, R.id.partsCountTextView);
+                            TextView partsCountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.partsCountTextView);
                             if (partsCountTextView != null) {
                                 missingId = R.id.paymentPartsRecyclerView;
-                                RecyclerView paymentPartsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view,
+                                RecyclerView paymentPartsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                                         R.id.paymentPartsRecyclerView);
                                 if (paymentPartsRecyclerView != null) {
                                     missingId = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view,
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view,
                                             R.id.progressBar);
                                     if (progressBar != null) {
                                         missingId = R.id.progressTextView;
-                                        TextView progressTextView = (TextView) ViewFinder.findChildViewById(view,
+                                        TextView progressTextView = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.progressTextView);
                                         if (progressTextView != null) {
                                             missingId = R.id.totalAmountTextView;
-                                            TextView totalAmountTextView = (TextView) ViewFinder.findChildViewById(view,
+                                            TextView totalAmountTextView = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.totalAmountTextView);
                                             if (totalAmountTextView != null) {
                                                 LinearLayout root = (LinearLayout) view;
@@ -133,15 +133,15 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is cleared with the view. Handlers or collectors that touch it after this fail
         // on checkNotNull.
         binding = null;
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view) {
         int index = 0;
         Z(false);
 
@@ -152,9 +152,9 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
         ((RecyclerView) binding.paymentPartsRecyclerView).setLayoutManager(new LinearLayoutManager(Q()));
         ((RecyclerView) binding.paymentPartsRecyclerView).setAdapter(paymentAdapter);
 
-        v_2.p(r0_2.e(this),  null, new ServiceFlowCollector(this, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ServiceFlowCollector(this, null, 1));
 
-        v_2.p(r0_2.e(this),  null, new ServiceFlowCollector(this, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ServiceFlowCollector(this, null, 0));
 
         // A Bundle lacking these keys yields 0.0 for each. A split of 0.0 or less leads to the
         // "Invalid amount" message.
@@ -164,7 +164,7 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
         // A total of zero or less does nothing: no state and no message is posted.
         if (totalAmount > 0.0) {
             PaymentViewModel viewModel = getViewModel();
-            a0_2 messageState = viewModel.messageState;
+            MutableStateFlow messageState = viewModel._messageState;
             if (!(totalAmount <= 0.0) && !(splitAmount <= 0.0)) {
                 List parts;
                 if (!(totalAmount <= 0.0) && !(splitAmount <= 0.0)) {
@@ -197,15 +197,15 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
                     parts = EmptyList.INSTANCE;
                 }
                 if (parts.isEmpty()) {
-                    messageState.g(null, "Unable to split amount");
+                    messageState.setValue("Unable to split amount");
                     return;
                 }
-                a0_2 paymentState = viewModel.paymentState;
+                MutableStateFlow paymentState = viewModel._paymentState;
                 PaymentBottomSheetState state = new PaymentBottomSheetState(totalAmount, parts, 0, "", "");
-                paymentState.g(null, state);
+                paymentState.setValue(state);
                 return;
             }
-            messageState.g(null, "Invalid amount");
+            messageState.setValue("Invalid amount");
         }
     }
 

@@ -15,9 +15,9 @@ import com.nornenix.customEditTextView.NPCustomEditText;
 
 import java.util.ArrayList;
 
-import app.callbacks.AdharpayCallback;
-import app.common.AppConfig;
-import ne.Intrinsics;
+import java.lang.Runnable;
+import md.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * an encoded request, and kinds 2 to 6 reset the form. Kind 7 turns OTP mode on, while 8, 9, 10
  * and any other value turn it off.
  */
-public final class AdharpayTask implements AdharpayCallback {
+public final class AdharpayTask implements Runnable {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final NPAdharpay owner;
@@ -44,7 +44,7 @@ public final class AdharpayTask implements AdharpayCallback {
         switch (this.kind) {
             case 0:
                 final int i = NPAdharpay.UNUSED_ZERO;
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 final JSONObject jSONObject = new JSONObject();
                 // Any exception while filling fields is printed and swallowed, and the request is
                 // still encoded and posted. Keys after the failing put are simply absent from the
@@ -68,10 +68,10 @@ public final class AdharpayTask implements AdharpayCallback {
                     jSONObject.put("TMD", "31");
                     jSONObject.put("LAT", AppConfig.latitude);
                     jSONObject.put("LNG", AppConfig.longitude);
-                    jSONObject.put("RDCI", ve.f_2.F(npAdharpay.pidData).toString());
+                    jSONObject.put("RDCI", kotlin.text.StringsKt.trim((CharSequence) npAdharpay.pidData).toString());
                     final ArrayList kycTypeIds = npAdharpay.kycTypeIds;
                     final AdapterView kycSpinner = npAdharpay.kycSpinner;
-                    Intrinsics.b(kycSpinner);
+                    Intrinsics.checkNotNull(kycSpinner);
                     // The spinner position indexes kycTypeIds directly, so both must list KYC
                     // types in the same order. With no selection the position is -1, get throws,
                     // and the request is posted without KYCTYP.
@@ -82,19 +82,19 @@ public final class AdharpayTask implements AdharpayCallback {
                 // The request is built even if filling failed. An object with no keys serializes
                 // as "{}" and is still posted.
                 final String string2 = jSONObject.toString();
-                Intrinsics.d(string2, "jsonRequestDataObj.toString()");
+                Intrinsics.checkNotNullExpressionValue(string2, "jsonRequestDataObj.toString()");
                 final String base64Encode = npAdharpay.base64Encode(string2);
                 // Method travels both inside the encoded JSON and in this query fragment. Both
                 // read serviceId, so they match.
                 final String methodParam = "&Method=" + npAdharpay.serviceId;
-                Intrinsics.b(base64Encode);
+                Intrinsics.checkNotNull(base64Encode);
                 npAdharpay.postServiceRequest(methodParam, base64Encode);
                 return;
 
             // Same keys and values as kind 0; only the position of TMD among the keys differs.
             case 1:
                 final int i2 = NPAdharpay.UNUSED_ZERO;
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 final JSONObject jSONObject2 = new JSONObject();
                 try {
                     jSONObject2.put("SSNID", AppConfig.ssnId);
@@ -114,19 +114,19 @@ public final class AdharpayTask implements AdharpayCallback {
                     jSONObject2.put("TXID", "");
                     jSONObject2.put("LAT", AppConfig.latitude);
                     jSONObject2.put("LNG", AppConfig.longitude);
-                    jSONObject2.put("RDCI", ve.f_2.F(npAdharpay.pidData).toString());
+                    jSONObject2.put("RDCI", kotlin.text.StringsKt.trim((CharSequence) npAdharpay.pidData).toString());
                     final ArrayList kycTypeIds2 = npAdharpay.kycTypeIds;
                     final AdapterView kycSpinner2 = npAdharpay.kycSpinner;
-                    Intrinsics.b(kycSpinner2);
+                    Intrinsics.checkNotNull(kycSpinner2);
                     jSONObject2.put("KYCTYP", kycTypeIds2.get(kycSpinner2.getSelectedItemPosition()));
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
                 final String string3 = jSONObject2.toString();
-                Intrinsics.d(string3, "jsonRequestDataObj.toString()");
+                Intrinsics.checkNotNullExpressionValue(string3, "jsonRequestDataObj.toString()");
                 final String base64Encode2 = npAdharpay.base64Encode(string3);
                 final String methodParam2 = "&Method=" + npAdharpay.serviceId;
-                Intrinsics.b(base64Encode2);
+                Intrinsics.checkNotNull(base64Encode2);
                 npAdharpay.postServiceRequest(methodParam2, base64Encode2);
                 return;
 
@@ -134,7 +134,7 @@ public final class AdharpayTask implements AdharpayCallback {
             // confirm and the bank row are hidden. The first service option is selected and focus
             // goes to UID. serviceId is left as it was.
             case 2:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.getAmountEditText().setText("");
                 ((Button) npAdharpay.findViewCached(R.id.npaepsaddmoney_btn)).setVisibility(View.VISIBLE);
                 ((Button) npAdharpay.findViewCached(R.id.buttonConfirm)).setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class AdharpayTask implements AdharpayCallback {
                 return;
 
             case 3:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 // Forces serviceId to "5" before the reset, and kinds 0 and 1 then send it as
                 // Method. Consent boxes are not touched.
                 npAdharpay.serviceId = "5";
@@ -177,7 +177,7 @@ public final class AdharpayTask implements AdharpayCallback {
 
             // Kinds 4, 5 and 6 run identical resets that keep serviceId and the consent boxes.
             case 4:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.getAmountEditText().setText("");
                 ((Button) npAdharpay.findViewCached(R.id.npaepsaddmoney_btn)).setVisibility(View.VISIBLE);
                 ((Button) npAdharpay.findViewCached(R.id.buttonConfirm)).setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public final class AdharpayTask implements AdharpayCallback {
                 return;
 
             case 5:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.getAmountEditText().setText("");
                 ((Button) npAdharpay.findViewCached(R.id.npaepsaddmoney_btn)).setVisibility(View.VISIBLE);
                 ((Button) npAdharpay.findViewCached(R.id.buttonConfirm)).setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public final class AdharpayTask implements AdharpayCallback {
                 return;
 
             case 6:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.getAmountEditText().setText("");
                 ((Button) npAdharpay.findViewCached(R.id.npaepsaddmoney_btn)).setVisibility(View.VISIBLE);
                 ((Button) npAdharpay.findViewCached(R.id.buttonConfirm)).setVisibility(View.GONE);
@@ -231,28 +231,28 @@ public final class AdharpayTask implements AdharpayCallback {
                 return;
 
             case 7:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 // Only kind 7 enables OTP mode; every other kind below disables it.
                 npAdharpay.setOtpMode(true);
                 return;
 
             case 8:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.setOtpMode(false);
                 return;
 
             case 9:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.setOtpMode(false);
                 return;
 
             case 10:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.setOtpMode(false);
                 return;
 
             default:
-                Intrinsics.e(npAdharpay, "this$0");
+                Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 npAdharpay.setOtpMode(false);
         }
     }

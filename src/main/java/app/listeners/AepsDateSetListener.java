@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NPAEPSReport;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AepsDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final int mode;

@@ -12,7 +12,7 @@ import com.nornenix.NPAeps;
 
 import app.adapters.BankList;
 import app.common.BankItem;
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 serves NPAdharpay and any other kind serves NPAeps. The activity passed in must match, or
@@ -36,14 +36,14 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 final NPAdharpay npAdharpay = (NPAdharpay) activity;
                 final int i2 = NPAdharpay.UNUSED_ZERO;
                 final BankList bankList = npAdharpay.pendingRequest;
-                Intrinsics.b(bankList);
+                Intrinsics.checkNotNull(bankList);
                 if (bankList.items.size() > 0) {
                     final BankList bankList2 = npAdharpay.pendingRequest;
-                    Intrinsics.b(bankList2);
+                    Intrinsics.checkNotNull(bankList2);
                     // The clicked position indexes pendingRequest.items directly, so the dropdown
                     // must present banks in the same order as that list.
                     final BankItem bankItem = (BankItem) bankList2.items.get(i);
-                    Intrinsics.b(bankItem);
+                    Intrinsics.checkNotNull(bankItem);
                     // A bank without a name clears both views but leaves binNumber and bankName
                     // from the earlier choice.
                     if (bankItem.bankName != null) {
@@ -51,7 +51,7 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                         // BIN and BNM.
                         npAdharpay.binNumber = bankItem.binNumber;
                         final String bankName = bankItem.bankName;
-                        Intrinsics.d(bankName, "bankName.bankName");
+                        Intrinsics.checkNotNullExpressionValue(bankName, "bankName.bankName");
                         npAdharpay.bankName = bankName;
                         final AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) npAdharpay.findViewCached(R.id.bankList);
                         // The chosen name is shown in the input and repeated in the txnbank
@@ -82,17 +82,17 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 final NPAeps npAeps = (NPAeps) activity;
                 final int unusedZero = NPAeps.UNUSED_ZERO;
                 final BankList requestHandler = npAeps.requestHandler;
-                Intrinsics.b(requestHandler);
+                Intrinsics.checkNotNull(requestHandler);
                 if (requestHandler.items.size() > 0) {
                     final BankList requestHandler2 = npAeps.requestHandler;
-                    Intrinsics.b(requestHandler2);
+                    Intrinsics.checkNotNull(requestHandler2);
                     // Same ordering rule: position i indexes requestHandler.items.
                     final BankItem bankItem2 = (BankItem) requestHandler2.items.get(i);
-                    Intrinsics.b(bankItem2);
+                    Intrinsics.checkNotNull(bankItem2);
                     if (bankItem2.bankName != null) {
                         npAeps.binCode = bankItem2.binNumber;
                         final String bankName2 = bankItem2.bankName;
-                        Intrinsics.d(bankName2, "bankName.bankName");
+                        Intrinsics.checkNotNullExpressionValue(bankName2, "bankName.bankName");
                         npAeps.bankName = bankName2;
                         final AutoCompleteTextView autoCompleteTextView4 = (AutoCompleteTextView) npAeps.findCachedView(R.id.bankList);
                         autoCompleteTextView4.setText(npAeps.bankName);

@@ -16,18 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ReportRecyclerAdapter;
 import app.callbacks.MultiTaskCallback;
-import app.database.MemberDatabase;
-import app.models.AppConfig;
+import app.data.AppDaoImpl;
+import dao.OperatorDao;
+import md.AppConfig;
 import app.models.StatementItem;
 import app.models.TransactionItem;
 import app.network.ServiceInterface;
 import app.network.ServiceType;
 import app.queries.FilterQuery;
-import app.requests.DmrRequests;
+import b8.DmrRequests;
 import app.services.ServiceRequester;
 import app.types.RequestType;
 
-import app.transport.vb_2;
+import androidx.room.coroutines.FlowUtil;
 
 import com.norvoria.R;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
@@ -74,7 +75,7 @@ import retrofit2.Response;
  * role works on. Each method casts target to the type it expects, so a method called on an
  * instance built for another role throws ClassCastException.
  */
-public final class BillDao implements sd.a_2, r2_2, d4.f_2, ma.h, n5.c_2, q0.c_2, r9.c_2, s1.c_2, n5.r_2, u1.f0_2, u6.b_2,
+public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResponseCallback, n5.c_2, q0.c_2, r9.c_2, s1.c_2, n5.r_2, u1.f0_2, u6.b_2,
         Callback, j7.h {
     public final int kind;
     public final Object target;
@@ -85,41 +86,41 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, ma.h, n5.c_2, q0.c_2
     }
 
     /**
-     * Role 15: target is the MemberDatabase that the three query methods below cast and read.
+     * Role 15: target is the operator DAO (AppDaoImpl) that the three query methods below cast and read.
      */
-    public BillDao(MemberDatabase dbDaoObj) {
+    public BillDao(OperatorDao dbDaoObj) {
         this.kind = 15;
         Intrinsics.checkNotNullParameter(dbDaoObj, "dbDaoObj");
         this.target = dbDaoObj;
     }
 
-    public x1.k_2 queryMembers() {
-        MemberDatabase memberDatabase = (MemberDatabase) this.target;
+    public kotlinx.coroutines.flow.Flow queryMembers() {
+        AppDaoImpl memberDatabase = (AppDaoImpl) this.target;
         String[] tables = {"MemberModel"};
         MultiTaskCallback multiTaskCallback = new MultiTaskCallback(10);
-        x1.k_2 queryCreateFlow = vb_2.a(memberDatabase.database, tables, multiTaskCallback);
+        kotlinx.coroutines.flow.Flow queryCreateFlow = FlowUtil.createFlow(memberDatabase.database, false, tables, multiTaskCallback);
         return queryCreateFlow;
     }
 
-    public x1.k_2 queryMemberByCode(String memCode) {
+    public kotlinx.coroutines.flow.Flow queryMemberByCode(String memCode) {
         Intrinsics.checkNotNullParameter(memCode, "memCode");
-        MemberDatabase memberDatabase = (MemberDatabase) this.target;
+        AppDaoImpl memberDatabase = (AppDaoImpl) this.target;
         // getClass() makes a null target fail here with NullPointerException, before any query is
         // built.
         memberDatabase.getClass();
         String[] tables = {"MemberModel"};
         FilterQuery filterQuery = new FilterQuery(2, memCode);
-        x1.k_2 queryCreateFlow = vb_2.a(memberDatabase.database, tables, filterQuery);
+        kotlinx.coroutines.flow.Flow queryCreateFlow = FlowUtil.createFlow(memberDatabase.database, false, tables, filterQuery);
         return queryCreateFlow;
     }
 
-    public x1.k_2 queryOperatorsByType(String serType) {
+    public kotlinx.coroutines.flow.Flow queryOperatorsByType(String serType) {
         Intrinsics.checkNotNullParameter(serType, "serType");
-        MemberDatabase memberDatabase = (MemberDatabase) this.target;
+        AppDaoImpl memberDatabase = (AppDaoImpl) this.target;
         memberDatabase.getClass();
         String[] tables = {"operators"};
         FilterQuery filterQuery = new FilterQuery(1, serType);
-        x1.k_2 queryCreateFlow = vb_2.a(memberDatabase.database, tables, filterQuery);
+        kotlinx.coroutines.flow.Flow queryCreateFlow = FlowUtil.createFlow(memberDatabase.database, false, tables, filterQuery);
         return queryCreateFlow;
     }
 
@@ -326,7 +327,7 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, ma.h, n5.c_2, q0.c_2
     }
 
     @Override
-    public void m(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // Kind 0 delegates to NPUtilityDetails. Any other kind treats target as
         // NP_IPCreditcardReport.
         switch (this.kind) {
@@ -387,10 +388,10 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, ma.h, n5.c_2, q0.c_2
                             items.add(statementItem);
                         }
                         // The list screen opens only when there is at least one row. The rows are
-                        // handed over through AppConfig.statements before this activity finishes.
+                        // handed over through AppConfig.npCreditCardList before this activity finishes.
                         if (items.size() > 0) {
                             creditcardReport.hideProgressDialog();
-                            AppConfig.statements = items;
+                            AppConfig.npCreditCardList = items;
                             creditcardReport.startActivity(new Intent(creditcardReport, NPCreditReportList.class));
                             creditcardReport.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                             creditcardReport.finish();

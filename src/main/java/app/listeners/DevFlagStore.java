@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.content.Context;
 
-import callbacks.AdharpayCallback;
+import java.lang.Runnable;
 
 import com.nornenix.MainActivity;
 
-public final class DevFlagStore implements AdharpayCallback {
+public final class DevFlagStore implements Runnable {
     public final int kind;
 
     public DevFlagStore(int kind) {
@@ -14,7 +14,7 @@ public final class DevFlagStore implements AdharpayCallback {
     }
 
     @Override
-    public void onCallback() {
+    public void run() {
         int kind = this.kind;
     }
 

@@ -5,9 +5,9 @@ import com.nornenix.NPHomePage;
 
 import org.json.JSONObject;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import network.JsonResponseCallback;
+import app.network.JsonResponseCallback;
 
 public final class HomePageCallback implements JsonResponseCallback {
     public final int mode;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
-import activityresult.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import cropper.CropImageContractOptions;
-import cropper.CropImageOptions;
-import cropper.CropResult;
-import cropper.Guidelines;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView.CropResult;
+import com.canhub.cropper.CropImageView.Guidelines;
 
-import kotlinstdlib.ByteStreamsKt;
+import kotlin.io.ByteStreamsKt;
 
 import com.norvoria.R;
 import com.nornenix.NPEditeProfile;
@@ -26,7 +26,7 @@ import com.nornenix.NPEditeProfile;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the three results of the edit-profile image flow. Mode 0 is a gallery pick, mode 1 a
@@ -95,8 +95,8 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 NPEditeProfile nPEditeProfile3 = this.activity;
                 // A crop failure shows a short toast with the error message. A success without
                 // uriContent returns silently.
-                if (cropResult.error == null) {
-                    Uri uri2 = cropResult.uriContent;
+                if (cropResult.getError() == null) {
+                    Uri uri2 = cropResult.getUriContent();
                     if (uri2 != null) {
                         try {
                             InputStream openInputStream = nPEditeProfile3.getContentResolver().openInputStream(uri2);
@@ -105,7 +105,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                                 // The buffer starts at the larger of 8 KB and the stream's
                                 // available() estimate, so small images need no regrowth.
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, openInputStream.available()));
-                                ByteStreamsKt.copyTo(openInputStream, byteArrayOutputStream);
+                                ByteStreamsKt.copyTo(openInputStream, byteArrayOutputStream, 8192);
                                 bArr = byteArrayOutputStream.toByteArray();
                                 Intrinsics.checkNotNullExpressionValue(bArr, "toByteArray(...)");
                             }
@@ -252,7 +252,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                     }
                 } else {
                     StringBuilder sb = new StringBuilder("Crop failed: ");
-                    Throwable th = cropResult.error;
+                    Throwable th = cropResult.getError();
                     sb.append(th != null ? th.getMessage() : null);
                     Toast.makeText(nPEditeProfile3, sb.toString(), 0).show();
                     return;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.listeners
 
 import android.app.AlertDialog
@@ -9,48 +10,48 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import app.cache.CacheKeyUpdater
-import app.callbacks.JsonResponseListener
+import app.network.JsonResponseCallback
 import app.content.ContentPayload
 import app.core.PageAccessibilityProvider
-import app.core.WorkEntry
+import androidx.work.impl.model.WorkSpec as WorkEntry
 import app.coroutines.CallContinuation
 import app.crypto.AlgorithmProvider
 import app.crypto.AlgorithmSource
 import app.dialogs.ShareLinkListener
 import app.errors.FailureException
 import app.flow.FlowFactory
-import app.flow.VersionFlow
+import kotlinx.coroutines.flow.MutableStateFlow as VersionFlow
 import app.inject.InstanceProvider
-import app.logging.WorkLogger
-import app.markers.Symbol
-import app.model.AppConfig
+import androidx.work.Logger as WorkLogger
+import kotlinx.coroutines.internal.Symbol
+import md.AppConfig
 import app.model.TransactionItem
 import app.modules.ContextModule
 import app.net.ApiCall
 import app.net.ApiResponse
 import app.net.CallCallback
-import app.os.AsyncHandlers
+import androidx.core.os.HandlerCompat
 import app.recycler.BoundsCallback
-import app.recycler.ItemComparer
+import androidx.recyclerview.widget.DiffUtil
 import app.recycler.ListDiffCallback
 import app.recycler.RowLayoutManager
 import app.recycler.RowLayoutParams
 import app.storage.ContextStore
-import app.streams.VersionCollector
-import app.symbols.Symbols
+import kotlinx.coroutines.flow.FlowCollector as VersionCollector
+import kotlinx.coroutines.flow.internal.NULL
 import app.tasks.CompletionListener
 import app.tasks.PendingTask
-import app.tasks.TaskCompletion
-import app.tracking.Trackers
+import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
+import androidx.work.impl.constraints.trackers.Trackers
 import app.util.Results
 import app.work.ConstraintLabels
 import app.work.ConstraintLog
 import app.work.constraints.ConstraintController
 import app.work.constraints.NetworkStateConstraint
 import app.work.constraints.NetworkTypeConstraint
-import app.work.constraints.TrackerConstraint
+import androidx.work.impl.constraints.controllers.*
 import app.work.trackers.BatteryTracker
 import app.work.trackers.ConstraintTracker
 import com.norvoria.R
@@ -76,7 +77,7 @@ import javax.crypto.NoSuchPaddingException
  * target, and each method casts target to the one shape it expects. Calling a method on an
  * instance built for a different role throws ClassCastException.
  */
-class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource, ViewCommand, InstanceProvider,
+class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource, ViewCommand, InstanceProvider,
     ContentPayload, BoundsCallback, CallCallback, CompletionListener {
     val target: Any?
     val type: Int
@@ -102,7 +103,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
         return (target as ContentInfo).clip
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
         val provider = target as PageAccessibilityProvider
         val nextItem = pager.currentItem + 1
@@ -151,7 +152,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
     override fun onComplete(task: PendingTask) {
         // Only failures are forwarded. A successful task leaves the completion untouched here.
         if (!task.isSuccessful()) {
-            val completion = target as TaskCompletion
+            val completion = target as TaskCompletion<Any?>
             val exception = task.getException()
             // A failed task that has no exception throws NullPointerException instead of
             // completing.
@@ -178,7 +179,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
     }
 
     @Throws(JSONException::class)
-    override fun onJsonResponse(jSONObject: JSONObject?) {
+    override fun onResponse(jSONObject: JSONObject?) {
         when (type) {
             0 -> {
                 val data = (target as NPUtilityDetails)
@@ -192,7 +193,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
                         // A zero STCODE triggers the bill payment request, with requestData
                         // trimmed of spaces and control characters at both ends.
                         val str_str: String =
-                            "<REQTYPE>NPWAUBP</REQTYPE>" + "<SID>" + data.serviceId + "</SID>" + "<DATA>" + user_role + "</DATA>" + "<LAT>" + AppConfig.latitude + "</LAT>" + "<LONG>" + AppConfig.longitude + "</LONG>" + "<GA>" + AppConfig.ga + "</GA>"
+                            "<REQTYPE>NPWAUBP</REQTYPE>" + "<SID>" + data.serviceId + "</SID>" + "<DATA>" + user_role + "</DATA>" + "<LAT>" + AppConfig.latitude + "</LAT>" + "<LONG>" + AppConfig.longitude + "</LONG>" + "<GA>" + AppConfig.apiLocation + "</GA>"
                         data.callApi(
                             str_str,
                             "NPWA_UBBillPayment",
@@ -275,7 +276,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
                     stringBuilder.append("\n")
                     stringBuilder.append(link.element)
                     val builder = AlertDialog.Builder(mainActivity)
-                    builder.setMessage(stringBuilder.toString()).setTitle(AppConfig.dialogTitle)
+                    builder.setMessage(stringBuilder.toString()).setTitle(AppConfig.appTitle)
                         .setIcon(R.drawable.npsuccess).setCancelable(false).setPositiveButton(
                             "Ok",
                             DismissDialogListener(3)
@@ -372,7 +373,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
         // Both null counts as equal contents. Exactly one null is treated as impossible, because
         // these positions were already matched as the same item.
         if (oldItem != null && newItem != null) {
-            return (callback.differ.config.itemCallback as ItemComparer).areContentsTheSame(oldItem, newItem)
+            return callback.config.diffCallback.areContentsTheSame(oldItem, newItem)
         }
         if (oldItem != null || newItem != null) {
             throw AssertionError()
@@ -385,7 +386,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
         val oldItem = callback.oldList[oldPosition]
         val newItem = callback.newList[newPosition]
         if (oldItem != null && newItem != null) {
-            return (callback.differ.config.itemCallback as ItemComparer).areItemsTheSame(oldItem, newItem)
+            return callback.config.diffCallback.areItemsTheSame(oldItem, newItem)
         }
         // Here a single null item simply means "different" rather than an assertion.
         return oldItem == null && newItem == null
@@ -401,8 +402,8 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
     /**
      * This function never returns normally. If collection finishes, FailureException is thrown.
      */
-    suspend fun collect(collector: VersionCollector): Nothing {
-        val flow = target as VersionFlow
+    suspend fun collect(collector: VersionCollector<Any?>): Nothing {
+        val flow = target as VersionFlow<Any?>
         flow.collect(collector)
         throw FailureException()
     }
@@ -415,25 +416,25 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
         if (oldItem == null || newItem == null) {
             throw AssertionError()
         }
-        val itemCallback = callback.differ.config.itemCallback
+        val itemCallback = callback.config.diffCallback
     }
 
     fun incrementVersions(tableIds: Set<Int>) {
         // An empty set returns without touching the flow.
         if (!tableIds.isEmpty()) {
-            val flow = target as VersionFlow
+            val flow = target as VersionFlow<Any?>
             var current: Any?
             var updated: IntArray
             // Retries until the new version array is swapped in atomically.
             do {
-                current = flow.currentValue()
+                current = flow.value
                 val versions = current as IntArray
                 val length = versions.size
                 updated = IntArray(length)
                 for (index in 0 until length) {
                     updated[index] = if (tableIds.contains(Integer.valueOf(index))) versions[index] + 1 else versions[index]
                 }
-                val nullSymbol: Symbol = Symbols.NULL
+                val nullSymbol: Symbol = NULL
                 if (current == null) {
                     current = nullSymbol
                 }
@@ -532,13 +533,13 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
      */
     constructor(trackers: Trackers) {
         type = 15
-        val networkTracker = trackers.networkTracker as ConstraintTracker
+        val networkTracker = trackers.networkStateTracker
         target = listOf<ConstraintController>(
-            TrackerConstraint(trackers.chargingTracker as ConstraintTracker, 0),
-            TrackerConstraint(trackers.batteryTracker as BatteryTracker),
-            TrackerConstraint(trackers.storageTracker as ConstraintTracker, 4),
-            TrackerConstraint(networkTracker, 2),
-            TrackerConstraint(networkTracker, 3),
+            BatteryChargingController(trackers.batteryChargingTracker),
+            BatteryNotLowController(trackers.batteryNotLowTracker),
+            StorageNotLowController(trackers.storageNotLowTracker),
+            NetworkConnectedController(networkTracker),
+            NetworkUnmeteredController(networkTracker),
             NetworkTypeConstraint(networkTracker),
             NetworkStateConstraint(networkTracker)
         )
@@ -557,7 +558,7 @@ class MultiRoleDelegate : JsonResponseListener, CacheKeyUpdater, AlgorithmSource
                 // From API 28 the async handler is created directly. Below that, the
                 // three-argument constructor is reached by reflection.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlers.createAsync(mainLooper)
+                    handler = HandlerCompat.createAsync(mainLooper)
                 } else {
                     handler = try {
                         Handler::class.java.getDeclaredConstructor(

@@ -10,7 +10,7 @@ import com.nornenix.MainActivity;
 import com.nornenix.NPAdharpay;
 import com.nornenix.NPAeps;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 updates NPAdharpay and any other kind updates NPAeps. The observed value must be a
@@ -34,7 +34,7 @@ public final class OtpStateObserver implements Observer {
                 final NPAdharpay npAdharpay = (NPAdharpay) activity;
                 final Boolean b = (Boolean) o;
                 final int i = NPAdharpay.UNUSED_ZERO;
-                Intrinsics.d(b, "isOtp");
+                Intrinsics.checkNotNullExpressionValue(b, "isOtp");
                 // Unboxing throws NullPointerException on a null value, so null never reaches the
                 // branches below.
                 final boolean booleanValue = b;
@@ -49,7 +49,7 @@ public final class OtpStateObserver implements Observer {
                     final View otpLayout = npAdharpay.otpLayout;
                     // A null otpLayout throws before any view is changed.
                     if (otpLayout == null) {
-                        Intrinsics.j("llOTPView");
+                        Intrinsics.throwUninitializedPropertyAccessException("llOTPView");
                         throw null;
                     }
                     otpLayout.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public final class OtpStateObserver implements Observer {
                 else {
                     final View otpLayout2 = npAdharpay.otpLayout;
                     if (otpLayout2 == null) {
-                        Intrinsics.j("llOTPView");
+                        Intrinsics.throwUninitializedPropertyAccessException("llOTPView");
                         throw null;
                     }
                     otpLayout2.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ public final class OtpStateObserver implements Observer {
                 final NPAeps npAeps = (NPAeps) activity;
                 final Boolean b2 = (Boolean) o;
                 final int unusedZero = NPAeps.UNUSED_ZERO;
-                Intrinsics.e(npAeps, "this$0");
-                Intrinsics.d(b2, "isOtp");
+                Intrinsics.checkNotNullParameter(npAeps, "this$0");
+                Intrinsics.checkNotNullExpressionValue(b2, "isOtp");
                 // NPAeps stores the flag in otpEnabled and passes the same value to
                 // setCaptureMode.
                 npAeps.setCaptureMode(npAeps.otpEnabled = b2);

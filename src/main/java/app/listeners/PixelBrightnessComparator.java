@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Color;
 import android.graphics.Point;
 
-import kotlinstdlib.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.graphics.Point;
 
-import kotlinstdlib.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

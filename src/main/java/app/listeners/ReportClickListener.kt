@@ -16,10 +16,10 @@ import com.nornenix.NPUtilitytransactionReport
 import com.nornenix.NPWalletReport
 import com.nornenix.NP_IPCreditcardReport
 import dispatch.CallbackDispatcher
-import format.RegexFinder
+import util.RegexFinder
 import kotlin.jvm.internal.Ref
 import models.TransactionItem
-import text.QueryStringBuilder
+import app.text.QueryStringBuilder
 
 /**
  * One click handler shared by several report screens. The action value picks the branch and fixes
@@ -311,7 +311,7 @@ class ReportClickListener : View.OnClickListener {
                             "</ST>"
                         ), "NPWA_IPCCBPTransactionRep",
                         report,
-                        MultiCallback(2, report)
+                        BillDao(2, report)
                     )
                 }
             }

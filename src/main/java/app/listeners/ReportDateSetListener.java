@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NPOtherUtilitytransactionReport;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final int mode;

@@ -11,7 +11,7 @@ import com.nornenix.NPEditeProfile;
 import java.util.HashMap;
 
 import kotlinjvm.ObjectRef;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final ObjectRef spinnerHolder;

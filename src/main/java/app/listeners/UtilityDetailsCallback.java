@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.network.JsonResponseCallback;
 import app.sync.OptionList;
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public final class UtilityDetailsCallback implements JsonResponseCallback {
                                     dropdownItem.label = "--- Select ---";
                                     dropdownItem.value = "";
                                     final OptionList optionList = npUtilityDetails.optionList;
-                                    Intrinsics.b(optionList);
+                                    Intrinsics.checkNotNull(optionList);
                                     optionList.items.add(0, dropdownItem);
                                 }
                                 final DropdownItem dropdownItem2 = new DropdownItem();
@@ -94,7 +94,7 @@ public final class UtilityDetailsCallback implements JsonResponseCallback {
                             } else {
                                 items = null;
                             }
-                            Intrinsics.b(items);
+                            Intrinsics.checkNotNull(items);
                             // addAll appends to whatever the adapter already holds, so a repeated
                             // response adds the list again.
                             adapter.addAll(items);

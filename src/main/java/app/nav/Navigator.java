@@ -35,7 +35,7 @@ import models.NavData;
 import app.dialogs.AlertHelper;
 import app.dialogs.FilterReportFragment;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -51,7 +51,7 @@ import observer.Operator;
 
 import service.ServiceRequester;
 
-import text.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import util.RegexFinder;
 
@@ -62,7 +62,7 @@ public final class Navigator {
      * Bit 8 of i replaces extraData with a fresh empty map whatever the caller passed. The
      * callback is always a new NavigationCallbacks(8); callers cannot supply their own.
      */
-    public static void navigateWithDefaults(h activity, String menuName, ServiceType serviceType, HashMap extraData, int i) {
+    public static void navigateWithDefaults(AppCompatActivity activity, String menuName, ServiceType serviceType, HashMap extraData, int i) {
         if ((i & 8) != 0) {
             extraData = new HashMap();
         }
@@ -75,7 +75,7 @@ public final class Navigator {
      * which screen each type opens. Ordinals without a case, such as 56 to 59 and 65, fall to the
      * default toast.
      */
-    public static void navigate(h activity, String menuName, ServiceType navigationType, HashMap extraData, Function2 then) {
+    public static void navigate(AppCompatActivity activity, String menuName, ServiceType navigationType, HashMap extraData, Function2 then) {
         switch (navigationType.ordinal()) {
             case 0:
                 NavData navData = new NavData(menuName, null, 6);
@@ -311,7 +311,7 @@ public final class Navigator {
      * Packs the service type and isGPlay flag into the NavData map under the serType and isGPlay
      * keys.
      */
-    public static void openUtilityBill(h activity, String menuName, String serType, boolean isGPlay) {
+    public static void openUtilityBill(AppCompatActivity activity, String menuName, String serType, boolean isGPlay) {
         // serType is the text read from string resources, not the enum constant, so the receiving
         // screen sees that text.
         HashMap billData = MapsKt.hashMapOf(new Pair("serType", serType), new Pair("isGPlay", Boolean.valueOf(isGPlay)));

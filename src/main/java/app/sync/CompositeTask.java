@@ -3,40 +3,40 @@ package app.sync;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.animation.AnimationEndListener;
-import app.animation.ValueAnimation;
-import app.layer.AnimationHost;
-import app.shape.ShapeParams;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 /**
- * Holds three animations built from one ShapeParams and passes their value changes on to
+ * Holds three animations built from one ShapeTrimPath and passes their value changes on to
  * registered listeners.
  */
-public final class CompositeTask implements ContentItem, AnimationEndListener {
-    public final ValueAnimation firstAnimation;
-    public final ValueAnimation secondAnimation;
-    public final ValueAnimation thirdAnimation;
+public final class CompositeTask implements ContentItem, AnimationListener {
+    public final BaseKeyframeAnimation firstAnimation;
+    public final BaseKeyframeAnimation secondAnimation;
+    public final BaseKeyframeAnimation thirdAnimation;
     public final boolean enabled;
     public final int repeatCount;
     public final ArrayList listeners = new ArrayList();
 
-    public CompositeTask(AnimationHost bridge, ShapeParams params) {
-        this.enabled = params.enabled;
-        this.repeatCount = params.repeatCount;
-        this.firstAnimation = params.first.createAnimation();
-        this.secondAnimation = params.second.createAnimation();
-        this.thirdAnimation = params.third.createAnimation();
+    public CompositeTask(BaseLayer bridge, ShapeTrimPath params) {
+        this.enabled = params.isHidden();
+        this.repeatCount = params.getType().ordinal();
+        this.firstAnimation = params.getStart().createAnimation();
+        this.secondAnimation = params.getEnd().createAnimation();
+        this.thirdAnimation = params.getOffset().createAnimation();
         // Each animation is added to the host first and then reports back to this task, so
         // listeners hear changes from all three.
         bridge.addAnimation(firstAnimation);
         bridge.addAnimation(secondAnimation);
         bridge.addAnimation(thirdAnimation);
-        firstAnimation.addListener(this);
-        secondAnimation.addListener(this);
-        thirdAnimation.addListener(this);
+        firstAnimation.addUpdateListener(this);
+        secondAnimation.addUpdateListener(this);
+        thirdAnimation.addUpdateListener(this);
     }
 
-    public final void addTask(AnimationEndListener task) {
+    public final void addTask(AnimationListener task) {
         listeners.add(task);
     }
 
@@ -46,7 +46,7 @@ public final class CompositeTask implements ContentItem, AnimationEndListener {
         // The size is re-read on every pass, so a listener added during forwarding is also called
         // in the same round.
         for (int i = 0; i < listeners.size(); i++) {
-            ((AnimationEndListener) listeners.get(i)).onValueChanged();
+            ((AnimationListener) listeners.get(i)).onValueChanged();
         }
     }
 

@@ -23,10 +23,10 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.i0;
 
-import adapters.BankList;
+import app.adapters.BankList;
 import adapters.StatusSpinnerAdapter;
 
 import app.databinding.ActivityLambda;
@@ -36,13 +36,13 @@ import collections.ArrayUtils;
 import com.norvoria.R;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import config.AppConfig;
+import md.AppConfig;
 
 import dialogs.SelfBankBinding;
 
 import dispatch.CallbackDispatcher;
 
-import g.f_2;
+import androidx.appcompat.app.AlertDialog;
 import g.j0_2;
 
 import java.nio.charset.Charset;
@@ -65,7 +65,7 @@ import app.listeners.SpinnerSelectionListener;
 
 import model.ResultPair;
 
-import ne.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -73,8 +73,8 @@ import requests.SoapRequest;
 
 import selection.KycSelectionListener;
 
-import strings.CharsetHolder;
-import strings.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.qrcode.DispatchTask;
 
@@ -115,7 +115,7 @@ public final class NPAdharpay extends MainActivity {
     public final ArrayList pendingList = new ArrayList();
     public final int faceCaptureRequestCode = 100;
     public ArrayList kycTypeIds = new ArrayList();
-    public final c0_2 lifecycleObserver = new c0_2();
+    public final MutableLiveData lifecycleObserver = new MutableLiveData();
     public String pendingTxnId = "";
     public String pendingMember = "";
     public String pendingDetail = "";
@@ -127,13 +127,13 @@ public final class NPAdharpay extends MainActivity {
     @Override
     public final void showProgressDialog(Context context) {
         Context context1 = context;
-        i.e(context1, "c");
+        Intrinsics.checkNotNullParameter(context1, "c");
         try {
             this.npPleaseWaitDialog = new ProgressDialog(context1);
             getPleaseWaitDialog().show();
             if (getPleaseWaitDialog().getWindow() != null) {
                 Window window = getPleaseWaitDialog().getWindow();
-                i.b(window);
+                Intrinsics.checkNotNull(window);
                 // ColorDrawable(0) is ARGB 0, fully transparent, so only the custom layout is
                 // visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -190,24 +190,24 @@ public final class NPAdharpay extends MainActivity {
      * on the digest.
      */
     public final String buildPidOptions(String txnId) {
-        i.e(txnId, "txnId");
+        Intrinsics.checkNotNullParameter(txnId, "txnId");
         byte[] hash;
 
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA256");
             String seed = "1000PYNNN";
-            Charset charset = CharsetHolder.charset;
+            Charset charset = Charsets.UTF_8;
             byte[] seedBytes = seed.getBytes(charset);
-            i.d(seedBytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(seedBytes, "this as java.lang.String).getBytes(charset)");
 
             hash = digest.digest(seedBytes);
 
-            i.d(Base64.encodeToString(hash, 2), "encodeToString(hash, Base64.NO_WRAP)");
+            Intrinsics.checkNotNullExpressionValue(Base64.encodeToString(hash, 2), "encodeToString(hash, Base64.NO_WRAP)");
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
 
-        return this.usePidOtp ? "<PidOptions ver=\"1.0\" env=\"P\">" + "<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" " + "format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"" + StringUtils.trim(this.getOtpEditText().getText().toString()) + "\" " + "wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>" : "<PidOptions ver=\"1.0\" env=\"P\">" + "<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" " + "format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" " + "wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
+        return this.usePidOtp ? "<PidOptions ver=\"1.0\" env=\"P\">" + "<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" " + "format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"" + StringsKt.trim(this.getOtpEditText().getText().toString()) + "\" " + "wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>" : "<PidOptions ver=\"1.0\" env=\"P\">" + "<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" " + "format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" " + "wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
     }
 
     /**
@@ -216,8 +216,8 @@ public final class NPAdharpay extends MainActivity {
      * 60-character line.
      */
     public final String encodeBase64(String b) {
-        byte[] bytes = b.getBytes(CharsetHolder.charset);
-        i.d(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = b.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return Base64.encodeToString(bytes, 0);
     }
 
@@ -245,7 +245,7 @@ public final class NPAdharpay extends MainActivity {
             jsonRequestDataObj.put("LNG", AppConfig.longitude);
 
             String requestData = jsonRequestDataObj.toString();
-            i.d(requestData, "jsonRequestDataObj.toString()");
+            Intrinsics.checkNotNullExpressionValue(requestData, "jsonRequestDataObj.toString()");
             encodedData = encodeBase64(requestData);
             if (encodedData == null) {
                 MainActivity.showAlert(R.drawable.nperror, this, "Failed To Encode Data");
@@ -275,7 +275,7 @@ public final class NPAdharpay extends MainActivity {
         if (editText != null) {
             return editText;
         } else {
-            i.j("etOtp");
+            Intrinsics.throwUninitializedPropertyAccessException("etOtp");
             throw null;
         }
     }
@@ -286,7 +286,7 @@ public final class NPAdharpay extends MainActivity {
         if (editText != null) {
             return editText;
         } else {
-            i.j("etamt");
+            Intrinsics.throwUninitializedPropertyAccessException("etamt");
             throw null;
         }
     }
@@ -297,7 +297,7 @@ public final class NPAdharpay extends MainActivity {
         if (layout != null) {
             return layout;
         } else {
-            i.j("llCaptureView");
+            Intrinsics.throwUninitializedPropertyAccessException("llCaptureView");
             throw null;
         }
     }
@@ -307,7 +307,7 @@ public final class NPAdharpay extends MainActivity {
         if (dialog != null) {
             return dialog;
         } else {
-            i.j("NPpleaseWaitDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("NPpleaseWaitDialog");
             throw null;
         }
     }
@@ -331,11 +331,11 @@ public final class NPAdharpay extends MainActivity {
                     view.setVisibility(View.VISIBLE);
                     this.getCaptureLayout().setVisibility(View.VISIBLE);
                 } else {
-                    i.j("tvResend");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvResend");
                     throw null;
                 }
             } else {
-                i.j("btnGenerateOTP");
+                Intrinsics.throwUninitializedPropertyAccessException("btnGenerateOTP");
                 throw null;
             }
         } else {
@@ -349,11 +349,11 @@ public final class NPAdharpay extends MainActivity {
                     view.setVisibility(View.GONE);
                     this.getCaptureLayout().setVisibility(View.GONE);
                 } else {
-                    i.j("tvResend");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvResend");
                     throw null;
                 }
             } else {
-                i.j("btnGenerateOTP");
+                Intrinsics.throwUninitializedPropertyAccessException("btnGenerateOTP");
                 throw null;
             }
         }
@@ -427,7 +427,7 @@ public final class NPAdharpay extends MainActivity {
                     extras = data.getExtras();
                     if (extras != null) {
                         String pid = extras.getString("PID_DATA", "");
-                        i.d(pid, "b.getString(\"PID_DATA\", \"\")");
+                        Intrinsics.checkNotNullExpressionValue(pid, "b.getString(\"PID_DATA\", \"\")");
                         this.pidData = pid;
                         // The first test rejects an empty PID_DATA extra, and an absent key also
                         // yields "" because of the default. Only a non-empty capture reaches the
@@ -435,11 +435,11 @@ public final class NPAdharpay extends MainActivity {
                         if (!pid.equals("") && this.pidData.length() != 0) {
                             String message = this.pidData;
                             Locale locale = Locale.ROOT;
-                            i.d(locale, "ROOT");
+                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
 
                             value = message.toLowerCase(locale);
-                            i.d(value, "this as java.lang.String).toLowerCase(locale)");
-                            if (StringUtils.contains(value, "resp errcode=\"0\"", false)) {
+                            Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).toLowerCase(locale)");
+                            if (StringsKt.contains(value, "resp errcode=\"0\"", false)) {
                                 try {
                                     StringBuilder builder = new StringBuilder();
                                     builder.append("Please Confirm Transaction \n                Amount : ");
@@ -460,7 +460,7 @@ public final class NPAdharpay extends MainActivity {
                                 // text, not the raw device XML.
                                 value = this.pidData;
                                 value = TextUtils.htmlEncode(value);
-                                i.d(value, "htmlEncode(NPRDCI)");
+                                Intrinsics.checkNotNullExpressionValue(value, "htmlEncode(NPRDCI)");
                                 this.pidData = value;
                                 SelfBankBinding confirmDialog = new SelfBankBinding(this);
                                 confirmDialog.setTitle(AppConfig.appTitle);
@@ -468,7 +468,7 @@ public final class NPAdharpay extends MainActivity {
                                 confirmDialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
 
                                 confirmDialog.setIcon(R.drawable.ic_dialog_info);
-                                ((f_2) confirmDialog.dialog).setCancelable(true);
+                                ((AlertDialog) confirmDialog.dialog).setCancelable(true);
                                 confirmDialog.setPositiveButtonText(this.getString(R.string.dialog_ok_button));
                                 confirmDialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
                                 confirmDialog.create();
@@ -490,7 +490,7 @@ public final class NPAdharpay extends MainActivity {
                     if (extras != null) {
                         String deviceInfo1 = extras.getString("RD_SERVICE_INFO", "");
                         if (deviceInfo1 != null) {
-                            if (StringUtils.contains(deviceInfo1, "NOTREADY", false)) {
+                            if (StringsKt.contains(deviceInfo1, "NOTREADY", false)) {
                                 MainActivity.showAlert(R.drawable.nperror, this, this.getString(R.string.nprdservicestatus));
                             } else {
                                 // The same RD_SERVICE_INFO key is read a second time. An empty
@@ -507,22 +507,22 @@ public final class NPAdharpay extends MainActivity {
                                     rdDeviceIntent.setPackage(this.rdServicePackage);
                                     try {
                                         value = extras.getString("DEVICE_INFO", "");
-                                        i.d(value, "b.getString(\"DEVICE_INFO\", \"\")");
-                                        if (StringUtils.contains(value, "<additional_info>", false)) {
+                                        Intrinsics.checkNotNullExpressionValue(value, "b.getString(\"DEVICE_INFO\", \"\")");
+                                        if (StringsKt.contains(value, "<additional_info>", false)) {
                                             // 17 is the length of "<additional_info>", so
                                             // startIndex points just past the opening tag. The
                                             // contains() check above guarantees the tag is
                                             // present. If the closing tag is missing, endIndex is
                                             // -1 and substring throws. That exception is caught
                                             // and printed, so capture still launches either way.
-                                            int startIndex = StringUtils.indexOf(value, "<additional_info>", 0, false, 6) + 17;
+                                            int startIndex = StringsKt.indexOf(value, "<additional_info>", 0, false) + 17;
 
                                             value = value.substring(startIndex);
-                                            i.d(value, "this as java.lang.String).substring(startIndex)");
-                                            int endIndex = StringUtils.indexOf(value, "</additional_info>", 0, false, 6);
+                                            Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
+                                            int endIndex = StringsKt.indexOf(value, "</additional_info>", 0, false);
 
                                             String additionalInfo = value.substring(0, endIndex);
-                                            i.d(additionalInfo, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                            Intrinsics.checkNotNullExpressionValue(additionalInfo, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -537,7 +537,7 @@ public final class NPAdharpay extends MainActivity {
                                         options.append("<PidOptions ver=\"1.0\" env=\"P\">");
                                         options.append("<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" ");
                                         options.append("format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"");
-                                        options.append(StringUtils.trim(this.getOtpEditText().getText().toString()));
+                                        options.append(StringsKt.trim(this.getOtpEditText().getText().toString()));
                                         options.append("\" ");
                                         options.append("wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>");
                                         value = options.toString();
@@ -568,7 +568,7 @@ public final class NPAdharpay extends MainActivity {
                         // never data from an earlier capture.
                         this.pidData = "";
                         String response = extras.getString("response", "");
-                        i.d(response, "b.getString(\"response\", \"\")");
+                        Intrinsics.checkNotNullExpressionValue(response, "b.getString(\"response\", \"\")");
                         this.pidData = response;
                         if (this.pidData.length() == 0) {
                             MainActivity.showAlert(R.drawable.nperror, this, "Empty data capture , please try again");
@@ -612,14 +612,14 @@ public final class NPAdharpay extends MainActivity {
 
                             value = this.pidData;
                             value = TextUtils.htmlEncode(value);
-                            i.d(value, "htmlEncode(NPRDCI)");
+                            Intrinsics.checkNotNullExpressionValue(value, "htmlEncode(NPRDCI)");
                             this.pidData = value;
                             SelfBankBinding dialog3 = new SelfBankBinding(this);
                             dialog3.setTitle(AppConfig.appTitle);
                             dialog3.setMessage(message);
                             dialog3.setBackgroundColor(R.color.dialogInfoBackgroundColor);
                             dialog3.setIcon(R.drawable.ic_dialog_info);
-                            ((f_2) dialog3.dialog).setCancelable(true);
+                            ((AlertDialog) dialog3.dialog).setCancelable(true);
                             dialog3.setPositiveButtonText(this.getString(R.string.dialog_ok_button));
                             dialog3.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
                             dialog3.create();
@@ -639,7 +639,7 @@ public final class NPAdharpay extends MainActivity {
     public final void onBackPressed() {
         // When a session is flagged active, a session-close call is made instead of leaving at
         // once. Otherwise the home page opens with a slide transition and this activity finishes.
-        if (AppConfig.sessionActive && !i.a(AppConfig.sessionId, "")) {
+        if (AppConfig.sessionActive && !Intrinsics.areEqual(AppConfig.ssnId, "")) {
             Log.e("TAG", "onBackPressed: Service Call");
             callWebService("<REQTYPE>NPWASC</REQTYPE>", "NPWA_SessionClose", this, new i0(18, this));
         } else {
@@ -658,61 +658,61 @@ public final class NPAdharpay extends MainActivity {
         this.setContentView(R.layout.np_aeps);
         // Color.parseColor throws IllegalArgumentException for a malformed hex string, which would
         // abort onCreate.
-        int color = Color.parseColor(AppConfig.colorHex);
+        int color = Color.parseColor(AppConfig.themeColor);
         j0_2 actionBar = o();
-        i.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.d(new ColorDrawable(color));
         EditText mobile = (EditText) findViewById(R.id.npet_walletmobile);
 
         View view = this.findViewById(R.id.npet_walletamount);
-        i.d(view, "findViewById<EditText>(R.id.npet_walletamount)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<EditText>(R.id.npet_walletamount)");
         // The views are assigned before any listener or the first request is set up. The getters
         // and setOtpViewVisible depend on these fields being set.
         this.amountEditText = (EditText) view;
         this.kycSpinner = (Spinner) this.findViewById(R.id.sp_np_kyc_type);
         view = this.findViewById(R.id.etOtp);
-        i.d(view, "findViewById<EditText>(R.id.etOtp)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<EditText>(R.id.etOtp)");
         this.otpEditText = (EditText) view;
         view = this.findViewById(R.id.llOTPView);
-        i.d(view, "findViewById<LinearLayout>(R.id.llOTPView)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<LinearLayout>(R.id.llOTPView)");
         this.otpLayout = (LinearLayout) view;
         view = this.findViewById(R.id.llCaptureView);
-        i.d(view, "findViewById<LinearLayout>(R.id.llCaptureView)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<LinearLayout>(R.id.llCaptureView)");
         this.captureLayout = (LinearLayout) view;
         view = this.findViewById(R.id.btnGenerateOtp);
-        i.d(view, "findViewById<Button>(R.id.btnGenerateOtp)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<Button>(R.id.btnGenerateOtp)");
         this.generateOtpButton = (Button) view;
         view = this.findViewById(R.id.tvResend);
-        i.d(view, "findViewById<TextView>(R.id.tvResend)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<TextView>(R.id.tvResend)");
         this.resendTextView = (TextView) view;
 
         String stValue = this.getIntent().getStringExtra("pagenm");
         String[] kycOption = this.getResources().getStringArray(R.array.npkyctypeoption);
-        i.d(kycOption, "resources.getStringArray(R.array.npkyctypeoption)");
+        Intrinsics.checkNotNullExpressionValue(kycOption, "resources.getStringArray(R.array.npkyctypeoption)");
         // The KYC labels and the IDs in kycTypeIds are separate lists read from two arrays. Index
         // i of one is expected to match index i of the other.
         List kycLst = ArrayUtils.listOf(Arrays.copyOf(kycOption, kycOption.length));
         ArrayList kycArr = new ArrayList(kycLst);
         String[] kycIds = this.getResources().getStringArray(R.array.npkyctypeid);
-        i.d(kycIds, "resources.getStringArray(R.array.npkyctypeid)");
+        Intrinsics.checkNotNullExpressionValue(kycIds, "resources.getStringArray(R.array.npkyctypeid)");
         kycLst = ArrayUtils.listOf(Arrays.copyOf(kycIds, kycIds.length));
         this.kycTypeIds = new ArrayList(kycLst);
         StatusSpinnerAdapter kycSpinnerAdapter = new StatusSpinnerAdapter(this, kycArr);
         Spinner kycTypeSpinner = this.kycSpinner;
-        i.b(kycTypeSpinner);
+        Intrinsics.checkNotNull(kycTypeSpinner);
         kycTypeSpinner.setAdapter(kycSpinnerAdapter);
         AdapterView kycAdapterView = this.kycSpinner;
-        i.b(kycAdapterView);
+        Intrinsics.checkNotNull(kycAdapterView);
         kycAdapterView.setOnItemSelectedListener(new KycSelectionListener(2, this));
         HashMap serviceMap = new HashMap();
         String[] serviceOption = this.getResources().getStringArray(R.array.NPRDserviceType);
-        i.d(serviceOption, "resources.getStringArray(R.array.NPRDserviceType)");
+        Intrinsics.checkNotNullExpressionValue(serviceOption, "resources.getStringArray(R.array.NPRDserviceType)");
         String[] servicePackage = this.getResources().getStringArray(R.array.NPRDservicePackage);
-        i.d(servicePackage, "resources.getStringArray\u2026array.NPRDservicePackage)");
+        Intrinsics.checkNotNullExpressionValue(servicePackage, "resources.getStringArray\u2026array.NPRDservicePackage)");
         List serviceOptLst = ArrayUtils.listOf(Arrays.copyOf(serviceOption, serviceOption.length));
         this.serviceTypes = new ArrayList(serviceOptLst);
         String[] trnTypeOpt = this.getResources().getStringArray(R.array.np_statusttOption);
-        i.d(trnTypeOpt, "resources.getStringArray\u2026.array.np_statusttOption)");
+        Intrinsics.checkNotNullExpressionValue(trnTypeOpt, "resources.getStringArray\u2026.array.np_statusttOption)");
         List serviceTypeLst = ArrayUtils.listOf(Arrays.copyOf(trnTypeOpt, trnTypeOpt.length));
         ArrayList serviceTypeArr = new ArrayList(serviceTypeLst);
         serviceTypeArr.remove("All Type");
@@ -728,7 +728,7 @@ public final class NPAdharpay extends MainActivity {
         ArrayList serviceTypeList = this.serviceTypes;
         StatusSpinnerAdapter serviceTypeAdapter = new StatusSpinnerAdapter(this, serviceTypeList);
         Spinner serviceSpinner = (Spinner) this.findCachedViewById(R.id.npserviceOption);
-        i.b(serviceSpinner);
+        Intrinsics.checkNotNull(serviceSpinner);
         serviceSpinner.setAdapter(serviceTypeAdapter);
         ((Spinner) this.findCachedViewById(R.id.sp_trntype)).setVisibility(View.GONE);
         ((TableLayout) this.findCachedViewById(R.id.cardTable2)).setVisibility(View.GONE);
@@ -750,9 +750,9 @@ public final class NPAdharpay extends MainActivity {
         serviceSpinner.setOnItemSelectedListener(serviceSelectionListener);
         EditText amountText = this.getAmountEditText();
         amountText.addTextChangedListener(new TextWatcherDispatcher(this, 7));
-        c0_2 otpState = this.lifecycleObserver;
+        MutableLiveData otpState = this.lifecycleObserver;
         OtpStateObserver otpStateObserver = new OtpStateObserver(this, 0);
-        otpState.e(this, otpStateObserver);
+        otpState.observe(this, otpStateObserver);
         Button otpButton = this.generateOtpButton;
         // Listener wiring and the first request run only when both views were found. Otherwise
         // onCreate ends in `throw null`.
@@ -779,11 +779,11 @@ public final class NPAdharpay extends MainActivity {
                 serviceRequest.build().enqueue(new DispatchTask(19, this));
                 ((Button) this.findCachedViewById(R.id.npaepsaddmoney_btn)).setOnClickListener(new ActionClickListener(this, 5));
             } else {
-                i.j("tvResend");
+                Intrinsics.throwUninitializedPropertyAccessException("tvResend");
                 throw null;
             }
         } else {
-            i.j("btnGenerateOTP");
+            Intrinsics.throwUninitializedPropertyAccessException("btnGenerateOTP");
             throw null;
         }
     }

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import app.banks.RecentBankHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +36,8 @@ import app.transport.SoapClientFactory;
 
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import ui.ActionBar;
-import ui.BaseAlertDialog;
+import androidx.appcompat.app.ActionBar;
+import android.app.Dialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,34 +57,34 @@ import app.listeners.TypeSelectionListener;
 import app.listeners.ClickHandler;
 import app.listeners.ConfirmClickListener;
 
-import adapters.BankList;
+import app.adapters.BankList;
 import adapters.StatusSpinnerAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.callbacks2.ResponseDispatcher;
 
-import model.AnimationEndListener;
+import app.banks.RecentBank;
 
-import text.Charsets;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
 import dispatch.CallbackDispatcher;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import collections.ArrayUtils;
-import collections.MutableLists;
+import kotlin.collections.CollectionsKt;
 
 import app.qrcode.DispatchTask;
 
 import app.adapter.MultiViewAdapter;
 
-import config.AppConfig;
+import md.AppConfig;
 
 import dialogs.SelfBankBinding;
 
@@ -142,7 +142,7 @@ public final class NPAeps extends MainActivity {
      * Set to false when customer consent is unchecked. The observer registered in onCreate reacts
      * to it.
      */
-    public final c0_2 consentLiveData = new c0_2();
+    public final MutableLiveData consentLiveData = new MutableLiveData();
     public boolean isBackFlow;
 
     /**
@@ -153,7 +153,7 @@ public final class NPAeps extends MainActivity {
     public String otpToken = "";
 
 
-    public z0 recentBankHelper;
+    public RecentBankHelper recentBankHelper;
 
     /**
      * Throws if read before onCreate binds etOtp.
@@ -241,12 +241,12 @@ public final class NPAeps extends MainActivity {
         this.setOtpMode(false);
         JSONObject jsonRequestDataObj = new JSONObject();
         try {
-            jsonRequestDataObj.put("SSNID", AppConfig.sessionId);
-            jsonRequestDataObj.put("ASKEY", AppConfig.apiKey);
+            jsonRequestDataObj.put("SSNID", AppConfig.ssnId);
+            jsonRequestDataObj.put("ASKEY", AppConfig.askey);
             jsonRequestDataObj.put("Method", "19");
             // UID and CNO are trimmed, so surrounding spaces typed by the user are not sent.
-            jsonRequestDataObj.put("UID", StringUtils.trim(String.valueOf(((NPCustomEditText) this.findCachedView(com.norvoria.R.id.npet_uid)).getText())).toString());
-            jsonRequestDataObj.put("CNO", StringUtils.trim(String.valueOf(((NPCustomEditText) this.findCachedView(com.norvoria.R.id.npet_mobile)).getText())).toString());
+            jsonRequestDataObj.put("UID", StringsKt.trim(String.valueOf(((NPCustomEditText) this.findCachedView(com.norvoria.R.id.npet_uid)).getText())).toString());
+            jsonRequestDataObj.put("CNO", StringsKt.trim(String.valueOf(((NPCustomEditText) this.findCachedView(com.norvoria.R.id.npet_mobile)).getText())).toString());
             jsonRequestDataObj.put("BIN", this.binCode);
             jsonRequestDataObj.put("BNM", this.bankName);
             jsonRequestDataObj.put("AMT", this.amount);
@@ -421,7 +421,7 @@ public final class NPAeps extends MainActivity {
         if (b != null) {
             String serviceInfo = b.getString("RD_SERVICE_INFO", "");
             if (serviceInfo != null) {
-                if (StringUtils.contains(serviceInfo, "NOTREADY", false)) {
+                if (StringsKt.contains(serviceInfo, "NOTREADY", false)) {
                     MainActivity.showAlert(com.norvoria.R.drawable.nperror, this, this.getString(com.norvoria.R.string.nprdservicestatus));
                     return;
                 }
@@ -439,11 +439,11 @@ public final class NPAeps extends MainActivity {
                             // 17 is the length of "<additional_info>", so infoTail starts just
                             // after the opening tag. If the closing tag is missing, indexOf
                             // returns -1 and substring throws; the catch below absorbs that.
-                            if (StringUtils.contains(dvcinfo, "<additional_info>", false)) {
+                            if (StringsKt.contains(dvcinfo, "<additional_info>", false)) {
                                 // The extracted additional info block is not used further
-                                String infoTail = dvcinfo.substring(StringUtils.indexOf(dvcinfo, "<additional_info>", 0, false, 6) + 17);
+                                String infoTail = dvcinfo.substring(StringsKt.indexOf(dvcinfo, "<additional_info>", 0, false) + 17);
                                 Intrinsics.checkNotNullExpressionValue(infoTail, "this as java.lang.String).substring(startIndex)");
-                                String key = infoTail.substring(0, StringUtils.indexOf(infoTail, "</additional_info>", 0, false, 6));
+                                String key = infoTail.substring(0, StringsKt.indexOf(infoTail, "</additional_info>", 0, false));
                                 Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             }
                         } catch (Exception ex) {
@@ -456,7 +456,7 @@ public final class NPAeps extends MainActivity {
                         if (!this.otpEnabled) {
                             dvcinfo = "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
                         } else {
-                            dvcinfo = "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"" + StringUtils.trim(this.getOtpEditText().getText().toString()).toString() + "\" wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
+                            dvcinfo = "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"" + StringsKt.trim(this.getOtpEditText().getText().toString()).toString() + "\" wadh=\"\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
                         }
 
                         intent.putExtra("PID_OPTIONS", dvcinfo);
@@ -487,7 +487,7 @@ public final class NPAeps extends MainActivity {
         if (checked) {
             this.getAmountEditText().addTextChangedListener(new TextWatcherDispatcher(this, 8));
         } else {
-            this.consentLiveData.g(Boolean.FALSE);
+            this.consentLiveData.postValue(Boolean.FALSE);
             this.setCaptureMode(false);
             View otpView = this.otpLayout;
             if (otpView != null) {
@@ -561,9 +561,9 @@ public final class NPAeps extends MainActivity {
                         // PID_DATA is parsed only when it is present and non-empty. An error code
                         // of "0" means the capture succeeded.
                         if (pidData != null && pidData.length() != 0) {
-                            KeyValuePair parsedPid = PidDataParser.parse(pidData);
-                            String errorCode = (String)parsedPid.first;
-                            String errorMsg = (String)parsedPid.second;
+                            Pair parsedPid = PidDataParser.parse(pidData);
+                            String errorCode = (String)parsedPid.getFirst();
+                            String errorMsg = (String)parsedPid.getSecond();
                             if ("0".equals(errorCode)) {
                                 // Stored escaped; for example, '<' becomes '&lt;'.
                                 String encodedPidData = TextUtils.htmlEncode(pidData);
@@ -588,7 +588,7 @@ public final class NPAeps extends MainActivity {
                                 dialog.setMessage(builder);
                                 dialog.setHeaderColor(com.norvoria.R.color.dialogInfoBackgroundColor);
                                 dialog.setIcon(com.norvoria.R.drawable.ic_dialog_info);
-                                ((BaseAlertDialog)dialog.alertDialog).setCancelable(true);
+                                ((Dialog)dialog.alertDialog).setCancelable(true);
                                 dialog.setPositiveText(this.getString(com.norvoria.R.string.dialog_ok_button));
                                 dialog.setPositiveColor(com.norvoria.R.color.dialogInfoBackgroundColor);
                                 dialog.styleButtons();
@@ -701,7 +701,7 @@ public final class NPAeps extends MainActivity {
 
     @Override
     public final void onBackPressed() {
-        if (AppConfig.sessionActive && !Intrinsics.areEqual(AppConfig.sessionToken, ""))  {
+        if (AppConfig.sessionActive && !Intrinsics.areEqual(AppConfig.ssnId, ""))  {
             Log.e("TAG", "onBackPressed: Service Call" );
             String requestXml = "<REQTYPE>" + "NPWASC" + "</REQTYPE>";
 
@@ -757,23 +757,23 @@ public final class NPAeps extends MainActivity {
         VoucherEntryBinding bankSelectedCallback = new VoucherEntryBinding(1, this);
         // The helper must be stored in recentBankHelper before saveRecentBank runs, because that
         // method throws if it is missing.
-        z0 helper = new z0(0);
-        helper.j = rvRecentBanks;
-        helper.k = bankListTV;
-        helper.l = bankSelectedCallback;
-        helper.m = new DelegatingHandler(this);
+        RecentBankHelper helper = new RecentBankHelper();
+        helper.container = rvRecentBanks;
+        helper.bankList = bankListTV;
+        helper.onBankSelected = bankSelectedCallback;
+        helper.store = new DelegatingHandler(this);
         view = rvRecentBanks.findViewById(com.norvoria.R.id.rvRecentBanks);
         Intrinsics.checkNotNullExpressionValue(view, "recentBanksView.findViewById(R.id.rvRecentBanks)");
         RecyclerView recyclerView = (RecyclerView)view;
         VoucherEntryBinding itemCallback = new VoucherEntryBinding(3, helper);
         MultiViewAdapter recentBanksAdapter = new MultiViewAdapter(itemCallback);
-        helper.n = recentBanksAdapter;
+        helper.adapter = recentBanksAdapter;
         Context recentBanksContext = rvRecentBanks.getContext();
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so recent banks scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(recentBanksContext, 0, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(recentBanksAdapter);
-        helper.o();
+        helper.refresh();
         this.recentBankHelper = helper;
         String[] kycStringList = this.getResources().getStringArray(com.norvoria.R.array.npkyctypeoption);
         Intrinsics.checkNotNullExpressionValue(kycStringList, "resources.getStringArray(R.array.npkyctypeoption)");
@@ -872,7 +872,7 @@ public final class NPAeps extends MainActivity {
 
         // The observer is tied to this activity's lifecycle.
         OtpStateObserver consentObserver = new OtpStateObserver(this, 1);
-        this.consentLiveData.e(this, consentObserver);
+        this.consentLiveData.observe(this, consentObserver);
         // Throws if the OTP button or resend link was not bound above.
         View clickTarget = this.generateOtpButton;
         if (clickTarget != null) {
@@ -899,24 +899,24 @@ public final class NPAeps extends MainActivity {
      */
     public static final void saveRecentBank(NPAeps aeps, String bankCode, String bankName) {
         try {
-            z0 helper = aeps.recentBankHelper;
+            RecentBankHelper helper = aeps.recentBankHelper;
             if (helper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recentBankHelper");
                 throw null;
             }
-            AnimationEndListener bank = new AnimationEndListener(bankCode, bankName);
-            DelegatingHandler store = (DelegatingHandler) helper.m;
+            RecentBank bank = new RecentBank(bankCode, bankName);
+            DelegatingHandler store = helper.store;
             // Synchronizing on the store keeps the read, edit and write of the list together for
             // callers that share the same store.
             synchronized (store) {
-                if (!StringUtils.isBlank(bankCode) && !StringUtils.isBlank(bankName)) {
-                    ArrayList recentBanks = ListUtils.toMutableList(store.loadRecentBanks());
-                    MutableLists.removeAll(recentBanks, new VoucherEntryBinding(4, bank));
+                if (!StringsKt.isBlank(bankCode) && !StringsKt.isBlank(bankName)) {
+                    ArrayList recentBanks = (ArrayList) CollectionsKt.toMutableList(store.loadRecentBanks());
+                    CollectionsKt.removeAll(recentBanks, new VoucherEntryBinding(4, bank));
                     recentBanks.add(0, bank);
                     // Only the ten most recent banks are kept
-                    Iterable banksToSave = ListUtils.take(10, recentBanks);
+                    Iterable banksToSave = CollectionsKt.take(recentBanks, 10);
                     JSONArray jsonArray = new JSONArray();
-                    for (AnimationEndListener entry : (Iterable<AnimationEndListener>) banksToSave) {
+                    for (RecentBank entry : (Iterable<RecentBank>) banksToSave) {
                         JSONObject bankJson = new JSONObject();
                         bankJson.put("bankCode", entry.bankCode);
                         bankJson.put("bankName", entry.bankName);
@@ -926,14 +926,14 @@ public final class NPAeps extends MainActivity {
                 }
             }
 
-            helper.o();
+            helper.refresh();
 
-            z0 refreshedHelper = aeps.recentBankHelper;
+            RecentBankHelper refreshedHelper = aeps.recentBankHelper;
             if (refreshedHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recentBankHelper");
                 throw null;
             }
-            refreshedHelper.o();
+            refreshedHelper.refresh();
         } catch (Throwable thrown) {
             // Rethrows any failure unchanged, including checked JSONException, without declaring
             // it.

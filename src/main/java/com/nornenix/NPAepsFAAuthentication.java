@@ -24,7 +24,7 @@ import app.transport.SoapClientFactory;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.clicks.ActionClickListener;
 
@@ -37,29 +37,29 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import l.u1_2;
+import selection.KycSelectionListener;
 
 import app.listeners.ConfirmClickListener;
 import app.listeners.DevFlagStore;
 import app.listeners.SpinnerSelectionListener;
 
-import m5.h;
+import alerts.AlertBuilder;
 
-import app.config.AppConfig;
+import md.AppConfig;
 
-import app.adapters.StatusSpinnerAdapter;
+import adapters.StatusSpinnerAdapter;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p0.b_2;
 
 import app.callbacks2.ResponseCallback;
 
-import v3.a_2;
+import requests.SoapRequest;
 
 import yd.g_2;
 
-import zd.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for agent two-factor authentication by face or fingerprint. It chains activity results:
@@ -103,13 +103,13 @@ public final class NPAepsFAAuthentication extends MainActivity {
 
     @Override
     public final void showProgressDialog(Context c) {
-        Intrinsics.e(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         try {
             this.progressDialog = new ProgressDialog(c);
             getProgressDialog().show();
             if (getProgressDialog().getWindow() != null) {
                 Window window = getProgressDialog().getWindow();
-                Intrinsics.b(window);
+                Intrinsics.checkNotNull(window);
                 // A ColorDrawable of 0 is fully transparent, so only the npprogress_dialog layout
                 // is visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -150,25 +150,25 @@ public final class NPAepsFAAuthentication extends MainActivity {
      */
     public final void sendAepsRequest(String query, String data) {
         showProgressDialog(this);
-        a_2 request = SoapClientFactory.create("https://api.payments.example/NPWAPIWH/AEPS1Service.ashx?" + query);
-        request.a = 2;
-        request.f.put("CData", data);
-        request.k = "application/text";
-        request.b().d(new i0(19, this));
+        SoapRequest request = SoapClientFactory.create("https://api.payments.example/NPWAPIWH/AEPS1Service.ashx?" + query);
+        request.method = 2;
+        request.bodyParams.put("CData", data);
+        request.contentType = "application/text";
+        request.build().enqueue(new i0(19, this));
     }
 
     public final String buildPidOptions(String txnId) {
-        Intrinsics.e(txnId, "txnId");
+        Intrinsics.checkNotNullParameter(txnId, "txnId");
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA256");
             String str = "1000PYNNN";
             Charset charset = ve.a_2.a;
             byte[] bytes = str.getBytes(charset);
-            Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] bytesDigest = messageDigest.digest(bytes);
             // Flag 2 is Base64.NO_WRAP, giving a single line with no line breaks.
             String strEncodeToString = Base64.encodeToString(bytesDigest, 2);
-            Intrinsics.d(strEncodeToString, "encodeToString(hash, Base64.NO_WRAP)");
+            Intrinsics.checkNotNullExpressionValue(strEncodeToString, "encodeToString(hash, Base64.NO_WRAP)");
             return "<PidOptions ver=\"1.0\" env=\"P\">" +
                     "<Opts fCount=\"\" fType=\"2\" iCount=\"\" iType=\"\" " +
                     "pCount=\"\" pType=\"\" format=\"\" pidVer=\"2.0\" timeout=\"10000\" " +
@@ -190,7 +190,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
      */
     public final String base64Encode(String input) {
         byte[] input2 = input.getBytes(ve.a_2.a);
-        Intrinsics.d(input2, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(input2, "this as java.lang.String).getBytes(charset)");
         return Base64.encodeToString(input2, 0);
     }
 
@@ -203,7 +203,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
         if (progressDialog != null) {
             return progressDialog;
         }
-        Intrinsics.j("NPpleaseWaitDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("NPpleaseWaitDialog");
         throw null;
     }
 
@@ -212,7 +212,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
         if (spinner != null) {
             return spinner;
         }
-        Intrinsics.j("spNPKYCType");
+        Intrinsics.throwUninitializedPropertyAccessException("spNPKYCType");
         throw null;
     }
 
@@ -259,7 +259,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
                             // one.
                             this.captureData = "";
                             String response = extras.getString("response", "");
-                            Intrinsics.d(response, "b.getString(\"response\", \"\")");
+                            Intrinsics.checkNotNullExpressionValue(response, "b.getString(\"response\", \"\")");
                             this.captureData = response;
                             // A response that is missing or empty is treated as a failed capture.
                             if (response.length() == 0) {
@@ -291,19 +291,19 @@ public final class NPAepsFAAuthentication extends MainActivity {
                                     // The stored capture is HTML-encoded before the confirm
                                     // dialog, so the listener gets encoded XML.
                                     this.captureData = TextUtils.htmlEncode(this.captureData);
-                                    h builder = new h(this);
-                                    builder.m(AppConfig.appTitle);
-                                    builder.d(confirmText);
-                                    builder.b(R.color.dialogInfoBackgroundColor);
-                                    builder.c(R.drawable.ic_dialog_info);
-                                    ((g.f_2) builder.e).setCancelable(true);
+                                    AlertBuilder builder = new AlertBuilder(this);
+                                    builder.setTitle(AppConfig.appTitle);
+                                    builder.setMessage(confirmText);
+                                    builder.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+                                    builder.setIcon(R.drawable.ic_dialog_info);
+                                    ((androidx.appcompat.app.AlertDialog) builder.dialog).setCancelable(true);
                                     String okText = getString(R.string.dialog_ok_button);
-                                    builder.j(okText);
-                                    builder.l(R.color.dialogInfoBackgroundColor);
-                                    builder.k();
+                                    builder.setPositiveButtonText(okText);
+                                    builder.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+                                    builder.hideNegativeButton();
                                     // Mode 0 marks the face path. The fingerprint path passes 1.
-                                    builder.i(new ConfirmClickListener(this, 0));
-                                    builder.n();
+                                    builder.setOnPositiveClick(new ConfirmClickListener(this, 0));
+                                    builder.show();
                                     return;
                                 }
                                 // A null parse result also discards the capture.
@@ -329,7 +329,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
                     if (rdServiceInfo != null) {
                         // The NOTREADY check comes before the empty check, so a not-ready device
                         // gets its own status message.
-                        if (ve.f_2.k(rdServiceInfo, "NOTREADY", false)) {
+                        if (kotlin.text.StringsKt.contains(rdServiceInfo, "NOTREADY", false)) {
                             String message7 = getString(R.string.nprdservicestatus);
                             MainActivity.showMessageDialog(R.drawable.nperror, this, message7);
                             return;
@@ -351,16 +351,16 @@ public final class NPAepsFAAuthentication extends MainActivity {
                                     // still lets the capture intent launch.
                                     try {
                                         String deviceInfo = extras2.getString("DEVICE_INFO", "");
-                                        Intrinsics.d(deviceInfo, "b.getString(\"DEVICE_INFO\", \"\")");
-                                        if (ve.f_2.k(deviceInfo, "<additional_info>", false)) {
+                                        Intrinsics.checkNotNullExpressionValue(deviceInfo, "b.getString(\"DEVICE_INFO\", \"\")");
+                                        if (kotlin.text.StringsKt.contains(deviceInfo, "<additional_info>", false)) {
                                             // 17 is the length of "<additional_info>", so the
                                             // substring starts just after the opening tag. For
                                             // "x<additional_info>A</additional_info>" the result
                                             // is "A".
-                                            String additionalInfo = deviceInfo.substring(ve.f_2.r(deviceInfo, "<additional_info>", 0, false, 6) + 17);
-                                            Intrinsics.d(additionalInfo, "this as java.lang.String).substring(startIndex)");
-                                            additionalInfo = additionalInfo.substring(0, ve.f_2.r(additionalInfo, "</additional_info>", 0, false, 6));
-                                            Intrinsics.d(additionalInfo, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                            String additionalInfo = deviceInfo.substring(kotlin.text.StringsKt.indexOf(deviceInfo, "<additional_info>", 0, false) + 17);
+                                            Intrinsics.checkNotNullExpressionValue(additionalInfo, "this as java.lang.String).substring(startIndex)");
+                                            additionalInfo = additionalInfo.substring(0, kotlin.text.StringsKt.indexOf(additionalInfo, "</additional_info>", 0, false));
+                                            Intrinsics.checkNotNullExpressionValue(additionalInfo, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -429,21 +429,21 @@ public final class NPAepsFAAuthentication extends MainActivity {
             }
             // The encoded XML, not the raw one, is stored in captureData for the confirm listener.
             csXmlData = TextUtils.htmlEncode(pidXml);
-            Intrinsics.d(csXmlData, "htmlEncode(pidData)");
+            Intrinsics.checkNotNullExpressionValue(csXmlData, "htmlEncode(pidData)");
             this.captureData = csXmlData;
-            h builder2 = new h(this);
-            builder2.m(AppConfig.appTitle);
-            builder2.d(pidData);
-            builder2.b(R.color.dialogInfoBackgroundColor);
-            builder2.c(R.drawable.ic_dialog_info);
-            ((g.f_2) builder2.e).setCancelable(true);
+            AlertBuilder builder2 = new AlertBuilder(this);
+            builder2.setTitle(AppConfig.appTitle);
+            builder2.setMessage(pidData);
+            builder2.setBackgroundColor(R.color.dialogInfoBackgroundColor);
+            builder2.setIcon(R.drawable.ic_dialog_info);
+            ((androidx.appcompat.app.AlertDialog) builder2.dialog).setCancelable(true);
             String okText2 = getString(R.string.dialog_ok_button);
-            builder2.j(okText2);
-            builder2.l(R.color.dialogInfoBackgroundColor);
-            builder2.k();
+            builder2.setPositiveButtonText(okText2);
+            builder2.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
+            builder2.hideNegativeButton();
             // Mode 1 marks the fingerprint path.
-            builder2.i(new ConfirmClickListener(this, 1));
-            builder2.n();
+            builder2.setOnPositiveClick(new ConfirmClickListener(this, 1));
+            builder2.show();
             return;
         }
         String message13 = "Captured Data Not Found, Please Try Again";
@@ -454,7 +454,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
     public final void onBackPressed() {
         // With no active session or an empty session id, the screen returns home directly.
         // Otherwise a session-close call is sent instead.
-        if (!AppConfig.sessionActive || Intrinsics.a(AppConfig.sessionId, "")) {
+        if (!AppConfig.sessionActive || Intrinsics.areEqual(AppConfig.ssnId, "")) {
             Log.e("TAG", "onBackPressed: Service Failed");
             startActivity(new Intent(this, NPHomePage.class));
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
@@ -476,16 +476,16 @@ public final class NPAepsFAAuthentication extends MainActivity {
         setContentView(R.layout.np_aepsfaauthentication);
         int parseColor = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(parseColor);
-        ActionBar actionBar = o();
-        Intrinsics.b(actionBar);
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setBackgroundDrawable(colorDrawable);
 
         TextView txtMob = (TextView) findViewById(R.id.npet_mobile);
         TextView txtUid = (TextView) findViewById(R.id.npet_uid);
         Button button = (Button) findViewById(R.id.buttonConfirm);
         this.spNPServiceOption = (Spinner) findViewById(R.id.npserviceOption);
         View spinnerNPKYCType = findViewById(R.id.sp_np_kyc_type);
-        Intrinsics.d(spinnerNPKYCType, "findViewById<Spinner>(R.id.sp_np_kyc_type)");
+        Intrinsics.checkNotNullExpressionValue(spinnerNPKYCType, "findViewById<Spinner>(R.id.sp_np_kyc_type)");
         this.spNPKYCType = (Spinner) spinnerNPKYCType;
         Intent intent = getIntent();
 
@@ -502,7 +502,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
             String infoMessage = "Agent 2FA Registration is pending";
             MainActivity.showMessageDialog(R.drawable.ic_dialog_info, this, infoMessage);
         }
-        if (Intrinsics.a(this.authMethod, "11")) {
+        if (Intrinsics.areEqual(this.authMethod, "11")) {
             String infoMessage = "Agent 2FA Authentication is pending";
             MainActivity.showMessageDialog(R.drawable.ic_dialog_info, this, infoMessage);
         }
@@ -512,20 +512,20 @@ public final class NPAepsFAAuthentication extends MainActivity {
         txtMob.setText(this.mobileNumber);
         HashMap hmSpinnerKeyValue = new HashMap();
         String[] stringArray = getResources().getStringArray(R.array.NPRDserviceType);
-        Intrinsics.d(stringArray, "resources.getStringArray(R.array.NPRDserviceType)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.NPRDserviceType)");
         String[] stringArray2 = getResources().getStringArray(R.array.NPRDservicePackage);
-        Intrinsics.d(stringArray2, "resources.getStringArray\u2026array.NPRDservicePackage)");
+        Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray\u2026array.NPRDservicePackage)");
         String[] stringArray3 = getResources().getStringArray(R.array.npkyctypeoption2fa);
-        Intrinsics.d(stringArray3, "resources.getStringArray\u2026array.npkyctypeoption2fa)");
-        List kycOptionList = j_2.f(Arrays.copyOf(stringArray3, stringArray3.length));
+        Intrinsics.checkNotNullExpressionValue(stringArray3, "resources.getStringArray\u2026array.npkyctypeoption2fa)");
+        List kycOptionList = CollectionsKt.listOf(Arrays.copyOf(stringArray3, stringArray3.length));
         ArrayList arrayList = new ArrayList(kycOptionList);
         String[] stringArray4 = getResources().getStringArray(R.array.npkyctypeid2fa);
-        Intrinsics.d(stringArray4, "resources.getStringArray(R.array.npkyctypeid2fa)");
-        List kycIdList = j_2.f(Arrays.copyOf(stringArray4, stringArray4.length));
+        Intrinsics.checkNotNullExpressionValue(stringArray4, "resources.getStringArray(R.array.npkyctypeid2fa)");
+        List kycIdList = CollectionsKt.listOf(Arrays.copyOf(stringArray4, stringArray4.length));
         // kycTypeIds follows the order of the KYC option list shown in the spinner, one id per
         // option.
         this.kycTypeIds = new ArrayList(kycIdList);
-        List serviceTypeList = j_2.f(Arrays.copyOf(stringArray, stringArray.length));
+        List serviceTypeList = CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length));
         this.serviceTypes = new ArrayList(serviceTypeList);
         int length = stringArray.length;
         // Pairs service types with packages by index. NPRDservicePackage must be at least as long
@@ -536,18 +536,18 @@ public final class NPAepsFAAuthentication extends MainActivity {
         }
         StatusSpinnerAdapter statusSpinnerAdapter = new StatusSpinnerAdapter(this, this.serviceTypes);
         Spinner spinner = this.spNPServiceOption;
-        Intrinsics.b(spinner);
+        Intrinsics.checkNotNull(spinner);
         spinner.setAdapter(statusSpinnerAdapter);
         Spinner spinner2 = this.spNPServiceOption;
-        Intrinsics.b(spinner2);
+        Intrinsics.checkNotNull(spinner2);
         // The starting service selection comes from DevFlagStore, so it must be a valid index into
         // serviceTypes.
         spinner2.setSelection(DevFlagStore.getServiceIndex(this));
         StatusSpinnerAdapter statusSpinnerAdapter2 = new StatusSpinnerAdapter(this, arrayList);
         getKycTypeSpinner().setAdapter(statusSpinnerAdapter2);
-        getKycTypeSpinner().setOnItemSelectedListener(new u1_2(3, this));
+        getKycTypeSpinner().setOnItemSelectedListener(new KycSelectionListener(3, this));
         Spinner spinner3 = this.spNPServiceOption;
-        Intrinsics.b(spinner3);
+        Intrinsics.checkNotNull(spinner3);
         spinner3.setOnItemSelectedListener(new SpinnerSelectionListener(this, hmSpinnerKeyValue, 2));
         button.setOnClickListener(new ActionClickListener(6, this));
     }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.lifecycle.i0;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.transport.SoapClientFactory;
 
@@ -18,7 +18,7 @@ import com.nornenix.customEditTextView.NPCustomEditText;
 
 import app.callbacks.ActivityLoadCoroutine;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.clicks.ActionClickListener;
 
@@ -27,22 +27,22 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import l.u1_2;
+import selection.KycSelectionListener;
 
-import app.config.AppConfig;
+import md.AppConfig;
 
 import app.adapters.SettlementAdapter;
-import app.adapters.StatusSpinnerAdapter;
+import adapters.StatusSpinnerAdapter;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks2.ResponseCallback;
 
-import v3.a_2;
+import requests.SoapRequest;
 
 import app.qrcode.DispatchTask;
 
-import xe.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Screen for settling AEPS funds to an agent bank, with a payment mode picker.
@@ -85,11 +85,11 @@ public final class NPAepsFundsettlemnt extends MainActivity {
     public final void sendSettlementRequest(String query, String body) {
         showProgressDialog(this);
         // The query is appended after "?" unencoded, so it must arrive encoded.
-        a_2 request = SoapClientFactory.create("https://api.payments.example/NPWAPI/AEPS1Service.ashx?" + query);
-        request.a = 2;
-        request.k = "application/text";
-        request.a(body);
-        request.b().d(new DispatchTask(21, this));
+        SoapRequest request = SoapClientFactory.create("https://api.payments.example/NPWAPI/AEPS1Service.ashx?" + query);
+        request.method = 2;
+        request.contentType = "application/text";
+        request.body = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        request.build().enqueue(new DispatchTask(21, this));
     }
 
     /**
@@ -116,15 +116,15 @@ public final class NPAepsFundsettlemnt extends MainActivity {
 
         int parseColor = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(parseColor);
-        ActionBar actionBarO = o();
-        Intrinsics.b(actionBarO);
-        actionBarO.d(colorDrawable);
+        ActionBar actionBarO = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBarO);
+        actionBarO.setBackgroundDrawable(colorDrawable);
 
         this.paymentModeIds = new HashMap();
         String[] stringArray = getResources().getStringArray(R.array.np_paymentmode);
-        Intrinsics.d(stringArray, "resources.getStringArray(R.array.np_paymentmode)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.np_paymentmode)");
         String[] stringArray2 = getResources().getStringArray(R.array.np_paymentid);
-        Intrinsics.d(stringArray2, "resources.getStringArray(R.array.np_paymentid)");
+        Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.np_paymentid)");
         ArrayList arrayList = new ArrayList(Arrays.asList(Arrays.copyOf(stringArray, stringArray.length)));
         try {
             // The bank list request is sent before the spinners get their adapters and listeners.
@@ -137,26 +137,26 @@ public final class NPAepsFundsettlemnt extends MainActivity {
         catch (Exception e) {
             e.printStackTrace();
         }
-        v_2.p(r0_2.e(this), null, new ActivityLoadCoroutine(npCustomEditText, null, 7), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(npCustomEditText, null, 7));
 
         int length = stringArray.length;
         // Maps payment mode names to ids by index. np_paymentid must be at least as long as
         // np_paymentmode. Duplicate names keep the last id.
         for (int i = 0; i < length; i++) {
             HashMap map = this.paymentModeIds;
-            Intrinsics.b(map);
+            Intrinsics.checkNotNull(map);
             String mode = stringArray[i];
-            Intrinsics.d(mode, "nppaymentmode[i]");
+            Intrinsics.checkNotNullExpressionValue(mode, "nppaymentmode[i]");
             String modeId = stringArray2[i];
-            Intrinsics.d(modeId, "nppaymentID[i]");
+            Intrinsics.checkNotNullExpressionValue(modeId, "nppaymentID[i]");
             map.put(mode, modeId);
         }
         StatusSpinnerAdapter statusSpinnerAdapter = new StatusSpinnerAdapter(this, arrayList);
         Spinner spinner = (Spinner) findView(R.id.sp_nppaymentmode);
-        Intrinsics.b(spinner);
+        Intrinsics.checkNotNull(spinner);
         spinner.setAdapter(statusSpinnerAdapter);
 
-        ((Spinner) findView(R.id.sp_npbanklist)).setOnItemSelectedListener(new u1_2(4, this));
+        ((Spinner) findView(R.id.sp_npbanklist)).setOnItemSelectedListener(new KycSelectionListener(4, this));
 
         ((Button) findView(R.id.btn_fundnpsettsumbit)).setOnClickListener(new ActionClickListener(7, this));
     }

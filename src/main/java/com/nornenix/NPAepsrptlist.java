@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.adapter.MultiViewAdapter2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.config.AppConfig;
+import md.AppConfig;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u1.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import ve.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the shared AEPS report rows, either as matm or as aeps depending on the page_type extra.
@@ -49,18 +49,18 @@ public final class NPAepsrptlist extends MainActivity {
 
         int parseColor = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(parseColor);
-        ActionBar actionBarO = o();
-        Intrinsics.b(actionBarO);
-        actionBarO.d(colorDrawable);
+        ActionBar actionBarO = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBarO);
+        actionBarO.setBackgroundDrawable(colorDrawable);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_walletReport);
 
         String page_type = getIntent().getStringExtra("page_type");
         // Both branches show the same AppConfig.aepsrnrpt list; only the mode string given to the
         // adapter differs. Any page_type other than matm, including none, falls to aeps.
-        if (o_2.f(page_type, "matm" , false)) {
+        if (StringsKt.equals(page_type, "matm", false)) {
             ArrayList aepsrnrpt = AppConfig.aepsrnrpt;
-            Intrinsics.d(aepsrnrpt, "getaepsrnrpt()");
+            Intrinsics.checkNotNullExpressionValue(aepsrnrpt, "getaepsrnrpt()");
             MultiViewAdapter2 matmReportAdapter = new MultiViewAdapter2(aepsrnrpt, this, "matm");
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -68,7 +68,7 @@ public final class NPAepsrptlist extends MainActivity {
 
         } else {
             ArrayList aepsrnrpt = AppConfig.aepsrnrpt;
-            Intrinsics.d(aepsrnrpt, "getaepsrnrpt()");
+            Intrinsics.checkNotNullExpressionValue(aepsrnrpt, "getaepsrnrpt()");
             MultiViewAdapter2 aepsReportAdapter = new MultiViewAdapter2(aepsrnrpt, this, "aeps");
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -40,15 +40,15 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import b5.s_2
-import app.transport.wa_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.transport.SoapClientFactory
 import callbacks.AgentInfoCallback
 import com.norvoria.R
 import com.nornenix.customEditTextView.NPCustomEditText
 import com.squareup.picasso.Picasso
 import config.NPConfig
-import activityresult.h
-import handlers.BrightnessComparator
+import androidx.activity.result.ActivityResultLauncher
+import app.listeners.PixelBrightnessComparator
 import app.listeners.ImageResultCallback
 import handlers.ImageSourceListener
 import handlers.PointComparator
@@ -134,9 +134,9 @@ class NPEditeProfile : MainActivity() {
     val REQUEST_FINGERPRINT = 7000
     val REQUEST_FACE_CAPTURE = 7003
 
-    val pickImageLauncher: h = m(s_2(4), ImageResultCallback(this, 0)) as h
-    val captureLauncher: h = m(s_2(5), ImageResultCallback(this, 1)) as h
-    val permissionLauncher: h = m(s_2(0), ImageResultCallback(this, 2)) as h
+    val pickImageLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageResultCallback(this, 0)) as ActivityResultLauncher<Any?>
+    val captureLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.TakePicture(), ImageResultCallback(this, 1)) as ActivityResultLauncher<Any?>
+    val permissionLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(com.canhub.cropper.CropImageContract(), ImageResultCallback(this, 2)) as ActivityResultLauncher<Any?>
 
     fun hasPermissions(ss: Array<String>): Boolean {
         for (s in ss) {
@@ -205,11 +205,11 @@ class NPEditeProfile : MainActivity() {
             "https://api.recharge.example/NPWAPIWH/AEPS1Service.ashx?&Method=17"
         showProgress(this)
 
-        wa_2.a(BASE_URL).apply {
-            a = 2
-            f["CData"] = encryptedRequestData
-            k = "application/text"
-        }.b().d(KycResponseListener(23, this))
+        SoapClientFactory.create(BASE_URL).apply {
+            method = 2
+            bodyParams["CData"] = encryptedRequestData
+            contentType = "application/text"
+        }.build().enqueue(KycResponseListener(23, this))
     }
 
     override fun onActivityResult(i1: Int, i2: Int, intent: Intent?) {
@@ -564,7 +564,7 @@ class NPEditeProfile : MainActivity() {
 
     fun pickImage() {
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        pickImageLauncher.a(intent)
+        pickImageLauncher.launch(intent)
     }
 
     /**
@@ -1045,7 +1045,7 @@ class NPEditeProfile : MainActivity() {
                         }
                     }
                     if (candidates.size > 1) {
-                        candidates.sortWith(BrightnessComparator(cornerPixels, cornerWidth))
+                        candidates.sortWith(PixelBrightnessComparator(cornerPixels, cornerWidth))
                     }
                     // At most 20 candidates survive, in the order BrightnessComparator leaves
                     // them.

@@ -37,15 +37,15 @@ import app.listeners.HomePageCallback;
 import model.HomeMenuItem;
 import model.GridItem;
 
-import model.AppConfig;
+import md.AppConfig;
 
-import ne.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 import app.callbacks2.ResponseDispatcher;
 
-import ve.f_2;
+import kotlin.text.StringsKt;
 
 import dispatch.CallbackDispatcher;
 
@@ -113,43 +113,43 @@ public final class NPHomePage extends MainActivity {
      */
     public final String[] loadMenuTitles() {
         String string = getResources().getString(R.string.utility);
-        i.d(string, "resources.getString(R.string.utility)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.utility)");
         mUtility = string;
         String string2 = getResources().getString(R.string.npotherutility);
-        i.d(string2, "resources.getString(R.string.npotherutility)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.npotherutility)");
         mOtherUtility = string2;
         String string3 = getResources().getString(R.string.wallet);
-        i.d(string3, "resources.getString(R.string.wallet)");
+        Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.wallet)");
         mWallet = string3;
         String string4 = getResources().getString(R.string.txt_npipcreditcard);
-        i.d(string4, "resources.getString(R.string.txt_npipcreditcard)");
+        Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.txt_npipcreditcard)");
         mIpCreditCard = string4;
         String string5 = getResources().getString(R.string.aeps);
-        i.d(string5, "resources.getString(R.string.aeps)");
+        Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.aeps)");
         mAeps = string5;
         String string6 = getResources().getString(R.string.aadharpay);
-        i.d(string6, "resources.getString(R.string.aadharpay)");
+        Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.string.aadharpay)");
         mAadharPay = string6;
         String string7 = getResources().getString(R.string.miniatm);
-        i.d(string7, "resources.getString(R.string.miniatm)");
+        Intrinsics.checkNotNullExpressionValue(string7, "resources.getString(R.string.miniatm)");
         mMiniAtm = string7;
         String string8 = getResources().getString(R.string.cms);
-        i.d(string8, "resources.getString(R.string.cms)");
+        Intrinsics.checkNotNullExpressionValue(string8, "resources.getString(R.string.cms)");
         mCms = string8;
         String string9 = getResources().getString(R.string.paytmupi);
-        i.d(string9, "resources.getString(R.string.paytmupi)");
+        Intrinsics.checkNotNullExpressionValue(string9, "resources.getString(R.string.paytmupi)");
         mPaytmUpi = string9;
         String string10 = getResources().getString(R.string.report);
-        i.d(string10, "resources.getString(R.string.report)");
+        Intrinsics.checkNotNullExpressionValue(string10, "resources.getString(R.string.report)");
         mReport = string10;
         String string11 = getResources().getString(R.string.txt_npkyc);
-        i.d(string11, "resources.getString(R.string.txt_npkyc)");
+        Intrinsics.checkNotNullExpressionValue(string11, "resources.getString(R.string.txt_npkyc)");
         mKYC = string11;
         String string12 = getResources().getString(R.string.txt_npmybank);
-        i.d(string12, "resources.getString(R.string.txt_npmybank)");
+        Intrinsics.checkNotNullExpressionValue(string12, "resources.getString(R.string.txt_npmybank)");
         mMyBank = string12;
         String string13 = getResources().getString(R.string.txt_npsettlemnet);
-        i.d(string13, "resources.getString(R.string.txt_npsettlemnet)");
+        Intrinsics.checkNotNullExpressionValue(string13, "resources.getString(R.string.txt_npsettlemnet)");
         return new String[]{mUtility, mOtherUtility, mWallet, mIpCreditCard, mAeps, mAadharPay, mMiniAtm, mCms, mPaytmUpi, mReport, mKYC, mMyBank, string13};
     }
 
@@ -160,7 +160,7 @@ public final class NPHomePage extends MainActivity {
      */
     public final void buildMenu() {
         ArrayList entries = this.menuEntries;
-        i.b(entries);
+        Intrinsics.checkNotNull(entries);
         if (entries.isEmpty()) {
             menuItems = new HashMap();
             String[] menuTitles = loadMenuTitles();
@@ -172,10 +172,10 @@ public final class NPHomePage extends MainActivity {
                 homeMenuItem.title = menuTitles[index];
                 homeMenuItem.iconRes = (new int[]{R.drawable.icnp_utilityservice, R.drawable.icnp_other, R.drawable.icnp_wallet, R.drawable.icnp_creditcard, R.drawable.icnp_aeps, R.drawable.np_adhar, R.drawable.icnp_atm, R.drawable.icnp_cms, R.drawable.icnp_paytmupi, R.drawable.icnp_report, R.drawable.icnp_kyc, R.drawable.icnp_bank, R.drawable.icnp_fund})[index];
                 HashMap itemsMap = this.menuItems;
-                i.b(itemsMap);
+                Intrinsics.checkNotNull(itemsMap);
                 String serviceId = getServiceIds()[index];
                 HomeMenuItem storedItem = this.currentMenuItem;
-                i.b(storedItem);
+                Intrinsics.checkNotNull(storedItem);
                 HomeMenuItem previousItem = (HomeMenuItem) itemsMap.put(serviceId, storedItem);
             }
             loadMenuTitles();
@@ -189,17 +189,17 @@ public final class NPHomePage extends MainActivity {
             // rights.
             for (int idIndex = 0; idIndex < 13; idIndex++) {
                 String[] nPRights = AppConfig.npRights;
-                i.d(nPRights, "getNPRights()");
+                Intrinsics.checkNotNullExpressionValue(nPRights, "getNPRights()");
                 // A right matches only when it equals the id string exactly, so a right carrying
                 // extra spaces or other text grants nothing.
                 if (Arrays.asList(Arrays.copyOf(nPRights, nPRights.length)).contains(getServiceIds()[idIndex])) {
                     HashMap itemsMap = this.menuItems;
                     HomeMenuItem matchedItem = itemsMap != null ? (HomeMenuItem) itemsMap.get(getServiceIds()[idIndex]) : null;
-                    i.b(matchedItem);
+                    Intrinsics.checkNotNull(matchedItem);
                     titles[count] = matchedItem.title;
                     int[] drawables = this.drawableIds;
                     if (drawables == null) {
-                        i.j("drawableFetch");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawableFetch");
                         throw null;
                     }
                     drawables[count] = matchedItem.iconRes;
@@ -214,26 +214,26 @@ public final class NPHomePage extends MainActivity {
                 if (title != null) {
                     int[] drawables = this.drawableIds;
                     if (drawables == null) {
-                        i.j("drawableFetch");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawableFetch");
                         throw null;
                     }
                     if (drawables[entryIndex] != 0) {
                         this.currentGridItem = new GridItem();
                         GridItem gridItem = this.currentGridItem;
-                        i.b(title);
+                        Intrinsics.checkNotNull(title);
                         gridItem.title = title;
                         GridItem gridItem2 = this.currentGridItem;
-                        i.b(gridItem2);
+                        Intrinsics.checkNotNull(gridItem2);
                         int[] currentDrawables = this.drawableIds;
                         if (currentDrawables == null) {
-                            i.j("drawableFetch");
+                            Intrinsics.throwUninitializedPropertyAccessException("drawableFetch");
                             throw null;
                         }
                         gridItem2.iconRes = currentDrawables[entryIndex];
                         ArrayList entryList = this.menuEntries;
-                        i.b(entryList);
+                        Intrinsics.checkNotNull(entryList);
                         GridItem gridItem3 = this.currentGridItem;
-                        i.b(gridItem3);
+                        Intrinsics.checkNotNull(gridItem3);
                         entryList.add(gridItem3);
                     }
                 }
@@ -242,15 +242,15 @@ public final class NPHomePage extends MainActivity {
             this.currentGridItem = new GridItem();
             GridItem gridItem4 = this.currentGridItem;
             String string = getResources().getString(R.string.npsettings);
-            i.d(string, "resources.getString(R.string.npsettings)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.npsettings)");
             gridItem4.title = string;
             GridItem gridItem5 = this.currentGridItem;
-            i.b(gridItem5);
+            Intrinsics.checkNotNull(gridItem5);
             gridItem5.iconRes = R.drawable.npsettings;
             ArrayList entryList = this.menuEntries;
-            i.b(entryList);
+            Intrinsics.checkNotNull(entryList);
             GridItem gridItem6 = this.currentGridItem;
-            i.b(gridItem6);
+            Intrinsics.checkNotNull(gridItem6);
             entryList.add(gridItem6);
         }
         Log.e("MENU_RIGHT->", "setmenuright: " + AppConfig.npRights);
@@ -296,48 +296,48 @@ public final class NPHomePage extends MainActivity {
         // listed field is overwritten.
         this.showBackDialog = intent.getBooleanExtra("IsBackDialog", true);
         if (intent.hasExtra("sesionkey")) {
-            AppConfig.encryptedSessionKey = String.valueOf(intent.getStringExtra("sesionkey"));
-            AppConfig.encryptedLoginID = String.valueOf(intent.getStringExtra("accesskey"));
-            AppConfig.appName = String.valueOf(intent.getStringExtra("app_name"));
-            AppConfig.apiLat = String.valueOf(intent.getStringExtra("Latitude"));
-            AppConfig.apiLong = String.valueOf(intent.getStringExtra("Longitude"));
+            AppConfig.ssnId = String.valueOf(intent.getStringExtra("sesionkey"));
+            AppConfig.askey = String.valueOf(intent.getStringExtra("accesskey"));
+            AppConfig.appTitle = String.valueOf(intent.getStringExtra("app_name"));
+            AppConfig.latitude = String.valueOf(intent.getStringExtra("Latitude"));
+            AppConfig.longitude = String.valueOf(intent.getStringExtra("Longitude"));
             AppConfig.apiLocation = String.valueOf(intent.getStringExtra("Accuracy"));
-            AppConfig.baseurlApplicationId = String.valueOf(intent.getStringExtra("URL"));
-            AppConfig.appBackgroundColor = String.valueOf(intent.getStringExtra("Colour"));
+            AppConfig.baseUrl = String.valueOf(intent.getStringExtra("URL"));
+            AppConfig.themeColor = String.valueOf(intent.getStringExtra("Colour"));
             AppConfig.serType = String.valueOf(intent.getStringExtra("Sertype"));
             intent.getBooleanExtra("isUAT", false);
             intent.getStringExtra("env");
             if (intent.hasExtra("ATstatus")) {
-                AppConfig.uatUnion = intent.getBooleanExtra("ATstatus", false);
+                AppConfig.sessionActive = intent.getBooleanExtra("ATstatus", false);
             } else {
-                AppConfig.uatUnion = false;
+                AppConfig.sessionActive = false;
             }
             AppConfig.arcoID = 6;
             // The checks run in this order and only the first empty field is reported.
             // closeSession does not stop onCreate, so the colour parsing and menu request below
             // still run.
-            if (i.a(AppConfig.encryptedSessionKey, "")) {
+            if (Intrinsics.areEqual(AppConfig.ssnId, "")) {
                 popupmsg = "Please provide sessionId";
                 closeSession();
-            } else if (i.a(AppConfig.encryptedLoginID, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.askey, "")) {
                 popupmsg = "Please provide accessKey";
                 closeSession();
-            } else if (i.a(AppConfig.appName, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.appTitle, "")) {
                 popupmsg = "Please provide app name";
                 closeSession();
-            } else if (i.a(AppConfig.apiLat, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.latitude, "")) {
                 popupmsg = "Please provide latitude";
                 closeSession();
-            } else if (i.a(AppConfig.apiLong, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.longitude, "")) {
                 popupmsg = "Please provide longitude";
                 closeSession();
-            } else if (i.a(AppConfig.apiLocation, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.apiLocation, "")) {
                 popupmsg = "Please provide geo location";
                 closeSession();
-            } else if (i.a(AppConfig.appBackgroundColor, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.themeColor, "")) {
                 popupmsg = "Please provide Colour";
                 closeSession();
-            } else if (i.a(AppConfig.serType, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.serType, "")) {
                 popupmsg = "Please select service";
                 closeSession();
             }
@@ -346,17 +346,17 @@ public final class NPHomePage extends MainActivity {
             // message is what finishWithMessage reports later.
             popupmsg = "User exit from services";
         }
-        ((LinearLayout) getCachedView(R.id.npllcontainer)).setBackgroundColor(Color.parseColor(AppConfig.appBackgroundColor));
+        ((LinearLayout) getCachedView(R.id.npllcontainer)).setBackgroundColor(Color.parseColor(AppConfig.themeColor));
         // Three outcomes. UAT with a service type fetches the menu through one callback; non-UAT
         // fetches it through another. UAT with an empty service type skips the request and builds
         // from the rights already held, and builds nothing when there are none.
-        if (AppConfig.uatUnion && !i.a(AppConfig.serType, "")) {
+        if (AppConfig.sessionActive && !Intrinsics.areEqual(AppConfig.serType, "")) {
             sendRequest("<REQTYPE>NPWAGAM</REQTYPE>", "NPWA_GetAppMenu", this, new ResponseDispatcher(24, this));
-        } else if (!AppConfig.uatUnion) {
+        } else if (!AppConfig.sessionActive) {
             sendRequest("<REQTYPE>NPWAGAM</REQTYPE>", "NPWA_GetAppMenu", this, new DispatchTask(23, this));
         } else {
             String[] nPRights = AppConfig.npRights;
-            i.d(nPRights, "getNPRights()");
+            Intrinsics.checkNotNullExpressionValue(nPRights, "getNPRights()");
             if (!(nPRights.length == 0)) {
                 this.menuEntries = new ArrayList();
                 buildMenu();
@@ -377,24 +377,24 @@ public final class NPHomePage extends MainActivity {
         if (NewsState.newsText.equals("")) {
             setupScreen();
             TextView textView = this.newsTextView;
-            i.b(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setVisibility(8);
             return;
         }
         setupScreen();
         TextView textView2 = this.newsTextView;
-        i.b(textView2);
+        Intrinsics.checkNotNull(textView2);
         textView2.setVisibility(0);
         TextView textView3 = this.newsTextView;
-        i.b(textView3);
+        Intrinsics.checkNotNull(textView3);
         // Selected state and single-line mode are what a TextView needs to scroll as a marquee
         // when its layout requests one.
         textView3.setSelected(true);
         TextView textView4 = this.newsTextView;
-        i.b(textView4);
+        Intrinsics.checkNotNull(textView4);
         textView4.setSingleLine(true);
         TextView textView5 = this.newsTextView;
-        i.b(textView5);
+        Intrinsics.checkNotNull(textView5);
         textView5.setText(NewsState.newsText);
     }
 
@@ -405,7 +405,7 @@ public final class NPHomePage extends MainActivity {
         super.onResume();
         boolean rooted = false;
         String tags = Build.TAGS;
-        if (tags != null && f_2.k(tags, "test-keys", false)) {
+        if (tags != null && StringsKt.contains(tags, "test-keys", false)) {
             rooted = true;
         } else {
             String[] suPaths = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
@@ -511,11 +511,11 @@ public final class NPHomePage extends MainActivity {
             // Any STCODE other than 0 shows the server's STMSG and leaves the menu as it was.
             if (object.getInt("STCODE") == 0) {
                 String rights = object.getString("MRIGHTS");
-                i.d(rights, "`object`.getString(\"MRIGHTS\")");
+                Intrinsics.checkNotNullExpressionValue(rights, "`object`.getString(\"MRIGHTS\")");
                 homePage.menuRights = rights;
-                Object[] array = f_2.B(rights, new String[]{","}).toArray(new String[0]);
+                Object[] array = StringsKt.split(rights, new String[]{","}, false, 0).toArray(new String[0]);
                 String[] rightsArray = (String[]) array;
-                i.e(rightsArray, "<set-?>");
+                Intrinsics.checkNotNullParameter(rightsArray, "<set-?>");
                 homePage.currentGridItem = new GridItem();
                 // npRights is shared state; buildMenu and the rights check in onCreate read it, so
                 // this replaces the rights for every later menu build.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks2.ResponseDispatcher;
 
 import dialogs.AlertBuilder;
-import dialogs.DialogClickListener;
+import dialogs.BackDialogClickListener;
 
 import g.b_2;
 
@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import model.AppConfig;
+import md.AppConfig;
 import model.GridItem;
 import model.HomeMenuItem;
 
@@ -226,7 +226,7 @@ public final class NPHomePage_test extends MainActivity {
       Context context = params.a;
       params.i = context.getText(android.R.string.no);
       params.j = null;
-      DialogClickListener listener = new DialogClickListener(3, this);
+      BackDialogClickListener listener = new BackDialogClickListener(3, this);
       params.g = context.getText(android.R.string.yes);
       params.h = listener;
       builder.create().show();
@@ -241,7 +241,7 @@ public final class NPHomePage_test extends MainActivity {
       // those screens open. For example, appPrefix "NP" makes the report database name "NPNP".
       AppConfig.appId = "YOUR_APP_ID";
       AppConfig.appToken = "Zu/fwyHe3EhZWklwZzBkdGJmaGhjY2NvcWhxdEFLR012RU9xOFVLUE1qRU5MMDI5R2JrSURhSUo0aW9DQ3MwU3hjeWdTV2dxQUlOTlIyVnRvVFI=";
-      AppConfig.appPrefix = "NP";
+      AppConfig.appTitle = "NP";
       AppConfig.latitude = "23.022505";
       AppConfig.longitude = "72.571365";
       AppConfig.fallbackLatitude = "23.022505";

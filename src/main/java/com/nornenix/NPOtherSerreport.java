@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import model.AppConfig;
+import md.AppConfig;
 
 import app.adapter.MultiViewAdapter;
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import model.AppConfig;
+import md.AppConfig;
 import model.TransactionItem;
 
 import app.listeners.ReportClickListener;
@@ -69,13 +69,13 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
    public ReportRecyclerAdapter othermAdapter;
 
    /**
-    * The database name is fixed when the object is constructed, so AppConfig.appPrefix and
+    * The database name is fixed when the object is constructed, so AppConfig.appTitle and
     * dbVersion must already be set. A prefix of "NP" gives "NPNP".
     */
    public NPOtherUtilitytransactionReport() {
       this.selectedOperatorCode = this.emptyString;
       this.reportItems = new ArrayList();
-      String dbName = "NP" + AppConfig.appPrefix;
+      String dbName = "NP" + AppConfig.appTitle;
       this.dbHelper = new ReportDatabase(AppConfig.dbVersion, this, dbName);
    }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ import app.listeners.SettlementDatePickerListener;
 
 import md.AppConfig;
 
-import nd.StatusSpinnerAdapter;
+import adapters.StatusSpinnerAdapter;
 
 /**
  * Settlement report filter. It offers a status spinner and a from/to date range that both start at
@@ -64,8 +64,8 @@ public class NPSettlementReport extends MainActivity {
         setContentView(R.layout.activity_npwallet_report);
         int colorCode = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(colorCode);
-        ActionBar actionBar = o();
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(colorDrawable);
 
         List<String> status = new ArrayList<String>();
         HashMapstatus = new HashMap<String, String>();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +19,7 @@ import app.listeners.TransactionListAdapter;
 
 import md.AppConfig;
 
-import u1.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Shows the rows already held in AppConfig.walletrpt. Nothing is fetched here, so that list must
@@ -49,8 +49,8 @@ public final class NPSettlementrptlist extends MainActivity {
         setContentView(R.layout.activity_npwalletrptlist);
         int colorCode = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(colorCode);
-        ActionBar actionBar = o();
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(colorDrawable);
 
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.list_walletReport);
         ArrayList rptlist = AppConfig.walletrpt;

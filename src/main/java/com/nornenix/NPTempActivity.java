@@ -7,12 +7,12 @@ import android.view.View;
 
 import app.events.CallbackDispatcher;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.WeakHashMap;
 
-import q0.Api21Impl;
+import androidx.core.view.ViewCompat;
 import q0.ViewCompat;
 
 public final class NPTempActivity extends AppCompatActivity {
@@ -31,7 +31,7 @@ public final class NPTempActivity extends AppCompatActivity {
             CallbackDispatcher listener = new CallbackDispatcher(19, this);
             WeakHashMap tags = ViewCompat.a;
 
-            Api21Impl.c(content, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(content, listener);
         }
         // the object this screen works on is never set, so startup always fails here
         throw new NullPointerException();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +19,7 @@ import app.listeners.TransactionListAdapter;
 
 import md.AppConfig;
 
-import u1.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Lists the rows already held in AppConfig.paytmrptlist, which must be filled before launch.
@@ -47,8 +47,8 @@ public final class NPUPIPaytm_rptlist extends MainActivity {
         setContentView(R.layout.activity_npupipaytm_rptlist);
         int colorCode = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(colorCode);
-        ActionBar actionBar = o();
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(colorDrawable);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.list_upipaytmReport);
         Intent i = this.getIntent();
         ArrayList rptlist = AppConfig.paytmrptlist;

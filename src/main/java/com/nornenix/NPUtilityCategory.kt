@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvoria.R
 import app.listeners.ReportDatabase
-import model.AppConfig
+import md.AppConfig
 import model.TransactionItem
 import org.json.JSONArray
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class NPUtilityCategory : MainActivity() {
     private var tableName: String = ""
     private var isFinish: Boolean = true
 
-    private val dbHelper = ReportDatabase(AppConfig.dbVersion, this, "NP" + AppConfig.dbName)
+    private val dbHelper = ReportDatabase(AppConfig.dbVersion, this, "NP" + AppConfig.appTitle)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -176,7 +176,7 @@ class NPUtilityCategory : MainActivity() {
     override fun onBackPressed() {
         // With an open session and a selected service, the session is closed on the server and the
         // screen finishes when the reply arrives. Otherwise it returns to the home page.
-        if (AppConfig.isSessionOpen && (AppConfig.selectedServiceId != "")) {
+        if (AppConfig.sessionActive && (AppConfig.serType != "")) {
             Log.e("TAG", "onBackPressed: LOGOUT")
             val methodName = "NPWA_SessionClose"
             val postData = "<REQTYPE>NPWASC</REQTYPE>"
@@ -197,70 +197,70 @@ class NPUtilityCategory : MainActivity() {
         if (serviceTypeItems.isNotEmpty()) {
             (findViewCached(R.id.service_not_found) as TextView).visibility = View.GONE
 
-            if (AppConfig.selectedServiceId == resources.getString(R.string.npelectricityserviceid)) {
+            if (AppConfig.serType == resources.getString(R.string.npelectricityserviceid)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "15")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.nplandserviceid)) {
+            } else if (AppConfig.serType == resources.getString(R.string.nplandserviceid)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "16")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.npgasserviceid)) {
+            } else if (AppConfig.serType == resources.getString(R.string.npgasserviceid)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "13")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.npbillcreditcard)) {
+            } else if (AppConfig.serType == resources.getString(R.string.npbillcreditcard)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "47")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.npinsuranceid)) {
+            } else if (AppConfig.serType == resources.getString(R.string.npinsuranceid)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "19")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.npwaterid)) {
+            } else if (AppConfig.serType == resources.getString(R.string.npwaterid)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "18")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.nploanser)) {
+            } else if (AppConfig.serType == resources.getString(R.string.nploanser)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "49")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.nppostpaid)) {
+            } else if (AppConfig.serType == resources.getString(R.string.nppostpaid)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "12")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.npfastag)) {
+            } else if (AppConfig.serType == resources.getString(R.string.npfastag)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "37")
                 intent.putExtra("pagenm", pageName)
                 startActivity(intent)
                 overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                 finish()
-            } else if (AppConfig.selectedServiceId == resources.getString(R.string.nplpggas)) {
+            } else if (AppConfig.serType == resources.getString(R.string.nplpggas)) {
                 val intent = Intent(this@NPUtilityCategory, NPUtilityService::class.java)
                 intent.putExtra("sertype", "39")
                 intent.putExtra("pagenm", pageName)

@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ReportRecyclerAdapter
 
 import app.callbacks2.ResponseCallback
-import app.listeners.MultiCallback
+import app.listeners.BillDao
 import app.listeners.ReportDatabase
 import app.listeners.SessionCallback
 
 import com.norvoria.R
 
-import common.AppConfig
+import md.AppConfig
 import common.TransactionItem
 
 class NPUtilityService : MainActivity() {
@@ -39,7 +39,7 @@ class NPUtilityService : MainActivity() {
     private val viewCache = mutableMapOf<Int, View?>()
     private val database: ReportDatabase =
         ReportDatabase(
-            AppConfig.dbVersion, this, "NP" + AppConfig.dbName
+            AppConfig.dbVersion, this, "NP" + AppConfig.appTitle
         )
     private var serviceType = ""
     private var pageName = ""
@@ -59,7 +59,7 @@ class NPUtilityService : MainActivity() {
     fun finishWithResult(service: NPUtilityService) {
         val returnIntent = Intent()
         returnIntent.putExtra("msg", service.responseMessage)
-        returnIntent.putExtra("Sertype", AppConfig.serviceType)
+        returnIntent.putExtra("Sertype", AppConfig.serType)
         service.setResult(Activity.RESULT_OK, returnIntent)
         super.onBackPressed() // Call the default back press behavior
     }
@@ -184,7 +184,7 @@ class NPUtilityService : MainActivity() {
             val searchManager = getSystemService(
                 Context.SEARCH_SERVICE
             ) as SearchManager
-            (searchMenuItem?.actionView as SearchView).setOnQueryTextListener(MultiCallback(
+            (searchMenuItem?.actionView as SearchView).setOnQueryTextListener(BillDao(
                 1, this))
         }
         return super.onCreateOptionsMenu(menu)
@@ -194,7 +194,7 @@ class NPUtilityService : MainActivity() {
     override fun onBackPressed() {
         // With an open session and a set service type, back sends a session-close request and
         // stays on this screen.
-        if (AppConfig.sessionActive && (AppConfig.serviceType != "")) {
+        if (AppConfig.sessionActive && (AppConfig.serType != "")) {
             val reqType = "<REQTYPE>" + "NPWASC" + "</REQTYPE>"
             sendRequest(
                 reqType,

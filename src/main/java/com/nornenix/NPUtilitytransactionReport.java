@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.clicks.OperatorClickListener;
 
@@ -39,9 +39,9 @@ import md.TransactionItem;
 
 import nd.OnServiceSelectedListener;
 import nd.ReportRecyclerAdapter;
-import nd.StatusSpinnerAdapter;
+import adapters.StatusSpinnerAdapter;
 
-import u1.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Utility transaction report filter with an operator picker, a status spinner and a date range.
@@ -67,10 +67,10 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
 
     public NPUtilitytransactionReport() {
         new LinkedHashMap<>();
-        // The database is named "NP" plus AppConfig.databaseSuffix and opened at
-        // AppConfig.databaseVersion.
-        String name = "NP" + AppConfig.databaseSuffix;
-        int version = AppConfig.databaseVersion;
+        // The database is named "NP" plus AppConfig.appTitle and opened at
+        // AppConfig.dbVersion.
+        String name = "NP" + AppConfig.appTitle;
+        int version = AppConfig.dbVersion;
         database = new ReportDatabase(version, this, name);
     }
 
@@ -123,8 +123,8 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
         setContentView(R.layout.activity_npwallet_report);
         int colorCode = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(colorCode);
-        ActionBar actionBar = o();
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(colorDrawable);
         List<String> status = new ArrayList<String>();
         HashMapstatus = new HashMap<String, String>();
         reportRows = new ArrayList<TransactionItem>();

@@ -14,7 +14,7 @@ import com.norvoria.R;
 
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.LinkedHashMap;
 
@@ -42,8 +42,8 @@ public final class NPWallet extends MainActivity {
 
         int colorCode = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(colorCode);
-        ActionBar actionBar = o();
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(colorDrawable);
         final EditText edtmbl = (EditText) this.findViewById(R.id.npet_walletmobile);
         final EditText edtamount = (EditText) this.findViewById(R.id.npet_walletamount);
 

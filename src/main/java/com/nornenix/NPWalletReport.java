@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norvoria.R;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import app.listeners.WalletDatePickerListener;
 
 import md.AppConfig;
 
-import nd.StatusSpinnerAdapter;
+import adapters.StatusSpinnerAdapter;
 
 /**
  * Wallet report filter with status, a date range and a mobile-number field. Unlike the settlement
@@ -63,8 +63,8 @@ public class NPWalletReport extends MainActivity {
         setContentView(R.layout.activity_npwallet_report);
         int colorCode = Color.parseColor(AppConfig.themeColor);
         ColorDrawable colorDrawable = new ColorDrawable(colorCode);
-        ActionBar actionBar = o();
-        actionBar.d(colorDrawable);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(colorDrawable);
         List<String> status = new ArrayList<String>();
         HashMapstatus = new HashMap<String, String>();
         statusSpin = (Spinner) findViewById(R.id.wallet_status);

@@ -9,11 +9,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.norvoria.R;
 
-import config.AppConfig;
+import md.AppConfig;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class NPWalletrptlist extends MainActivity {
         ArrayList getwalletrpt = AppConfig.walletrpt;
         TransactionListAdapter transactionListAdapter = new TransactionListAdapter(this, getwalletrpt);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(transactionListAdapter);
     }
 

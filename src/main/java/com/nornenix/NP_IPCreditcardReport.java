@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.norvoria.R;
 
-import config.AppConfig;
+import md.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -15,7 +15,7 @@ import app.clicks.ActionClickListener;
 
 import com.norvoria.R;
 
-import config.AppConfig;
+import md.AppConfig;
 
 /**
  * @description Class for activity for Paytm UPI

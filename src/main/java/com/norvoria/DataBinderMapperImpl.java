@@ -5,15 +5,15 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.a_2;
+import androidx.databinding.MergedDataBinderMapper;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
     static {
         new SparseIntArray(0);
     }
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // Sized for its single entry, the base adapters mapper.
         List result = new ArrayList(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

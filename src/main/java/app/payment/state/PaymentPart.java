@@ -2,9 +2,9 @@ package app.payment.state;
 
 import app.tasks.JsonUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 public final class PaymentPart {
     public final boolean isSuccessMessageVisible;
@@ -55,11 +55,11 @@ public final class PaymentPart {
         String str8 = (i & 1024) != 0 ? paymentPart.transactionId : "";
         // The checks run on the resolved values, so both kept fields and passed arguments must be
         // non-null.
-        NullChecks.checkParameter(str4, "charge");
-        NullChecks.checkParameter(str5, "otp");
-        NullChecks.checkParameter(str6, "errorMessage");
-        NullChecks.checkParameter(str7, "successMessage");
-        NullChecks.checkParameter(str8, "transactionId");
+        Intrinsics.checkNotNullParameter(str4, "charge");
+        Intrinsics.checkNotNullParameter(str5, "otp");
+        Intrinsics.checkNotNullParameter(str6, "errorMessage");
+        Intrinsics.checkNotNullParameter(str7, "successMessage");
+        Intrinsics.checkNotNullParameter(str8, "transactionId");
         return new PaymentPart(i2, d, paymentPartStatus, str4, str5, z3, z4, z5, str6, str7, str8);
     }
 
@@ -81,10 +81,10 @@ public final class PaymentPart {
         if (this.state != paymentPart.state) {
             return false;
         }
-        if (!NullChecks.areEqual(this.charge, paymentPart.charge)) {
+        if (!Intrinsics.areEqual(this.charge, paymentPart.charge)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.otp, paymentPart.otp)) {
+        if (!Intrinsics.areEqual(this.otp, paymentPart.otp)) {
             return false;
         }
         if (this.isOtpVisible != paymentPart.isOtpVisible) {
@@ -96,13 +96,13 @@ public final class PaymentPart {
         if (this.isSuccessMessageVisible != paymentPart.isSuccessMessageVisible) {
             return false;
         }
-        if (!NullChecks.areEqual(this.errorMessage, paymentPart.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, paymentPart.errorMessage)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.successMessage, paymentPart.successMessage)) {
+        if (!Intrinsics.areEqual(this.successMessage, paymentPart.successMessage)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.transactionId, paymentPart.transactionId)) {
+        if (!Intrinsics.areEqual(this.transactionId, paymentPart.transactionId)) {
             return false;
         }
         return true;

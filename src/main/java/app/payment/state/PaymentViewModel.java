@@ -1,46 +1,46 @@
 package app.payment.state;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import flow.MutableStateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ReadOnlyStateHolder;
-import flow.StateHolders;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class PaymentViewModel extends y0_2 {
-    public final MutableStateHolder _paymentState;
-    public final MutableStateHolder _messageState;
+public final class PaymentViewModel extends ViewModel {
+    public final MutableStateFlow _paymentState;
+    public final MutableStateFlow _messageState;
     public final ReadOnlyStateHolder paymentStateFlow;
     public final ReadOnlyStateHolder messageFlow;
 
     public PaymentViewModel() {
         // The payment state starts null. Until it is set, the setters publish only the message and
         // leave the parts untouched.
-        MutableStateHolder paymentState = StateHolders.create(null);
+        MutableStateFlow paymentState = StateFlowKt.MutableStateFlow(null);
         this._paymentState = paymentState;
         this.paymentStateFlow = new ReadOnlyStateHolder(paymentState);
-        MutableStateHolder messageState = StateHolders.create("");
+        MutableStateFlow messageState = StateFlowKt.MutableStateFlow("");
         this._messageState = messageState;
         this.messageFlow = new ReadOnlyStateHolder(messageState);
     }
 
     public final void setPartOtpPending(int i, String str) {
-        NullChecks.checkParameter(str, "errorMessage");
+        Intrinsics.checkNotNullParameter(str, "errorMessage");
         // Appending the current time makes each value differ even when the same message repeats.
         // This method separates with "$$" and setPartOtpSent uses a space.
         this._messageState.setValue(str + "$$" + System.currentTimeMillis());
-        MutableStateHolder state = this._paymentState;
+        MutableStateFlow state = this._paymentState;
         PaymentBottomSheetState paymentBottomSheetState = (PaymentBottomSheetState) state.getValue();
         if (paymentBottomSheetState == null) {
             return;
         }
         Iterable<PaymentPart> iterable = paymentBottomSheetState.paymentParts;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PaymentPart paymentPart : iterable) {
             // Every part with a matching id is replaced. With no match, an unchanged copy of the
             // list is still published.
@@ -53,23 +53,23 @@ public final class PaymentViewModel extends y0_2 {
         }
         // Mask 61 keeps currentActivePartId and overallMessage, so only the part list changes.
         PaymentBottomSheetState updated = PaymentBottomSheetState.copy(paymentBottomSheetState, arrayList, 0, null, 61);
-        state.updateState(null, updated);
+        state.setValue(updated);
     }
 
     public final void setPartOtpSent(int i, String str) {
-        NullChecks.checkParameter(str, "errorMessage");
+        Intrinsics.checkNotNullParameter(str, "errorMessage");
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(" ");
         sb.append(System.currentTimeMillis());
         this._messageState.setValue(sb.toString());
-        MutableStateHolder state = this._paymentState;
+        MutableStateFlow state = this._paymentState;
         PaymentBottomSheetState paymentBottomSheetState = (PaymentBottomSheetState) state.getValue();
         if (paymentBottomSheetState == null) {
             return;
         }
         Iterable<PaymentPart> iterable = paymentBottomSheetState.paymentParts;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PaymentPart paymentPart : iterable) {
             if (paymentPart.partId == i) {
                 paymentPart = PaymentPart.copy$default(paymentPart, PaymentPartStatus.OTP_SENT, null, false, false, str, null, 1787);
@@ -77,6 +77,6 @@ public final class PaymentViewModel extends y0_2 {
             arrayList.add(paymentPart);
         }
         PaymentBottomSheetState updated = PaymentBottomSheetState.copy(paymentBottomSheetState, arrayList, 0, null, 61);
-        state.updateState(null, updated);
+        state.setValue(updated);
     }
 }

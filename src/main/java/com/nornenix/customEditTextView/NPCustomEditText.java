@@ -9,12 +9,12 @@ import app.callbacks.TextWatcherDispatcher;
 
 import com.norvoria.R;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * @description Custom edit text view with the app's default styling
  */
-public class NPCustomEditText extends BaseEditText {
+public class NPCustomEditText extends AppCompatEditText {
     public String storedValue = ""; // Stored text value
 
     public NPCustomEditText(Context context, AttributeSet attrs) {

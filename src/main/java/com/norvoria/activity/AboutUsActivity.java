@@ -12,9 +12,9 @@ import bindings.ActivityAboutUsBinding;
 
 import com.norvoria.R;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import delegates.ExpandStartListener;
+import kotlin.reflect.KProperty;
 
 import events.RootProbe;
 
@@ -24,7 +24,7 @@ import models.NavData;
 
 import app.core.types.UserSession;
 
-import text.RegexFinder;
+import util.RegexFinder;
 
 public final class AboutUsActivity extends ParentActivity {
 
@@ -40,21 +40,21 @@ public final class AboutUsActivity extends ParentActivity {
         int missingId = R.id.app_logo;
         // Each step sets missingId before its lookup, so the exception below names the first view
         // that was not found.
-        if ((ImageView) ViewFinder.find(view, R.id.app_logo) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.app_logo) != null) {
             missingId = R.id.tvAddress;
-            TextView tvAddress = (TextView) ViewFinder.find(view, R.id.tvAddress);
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
             if (tvAddress != null) {
                 missingId = R.id.tvSupportCall;
-                TextView tvSupportCall = (TextView) ViewFinder.find(view, R.id.tvSupportCall);
+                TextView tvSupportCall = (TextView) ViewBindings.findChildViewById(view, R.id.tvSupportCall);
                 if (tvSupportCall != null) {
                     missingId = R.id.tvSupportEmail;
-                    TextView tvSupportEmail = (TextView) ViewFinder.find(view, R.id.tvSupportEmail);
+                    TextView tvSupportEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tvSupportEmail);
                     if (tvSupportEmail != null) {
                         missingId = R.id.tvVersion;
-                        TextView tvVersion = (TextView) ViewFinder.find(view, R.id.tvVersion);
+                        TextView tvVersion = (TextView) ViewBindings.findChildViewById(view, R.id.tvVersion);
                         if (tvVersion != null) {
                             missingId = R.id.tvWebsite;
-                            TextView tvWebsite = (TextView) ViewFinder.find(view, R.id.tvWebsite);
+                            TextView tvWebsite = (TextView) ViewBindings.findChildViewById(view, R.id.tvWebsite);
                             if (tvWebsite != null) {
                                 // Built only after all six views are found. getBinding throws
                                 // until then.
@@ -88,7 +88,7 @@ public final class AboutUsActivity extends ParentActivity {
 
                                 UserSession session = UserSession.INSTANCE;
                                 session.getClass();
-                                ExpandStartListener[] properties = UserSession.properties;
+                                KProperty[] properties = UserSession.properties;
 
                                 // Empty values are shown as N/A.
                                 String raw = (String) UserSession.cuEmail.getValue(session, properties[20]);

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,15 +23,15 @@ import app.callbacks.AllMenuAction;
 import app.callbacks.DelegatingObserver;
 import callbacks.ViewModelSupplier;
 import databinding.ActivityAllMenuBinding;
-import events.IntentReader;
+import app.events.IntentCompat;
 import models.NavData;
 import service.ServiceRequester;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;
 import app.core.types.UserRole;
 import app.core.types.UserSession;
-import util.ClickGuard;
+import b8.ClickGuard;
 
 import com.norvoria.R;
 
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Reflection;
 public final class AllMenuActivity extends ParentActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final z0 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
     public ActivityAllMenuBinding allMenuBinding;
 
     public ReportAdapter2 rechargeAdapter;
@@ -61,7 +61,7 @@ public final class AllMenuActivity extends ParentActivity {
         ViewModelSupplier factoryProducer = new ViewModelSupplier(this, 0);
         // Only suppliers that reference this activity are stored here. The ServiceRequester is
         // first read in onCreate, once the activity is attached.
-        viewModelDelegate = new z0(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelSupplier(this, 1), factoryProducer, new ViewModelSupplier(this, 2));
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelSupplier(this, 1), factoryProducer, new ViewModelSupplier(this, 2));
     }
 
     /**
@@ -90,65 +90,65 @@ public final class AllMenuActivity extends ParentActivity {
         // Each required view is looked up in turn; the first missing one ends the block and is reported below.
         bind:
         {
-            ImageView ivBankingArrow = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivBankingArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBankingArrow == null) break bind;
             id = R.id.ivRechargeArrow;
-            ImageView ivRechargeArrow = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivRechargeArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivRechargeArrow == null) break bind;
             id = R.id.ivSupportArrow;
-            ImageView ivSupportArrow = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivSupportArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivSupportArrow == null) break bind;
             id = R.id.ivUtilityArrow;
-            ImageView ivUtilityArrow = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivUtilityArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivUtilityArrow == null) break bind;
             id = R.id.llBanking;
-            LinearLayout llBanking = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llBanking = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llBanking == null) break bind;
             id = R.id.llRecharge;
             // The llRecharge, llSupport and llUtility containers are only checked for presence and
             // are not kept in the binding. Only llBanking is kept, because the banking section is
             // the only one hidden as a whole.
-            if (ViewFinder.findChildViewById(view, id) == null) break bind;
+            if (ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.llSupport;
-            if (ViewFinder.findChildViewById(view, id) == null) break bind;
+            if (ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.llUtility;
-            if (ViewFinder.findChildViewById(view, id) == null) break bind;
+            if (ViewBindings.findChildViewById(view, id) == null) break bind;
             // Unchecked cast: the layout's root must be a NestedScrollView, or this throws
             // ClassCastException.
             NestedScrollView rootView = (NestedScrollView) view;
             id = R.id.rvBankingMenus;
-            RecyclerView rvBankingMenus = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvBankingMenus = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvBankingMenus == null) break bind;
             id = R.id.rvRechargeMenus;
-            RecyclerView rvRechargeMenus = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvRechargeMenus = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvRechargeMenus == null) break bind;
             id = R.id.rvSupport;
-            RecyclerView rvSupport = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvSupport = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvSupport == null) break bind;
             id = R.id.rvUtilityMenus;
-            RecyclerView rvUtilityMenus = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvUtilityMenus = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvUtilityMenus == null) break bind;
             id = R.id.tvEmptyBanking;
-            TextView tvEmptyBanking = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvEmptyBanking = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEmptyBanking == null) break bind;
             id = R.id.tvEmptyRecharge;
-            TextView tvEmptyRecharge = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvEmptyRecharge = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEmptyRecharge == null) break bind;
             id = R.id.tvEmptySupport;
-            TextView tvEmptySupport = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvEmptySupport = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEmptySupport == null) break bind;
             id = R.id.tvEmptyUtility;
-            TextView tvEmptyUtility = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvEmptyUtility = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEmptyUtility == null) break bind;
             id = R.id.tvLblBanking;
-            if (ViewFinder.findChildViewById(view, id) == null) break bind;
+            if (ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.tvLblRechargeBill;
-            TextView tvLblRechargeBill = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvLblRechargeBill = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvLblRechargeBill == null) break bind;
             id = R.id.tvLblSupport;
-            if (ViewFinder.findChildViewById(view, id) == null) break bind;
+            if (ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.tvLblUtility;
-            TextView tvLblUtility = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvLblUtility = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvLblUtility == null) break bind;
 
             // Assigned before any binding() call below; binding() throws until this line has run.
@@ -164,7 +164,7 @@ public final class AllMenuActivity extends ParentActivity {
             // From API 33 the extra is read through IntentReader. Older releases read "NAV_DATA"
             // untyped and turn anything that is not a NavData into null.
             if (Build.VERSION.SDK_INT >= 33) {
-                serializable = IntentReader.getSerializableExtra(intent);
+                serializable = IntentCompat.getSerializableExtra(intent);
             } else {
                 Serializable extra = intent.getSerializableExtra("NAV_DATA");
                 serializable = (NavData) (extra instanceof NavData ? extra : null);
@@ -310,9 +310,9 @@ public final class AllMenuActivity extends ParentActivity {
             ClickGuard.setOnSafeClickListener(binding().ivBankingArrow, new AllMenuAction(this, 3));
             // Registered last, after the binding and adapters are assigned, so resultAction never
             // runs against a half-built screen.
-            c0_2 result = ((ServiceRequester) this.viewModelDelegate.getValue()).result;
+            MutableLiveData result = ((ServiceRequester) this.viewModelDelegate.getValue()).result;
             AllMenuAction resultAction = new AllMenuAction(this, 4);
-            result.e(this, new DelegatingObserver(resultAction, 0));
+            result.observe(this, new DelegatingObserver(resultAction, 0));
             return;
         }
         // Reached only when a lookup broke out of the block. id is the missing view, and its

@@ -15,7 +15,7 @@ import app.adapter.MultiViewAdapter2;
 import bindings.ActivityAllReportBinding;
 import app.callbacks.TextWatcherDispatcher;
 import app.core.MultiActionHandler;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;
 import app.core.types.UserSession;
@@ -53,10 +53,10 @@ public final class AllReportActivity extends ParentActivity {
         // id names the view reported if a lookup fails. It is switched to rvReportMenus only after
         // the search field has been found.
         int id = R.id.etSearch;
-        SmartInputField searchField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etSearch);
+        SmartInputField searchField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etSearch);
         if (searchField != null) {
             LinearLayout root = (LinearLayout) view;
-            RecyclerView reportRecycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvReportMenus);
+            RecyclerView reportRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvReportMenus);
             if (reportRecycler != null) {
                 this.reportBinding = new ActivityAllReportBinding(root, searchField, reportRecycler);
                 this.setContentView(root);

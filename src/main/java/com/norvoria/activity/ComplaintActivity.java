@@ -7,17 +7,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import databinding.ActivityComplaintBinding;
 
 import app.callbacks.ComplaintResultHandler;
 import app.callbacks.ComplaintSupplier;
 import app.callbacks.DelegatingObserver;
 import app.clicks.ActionClickListener;
-import events.IntentReader;
-import navigation.NavData;
+import app.events.IntentCompat;
+import models.NavData;
 import service.ServiceRequester;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -30,9 +31,9 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import zd.h;
-import zd.i;
-import zd.j_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Files a complaint. A type and a reason are chosen from two spinners, and details are entered in
@@ -41,16 +42,16 @@ import zd.j_2;
 public final class ComplaintActivity extends ParentActivity {
 	
 	public static final int DEFAULT_VALUE = 0;
-	public final z0 viewModelDelegate;
-	public z0 complaintBinding;
+	public final ViewModelLazy viewModelDelegate;
+	public ActivityComplaintBinding complaintBinding;
 	
 	public final List<String> reasonOptions;
 	
 	/**
 	 * Throws until onCreate has found all four required views and assigned complaintBinding.
 	 */
-	public final z0 binding() {
-		z0 binding = this.complaintBinding;
+	public final ActivityComplaintBinding binding() {
+		ActivityComplaintBinding binding = this.complaintBinding;
 		if (binding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("complaintBinding");
 			throw null;
@@ -66,20 +67,20 @@ public final class ComplaintActivity extends ParentActivity {
 		// id tracks the view being looked up, so the exception at the end names the first one
 		// missing.
 		int id = R.id.btnSubmit;
-		Button btnSubmit = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+		Button btnSubmit = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
 		if (btnSubmit != null) {
 			id = R.id.etDetails;
-			SmartInputField etDetails = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etDetails);
+			SmartInputField etDetails = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etDetails);
 			if (etDetails != null) {
 				LinearLayout root = (LinearLayout) view;
 				id = R.id.spCompReason;
-				CommonSpinnerView spCompReason = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spCompReason);
+				CommonSpinnerView spCompReason = (CommonSpinnerView) ViewBindings.findChildViewById(view, R.id.spCompReason);
 				if (spCompReason != null) {
 					id = R.id.spCompType;
-					CommonSpinnerView spCompType = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spCompType);
+					CommonSpinnerView spCompType = (CommonSpinnerView) ViewBindings.findChildViewById(view, R.id.spCompType);
 					if (spCompType != null) {
-						this.complaintBinding = new z0(root, btnSubmit, etDetails, spCompReason, spCompType);
-						this.setContentView((LinearLayout) this.binding().j);
+						this.complaintBinding = new ActivityComplaintBinding(root, btnSubmit, etDetails, spCompReason, spCompType);
+						this.setContentView((LinearLayout) this.binding().root);
 						Intent intent = ComplaintActivity.this.getIntent();
 						Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 
@@ -87,7 +88,7 @@ public final class ComplaintActivity extends ParentActivity {
 						// From API 33 the extra is read through IntentReader. Older releases
 						// accept "NAV_DATA" only when it is a NavData.
 						if (Build.VERSION.SDK_INT >= 33) {
-							serializable = IntentReader.getSerializableExtra(intent);
+							serializable = IntentCompat.getSerializableExtra(intent);
 						} else {
 							Serializable extra = intent.getSerializableExtra("NAV_DATA");
 							serializable = (NavData) (extra instanceof NavData ? extra : null);
@@ -101,33 +102,33 @@ public final class ComplaintActivity extends ParentActivity {
 						// reasonOptions list built in the constructor.
 						String[] complaintTypes = this.getResources().getStringArray(R.array.complaintType);
 						Intrinsics.checkNotNullExpressionValue(complaintTypes, "getStringArray(...)");
-						CommonSpinnerView typeSpinner = (CommonSpinnerView) this.binding().n;
+						CommonSpinnerView typeSpinner = (CommonSpinnerView) this.binding().spCompType;
 						ArrayList complaintTypeList = new ArrayList<>();
-						h.m(complaintTypes, complaintTypeList);
+						ArraysKt.toCollection(complaintTypes, complaintTypeList);
 						CommonSpinnerView.setItemsWithDefaults(typeSpinner, complaintTypeList, null, 6);
-						CommonSpinnerView reasonSpinner = (CommonSpinnerView) this.binding().m;
+						CommonSpinnerView reasonSpinner = (CommonSpinnerView) this.binding().spCompReason;
 						ArrayList reasonList = new ArrayList<>();
-						i.u(reasonOptions, reasonList);
+						CollectionsKt.toCollection(reasonOptions, reasonList);
 						CommonSpinnerView.setItemsWithDefaults(reasonSpinner, reasonList, null, 6);
 						// With a transaction number in the extras, the field is locked and
 						// prefilled, e.g. a number of 12345 shows "Trn No.: 12345". Without one,
 						// the field stays editable.
 						if (data.extras.get("KEY_TRN_NO") != null) {
-							((SmartInputField) this.binding().l).setFieldEnabled(false);
-							((SmartInputField) this.binding().l).setText("Trn No.: " + data.extras.get("KEY_TRN_NO"));
+							((SmartInputField) this.binding().etDetails).setFieldEnabled(false);
+							((SmartInputField) this.binding().etDetails).setText("Trn No.: " + data.extras.get("KEY_TRN_NO"));
 						} else {
-							((SmartInputField) this.binding().l).setFieldEnabled(true);
+							((SmartInputField) this.binding().etDetails).setFieldEnabled(true);
 						}
-						((Button) this.binding().k).setOnClickListener(new ActionClickListener(1,
+						((Button) this.binding().btnSubmit).setOnClickListener(new ActionClickListener(1,
 								new ComplaintResultHandler(this, 0)));
 						// Concatenating with "" makes a null title show as "null" instead of
 						// failing.
 						this.setToolbarTitle("" + data.title);
-						c0_2 result = ((ServiceRequester) this.viewModelDelegate.getValue()).result;
+						MutableLiveData result = ((ServiceRequester) this.viewModelDelegate.getValue()).result;
 						// Registered after the views and listeners are set up, so resultHandler
 						// finds the binding assigned.
 						ComplaintResultHandler resultHandler = new ComplaintResultHandler(ComplaintActivity.this, 1);
-						result.e(this, new DelegatingObserver(resultHandler, 1));
+						result.observe(this, new DelegatingObserver(resultHandler, 1));
 						return;
 					}
 				}
@@ -142,11 +143,11 @@ public final class ComplaintActivity extends ParentActivity {
 		ComplaintSupplier factoryProducer = new ComplaintSupplier(this, 0);
 		// Only suppliers referencing this activity are stored here. The ServiceRequester is first
 		// read at the end of onCreate.
-		this.viewModelDelegate = new z0(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ComplaintSupplier(this, 1), factoryProducer,
+		this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ComplaintSupplier(this, 1), factoryProducer,
 				new ComplaintSupplier(this, 2));
 		// Fixed reason texts, the same for every complaint type; only the complaint types come
 		// from resources.
-		this.reasonOptions = j_2.f(new String[]{"Customer Not Get Balance", "Wrong Operator Recharge", "Wrong Sub ID Recharge", "Wrong Number Recharge",
+		this.reasonOptions = CollectionsKt.listOf(new String[]{"Customer Not Get Balance", "Wrong Operator Recharge", "Wrong Sub ID Recharge", "Wrong Number Recharge",
 				"Wrong Amount Recharge", "Late Recharge Success", "Wrong Benefit Recharge", "Double Recharge Success"});
 	}
 }

@@ -13,8 +13,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.events.NavIntents;
 
@@ -24,10 +24,10 @@ import app.callbacks.DthActionHandler;
 import app.callbacks.DthDataSupplier;
 import app.callbacks.MultiTaskCallback;
 
-import app.ui.ClickGuard;
+import b8.ClickGuard;
 
 import app.transport.SmartDialogs;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.functions.ActivityCallback;
 
@@ -39,24 +39,24 @@ import app.adapter.OperatorAdapter;
 
 import app.core.types.ActionKind;
 
-import app.images.AnimationEndListener;
+import app.images.ImageLoader;
 
 import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.listeners.MultiCallback;
+import app.listeners.BillDao;
 
 import app.databinding.DthBinding;
 
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import app.model.NavData;
-import app.model.OperatorItem;
+import models.NavData;
+import app.models.OperatorItem;
 
-import xe.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Operator-based DTH screen. It needs a NavData extra. The operator row and the verify,
@@ -66,14 +66,14 @@ import xe.v_2;
 public final class DTHActivity extends ParentActivity {
 
     public static final int REQUEST_CODE_NONE = 0;
-    public final z0 viewModel = new z0(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new DthDataSupplier(this, 1), new DthDataSupplier(this, 0), new DthDataSupplier(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new DthDataSupplier(this, 1), new DthDataSupplier(this, 0), new DthDataSupplier(this, 2));
     public DthBinding binding;
     /**
      * The same list object goes to both OperatorAdapter and the list dialog in loadItems, so both
      * show the same entries.
      */
     public final ArrayList items = new ArrayList();
-    public MultiCallback repository;
+    public BillDao repository;
     /**
      * Null until showDetails records a chosen operator.
      */
@@ -88,7 +88,7 @@ public final class DTHActivity extends ParentActivity {
         setUpBindingAndClickListener();
         AppDatabase db = AppDatabase.Companion.getDatabase(this);
         // Assigned before the load coroutine and the handlers below are created.
-        repository = new MultiCallback(db.getOperatorDao());
+        repository = new BillDao(db.getOperatorDao());
 
         Intent intent = getIntent();
         Serializable serializable;
@@ -108,7 +108,7 @@ public final class DTHActivity extends ParentActivity {
         setToolbarTitle(navData.title + "");
 
         // Start the loading coroutine in the activity's lifecycle scope
-        v_2.p(r0_2.e(this), null, new ActivityLoadCoroutine(this, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 0));
 
         ((ServiceRequester) viewModel.getValue()).response.e(this, new DelegatingObserver(new DthActionHandler(this, 5), 3));
 
@@ -157,14 +157,14 @@ public final class DTHActivity extends ParentActivity {
         this.selectedInfo = item;
         ((LinearLayout) getBinding().llOperator).setVisibility(0);
         ((CardView) getBinding().cvOprImg).setVisibility(0);
-        getBinding().tvOprName.setText(item.name);
-        String image = item.image;
+        getBinding().tvOprName.setText(item.serviceName);
+        String image = item.oprImage;
         // Both image and code must be non-null. An operator lacking either fails here, after
         // selectedInfo and the name have already been set.
         Intrinsics.checkNotNull(image);
-        String code = item.code;
+        String code = item.serviceID;
         Intrinsics.checkNotNull(code);
-        AnimationEndListener.loadImage(this, "d", image, code, getBinding().ivOprImg, new MultiTaskCallback(4));
+        ImageLoader.load(this, "d", image, code, getBinding().ivOprImg, new MultiTaskCallback(4));
     }
 
     /**
@@ -175,37 +175,37 @@ public final class DTHActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_dthactivity, null, false);
         // Each required view is looked up in turn; the id of a missing one is reported below
         int missingId = R.id.btnCustInfo;
-        Button btnCustInfo = (Button) ViewFinder.findChildViewById(view, R.id.btnCustInfo);
+        Button btnCustInfo = (Button) ViewBindings.findChildViewById(view, R.id.btnCustInfo);
         if (btnCustInfo != null) {
             missingId = R.id.btnProceed;
-            Button btnProceed = (Button) ViewFinder.findChildViewById(view, R.id.btnProceed);
+            Button btnProceed = (Button) ViewBindings.findChildViewById(view, R.id.btnProceed);
             if (btnProceed != null) {
                 missingId = R.id.btnVerify;
-                TextView btnVerify = (TextView) ViewFinder.findChildViewById(view, R.id.btnVerify);
+                TextView btnVerify = (TextView) ViewBindings.findChildViewById(view, R.id.btnVerify);
                 if (btnVerify != null) {
                     missingId = R.id.cvOprImg;
-                    CardView cvOprImg = (CardView) ViewFinder.findChildViewById(view, R.id.cvOprImg);
+                    CardView cvOprImg = (CardView) ViewBindings.findChildViewById(view, R.id.cvOprImg);
                     if (cvOprImg != null) {
                         missingId = R.id.etAmount;
-                        SmartInputField etAmount = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etAmount);
+                        SmartInputField etAmount = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etAmount);
                         if (etAmount != null) {
                             missingId = R.id.etCustConfIDNo;
-                            SmartInputField etCustConfIDNo = (SmartInputField) ViewFinder.findChildViewById(view,
+                            SmartInputField etCustConfIDNo = (SmartInputField) ViewBindings.findChildViewById(view,
                                     R.id.etCustConfIDNo);
                             if (etCustConfIDNo != null) {
                                 missingId = R.id.etCustIDNo;
-                                SmartInputField etCustIDNo = (SmartInputField) ViewFinder.findChildViewById(view,
+                                SmartInputField etCustIDNo = (SmartInputField) ViewBindings.findChildViewById(view,
                                         R.id.etCustIDNo);
                                 if (etCustIDNo != null) {
                                     missingId = R.id.ivOprImg;
-                                    ImageView ivOprImg = (ImageView) ViewFinder.findChildViewById(view, R.id.ivOprImg);
+                                    ImageView ivOprImg = (ImageView) ViewBindings.findChildViewById(view, R.id.ivOprImg);
                                     if (ivOprImg != null) {
                                         missingId = R.id.llCustDetails;
-                                        LinearLayout llCustDetails = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout llCustDetails = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.llCustDetails);
                                         if (llCustDetails != null) {
                                             missingId = R.id.llOperator;
-                                            LinearLayout llOperator = (LinearLayout) ViewFinder.findChildViewById(view,
+                                            LinearLayout llOperator = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.llOperator);
                                             if (llOperator != null) {
                                                 // The layout root must be a ScrollView, or this cast
@@ -214,23 +214,23 @@ public final class DTHActivity extends ParentActivity {
                                                 missingId = R.id.rbScheme;
                                                 // These four views are only checked for presence and
                                                 // are not kept in the binding.
-                                                if ((RadioButton) ViewFinder.findChildViewById(view, R.id.rbScheme)
+                                                if ((RadioButton) ViewBindings.findChildViewById(view, R.id.rbScheme)
                                                         != null) {
                                                     missingId = R.id.rbTopup;
-                                                    if ((RadioButton) ViewFinder.findChildViewById(view, R.id.rbTopup)
+                                                    if ((RadioButton) ViewBindings.findChildViewById(view, R.id.rbTopup)
                                                             != null) {
                                                         missingId = R.id.rgTopScheme;
-                                                        if ((RadioGroup) ViewFinder.findChildViewById(view,
+                                                        if ((RadioGroup) ViewBindings.findChildViewById(view,
                                                                 R.id.rgTopScheme) != null) {
                                                             missingId = R.id.tvCircle;
-                                                            if ((TextView) ViewFinder.findChildViewById(view,
+                                                            if ((TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tvCircle) != null) {
                                                                 missingId = R.id.tvCustDetails;
-                                                                TextView tvCustDetails = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView tvCustDetails = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tvCustDetails);
                                                                 if (tvCustDetails != null) {
                                                                     missingId = R.id.tvOprName;
-                                                                    TextView tvOprName = (TextView) ViewFinder.findChildViewById(view,
+                                                                    TextView tvOprName = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tvOprName);
                                                                     if (tvOprName != null) {
                                                                         this.binding = new DthBinding(root, btnCustInfo, btnProceed,

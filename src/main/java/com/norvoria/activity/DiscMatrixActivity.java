@@ -7,12 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModelLazy;
+import databinding.ActivityDiscMatrixBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.NavIntents;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -36,10 +37,10 @@ import app.viewmodel.ServiceRequester;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import app.model.NavData;
+import models.NavData;
 
 /**
  * Discount matrix screen. Retailers fetch the matrix at once; other roles first get a pattern list
@@ -48,8 +49,8 @@ import app.model.NavData;
 public final class DiscMatrixActivity extends ParentActivity {
 
     public static final int REQUEST_CODE_NONE = 0;
-    public z0 binding;
-    public final z0 viewModel = new z0(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new DiscountActivitySupplier(this, 1), new DiscountActivitySupplier(this, 0), new DiscountActivitySupplier(this, 2));
+    public ActivityDiscMatrixBinding binding;
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new DiscountActivitySupplier(this, 1), new DiscountActivitySupplier(this, 0), new DiscountActivitySupplier(this, 2));
     public final ArrayList items = new ArrayList();
     public ActionKind requestType = ActionKind.PATTERN;
     public DiscountMatrixAdapter adapter;
@@ -76,15 +77,15 @@ public final class DiscMatrixActivity extends ParentActivity {
 
         ((ServiceRequester) viewModel.getValue()).response.e(this, new DelegatingObserver(new DiscountResponseHandler(this, 0), 4));
 
-        ((SmartInputField) getBinding().k).addTextChangedListener(new TextWatcherDispatcher(this, 1));
+        ((SmartInputField) getBinding().etSearch).addTextChangedListener(new TextWatcherDispatcher(this, 1));
 
         // Retailers never see the pattern spinner (8 is View.GONE) and fetch with pattern "0".
         // Other roles see the spinner, and the pattern list is requested first.
         if (UserSession.INSTANCE.getUserRole2() == UserRole.RETAILER) {
-            ((CommonSpinnerView) getBinding().m).setVisibility(8);
+            ((CommonSpinnerView) getBinding().spPattern).setVisibility(8);
             fetchDiscountMatrix();
         } else {
-            ((CommonSpinnerView) getBinding().m).setVisibility(0);
+            ((CommonSpinnerView) getBinding().spPattern).setVisibility(0);
             requestType = ActionKind.PATTERN;
             ServiceRequester.request((ServiceRequester) viewModel.getValue(), this, "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>", "GetPatternList", ServiceType.SERVICE, false, 48);
         }
@@ -100,7 +101,7 @@ public final class DiscMatrixActivity extends ParentActivity {
         requestType = ActionKind.FETCH;
         String patternID = UserSession.INSTANCE.getUserRole2() == UserRole.RETAILER
                 ? "0"
-                : ((CommonSpinnerView) getBinding().m).getSelectedValue();
+                : ((CommonSpinnerView) getBinding().spPattern).getSelectedValue();
 
         // A null spinner selection fails here, before any request is made.
         Intrinsics.checkNotNullParameter(patternID, "patternID");
@@ -116,20 +117,20 @@ public final class DiscMatrixActivity extends ParentActivity {
     public final void showMessage(String message, boolean showEmptyState) {
         Intrinsics.checkNotNullParameter(message, "msg");
         if (showEmptyState) {
-            ((TextView) getBinding().n).setVisibility(0);
-            ((RecyclerView) getBinding().l).setVisibility(8);
-            ((SmartInputField) getBinding().k).setVisibility(8);
-            ((TextView) getBinding().n).setText(getString(R.string.no_data_emoji) + "\n" + message);
+            ((TextView) getBinding().tvError).setVisibility(0);
+            ((RecyclerView) getBinding().rvReport).setVisibility(8);
+            ((SmartInputField) getBinding().etSearch).setVisibility(8);
+            ((TextView) getBinding().tvError).setText(getString(R.string.no_data_emoji) + "\n" + message);
         } else {
-            ((TextView) getBinding().n).setVisibility(8);
-            ((RecyclerView) getBinding().l).setVisibility(0);
-            ((SmartInputField) getBinding().k).setVisibility(0);
-            ((TextView) getBinding().n).setText(message);
+            ((TextView) getBinding().tvError).setVisibility(8);
+            ((RecyclerView) getBinding().rvReport).setVisibility(0);
+            ((SmartInputField) getBinding().etSearch).setVisibility(0);
+            ((TextView) getBinding().tvError).setText(message);
         }
     }
 
-    public final z0 getBinding() {
-        z0 binding = this.binding;
+    public final ActivityDiscMatrixBinding getBinding() {
+        ActivityDiscMatrixBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
@@ -141,21 +142,21 @@ public final class DiscMatrixActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_disc_matrix, null, false);
         // Each required view is looked up in turn; the id of a missing one is reported below
         int missingId = R.id.etSearch;
-        SmartInputField etSearch = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etSearch);
+        SmartInputField etSearch = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etSearch);
         if (etSearch != null) {
             // The layout root must be a LinearLayout, or this cast fails.
             LinearLayout root = (LinearLayout) view;
             missingId = R.id.rvReport;
-            RecyclerView rvReport = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvReport);
+            RecyclerView rvReport = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvReport);
             if (rvReport != null) {
                 missingId = R.id.spPattern;
-                CommonSpinnerView spPattern = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spPattern);
+                CommonSpinnerView spPattern = (CommonSpinnerView) ViewBindings.findChildViewById(view, R.id.spPattern);
                 if (spPattern != null) {
                     missingId = R.id.tvError;
-                    TextView tvError = (TextView) ViewFinder.findChildViewById(view, R.id.tvError);
+                    TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                     if (tvError != null) {
-                        this.binding = new z0(root, etSearch, rvReport, spPattern, tvError);
-                        setContentView((LinearLayout) getBinding().j);
+                        this.binding = new ActivityDiscMatrixBinding(root, etSearch, rvReport, spPattern, tvError);
+                        setContentView((LinearLayout) getBinding().root);
                         return;
                     }
                 }

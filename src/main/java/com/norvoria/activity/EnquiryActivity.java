@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -26,10 +26,10 @@ import java.util.List;
 
 import app.databinding.VoucherBinding;
 
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import zd.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Enquiry form shown without the inherited toolbar. Submitting and handling the server reply both
@@ -39,13 +39,13 @@ public final class EnquiryActivity extends ParentActivity {
 
     public static final int REQUEST_CODE_NONE = 0;
     public VoucherBinding binding;
-    public final z0 viewModel = new z0(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new EnquiryViewModelSupplier(this, 1), new EnquiryViewModelSupplier(this, 0), new EnquiryViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new EnquiryViewModelSupplier(this, 1), new EnquiryViewModelSupplier(this, 0), new EnquiryViewModelSupplier(this, 2));
     /**
      * memberTypes and memberCodes are parallel lists: entry i of one pairs with entry i of the
      * other, e.g. "Retailer" with "3". Both must keep the same length and order.
      */
-    public final List memberTypes = j_2.f(new String[]{"Super Distributor", "Distributor", "Retailer", "End User"});
-    public final List memberCodes = j_2.f(new String[]{"1", "2", "3", "4"});
+    public final List memberTypes = CollectionsKt.listOf(new String[]{"Super Distributor", "Distributor", "Retailer", "End User"});
+    public final List memberCodes = CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -62,10 +62,10 @@ public final class EnquiryActivity extends ParentActivity {
         toolbar.setVisibility(View.GONE);
 
         ArrayList<String> memberTypeList = new ArrayList<>();
-        zd.i.u(memberTypes, memberTypeList);
+        kotlin.collections.CollectionsKt.toCollection(memberTypes, memberTypeList);
 
         ArrayList<String> memberCodeList = new ArrayList<>();
-        zd.i.u(memberCodes, memberCodeList);
+        kotlin.collections.CollectionsKt.toCollection(memberCodes, memberCodeList);
 
         // Labels and codes are handed over in matching order, so a label's position gives its
         // code.
@@ -97,37 +97,37 @@ public final class EnquiryActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_enquiry, null, false);
         // Each required view is looked up in turn; the id of a missing one is reported below
         int missingId = R.id.btnSubmit;
-        Button btnSubmit = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
         if (btnSubmit != null) {
             missingId = R.id.etCity;
-            SmartInputField etCity = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etCity);
+            SmartInputField etCity = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etCity);
             if (etCity != null) {
                 missingId = R.id.etEmail;
-                SmartInputField etEmail = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etEmail);
+                SmartInputField etEmail = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etEmail);
                 if (etEmail != null) {
                     missingId = R.id.etFirmName;
-                    SmartInputField etFirmName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etFirmName);
+                    SmartInputField etFirmName = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etFirmName);
                     if (etFirmName != null) {
                         missingId = R.id.etFirstName;
-                        SmartInputField etFirstName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etFirstName);
+                        SmartInputField etFirstName = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etFirstName);
                         if (etFirstName != null) {
                             missingId = R.id.etLastName;
-                            SmartInputField etLastName = (SmartInputField) ViewFinder.findChildViewById(view,
+                            SmartInputField etLastName = (SmartInputField) ViewBindings.findChildViewById(view,
                                     R.id.etLastName);
                             if (etLastName != null) {
                                 missingId = R.id.etMobNo;
-                                SmartInputField etMobNo = (SmartInputField) ViewFinder.findChildViewById(view,
+                                SmartInputField etMobNo = (SmartInputField) ViewBindings.findChildViewById(view,
                                         R.id.etMobNo);
                                 if (etMobNo != null) {
                                     missingId = R.id.etRefMob;
-                                    SmartInputField etRefMob = (SmartInputField) ViewFinder.findChildViewById(view,
+                                    SmartInputField etRefMob = (SmartInputField) ViewBindings.findChildViewById(view,
                                             R.id.etRefMob);
                                     if (etRefMob != null) {
                                         // The layout root must be a ScrollView, or this cast
                                         // fails.
                                         ScrollView root = (ScrollView) view;
                                         missingId = R.id.spMemType;
-                                        CommonSpinnerView spMemType = (CommonSpinnerView) ViewFinder.findChildViewById(view,
+                                        CommonSpinnerView spMemType = (CommonSpinnerView) ViewBindings.findChildViewById(view,
                                                 R.id.spMemType);
                                         if (spMemType != null) {
                                             this.binding = new VoucherBinding(root, btnSubmit, etCity, etEmail, etFirmName,

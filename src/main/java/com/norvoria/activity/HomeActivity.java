@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.i0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,7 @@ import app.adapter.ReportAdapter2;
 
 import animation.AnimationEndListener;
 
-import app.transport.l1_2;
+import androidx.viewbinding.ViewBindings;
 
 import callback.ActivityCallback;
 
@@ -34,7 +34,7 @@ import app.core.types.MenuHelper;
 import app.core.types.UserRole;
 import app.core.types.UserSession;
 
-import d0.d_2;
+import androidx.core.content.ContextCompat;
 
 import databinding.PostpaidBinding;
 
@@ -51,16 +51,16 @@ import app.callbacks.HomeActionHandler;
 import home.HomeStoreSupplier;
 import home.ValueObserver;
 
-import j8.n_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import permissions.PermissionDenial;
 
-import app.listeners.MultiCallback;
+import app.listeners.BillDao;
 
 import request.ServiceType;
 
@@ -70,18 +70,18 @@ import app.prefs.PreferenceStore;
 
 import session.SessionStore;
 
-import te.c_2;
+import kotlin.reflect.KProperty;
 
-import ui.ClickGuard;
+import b8.ClickGuard;
 
-import ve.f_2;
+import kotlin.text.StringsKt;
 
 import viewmodel.ServiceRequester;
 
 public final class HomeActivity extends ParentActivity {
     public PostpaidBinding activityHomeBinding;
     public final ViewModelLazy viewModel;
-    public MultiCallback homeDao;
+    public BillDao homeDao;
     public final ServiceRequester paymentViewModel;
     public ReportAdapter2 menuAdapter;
     public ReportAdapter2 fundMenuAdapter;
@@ -105,38 +105,38 @@ public final class HomeActivity extends ParentActivity {
         // the missing resource.
         View view12 = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         int id = R.id.btnEarning;
-        Button btnEarning = (Button) l1_2.a(view12, R.id.btnEarning);
+        Button btnEarning = (Button) ViewBindings.findChildViewById(view12, R.id.btnEarning);
         if (btnEarning != null) {
             id = R.id.llCall;
-            LinearLayout llCall = (LinearLayout) l1_2.a(view12, R.id.llCall);
+            LinearLayout llCall = (LinearLayout) ViewBindings.findChildViewById(view12, R.id.llCall);
             if (llCall != null) {
                 id = R.id.llReports;
-                LinearLayout llReports = (LinearLayout) l1_2.a(view12, R.id.llReports);
+                LinearLayout llReports = (LinearLayout) ViewBindings.findChildViewById(view12, R.id.llReports);
                 if (llReports != null) {
                     id = R.id.llWhatsapp;
-                    LinearLayout llWhatsapp = (LinearLayout) l1_2.a(view12, R.id.llWhatsapp);
+                    LinearLayout llWhatsapp = (LinearLayout) ViewBindings.findChildViewById(view12, R.id.llWhatsapp);
                     if (llWhatsapp != null) {
                         NestedScrollView nestedScrollView = (NestedScrollView) view12;
                         id = R.id.rvFundMenus;
-                        RecyclerView rvFundMenus = (RecyclerView) l1_2.a(view12, R.id.rvFundMenus);
+                        RecyclerView rvFundMenus = (RecyclerView) ViewBindings.findChildViewById(view12, R.id.rvFundMenus);
                         if (rvFundMenus != null) {
                             id = R.id.rvMenus;
-                            RecyclerView rvMenus = (RecyclerView) l1_2.a(view12, R.id.rvMenus);
+                            RecyclerView rvMenus = (RecyclerView) ViewBindings.findChildViewById(view12, R.id.rvMenus);
                             if (rvMenus != null) {
                                 id = R.id.tvBalance;
-                                TextView tvBalance = (TextView) l1_2.a(view12, R.id.tvBalance);
+                                TextView tvBalance = (TextView) ViewBindings.findChildViewById(view12, R.id.tvBalance);
                                 if (tvBalance != null) {
                                     id = R.id.tvCommission;
-                                    TextView tvCommission = (TextView) l1_2.a(view12, R.id.tvCommission);
+                                    TextView tvCommission = (TextView) ViewBindings.findChildViewById(view12, R.id.tvCommission);
                                     if (tvCommission != null) {
                                         id = R.id.tvNews;
-                                        TextView tvNews = (TextView) l1_2.a(view12, R.id.tvNews);
+                                        TextView tvNews = (TextView) ViewBindings.findChildViewById(view12, R.id.tvNews);
                                         if (tvNews != null) {
                                             id = R.id.tvOutstanding;
-                                            TextView tvOutstanding = (TextView) l1_2.a(view12, R.id.tvOutstanding);
+                                            TextView tvOutstanding = (TextView) ViewBindings.findChildViewById(view12, R.id.tvOutstanding);
                                             if (tvOutstanding != null) {
                                                 id = R.id.viewPager;
-                                                ViewPager2 viewPager2 = (ViewPager2) l1_2.a(view12, R.id.viewPager);
+                                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view12, R.id.viewPager);
                                                 if (viewPager2 != null) {
                                                     this.activityHomeBinding = new PostpaidBinding(nestedScrollView, btnEarning, llCall, llReports, llWhatsapp, rvFundMenus, rvMenus, tvBalance, tvCommission, tvNews, tvOutstanding, viewPager2);
                                                     setContentView((NestedScrollView) getActivityHomeBinding().root);
@@ -146,18 +146,18 @@ public final class HomeActivity extends ParentActivity {
                                                     // finish.
                                                     ExitConfirmCallback exitConfirmCallback = new ExitConfirmCallback(true, this, this);
                                                     getOnBackPressedDispatcher().addCallback(this, exitConfirmCallback);
-                                                    MultiCallback homeDao = new MultiCallback(AppDatabase.lock.getInstance(this).getOperatorDao());
+                                                    BillDao homeDao = new BillDao(AppDatabase.lock.getInstance(this).getOperatorDao());
                                                     this.homeDao = homeDao;
                                                     PermissionDenial requiredPermission = AnimationEndListener.requiredPermission;
                                                     String permission = requiredPermission.permission;
                                                     // A nonzero result shows the dialog listing only
                                                     // this one permission. Setup goes on without waiting
                                                     // for the dialog.
-                                                    if (d_2.a(this, permission) != 0) {
+                                                    if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                                                         ArrayList<PermissionDenial> permissionList = new ArrayList<>();
                                                         permissionList.add(requiredPermission);
                                                         PermissionFragment permissionFragment = new PermissionFragment();
-                                                        permissionFragment.items = zd.i.w(permissionList);
+                                                        permissionFragment.items = kotlin.collections.CollectionsKt.toList(permissionList);
                                                         permissionFragment.show(getSupportFragmentManager(), "PermissionDialog");
                                                     }
                                                     // Each of these base views must be assigned before
@@ -166,7 +166,7 @@ public final class HomeActivity extends ParentActivity {
                                                     // 0 is VISIBLE.
                                                     ImageView ivBack = this.ivBack;
                                                     if (ivBack == null) {
-                                                        i.j("ivBack");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("ivBack");
                                                         throw null;
                                                     }
                                                     // Home is the top screen, so the back arrow and the
@@ -175,25 +175,25 @@ public final class HomeActivity extends ParentActivity {
                                                     ivBack.setVisibility(8);
                                                     ImageView ivDrawer = this.ivDrawer;
                                                     if (ivDrawer == null) {
-                                                        i.j("ivDrawer");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("ivDrawer");
                                                         throw null;
                                                     }
                                                     ivDrawer.setVisibility(0);
                                                     ImageView ivRefresh = this.ivRefresh;
                                                     if (ivRefresh == null) {
-                                                        i.j("ivRefresh");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("ivRefresh");
                                                         throw null;
                                                     }
                                                     ivRefresh.setVisibility(0);
                                                     ImageView ivProfile = this.ivProfile;
                                                     if (ivProfile == null) {
-                                                        i.j("ivProfile");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("ivProfile");
                                                         throw null;
                                                     }
                                                     ivProfile.setVisibility(0);
                                                     View llBalance = this.llBalance;
                                                     if (llBalance == null) {
-                                                        i.j("llBalance");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("llBalance");
                                                         throw null;
                                                     }
                                                     llBalance.setVisibility(8);
@@ -215,7 +215,7 @@ public final class HomeActivity extends ParentActivity {
                                                     recyclerView.setLayoutManager(new GridLayoutManager(3));
                                                     ReportAdapter2 menuAdapter = this.menuAdapter;
                                                     if (menuAdapter == null) {
-                                                        i.j("menuAdapter");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
                                                         throw null;
                                                     }
                                                     recyclerView.setAdapter(menuAdapter);
@@ -226,7 +226,7 @@ public final class HomeActivity extends ParentActivity {
                                                     recyclerView2.setLayoutManager(new GridLayoutManager(2));
                                                     ReportAdapter2 fundMenuAdapter = this.fundMenuAdapter;
                                                     if (fundMenuAdapter == null) {
-                                                        i.j("fundMenuAdapter");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("fundMenuAdapter");
                                                         throw null;
                                                     }
                                                     recyclerView2.setAdapter(fundMenuAdapter);
@@ -243,8 +243,8 @@ public final class HomeActivity extends ParentActivity {
                                                     // "<rupees> 150 (Regular)" and "<rupees> 20 (DMR)"
                                                     // on the next line. Without "|", the whole string
                                                     // follows the rupee sign and a space.
-                                                    if (f_2.k(str, "|", false)) {
-                                                        List<String> split = f_2.B(str, new String[]{"|"});
+                                                    if (StringsKt.contains(str, "|", false)) {
+                                                        List<String> split = StringsKt.split(str, new String[]{"|"}, false, 0);
                                                         TextView textView = (TextView) getActivityHomeBinding().tvBalance;
                                                         String string = getString(R.string.app_rupees);
                                                         String str2 = split.size() > 0 ? split.get(0) : "0";
@@ -266,7 +266,7 @@ public final class HomeActivity extends ParentActivity {
                                                     TextView textView2 = (TextView) getActivityHomeBinding().tvOutstanding;
                                                     String string3 = getString(R.string.app_rupees);
                                                     ConfigProperty configProperty2 = UserSession.outstandingProperty;
-                                                    c_2[] properties = UserSession.properties;
+                                                    KProperty[] properties = UserSession.properties;
                                                     textView2.setText(string3 + (String) configProperty2.getValue(userSession, properties[37]));
                                                     ConfigProperty configProperty3 = UserSession.newsTicketProperty;
                                                     // The news ticker is only shown, and its text set,
@@ -299,10 +299,10 @@ public final class HomeActivity extends ParentActivity {
                                                     // activity before either request is sent. Each one
                                                     // routes its responses to a different
                                                     // HomeActionHandler branch.
-                                                    c0_2 serviceListData = ((ServiceRequester) this.viewModel.getValue()).responseData;
+                                                    MutableLiveData serviceListData = ((ServiceRequester) this.viewModel.getValue()).responseData;
                                                     HomeActionHandler homeActionHandler = new HomeActionHandler(this, 0);
                                                     serviceListData.observe(this, new ValueObserver(homeActionHandler, 0));
-                                                    c0_2 paymentModeData = this.paymentViewModel.responseData;
+                                                    MutableLiveData paymentModeData = this.paymentViewModel.responseData;
                                                     HomeActionHandler homeActionHandler2 = new HomeActionHandler(this, 1);
                                                     paymentModeData.observe(this, new ValueObserver(homeActionHandler2, 0));
                                                     ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>GSL</REQTYPE>", "GetServiceList", ServiceType.SERVICE, false, 48);
@@ -349,13 +349,13 @@ public final class HomeActivity extends ParentActivity {
                                                         // The instance is fetched while holding the
                                                         // FirebaseMessaging class lock.
                                                         synchronized (FirebaseMessaging.class) {
-                                                            firebaseMessaging = FirebaseMessaging.getInstance(oa.f_2.b());
+                                                            firebaseMessaging = FirebaseMessaging.getInstance();
                                                         }
-                                                        n_2 tokenTask = firebaseMessaging.d();
+                                                        Task tokenTask = firebaseMessaging.getToken();
                                                         // The success and failure handlers are attached to
                                                         // the same token task.
-                                                        tokenTask.a(new ActivityCallback(4, this));
-                                                        tokenTask.c(new ErrorHandler(6));
+                                                        tokenTask.addOnSuccessListener(new ActivityCallback(4, this));
+                                                        tokenTask.addOnFailureListener(new ErrorHandler(6));
                                                     }
                                                     // The action kind is set before the news request is
                                                     // issued.
@@ -392,7 +392,7 @@ public final class HomeActivity extends ParentActivity {
         if (postpaidBinding != null) {
             return postpaidBinding;
         }
-        i.j("activityHomeBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("activityHomeBinding");
         throw null;
     }
 }

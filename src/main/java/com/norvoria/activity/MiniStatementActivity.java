@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.IntentHelper;
+import app.events.IntentCompat;
 
 import app.core.MultiActionHandler;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.DelegatingObserver;
 import app.callbacks.MiniStatementProvider;
@@ -28,10 +28,10 @@ import j6.ServiceRequester;
 
 import m5.MiniStatementBinding;
 
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import q5.NavData;
+import models.NavData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -109,10 +109,10 @@ public final class MiniStatementActivity extends ParentActivity {
         LinearLayout layout = (LinearLayout) view;
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = com.norvoria.R.id.rvReport;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, com.norvoria.R.id.rvReport);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.norvoria.R.id.rvReport);
         if (recyclerView != null) {
             missingId = com.norvoria.R.id.tvError;
-            TextView errorView = (TextView) ViewFinder.findChildViewById(view, com.norvoria.R.id.tvError);
+            TextView errorView = (TextView) ViewBindings.findChildViewById(view, com.norvoria.R.id.tvError);
             if (errorView != null) {
                 this.miniStatementBinding = new MiniStatementBinding(layout, recyclerView, errorView);
                 this.setContentView(this.getBinding().root);
@@ -122,7 +122,7 @@ public final class MiniStatementActivity extends ParentActivity {
                 // From API 33 the extra is read through the helper. Older releases use the untyped
                 // getter, and any value that is not a NavData becomes null.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    navData = (NavData) IntentHelper.getNavData(intent);
+                    navData = (NavData) IntentCompat.getNavData(intent);
                 } else {
                     Serializable serializableExtra;
                     serializableExtra = intent.getSerializableExtra("NAV_DATA");

@@ -11,9 +11,9 @@ import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
 import app.core.service.ServiceType
 import app.core.types.NavigationType
-import app.nav.NavData
+import models.NavData
 import app.service.ServiceRequester
-import app.transport.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.norvoria.R
 
 /**
@@ -31,12 +31,12 @@ class MyLedgerActivity : ParentActivity() {
         super.onCreate(savedInstanceState)
         // Bind the layout's views; a missing one fails with its resource name.
         val view = layoutInflater.inflate(R.layout.activity_my_ledger, null, false)
-        val btnFilter = ViewFinder.findView(view, R.id.btnFilter) as Button?
+        val btnFilter = ViewBindings.findChildViewById<View>(view, R.id.btnFilter) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnFilter))
         val root = view as LinearLayout
-        val rvReport = ViewFinder.findView(view, R.id.rvReport) as RecyclerView?
+        val rvReport = ViewBindings.findChildViewById<View>(view, R.id.rvReport) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvReport))
-        val tvError = ViewFinder.findView(view, R.id.tvError) as TextView?
+        val tvError = ViewBindings.findChildViewById<View>(view, R.id.tvError) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvError))
         binding = VoucherSumBinding(root, btnFilter, rvReport, tvError)
         setContentView(binding.root)

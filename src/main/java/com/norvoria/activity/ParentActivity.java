@@ -28,18 +28,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.i0;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.CallbackDispatcher;
-import events.IntentExtras;
+import app.events.CallbackDispatcher;
+import app.events.IntentCompat;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import ui.ClickGuard;
+import b8.ClickGuard;
 import ui.SoundHolder;
 
 import fallback.DefaultCallback;
@@ -47,16 +47,16 @@ import fallback.FallbackAction;
 
 import app.transport.AppStateHolder;
 import app.transport.ProgressDialogHelper;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.MyApp;
 import com.norvoria.R;
 import com.norvoria.customViews.SmartInputField;
 import com.norvoria.preference.AppDatabase;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.material.datepicker.e0_2;
-import com.google.android.material.datepicker.h0;
-import com.google.android.material.datepicker.u_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import app.callbacks.ApiCallResultListener;
 import app.callbacks.ApiCallTypeListener;
@@ -76,7 +76,7 @@ import app.callbacks.RefreshReceiver;
 import app.callbacks.StateCollector;
 import app.callbacks.TextWatcherDispatcher;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.ReportAdapter2;
 
@@ -110,7 +110,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.listeners.MultiCallback;
+import app.listeners.BillDao;
 
 import session.SessionStore;
 
@@ -160,13 +160,13 @@ import prompts.SheetResultListener;
  * UninitializedPropertyAccessException if they are read before setupLayout or onCreate has
  * assigned them.
  */
-public class ParentActivity extends h implements ResultCallback {
+public class ParentActivity extends AppCompatActivity implements ResultCallback {
 
     public static final int zeroCode = 0;
 
     public UPICollectBottomSheet biometricSheet;
     public SideDrawer drawerMenu;
-    public MultiCallback cmnRepository;
+    public BillDao cmnRepository;
     public ActionKind cmnApiCallType;
     public z7.a_2 fusedClient;
     public ReportAdapter2 searchMenuAdapter;
@@ -197,14 +197,14 @@ public class ParentActivity extends h implements ResultCallback {
      */
     public final RefreshReceiver balanceReceiver = new RefreshReceiver(this, 0);
 
-    public final d.h permissionLauncher =
-            (d.h) m(new ResultContract(4), new ResultHandler(7));
-    public final d.h scanLauncher =
-            (d.h) m(new ResultContract(4), new ParentResultHandler(this, 13));
-    public final d.h documentLauncher =
-            (d.h) m(new ResultContract(4), new ParentResultHandler(this, 15));
-    public final d.h pickerLauncher =
-            (d.h) m(new ResultContract(4), new ParentResultHandler(this, 17));
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher =
+            (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultHandler(7));
+    public final androidx.activity.result.ActivityResultLauncher scanLauncher =
+            (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParentResultHandler(this, 13));
+    public final androidx.activity.result.ActivityResultLauncher documentLauncher =
+            (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParentResultHandler(this, 15));
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher =
+            (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParentResultHandler(this, 17));
 
     /**
      * Starts empty rather than null, so code that reads it before any typing sees "".
@@ -281,7 +281,7 @@ public class ParentActivity extends h implements ResultCallback {
      * empty map, and bit 16 replaces the callback with DefaultCallback(6). Any other bits are
      * ignored here.
      */
-    public static void navigateTo(ParentActivity parentActivity, h activity2, String str, ServiceType type, HashMap hashMap, FallbackAction fallbackAction, int i) {
+    public static void navigateTo(ParentActivity parentActivity, AppCompatActivity activity2, String str, ServiceType type, HashMap hashMap, FallbackAction fallbackAction, int i) {
         Object callback = fallbackAction;
         if ((i & 8) != 0) {
             hashMap = new HashMap<>();
@@ -345,7 +345,7 @@ public class ParentActivity extends h implements ResultCallback {
      * the permission dialog and no location request is made. On success or failure the task
      * listeners receive the result, and supplier is passed on to the success handler.
      */
-    public final void getCurrentLocation(me.a_2 supplier) {
+    public final void getCurrentLocation(kotlin.jvm.functions.Function0 supplier) {
         try {
             ProgressDialogHelper.show(this);
             if (checkLocationPermission()) {
@@ -386,7 +386,7 @@ public class ParentActivity extends h implements ResultCallback {
     }
 
     public final void launchCoroutine(me.p_2 pairArgCallback) {
-        xe.v_2.p(r0_2.e(this), null, new StateCollector(this, pairArgCallback, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateCollector(this, pairArgCallback, null, 1));
     }
 
     /**
@@ -414,8 +414,8 @@ public class ParentActivity extends h implements ResultCallback {
         return cmnApiCallType;
     }
 
-    public final MultiCallback getCmnRepository() {
-        MultiCallback multiCallback = this.cmnRepository;
+    public final BillDao getCmnRepository() {
+        BillDao multiCallback = this.cmnRepository;
         if (multiCallback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cmnRepository");
             throw null;
@@ -493,12 +493,12 @@ public class ParentActivity extends h implements ResultCallback {
             // Each comma-separated entry is split at the first '-' searching from index 0. For
             // "A-B-C", the part before is "A" and the part after is "B-C". Entries with no '-' are
             // dropped.
-            Iterable iterableB = ve.f_2.B(recentList, new String[]{","});
+            Iterable iterableB = kotlin.text.StringsKt.split(recentList, new String[]{","}, false, 0);
             ArrayList parsedItems = new ArrayList();
             Iterator it = iterableB.iterator();
             while (it.hasNext()) {
                 String str = (String) it.next();
-                int iR = ve.f_2.r(str, "-", 0, false, 6);
+                int iR = kotlin.text.StringsKt.indexOf(str, "-", 0, false);
                 if (iR == -1) {
                     recentItem = null;
                 } else {
@@ -624,7 +624,7 @@ public class ParentActivity extends h implements ResultCallback {
         this.biometricSheet = upiCollectBottomSheet;
 
         upiCollectBottomSheet.resultListener = new SheetResultListener(5, this);
-        upiCollectBottomSheet.c0(q(), "biometric_sheet");
+        upiCollectBottomSheet.show(getSupportFragmentManager(), "biometric_sheet");
     }
 
     /**
@@ -731,16 +731,16 @@ public class ParentActivity extends h implements ResultCallback {
             }
             sessionStore2.putBoolean("key_bio_trn", false);
         }
-        c0_2 stateLiveData = MyApp.loadingState;
+        MutableLiveData stateLiveData = MyApp.loadingState;
         ParentActionHandler parentActionHandler = new ParentActionHandler(this, 5);
-        stateLiveData.e(this, new ObserverAdapter(parentActionHandler, 1));
+        stateLiveData.observe(this, new ObserverAdapter(parentActionHandler, 1));
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         Serializable serializable;
         // API 33 and later use the typed extra lookup. Older versions cast the Serializable extra
         // and fall back to null if it is missing or of another type.
         if (Build.VERSION.SDK_INT >= 33) {
-            serializable = IntentExtras.getNavData(intent);
+            serializable = IntentCompat.getNavData(intent);
         } else {
             Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
             serializable = serializableExtra instanceof NavData ? (NavData) serializableExtra : null;
@@ -812,7 +812,7 @@ public class ParentActivity extends h implements ResultCallback {
             android.content.SharedPreferences.Editor preferenceEditor = sessionStore4.preferences.edit();
             preferenceEditor.putBoolean("key_is_init", true);
             preferenceEditor.apply();
-            new PermissionFragment().c0(q(), "PermissionDialog");
+            new PermissionFragment().show(getSupportFragmentManager(), "PermissionDialog");
         }
 
         // The toolbar views are looked up here, after the drawer and biometric setup, and must be
@@ -877,11 +877,11 @@ public class ParentActivity extends h implements ResultCallback {
         }
         textView4.setText(session.getMemberCode());
 
-        c0_2 stateLiveData2 = UserSession.balanceProperty;
+        MutableLiveData stateLiveData2 = UserSession.balanceProperty;
         ParentActionHandler parentActionHandler2 = new ParentActionHandler(this, 6);
         // The balance observer is tied to this activity's lifecycle and is added after tvBalance
         // is bound.
-        stateLiveData2.e(this, new ObserverAdapter(parentActionHandler2, 1));
+        stateLiveData2.observe(this, new ObserverAdapter(parentActionHandler2, 1));
 
         ImageView imageView2 = ivBack;
         if (imageView2 == null) {
@@ -969,7 +969,7 @@ public class ParentActivity extends h implements ResultCallback {
         biometricAuthDialog2.showCancel = true;
         // The dialog is kept in a field so that hideProgress can act on it and clear it later.
         this.biometricAuthDialog = biometricAuthDialog2;
-        biometricAuthDialog2.c0(q(), "biometric_auth_manual");
+        biometricAuthDialog2.show(getSupportFragmentManager(), "biometric_auth_manual");
     }
 
     public final void showOtpDialog(OtpListener otpListener) {
@@ -977,7 +977,7 @@ public class ParentActivity extends h implements ResultCallback {
         otpDialog.showResend = true;
         otpDialog.listener = otpListener;
         otpDialog.Z(false);
-        otpDialog.c0(q(), "OTP_DIALOG");
+        otpDialog.show(getSupportFragmentManager(), "OTP_DIALOG");
     }
 
     /**
@@ -985,52 +985,51 @@ public class ParentActivity extends h implements ResultCallback {
      * 1. z false gives "Select Future Date", with the constraint built from today's millis. Both
      * open at today.
      */
-    public final void showDatePicker(boolean z, me.l_2 actionCallback) {
-        long fi = h0.d().getTimeInMillis();
-        com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-        constraintsBuilder.e = z ? new com.google.android.material.datepicker.h(1L + fi)
-                : new com.google.android.material.datepicker.i(fi);
+    public final void showDatePicker(boolean z, kotlin.jvm.functions.Function1 actionCallback) {
+        long fi = MaterialDatePicker.todayInUtcMilliseconds();
+        com.google.android.material.datepicker.CalendarConstraints.Builder constraintsBuilder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
+        constraintsBuilder.setValidator(z ? com.google.android.material.datepicker.DateValidatorPointBackward.before(1L + fi)
+                : com.google.android.material.datepicker.DateValidatorPointForward.from(fi));
 
-        com.google.android.material.datepicker.c_2 calendarConstraintsA = constraintsBuilder.a();
-        u_2 datePickerBuilder = new u_2(new e0_2());
-        datePickerBuilder.d = z ? "Select Past Date" : "Select Future Date";
-        datePickerBuilder.c = 0;
-        datePickerBuilder.b = calendarConstraintsA;
-        datePickerBuilder.e = fi;
-        com.google.android.material.datepicker.v_2 materialDatePickerA = datePickerBuilder.a();
+        com.google.android.material.datepicker.CalendarConstraints calendarConstraintsA = constraintsBuilder.build();
+        MaterialDatePicker.Builder datePickerBuilder = MaterialDatePicker.Builder.datePicker();
+        datePickerBuilder.setTitleText(z ? "Select Past Date" : "Select Future Date");
+        datePickerBuilder.setCalendarConstraints(calendarConstraintsA);
+        datePickerBuilder.setSelection(fi);
+        MaterialDatePicker materialDatePickerA = datePickerBuilder.build();
         MultiActionHandler multiActionHandler = new MultiActionHandler(4, actionCallback);
         DatePickerListener onSelectionChangedListener = new DatePickerListener(multiActionHandler, 0);
-        materialDatePickerA.v0.add(onSelectionChangedListener);
-        materialDatePickerA.c0(q(), "DATE_PICKER");
+        materialDatePickerA.addOnPositiveButtonClickListener(onSelectionChangedListener);
+        materialDatePickerA.show(getSupportFragmentManager(), "DATE_PICKER");
     }
 
     /**
      * ptpType is checked under the name "sptp". The filter result is passed to actionCallback
      * through ActivityLambda.
      */
-    public final void showFilterDialog(ServiceType navigationType, String ptpType, me.l_2 actionCallback) {
+    public final void showFilterDialog(ServiceType navigationType, String ptpType, kotlin.jvm.functions.Function1 actionCallback) {
         Intrinsics.checkNotNullParameter(navigationType, "navigationType");
         Intrinsics.checkNotNullParameter(ptpType, "sptp");
         FilterReportFragment filterReportFragment = AlertHelper.createFilterDialog(navigationType, ptpType);
         filterReportFragment.helper = new ActivityLambda(6, actionCallback);
-        filterReportFragment.c0(q(), "FILTER_DIALOG");
+        filterReportFragment.show(getSupportFragmentManager(), "FILTER_DIALOG");
     }
 
     /**
      * missingId always holds the id currently being looked up. When a required view is absent, the
      * exception therefore names the first one missing.
      */
-    public final void showImageViewer(DocumentType documentType, ScanResult scanResult, me.l_2 actionCallback) {
+    public final void showImageViewer(DocumentType documentType, ScanResult scanResult, kotlin.jvm.functions.Function1 actionCallback) {
         Intrinsics.checkNotNullParameter(scanResult, "docResult");
         View view = getLayoutInflater().inflate(R.layout.dialog_image_viewer, null, false);
         int missingId = R.id.btnCancel;
-        View btnCancel = (Button) ViewFinder.findChildViewById(view, R.id.btnCancel);
+        View btnCancel = (Button) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnEdit;
-            View btnEdit = (Button) ViewFinder.findChildViewById(view, R.id.btnEdit);
+            View btnEdit = (Button) ViewBindings.findChildViewById(view, R.id.btnEdit);
             if (btnEdit != null) {
                 missingId = R.id.ivDocImg;
-                ImageView ivDocImg = (ImageView) ViewFinder.findChildViewById(view, R.id.ivDocImg);
+                ImageView ivDocImg = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDocImg);
                 if (ivDocImg != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     Dialog dialog = new Dialog(this);
@@ -1065,21 +1064,21 @@ public class ParentActivity extends h implements ResultCallback {
     public final void showRedeemDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_redeem, null, false);
         int missingId = R.id.btnAllWithdraw;
-        Button btnAllWithdraw = (Button) ViewFinder.findChildViewById(view, R.id.btnAllWithdraw);
+        Button btnAllWithdraw = (Button) ViewBindings.findChildViewById(view, R.id.btnAllWithdraw);
         if (btnAllWithdraw != null) {
             missingId = R.id.btnCancel;
-            Button btnCancel = (Button) ViewFinder.findChildViewById(view, R.id.btnCancel);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(view, R.id.btnCancel);
             if (btnCancel != null) {
                 missingId = R.id.btnRedeem;
-                Button btnRedeem = (Button) ViewFinder.findChildViewById(view, R.id.btnRedeem);
+                Button btnRedeem = (Button) ViewBindings.findChildViewById(view, R.id.btnRedeem);
                 if (btnRedeem != null) {
                     missingId = R.id.etRedeemAmt;
-                    SmartInputField etRedeemAmt = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etRedeemAmt);
+                    SmartInputField etRedeemAmt = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etRedeemAmt);
                     if (etRedeemAmt != null) {
                         missingId = R.id.llEdit;
-                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.llEdit) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llEdit) != null) {
                             missingId = R.id.tvCommission;
-                            TextView tvCommission = (TextView) ViewFinder.findChildViewById(view, R.id.tvCommission);
+                            TextView tvCommission = (TextView) ViewBindings.findChildViewById(view, R.id.tvCommission);
                             if (tvCommission != null) {
                                 LinearLayout layout = (LinearLayout) view;
                                 i0 binding = new i0(layout, btnAllWithdraw, btnCancel, btnRedeem, etRedeemAmt, tvCommission);
@@ -1122,7 +1121,7 @@ public class ParentActivity extends h implements ResultCallback {
         bundle.putSerializable("nav_type", actionKind);
         changePassSmsFragment.T(bundle);
         changePassSmsFragment.appSession = new b3.c_2(5, changePassSmsFragment, this);
-        changePassSmsFragment.c0(q(), "SETTING_DIALOG");
+        changePassSmsFragment.show(getSupportFragmentManager(), "SETTING_DIALOG");
     }
 
     public final void toggleKeyboard(View view, boolean z) {
@@ -1148,7 +1147,7 @@ public class ParentActivity extends h implements ResultCallback {
         OperatorDao operatorDao = AppDatabase.lock.getInstance(this).getOperatorDao();
         // Created here, before any setContentView, so setupLayout and the request helpers can use
         // it.
-        cmnRepository = new MultiCallback(operatorDao);
+        cmnRepository = new BillDao(operatorDao);
 
         helperRef = new ReloadAction(this);
 
@@ -1160,11 +1159,11 @@ public class ParentActivity extends h implements ResultCallback {
         // Must exist before onStart, which registers it and throws if it is still unset.
         locationReceiver = new RefreshReceiver(this, 1);
 
-        c0_2 stateLiveData = apiService.responseState;
+        MutableLiveData stateLiveData = apiService.responseState;
         ParentActionHandler parentActionHandler = new ParentActionHandler(this, 0);
         // The response observer is bound to this activity's lifecycle, so responses arriving after
         // destroy are not delivered here.
-        stateLiveData.e(this, new ObserverAdapter(parentActionHandler, 1));
+        stateLiveData.observe(this, new ObserverAdapter(parentActionHandler, 1));
     }
 
     @Override
@@ -1272,8 +1271,8 @@ public class ParentActivity extends h implements ResultCallback {
         denials.add(locationDenial);
 
         PermissionFragment fragment = new PermissionFragment();
-        fragment.permissions = zd.i.w(denials);
-        fragment.c0(q(), "PermissionDialog");
+        fragment.permissions = kotlin.collections.CollectionsKt.toList(denials);
+        fragment.show(getSupportFragmentManager(), "PermissionDialog");
 
         return false;
     }

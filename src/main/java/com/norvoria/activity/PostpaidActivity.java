@@ -16,12 +16,12 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.events.IntentHelper;
+import app.events.IntentCompat;
 
-import bf.ResultHandler;
+import results.ResultHandler;
 
 import app.transport.SmartDialogs;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.customViews.SmartInputField;
 import com.norvoria.preference.AppDatabase;
@@ -42,15 +42,15 @@ import j6.ServiceRequester;
 
 import j9.PostpaidBinding;
 
-import app.listeners.MultiCallback;
+import app.listeners.BillDao;
 
-import q5.NavData;
-import q5.OperatorItem;
+import models.NavData;
+import app.models.OperatorItem;
 
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import xe.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class PostpaidActivity extends ParentActivity {
 
     public OperatorItem navData;
 
-    public MultiCallback repository;
+    public BillDao repository;
 
     /**
      * Stays OTHER until another part of this screen sets it.
@@ -126,32 +126,32 @@ public final class PostpaidActivity extends ParentActivity {
         View view = this.getLayoutInflater().inflate(com.norvoria.R.layout.activity_postpaid, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = com.norvoria.R.id.btnCustInfo;
-        Button btnCustInfo = (Button) ViewFinder.findChildViewById(view, com.norvoria.R.id.btnCustInfo);
+        Button btnCustInfo = (Button) ViewBindings.findChildViewById(view, com.norvoria.R.id.btnCustInfo);
         if (btnCustInfo != null) {
             missingId = com.norvoria.R.id.btnProceed;
-            Button btnProceed = (Button) ViewFinder.findChildViewById(view, com.norvoria.R.id.btnProceed);
+            Button btnProceed = (Button) ViewBindings.findChildViewById(view, com.norvoria.R.id.btnProceed);
             if (btnProceed != null) {
                 missingId = com.norvoria.R.id.cvOprImg;
-                CardView oprImageCard = (CardView) ViewFinder.findChildViewById(view, com.norvoria.R.id.cvOprImg);
+                CardView oprImageCard = (CardView) ViewBindings.findChildViewById(view, com.norvoria.R.id.cvOprImg);
                 if (oprImageCard != null) {
                     missingId = com.norvoria.R.id.etAmount;
-                    SmartInputField amountField = (SmartInputField) ViewFinder.findChildViewById(view, com.norvoria.R.id.etAmount);
+                    SmartInputField amountField = (SmartInputField) ViewBindings.findChildViewById(view, com.norvoria.R.id.etAmount);
                     if (amountField != null) {
                         missingId = com.norvoria.R.id.etConfMobNo;
-                        SmartInputField confirmMobileField = (SmartInputField) ViewFinder.findChildViewById(view, com.norvoria.R.id.etConfMobNo);
+                        SmartInputField confirmMobileField = (SmartInputField) ViewBindings.findChildViewById(view, com.norvoria.R.id.etConfMobNo);
                         if (confirmMobileField != null) {
                             missingId = com.norvoria.R.id.etMobNo;
-                            SmartInputField mobileField = (SmartInputField) ViewFinder.findChildViewById(view, com.norvoria.R.id.etMobNo);
+                            SmartInputField mobileField = (SmartInputField) ViewBindings.findChildViewById(view, com.norvoria.R.id.etMobNo);
                             if (mobileField != null) {
                                 missingId = com.norvoria.R.id.ivOprImg;
-                                ImageView oprImageView = (ImageView) ViewFinder.findChildViewById(view, com.norvoria.R.id.ivOprImg);
+                                ImageView oprImageView = (ImageView) ViewBindings.findChildViewById(view, com.norvoria.R.id.ivOprImg);
                                 if (oprImageView != null) {
                                     missingId = com.norvoria.R.id.llCustDetails;
-                                    LinearLayout custDetailsLayout = (LinearLayout) ViewFinder.findChildViewById(view,
+                                    LinearLayout custDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                             com.norvoria.R.id.llCustDetails);
                                     if (custDetailsLayout != null) {
                                         missingId = com.norvoria.R.id.llOperator;
-                                        LinearLayout operatorLayout = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout operatorLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 com.norvoria.R.id.llOperator);
                                         if (operatorLayout != null) {
                                             // The layout root must be a ScrollView, or this cast
@@ -163,22 +163,22 @@ public final class PostpaidActivity extends ParentActivity {
                                             // checked only for presence and are not kept in the
                                             // binding. Removing any of them from the layout still
                                             // makes onCreate throw.
-                                            if ((RadioButton) ViewFinder.findChildViewById(view, com.norvoria.R.id.rbScheme) != null) {
+                                            if ((RadioButton) ViewBindings.findChildViewById(view, com.norvoria.R.id.rbScheme) != null) {
                                                 missingId = com.norvoria.R.id.rbTopup;
-                                                if ((RadioButton) ViewFinder.findChildViewById(view, com.norvoria.R.id.rbTopup)
+                                                if ((RadioButton) ViewBindings.findChildViewById(view, com.norvoria.R.id.rbTopup)
                                                         != null) {
                                                     missingId = com.norvoria.R.id.rgTopScheme;
-                                                    if ((RadioGroup) ViewFinder.findChildViewById(view,
+                                                    if ((RadioGroup) ViewBindings.findChildViewById(view,
                                                             com.norvoria.R.id.rgTopScheme) != null) {
                                                         missingId = com.norvoria.R.id.tvCircle;
-                                                        if ((TextView) ViewFinder.findChildViewById(view,
+                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                 com.norvoria.R.id.tvCircle) != null) {
                                                             missingId = com.norvoria.R.id.tvCustDetails;
-                                                            TextView custDetailsView = (TextView) ViewFinder.findChildViewById(view,
+                                                            TextView custDetailsView = (TextView) ViewBindings.findChildViewById(view,
                                                                     com.norvoria.R.id.tvCustDetails);
                                                             if (custDetailsView != null) {
                                                                 missingId = com.norvoria.R.id.tvOprName;
-                                                                TextView oprNameView = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView oprNameView = (TextView) ViewBindings.findChildViewById(view,
                                                                         com.norvoria.R.id.tvOprName);
                                                                 if (oprNameView != null) {
                                                                     this.binding = new PostpaidBinding(scrollView, btnCustInfo, btnProceed,
@@ -190,7 +190,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // the database instance returned by the Companion
                                                                     // for this context.
                                                                     AppDatabase database = AppDatabase.Companion.getInstance(this);
-                                                                    this.repository = new MultiCallback(database.getOperatorDao());
+                                                                    this.repository = new BillDao(database.getOperatorDao());
                                                                     Intent intent = this.getIntent();
                                                                     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                                                                     NavData navData;
@@ -198,7 +198,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // Older releases use the untyped getter, and any
                                                                     // value that is not a NavData becomes null.
                                                                     if (Build.VERSION.SDK_INT >= 33) {
-                                                                        navData = (NavData) IntentHelper.getNavData(intent);
+                                                                        navData = (NavData) IntentCompat.getNavData(intent);
                                                                     } else {
                                                                         Serializable serializableExtra;
                                                                         serializableExtra = intent.getSerializableExtra("NAV_DATA");
@@ -219,7 +219,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // The coroutine runs in the activity's lifecycle
                                                                     // scope, so it is cancelled when the activity is
                                                                     // destroyed.
-                                                                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityLoadCoroutine(this, null, 3), 3);
+                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 3));
                                                                     ((ServiceRequester) this.viewModel.getValue()).responseLiveData.observe(this, new DelegatingObserver(new PostpaidAction(this, 0), 10));
                                                                     // The confirmation field is shown only when the
                                                                     // session flag is set. Otherwise it is GONE (8), so

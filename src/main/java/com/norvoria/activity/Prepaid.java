@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
 import app.adapter.OperatorAdapter;
@@ -32,16 +32,16 @@ import app.callbacks.PrepaidCallback;
 import callbacks.RequestType;
 import app.callbacks.TextWatcherDispatcher;
 
-import clicks.ClickGuard;
+import b8.ClickGuard;
 
 import com.norvoria.R;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 import com.norvoria.preference.AppDatabase;
 
-import images.AnimationEndListener;
+import app.images.ImageLoader;
 
-import intents.IntentReader;
+import app.events.IntentCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,11 +53,11 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.listeners.MultiCallback;
+import app.listeners.BillDao;
 import listeners.PageFinishedClient;
 
 import models.NavData;
-import models.OperatorItem;
+import app.models.OperatorItem;
 import models.PlanItem;
 
 import org.json.JSONArray;
@@ -75,7 +75,7 @@ import viewmodel.BillViewModel;
 
 import app.databinding.ActivityBinding;
 
-import xe.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * This is the prepaid recharge screen. It collects operator, mobile number (with optional
@@ -96,7 +96,7 @@ public final class Prepaid extends ParentActivity {
     public final ViewModelLazy viewModel;
 
     public OperatorAdapter helper;
-    public MultiCallback repository;
+    public BillDao repository;
 
     public RequestType mode;
     public final ArrayList planItems;
@@ -341,20 +341,20 @@ public final class Prepaid extends ParentActivity {
         int visible = 0;
         operatorView.setVisibility(0);
         ((CardView) getBinding().oprCard).setVisibility(0);
-        ((TextView) getBinding().oprNameText).setText(it.name);
-        String code = it.code;
+        ((TextView) getBinding().oprNameText).setText(it.serviceName);
+        String code = it.serviceID;
         // The operator must have a code and a logo URL. checkNotNull throws before any logo work
         // starts.
         Intrinsics.checkNotNull(code);
-        String logoUrl = it.logoUrl;
+        String logoUrl = it.oprImage;
         Intrinsics.checkNotNull(logoUrl);
-        AnimationEndListener.show(this, "pr", code, logoUrl, getBinding().oprImage, new MultiTaskCallback(2));
+        ImageLoader.load(this, "pr", logoUrl, code, getBinding().oprImage, new MultiTaskCallback(2));
         UserSession userSession = UserSession.INSTANCE;
         if (userSession.isMPlan2() || userSession.isEZTMPlan2() || userSession.isMobikwik2()) {
             getBinding().circleSpinner.setVisibility(0);
         }
         getBinding().mobileField.requestFocus();
-        String operatorCode = it.code;
+        String operatorCode = it.serviceID;
         if (operatorCode != null) {
             RadioGroup radioGroup = (RadioGroup) getBinding().schemeGroup;
             // The scheme/top-up choice is hidden when the ATS status flag is off, or when the
@@ -455,7 +455,7 @@ public final class Prepaid extends ParentActivity {
                                                                 if (tvOprName != null) {
                                                                     this.binding = new ReportScreenHolder(scrollRoot, btnPlan, btnROffer, btnRecharge, cvOprImg, etAmount, etConfMobileNo, etMobileNo, ivOprImg, llOperator, rbScheme, rgTopScheme, spCircle, tvCircle, tvOprName);
                                                                     setContentView((NestedScrollView) getBinding().scrollRoot);
-                                                                    this.repository = new MultiCallback(AppDatabase.lock.getInstance(this).getOperatorDao());
+                                                                    this.repository = new BillDao(AppDatabase.lock.getInstance(this).getOperatorDao());
                                                                     Intent intent = getIntent();
                                                                     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                                                                     Serializable serializable;
@@ -465,7 +465,7 @@ public final class Prepaid extends ParentActivity {
                                                                     // value makes checkNotNull throw, so this screen
                                                                     // cannot open without NAV_DATA.
                                                                     if (Build.VERSION.SDK_INT >= 33) {
-                                                                        serializable = IntentReader.getNavData(intent);
+                                                                        serializable = IntentCompat.getNavData(intent);
                                                                     } else {
                                                                         Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
                                                                         serializable = (NavData) (!(serializableExtra instanceof NavData) ? null : serializableExtra);
@@ -473,14 +473,14 @@ public final class Prepaid extends ParentActivity {
                                                                     NavData navData = (NavData) serializable;
                                                                     Intrinsics.checkNotNull(navData);
                                                                     setToolbarTitle("" + navData.title);
-                                                                    v_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityLoadCoroutine(this, null, 4), 3);
+                                                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 4));
                                                                     // The state observer is tied to this activity's
                                                                     // lifecycle. Responses are delivered only while the
                                                                     // activity is started, and the observer is removed
                                                                     // when it is destroyed.
-                                                                    c0_2 stateData = getViewModel().stateLiveData;
+                                                                    MutableLiveData stateData = getViewModel().stateLiveData;
                                                                     PrepaidCallback prepaidCallback = new PrepaidCallback(this, 0);
-                                                                    stateData.e(this, new DelegatingObserver(prepaidCallback, 11));
+                                                                    stateData.observe(this, new DelegatingObserver(prepaidCallback, 11));
                                                                     getBinding().amountField.addTextWatcher(new TextWatcherDispatcher(this, 4));
                                                                     UserSession session = UserSession.INSTANCE;
                                                                     // The amount field moves focus to the operator row

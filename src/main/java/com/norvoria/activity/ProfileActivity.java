@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import callbacks.BiometricSwitchListener;
+import app.callbacks.BioLockSwitchListener;
 import app.callbacks.DelegatingObserver;
 import app.callbacks.ProfileActionHandler;
 import app.callbacks.ProfileValueSupplier;
 
 import com.norvoria.R;
 
-import compat.NavDataCompat;
+import app.events.IntentCompat;
 
 import session.SessionStore;
 
@@ -28,7 +28,7 @@ import databinding.ProfileBinding;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import model.NavData;
+import models.NavData;
 
 import app.prefs.PreferenceStore;
 
@@ -37,7 +37,7 @@ import app.core.types.UserSession;
 
 import app.transport.AppStateHolder;
 
-import ui.ClickGuard;
+import b8.ClickGuard;
 
 import viewmodel.ServiceRequester;
 
@@ -97,11 +97,11 @@ public final class ProfileActivity extends ParentActivity {
         // Fetch NavData
         Intent intent = getIntent();
         NavData navData;
-        // From API 33 the extra is read through NavDataCompat. Below that, the untyped
+        // From API 33 the extra is read through IntentHelper.getNavData. Below that, the untyped
         // getSerializableExtra is used and the instanceof check turns a missing or foreign extra
         // into null.
         if (Build.VERSION.SDK_INT >= 33) {
-            navData = (NavData) NavDataCompat.read(intent);
+            navData = (NavData) IntentCompat.getNavData(intent);
         } else {
             Serializable extra = intent.getSerializableExtra("NAV_DATA");
             navData = extra instanceof NavData ? (NavData) extra : null;
@@ -182,8 +182,8 @@ public final class ProfileActivity extends ParentActivity {
         // therefore fires no toggle callback.
         ClickGuard.guard((LinearLayout) binding.rowLogout.row, new ProfileActionHandler(this, 5));
 
-        ((Switch) binding.rowBiometricLock.toggleSwitch).setOnCheckedChangeListener(new BiometricSwitchListener(this, 0));
-        ((Switch) binding.rowBiometricTransaction.toggleSwitch).setOnCheckedChangeListener(new BiometricSwitchListener(this, 1));
+        ((Switch) binding.rowBiometricLock.toggleSwitch).setOnCheckedChangeListener(new BioLockSwitchListener(this, 0));
+        ((Switch) binding.rowBiometricTransaction.toggleSwitch).setOnCheckedChangeListener(new BioLockSwitchListener(this, 1));
 
         // The KYC row takes the last handler index, 6, even though its row is set up first.
         ClickGuard.guard((LinearLayout) binding.rowKyc.row, new ProfileActionHandler(this, 6));

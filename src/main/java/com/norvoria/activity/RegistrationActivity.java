@@ -18,13 +18,13 @@ import app.clicks.ActionClickListener;
 
 import com.norvoria.R;
 
-import compat.NavDataCompat;
+import app.events.IntentCompat;
 
 import databinding.Operator;
 
 import kotlin.jvm.internal.Reflection;
 
-import model.NavData;
+import models.NavData;
 
 import network.ServiceType;
 
@@ -34,7 +34,7 @@ import app.core.types.UserSession;
 
 import tasks.ActivityAction;
 
-import text.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import viewmodel.ServiceRequester;
 
@@ -99,9 +99,9 @@ public final class RegistrationActivity extends ParentActivity {
         Intent intent = getIntent();
         NavData navData;
         if (Build.VERSION.SDK_INT >= 33) {
-            // On API 33 and above the extra is read through NavDataCompat. Otherwise a missing or
+            // On API 33 and above the extra is read through IntentHelper.getNavData. Otherwise a missing or
             // foreign "NAV_DATA" extra becomes null.
-            navData = (NavData) NavDataCompat.read(intent);
+            navData = (NavData) IntentCompat.getNavData(intent);
         } else {
             Serializable extra = intent.getSerializableExtra("NAV_DATA");
             navData = extra instanceof NavData ? (NavData) extra : null;

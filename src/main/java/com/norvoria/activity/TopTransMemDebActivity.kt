@@ -10,9 +10,9 @@ import androidx.activity.viewModels
 import app.binding.VoucherBinding
 import app.callbacks.SelectionDispatcher
 import app.core.types.NavigationType
-import app.nav.NavData
+import models.NavData
 import app.service.ServiceRequester
-import app.transport.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.norvoria.R
 import com.norvoria.customViews.CommonSpinnerView
 import com.norvoria.customViews.SmartInputField
@@ -31,23 +31,23 @@ class TopTransMemDebActivity : ParentActivity() {
         super.onCreate(savedInstanceState)
         // Bind the layout's views; a missing one fails with its resource name.
         val view = layoutInflater.inflate(R.layout.activity_top_trans_mem_deb, null, false)
-        val btnSubmit = ViewFinder.findView(view, R.id.btnSubmit) as Button?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btnSubmit) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnSubmit))
-        val etAmount = ViewFinder.findView(view, R.id.etAmount) as SmartInputField?
+        val etAmount = ViewBindings.findChildViewById<View>(view, R.id.etAmount) as SmartInputField?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etAmount))
-        val etReason = ViewFinder.findView(view, R.id.etReason) as SmartInputField?
+        val etReason = ViewBindings.findChildViewById<View>(view, R.id.etReason) as SmartInputField?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etReason))
-        val etRemarks = ViewFinder.findView(view, R.id.etRemarks) as SmartInputField?
+        val etRemarks = ViewBindings.findChildViewById<View>(view, R.id.etRemarks) as SmartInputField?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etRemarks))
-        val llMemDetails = ViewFinder.findView(view, R.id.llMemDetails) as LinearLayout?
+        val llMemDetails = ViewBindings.findChildViewById<View>(view, R.id.llMemDetails) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llMemDetails))
-        val llVoucherEntry = ViewFinder.findView(view, R.id.llVoucherEntry) as LinearLayout?
+        val llVoucherEntry = ViewBindings.findChildViewById<View>(view, R.id.llVoucherEntry) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llVoucherEntry))
-        val spMember = ViewFinder.findView(view, R.id.spMember) as CommonSpinnerView?
+        val spMember = ViewBindings.findChildViewById<View>(view, R.id.spMember) as CommonSpinnerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.spMember))
-        val switchVoucherEntry = ViewFinder.findView(view, R.id.switchVoucherEntry) as Switch?
+        val switchVoucherEntry = ViewBindings.findChildViewById<View>(view, R.id.switchVoucherEntry) as Switch?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.switchVoucherEntry))
-        val tvMemDetails = ViewFinder.findView(view, R.id.tvMemDetails) as TextView?
+        val tvMemDetails = ViewBindings.findChildViewById<View>(view, R.id.tvMemDetails) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMemDetails))
         binding = VoucherBinding(view as LinearLayout, btnSubmit, etAmount, etReason, etRemarks, llMemDetails,
             llVoucherEntry, spMember, switchVoucherEntry, tvMemDetails)

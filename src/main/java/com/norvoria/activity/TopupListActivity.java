@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.IntentCompat;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.DelegatingObserver;
 import app.callbacks.TopupListHandler;
@@ -28,12 +28,12 @@ import com.norvoria.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.databinding.VoucherSumBinding;
+import app.binding.VoucherSumBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.models.NavData;
+import models.NavData;
 
 import app.viewmodel.ServiceRequester;
 
@@ -124,15 +124,15 @@ public final class TopupListActivity extends ParentActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view the layout lacks.
         int missingId = R.id.btnFilter;
-        Button btnFilter = (Button) ViewFinder.findChildViewById(view, R.id.btnFilter);
+        Button btnFilter = (Button) ViewBindings.findChildViewById(view, R.id.btnFilter);
         if (btnFilter != null) {
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             LinearLayout root = (LinearLayout) view;
             missingId = R.id.rvReport;
-            RecyclerView rvReport = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvReport);
+            RecyclerView rvReport = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvReport);
             if (rvReport != null) {
                 missingId = R.id.tvError;
-                TextView tvError = (TextView) ViewFinder.findChildViewById(view, R.id.tvError);
+                TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                 if (tvError != null) {
                     this.binding = new VoucherSumBinding(root, btnFilter, rvReport, tvError);
                     setContentView(getBinding().root);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.ReportAdapter;
 
@@ -38,7 +38,7 @@ import app.databinding.VoucherReceiveBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.models.NavData;
+import models.NavData;
 
 /**
  * Shows received top-ups filtered by date range, status and transaction mode from the NAV_DATA
@@ -130,15 +130,15 @@ public final class TopupReceiveActivity extends ParentActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view the layout lacks.
         int missingId = R.id.btnFilter;
-        Button btnFilter = (Button) ViewFinder.findChildViewById(view, R.id.btnFilter);
+        Button btnFilter = (Button) ViewBindings.findChildViewById(view, R.id.btnFilter);
         if (btnFilter != null) {
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             LinearLayout root = (LinearLayout) view;
             missingId = R.id.rvReport;
-            RecyclerView rvReport = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvReport);
+            RecyclerView rvReport = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvReport);
             if (rvReport != null) {
                 missingId = R.id.tvError;
-                TextView tvError = (TextView) ViewFinder.findChildViewById(view, R.id.tvError);
+                TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                 if (tvError != null) {
                     this.binding = new VoucherReceiveBinding(root, btnFilter, rvReport, tvError);
                     setContentView(getBinding().root);

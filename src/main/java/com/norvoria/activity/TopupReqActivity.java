@@ -20,7 +20,7 @@ import app.events.IntentCompat;
 
 import app.scanner.DocumentScanner;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -56,9 +56,9 @@ import kotlin.jvm.internal.Reflection;
 import app.documents.DocumentType;
 import app.documents.ScanResult;
 
-import app.models.NavData;
+import models.NavData;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Top-up request form. Which fields show depends on the type passed to updateVisibility and on the
@@ -236,61 +236,61 @@ public final class TopupReqActivity extends ParentActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view the layout lacks.
         int missingId = R.id.btnSubmit;
-        Button btnSubmit = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
         if (btnSubmit != null) {
             missingId = R.id.etAmount;
-            SmartInputField etAmount = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etAmount);
+            SmartInputField etAmount = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etAmount);
             if (etAmount != null) {
                 missingId = R.id.etBranchName;
-                SmartInputField etBranchName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etBranchName);
+                SmartInputField etBranchName = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etBranchName);
                 if (etBranchName != null) {
                     missingId = R.id.etRefNo;
-                    SmartInputField etRefNo = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etRefNo);
+                    SmartInputField etRefNo = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etRefNo);
                     if (etRefNo != null) {
                         missingId = R.id.etRemarks;
-                        SmartInputField etRemarks = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etRemarks);
+                        SmartInputField etRemarks = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etRemarks);
                         if (etRemarks != null) {
                             missingId = R.id.ivRowChevron;
-                            ImageView ivRowChevron = (ImageView) ViewFinder.findChildViewById(view, R.id.ivRowChevron);
+                            ImageView ivRowChevron = (ImageView) ViewBindings.findChildViewById(view, R.id.ivRowChevron);
                             if (ivRowChevron != null) {
                                 missingId = R.id.llDateSelection;
-                                LinearLayout llDateSelection = (LinearLayout) ViewFinder.findChildViewById(view,
+                                LinearLayout llDateSelection = (LinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.llDateSelection);
                                 if (llDateSelection != null) {
                                     missingId = R.id.llDocumentUpload;
-                                    LinearLayout llDocumentUpload = (LinearLayout) ViewFinder.findChildViewById(view,
+                                    LinearLayout llDocumentUpload = (LinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.llDocumentUpload);
                                     if (llDocumentUpload != null) {
                                         missingId = R.id.llRequestTo;
-                                        LinearLayout llRequestTo = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout llRequestTo = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.llRequestTo);
                                         if (llRequestTo != null) {
                                             // The layout root must be a ScrollView, or this cast
                                             // throws ClassCastException.
                                             ScrollView root = (ScrollView) view;
                                             missingId = R.id.rbAdmin;
-                                            RadioButton rbAdmin = (RadioButton) ViewFinder.findChildViewById(view,
+                                            RadioButton rbAdmin = (RadioButton) ViewBindings.findChildViewById(view,
                                                     R.id.rbAdmin);
                                             if (rbAdmin != null) {
                                                 missingId = R.id.rbParent;
-                                                RadioButton rbParent = (RadioButton) ViewFinder.findChildViewById(view,
+                                                RadioButton rbParent = (RadioButton) ViewBindings.findChildViewById(view,
                                                         R.id.rbParent);
                                                 if (rbParent != null) {
                                                     missingId = R.id.rgRequestTo;
                                                     // rgRequestTo is only checked for presence; the
                                                     // binding does not keep it.
-                                                    if ((RadioGroup) ViewFinder.findChildViewById(view,
+                                                    if ((RadioGroup) ViewBindings.findChildViewById(view,
                                                             R.id.rgRequestTo) != null) {
                                                         missingId = R.id.spBank;
-                                                        CommonSpinnerView spBank = (CommonSpinnerView) ViewFinder.findChildViewById(view,
+                                                        CommonSpinnerView spBank = (CommonSpinnerView) ViewBindings.findChildViewById(view,
                                                                 R.id.spBank);
                                                         if (spBank != null) {
                                                             missingId = R.id.spTrnMode;
-                                                            CommonSpinnerView spTrnMode = (CommonSpinnerView) ViewFinder.findChildViewById(view,
+                                                            CommonSpinnerView spTrnMode = (CommonSpinnerView) ViewBindings.findChildViewById(view,
                                                                     R.id.spTrnMode);
                                                             if (spTrnMode != null) {
                                                                 missingId = R.id.tvDate;
-                                                                TextView tvDate = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView tvDate = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tvDate);
                                                                 if (tvDate != null) {
                                                                     this.binding = new TopupReqBinding(root, btnSubmit, etAmount,
@@ -336,7 +336,7 @@ public final class TopupReqActivity extends ParentActivity {
                                                                     // dateSelector holds the DocumentScanner, built with
                                                                     // this activity and a FunctionAdapter callback.
                                                                     this.dateSelector = new DocumentScanner(this, new FunctionAdapter(6, this));
-                                                                    CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityLoadCoroutine(this, null, 5), 3);
+                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 5));
 
                                                                     ((ServiceRequester) this.viewModel.getValue()).results.observe(this, new DelegatingObserver(new TopupReqHandler(this, 0), 18));
 

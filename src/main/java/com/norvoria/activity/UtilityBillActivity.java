@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.events.IntentCompat;
 
 import app.transport.SmartDialogs;
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
@@ -43,9 +43,9 @@ import app.adapter.OperatorAdapter;
 
 import app.dialogs.AlertHelper;
 
-import images.AnimationEndListener;
+import app.images.ImageLoader;
 
-import listeners.BillDao;
+import app.listeners.BillDao;
 
 import network.ServiceType;
 
@@ -62,11 +62,11 @@ import kotlin.jvm.internal.Reflection;
 
 import models.FieldInfo;
 import models.NavData;
-import models.OperatorItem;
+import app.models.OperatorItem;
 
-import strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
-import ve.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Bill payment screen whose form is built at run time from the selected operator's field list.
@@ -86,8 +86,8 @@ public final class UtilityBillActivity extends ParentActivity {
     public String serviceType;
     public boolean isGPlay;
     public FormFieldType fieldState;
-    public final c0_2 fieldsLiveData;
-    public final c0_2 selectedFieldLiveData;
+    public final MutableLiveData fieldsLiveData;
+    public final MutableLiveData selectedFieldLiveData;
     public int selectedIndex;
 
     public UtilityBillActivity() {
@@ -104,8 +104,8 @@ public final class UtilityBillActivity extends ParentActivity {
         this.serviceType = "";
         // Starts as IMAGE. requestFieldList switches it to FIELD before sending its request.
         this.fieldState = FormFieldType.IMAGE;
-        this.fieldsLiveData = new c0_2();
-        this.selectedFieldLiveData = new c0_2();
+        this.fieldsLiveData = new MutableLiveData();
+        this.selectedFieldLiveData = new MutableLiveData();
     }
 
     public final ServiceRequester getViewModel() {
@@ -122,7 +122,7 @@ public final class UtilityBillActivity extends ParentActivity {
             // Set before the request goes out, so the state is already FIELD when the response is
             // handled.
             this.fieldState = FormFieldType.FIELD;
-            String serviceId = operator.id;
+            String serviceId = operator.serviceID;
             Intrinsics.checkNotNull(serviceId);
             String request = "<REQTYPE>UBGFL</REQTYPE><SID>" + serviceId + "</SID>";
             ServiceRequester.execute(this.getViewModel(), this, request, "UB_GetFieldList", ServiceType.SERVICE, true, 32);
@@ -381,13 +381,13 @@ public final class UtilityBillActivity extends ParentActivity {
         TextView nameView = (TextView)this.getBinding().tvOprName;
         OperatorItem operator = this.selectedOperator;
         Intrinsics.checkNotNull(operator);
-        nameView.setText(operator.name);
+        nameView.setText(operator.serviceName);
         ((CardView)this.getBinding().cvOprImg).setVisibility(View.VISIBLE);
         OperatorItem current = this.selectedOperator;
         Intrinsics.checkNotNull(current);
-        String operatorId = current.id;
+        String operatorId = current.serviceID;
         Intrinsics.checkNotNull(operatorId);
-        AnimationEndListener.load(this, "", "", operatorId, (ImageView)this.getBinding().ivOprImg, new MultiTaskCallback(4));
+        ImageLoader.load(this, "", "", operatorId, (ImageView)this.getBinding().ivOprImg, new MultiTaskCallback(4));
     }
 
 
@@ -410,7 +410,7 @@ public final class UtilityBillActivity extends ParentActivity {
             Intrinsics.checkNotNull(operator);
             // formData is captured now, so the confirmation pays with the values shown in the
             // summary, not with later edits.
-            AlertHelper.showConfirm(this, "Bill Pay Summary!!\n\nService : " + operator.name + "\n" + messageText + " \nAre you sure, you want to do bill payment?", true, new UtilityBillSupplier(this, formData, 1));
+            AlertHelper.showConfirm(this, "Bill Pay Summary!!\n\nService : " + operator.serviceName + "\n" + messageText + " \nAre you sure, you want to do bill payment?", true, new UtilityBillSupplier(this, formData, 1));
         }
 
     }
@@ -460,8 +460,8 @@ public final class UtilityBillActivity extends ParentActivity {
         if (!dropdowns.isEmpty() && dropdowns.size() != this.selectedIndex && ((CommonSpinnerView)dropdowns.get(this.selectedIndex)).getTag() != null) {
             String tag = (((CommonSpinnerView)dropdowns.get(this.selectedIndex)).getTag().toString());
             String prefix = this.fieldTagPrefix;
-            String fieldKey = o_2.h(tag, prefix, "");
-            this.selectedFieldLiveData.j(fieldKey);
+            String fieldKey = StringsKt.replace(tag, prefix, "", false);
+            this.selectedFieldLiveData.setValue(fieldKey);
         }
 
     }
@@ -474,36 +474,36 @@ public final class UtilityBillActivity extends ParentActivity {
         // any lookup fails, the exception at the end names that view.
         View rootView = this.getLayoutInflater().inflate(com.norvoria.R.layout.activity_utility_bill, null, false);
         int id = com.norvoria.R.id.btnPay;
-        Button btnPay = (Button)ViewFinder.find(rootView, com.norvoria.R.id.btnPay);
+        Button btnPay = (Button)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.btnPay);
         if (btnPay != null) {
             id = com.norvoria.R.id.btnVerify;
-            Button btnVerify = (Button)ViewFinder.find(rootView, com.norvoria.R.id.btnVerify);
+            Button btnVerify = (Button)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.btnVerify);
             if (btnVerify != null) {
                 id = com.norvoria.R.id.cvOprImg;
-                CardView cardView = (CardView)ViewFinder.find(rootView, com.norvoria.R.id.cvOprImg);
+                CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.cvOprImg);
                 if (cardView != null) {
                     id = com.norvoria.R.id.ivOprImg;
-                    ImageView imgView = (ImageView)ViewFinder.find(rootView, com.norvoria.R.id.ivOprImg);
+                    ImageView imgView = (ImageView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.ivOprImg);
                     if (imgView != null) {
                         id = com.norvoria.R.id.llFieldDetails;
-                        LinearLayout layout = (LinearLayout)ViewFinder.find(rootView, com.norvoria.R.id.llFieldDetails);
+                        LinearLayout layout = (LinearLayout)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.llFieldDetails);
                         if (layout != null) {
                             id = com.norvoria.R.id.llOperator;
-                            LinearLayout layout2 = (LinearLayout)ViewFinder.find(rootView, com.norvoria.R.id.llOperator);
+                            LinearLayout layout2 = (LinearLayout)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.llOperator);
                             if (layout2 != null) {
                                 NestedScrollView scrollView = (NestedScrollView)rootView;
                                 id = com.norvoria.R.id.tvCircle;
                                 // tvCircle is checked for presence only and is not kept in the
                                 // binding.
-                                if ((TextView)ViewFinder.find(rootView, com.norvoria.R.id.tvCircle) != null) {
+                                if ((TextView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.tvCircle) != null) {
                                     id = com.norvoria.R.id.tvOprName;
-                                    TextView txtView = (TextView)ViewFinder.find(rootView, com.norvoria.R.id.tvOprName);
+                                    TextView txtView = (TextView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.tvOprName);
                                     if (txtView != null) {
                                         id = com.norvoria.R.id.tvVerifiedDetails;
-                                        TextView verifiedView = (TextView)ViewFinder.find(rootView, com.norvoria.R.id.tvVerifiedDetails);
+                                        TextView verifiedView = (TextView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.tvVerifiedDetails);
                                         if (verifiedView != null) {
                                             id = com.norvoria.R.id.txtMessage;
-                                            TextView txtView1 = (TextView)ViewFinder.find(rootView, com.norvoria.R.id.txtMessage);
+                                            TextView txtView1 = (TextView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.txtMessage);
                                             if (txtView1 != null) {
                                                 this.binding = new ActivityUtilityBillBinding(scrollView, btnPay, btnVerify, cardView, imgView, layout, layout2, txtView, verifiedView, txtView1);
                                                 this.setContentView((NestedScrollView)this.getBinding().root);
@@ -539,17 +539,17 @@ public final class UtilityBillActivity extends ParentActivity {
                                                 // A missing key gives "null", which is false.
                                                 this.isGPlay = String.valueOf(navData.extras.get("isGPlay")).equals("true");
                                                 this.setToolbarTitle("" + navData.title);
-                                                c0_2 responseLiveData = this.getViewModel().responseLiveData;
+                                                MutableLiveData responseLiveData = this.getViewModel().responseLiveData;
                                                 UtilityBillCallback resHandler = new UtilityBillCallback(this, 4);
                                                 // Observers are bound to this activity's lifecycle,
                                                 // so callbacks stop after it is destroyed.
-                                                responseLiveData.e(this, new CallbackObserver(resHandler, 3));
+                                                responseLiveData.observe(this, new CallbackObserver(resHandler, 3));
                                                 UtilityBillCallback fieldHandler = new UtilityBillCallback(this, 5);
                                                 CallbackObserver fieldObserver = new CallbackObserver(fieldHandler, 3);
-                                                this.fieldsLiveData.e(this, fieldObserver);
+                                                this.fieldsLiveData.observe(this, fieldObserver);
                                                 UtilityBillCallback selectionHandler = new UtilityBillCallback(this, 6);
                                                 CallbackObserver selectionObserver = new CallbackObserver(selectionHandler, 3);
-                                                this.selectedFieldLiveData.e(this, selectionObserver);
+                                                this.selectedFieldLiveData.observe(this, selectionObserver);
                                                 View operatorLayout = (LinearLayout)this.getBinding().llOperator;
                                                 UtilityBillCallback operatorHandler = new UtilityBillCallback(this, 0);
                                                 operatorLayout.setOnClickListener(new ActionClickListener(1, operatorHandler));
@@ -558,7 +558,7 @@ public final class UtilityBillActivity extends ParentActivity {
                                                 payButton.setOnClickListener(new ActionClickListener(1, payHandler));
                                                 // The load is started last, after all observers are
                                                 // attached, so its results always have an observer.
-                                                xe.v_2.p(r0_2.e(this), null, new ActivityLoadCoroutine(this, null, 6), 3);
+                                                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 6));
                                                 return;
                                             }
                                         }

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.events.IntentCompat;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
@@ -78,28 +78,28 @@ public final class VoucherEntryActivity extends ParentActivity {
         // As in the other screens, id tracks the view being looked up so the final exception names
         // the first missing one.
         int id = com.norvoria.R.id.btnSubmit;
-        Button btnSubmit = (Button)ViewFinder.find(rootView, com.norvoria.R.id.btnSubmit);
+        Button btnSubmit = (Button)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.btnSubmit);
         if (btnSubmit != null) {
             id = com.norvoria.R.id.etAmount;
-            SmartInputField etAmount = (SmartInputField)ViewFinder.find(rootView, com.norvoria.R.id.etAmount);
+            SmartInputField etAmount = (SmartInputField)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.etAmount);
             if (etAmount != null) {
                 id = com.norvoria.R.id.etRefNo;
-                SmartInputField etRefNo = (SmartInputField)ViewFinder.find(rootView, com.norvoria.R.id.etRefNo);
+                SmartInputField etRefNo = (SmartInputField)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.etRefNo);
                 if (etRefNo != null) {
                     id = com.norvoria.R.id.etRemarks;
-                    SmartInputField etRemarks = (SmartInputField)ViewFinder.find(rootView, com.norvoria.R.id.etRemarks);
+                    SmartInputField etRemarks = (SmartInputField)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.etRemarks);
                     if (etRemarks != null) {
                         id = com.norvoria.R.id.etVoucherDate;
-                        SmartInputField etVoucherDate = (SmartInputField)ViewFinder.find(rootView, com.norvoria.R.id.etVoucherDate);
+                        SmartInputField etVoucherDate = (SmartInputField)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.etVoucherDate);
                         if (etVoucherDate != null) {
                             id = com.norvoria.R.id.llMemDetails;
-                            LinearLayout llMemDetails = (LinearLayout)ViewFinder.find(rootView, com.norvoria.R.id.llMemDetails);
+                            LinearLayout llMemDetails = (LinearLayout)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.llMemDetails);
                             if (llMemDetails != null) {
                                 id = com.norvoria.R.id.spMember;
-                                CommonSpinnerView spMember = (CommonSpinnerView)ViewFinder.find(rootView, com.norvoria.R.id.spMember);
+                                CommonSpinnerView spMember = (CommonSpinnerView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.spMember);
                                 if (spMember != null) {
                                     id = com.norvoria.R.id.tvMemDetails;
-                                    TextView tvMemDetails = (TextView)ViewFinder.find(rootView, com.norvoria.R.id.tvMemDetails);
+                                    TextView tvMemDetails = (TextView)ViewBindings.findChildViewById(rootView, com.norvoria.R.id.tvMemDetails);
                                     if (tvMemDetails != null) {
                                         this.binding = new ActivityVoucherEntryBinding((LinearLayout)rootView, btnSubmit, etAmount, etRefNo, etRemarks, etVoucherDate, llMemDetails, spMember, tvMemDetails);
                                         this.setContentView((LinearLayout)this.getBinding().root);
@@ -140,12 +140,12 @@ public final class VoucherEntryActivity extends ParentActivity {
                                         View submitButton = (Button)this.getBinding().btnSubmit;
                                         VoucherEntryCallback submitClick = new VoucherEntryCallback(this, 1);
                                         submitButton.setOnClickListener(new ActionClickListener(1, submitClick));
-                                        c0_2 responseLiveData = ((ServiceRequester)this.viewModel.getValue()).responseLiveData;
+                                        MutableLiveData responseLiveData = ((ServiceRequester)this.viewModel.getValue()).responseLiveData;
                                         VoucherEntryCallback responseHandlerCallback = new VoucherEntryCallback(this, 2);
                                         DelegatingObserver responseObserver = new DelegatingObserver(responseHandlerCallback, 21);
                                         // Server responses are observed with this activity as the
                                         // lifecycle owner.
-                                        responseLiveData.e(this, responseObserver);
+                                        responseLiveData.observe(this, responseObserver);
                                         return;
                                     }
                                 }

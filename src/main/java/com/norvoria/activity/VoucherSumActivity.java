@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.IntentCompat;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 
@@ -25,7 +25,7 @@ import app.callbacks.VoucherSumSupplier;
 
 import app.clicks.ActionClickListener;
 
-import gb.RegexFinder;
+import util.RegexFinder;
 
 import h5.ServiceType;
 
@@ -37,14 +37,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m5.VoucherSumBinding;
+import app.binding.VoucherSumBinding;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ne.OtpCallback;
 
-import q5.NavData;
+import models.NavData;
 
-import t.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 /**
  * Screen for the voucher report. The NAV_DATA intent extra is required; its extraData supplies the
@@ -137,14 +137,14 @@ public final class VoucherSumActivity extends ParentActivity {
         // viewId is updated before each lookup, so the exception below names the first view that
         // is missing from the layout.
         int viewId = R.id.btnFilter;
-        Button button = (Button) ViewFinder.findChildViewById(view, R.id.btnFilter);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnFilter);
         if (button != null) {
             LinearLayout layout = (LinearLayout) view;
             viewId = R.id.rvReport;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvReport);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvReport);
             if (recyclerView != null) {
                 viewId = R.id.tvError;
-                TextView errorView = (TextView) ViewFinder.findChildViewById(view, R.id.tvError);
+                TextView errorView = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                 if (errorView != null) {
                     this.binding = new VoucherSumBinding(layout, button, recyclerView, errorView);
                     setContentView(getBinding().root);
@@ -170,11 +170,11 @@ public final class VoucherSumActivity extends ParentActivity {
                     getBinding().btnFilter.setOnClickListener(new ActionClickListener(1, new VoucherListener(this, 0)));
                     // The result observer is attached before the first fetchReport call sends a
                     // request.
-                    c0_2 liveData = ((ServiceRequester) this.viewModel.getValue()).resultLiveData;
+                    MutableLiveData liveData = ((ServiceRequester) this.viewModel.getValue()).resultLiveData;
                     VoucherListener voucherListener = new VoucherListener(this, 1);
-                    liveData.e(this, new DelegatingObserver(voucherListener, 22));
+                    liveData.observe(this, new DelegatingObserver(voucherListener, 22));
                     Intrinsics.checkNotNull(this.navData);
-                    fetchReport(this.navData.extraData);
+                    fetchReport(this.navData.extras);
                     return;
                 }
             }

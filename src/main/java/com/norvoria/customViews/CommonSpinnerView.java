@@ -26,8 +26,8 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ve.f_2;
-import ve.o_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Labelled pick list. list1 holds display names and list2 the matching ids by index. When list2 is
@@ -173,11 +173,11 @@ public final class CommonSpinnerView extends LinearLayout {
      */
     public final void setLabel(String label) {
         Intrinsics.checkNotNullParameter(label, "label");
-        String colonSpanned = (!TextUtils.isEmpty(label) ? o_2.h(label, ":", "") : "Label").concat(":");
+        String colonSpanned = (!TextUtils.isEmpty(label) ? StringsKt.replace(label, ":", "", false) : "Label").concat(":");
         if (this.isMandatory) {
             TextView textView = this.labelText;
             if (textView != null) {
-                textView.setText(Html.fromHtml(o_2.h(colonSpanned, ":", "<font color='#FF0000'>*</font>:")));
+                textView.setText(Html.fromHtml(StringsKt.replace(colonSpanned, ":", "<font color='#FF0000'>*</font>:", false)));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("labelText");
@@ -222,7 +222,7 @@ public final class CommonSpinnerView extends LinearLayout {
                 }
                 String next = list.get(i3);
                 i3++;
-                if (o_2.f(next, str, true)) {
+                if (StringsKt.equals(next, str, true)) {
                     break;
                 }
                 i2++;
@@ -351,7 +351,7 @@ public final class CommonSpinnerView extends LinearLayout {
      * empty, or the f_2.k test against "select" passes. Otherwise returns the selected value.
      */
     public final String getValidatedValue() {
-        if (this.selectedIndex != -1 && this.selectedItem.length() != 0 && !f_2.k(this.selectedItem, "select", true)) {
+        if (this.selectedIndex != -1 && this.selectedItem.length() != 0 && !StringsKt.contains(this.selectedItem, "select", true)) {
             hideError();
             return getSelectedValue();
         }
@@ -360,7 +360,7 @@ public final class CommonSpinnerView extends LinearLayout {
             Intrinsics.throwUninitializedPropertyAccessException("labelText");
             throw null;
         }
-        showError("Please select ".concat(o_2.h(textView.getText().toString(), ":", "")));
+        showError("Please select ".concat(StringsKt.replace(textView.getText().toString(), ":", "", false)));
         return null;
     }
 
@@ -445,7 +445,7 @@ public final class CommonSpinnerView extends LinearLayout {
                 }
                 String str2 = list2.get(i3);
                 i3++;
-                if (o_2.f(str2, itemID, true)) {
+                if (StringsKt.equals(str2, itemID, true)) {
                     break;
                 }
                 i2++;

@@ -12,7 +12,7 @@ import clicks.FilterClickListener
 import app.clicks.SoapResponseHandler
 import com.norvoria.R
 import com.norvoria.activity.ParentActivity
-import navigation.NavData
+import models.NavData
 import network.SoapRequest
 import soap.SoapEnvelopeBuilder
 import app.transport.AppStateHolder

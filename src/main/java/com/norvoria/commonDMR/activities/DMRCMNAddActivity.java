@@ -11,14 +11,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.events.IntentCompat;
 
 import b8.ClickGuard;
 import b8.DmrRequests;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
@@ -28,7 +28,7 @@ import com.norvoria.customViews.SmartInputField;
 import app.callbacks.DelegatingObserver;
 import app.callbacks.SelectionDispatcher;
 
-import gb.RegexFinder;
+import util.RegexFinder;
 
 import h5.ServiceType;
 
@@ -45,14 +45,14 @@ import java.util.ArrayList;
 
 import m5.DmrCmnAddBinding;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ne.OtpCallback;
 
 import org.json.JSONObject;
 
-import q5.NavData;
+import models.NavData;
 
-import t.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 /**
  * Screen for adding and verifying a beneficiary. senderType, bankGateway and mobileNo start empty
@@ -164,39 +164,39 @@ public final class DMRCMNAddActivity extends ParentActivity {
             // viewId is updated before each lookup, so the exception below names the first missing
             // view.
             int viewId = R.id.btnSearch;
-            Button searchButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSearch);
+            Button searchButton = (Button) ViewBindings.findChildViewById(view, R.id.btnSearch);
             if (searchButton != null) {
                 viewId = R.id.btnSubmit;
-                Button submitButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+                Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
                 if (submitButton != null) {
                     viewId = R.id.btnVerify;
-                    Button verifyButton = (Button) ViewFinder.findChildViewById(view, R.id.btnVerify);
+                    Button verifyButton = (Button) ViewBindings.findChildViewById(view, R.id.btnVerify);
                     if (verifyButton != null) {
                         viewId = R.id.etAcNo;
-                        SmartInputField acNoField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etAcNo);
+                        SmartInputField acNoField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etAcNo);
                         if (acNoField != null) {
                             viewId = R.id.etIfsc;
-                            SmartInputField ifscField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etIfsc);
+                            SmartInputField ifscField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etIfsc);
                             if (ifscField != null) {
                                 viewId = R.id.etMobNo;
-                                SmartInputField mobNoField = (SmartInputField) ViewFinder.findChildViewById(view,
+                                SmartInputField mobNoField = (SmartInputField) ViewBindings.findChildViewById(view,
                                         R.id.etMobNo);
                                 if (mobNoField != null) {
                                     viewId = R.id.etRecName;
-                                    SmartInputField recNameField = (SmartInputField) ViewFinder.findChildViewById(view,
+                                    SmartInputField recNameField = (SmartInputField) ViewBindings.findChildViewById(view,
                                             R.id.etRecName);
                                     if (recNameField != null) {
                                         viewId = R.id.ivRefresh;
-                                        ImageView refreshView = (ImageView) ViewFinder.findChildViewById(view,
+                                        ImageView refreshView = (ImageView) ViewBindings.findChildViewById(view,
                                                 R.id.ivRefresh);
                                         if (refreshView != null) {
                                             ScrollView rootView = (ScrollView) view;
                                             viewId = R.id.spBank;
-                                            CommonSpinnerView bankSpinner = (CommonSpinnerView) ViewFinder.findChildViewById(view,
+                                            CommonSpinnerView bankSpinner = (CommonSpinnerView) ViewBindings.findChildViewById(view,
                                                     R.id.spBank);
                                             if (bankSpinner != null) {
                                                 viewId = R.id.tvCharge;
-                                                TextView chargeView = (TextView) ViewFinder.findChildViewById(view,
+                                                TextView chargeView = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvCharge);
                                                 if (chargeView != null) {
                                                     this.binding = new DmrCmnAddBinding(rootView, searchButton, submitButton,
@@ -222,14 +222,14 @@ public final class DMRCMNAddActivity extends ParentActivity {
                                                     Intrinsics.checkNotNull(this.navData);
                                                     // A missing SPTP or bankID key becomes the text
                                                     // "null" and is sent as is in later requests.
-                                                    this.senderType = String.valueOf(this.navData.extraData.get("SPTP"));
+                                                    this.senderType = String.valueOf(this.navData.extras.get("SPTP"));
                                                     Intrinsics.checkNotNull(this.navData);
-                                                    this.bankGateway = String.valueOf(this.navData.extraData.get("bankID"));
+                                                    this.bankGateway = String.valueOf(this.navData.extras.get("bankID"));
                                                     Intrinsics.checkNotNull(this.navData);
                                                     // A missing data key gives the text "null", which is
                                                     // not a JSON object, so the constructor throws and
                                                     // onCreate fails.
-                                                    this.responseJson = new JSONObject(String.valueOf(this.navData.extraData.get("data")));
+                                                    this.responseJson = new JSONObject(String.valueOf(this.navData.extras.get("data")));
                                                     // A response without CMNO leaves the mobile number
                                                     // as "0".
                                                     String optString = this.responseJson.optString("CMNO", "0");
@@ -240,9 +240,9 @@ public final class DMRCMNAddActivity extends ParentActivity {
                                                     setToolbarTitle((currentNavData != null ? currentNavData.title : null) + " Beneficiaries");
                                                     // The observer is registered before any request is
                                                     // sent from this screen.
-                                                    c0_2 liveData = getViewModel().resultLiveData;
+                                                    MutableLiveData liveData = getViewModel().resultLiveData;
                                                     DmrCallbackHandler dmrCallbackHandler = new DmrCallbackHandler(this, 4);
-                                                    liveData.e(this, new DelegatingObserver(dmrCallbackHandler, 23));
+                                                    liveData.observe(this, new DelegatingObserver(dmrCallbackHandler, 23));
                                                     TextView textView = getBinding().tvCharge;
                                                     StringBuilder _sb = new StringBuilder();
                                                     _sb.append("A/c Verify Charge ");

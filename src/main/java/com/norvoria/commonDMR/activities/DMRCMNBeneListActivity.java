@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.CallbackDispatcher;
-import events.IntentHelper;
+import app.events.IntentCompat;
 
 import contracts.LaunchContract;
 
 import common.DocumentScanner;
-import common.DmrRequests;
+import b8.DmrRequests;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
@@ -42,7 +42,7 @@ import service.ServiceType;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
-import dmr.ButtonClickAction;
+import app.dmr.DmrDataHandler;
 import dmr.OwnerProducer;
 
 import java.io.Serializable;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import provider.ViewModelResolver;
 
-import model.DmrBeneItem;
+import app.models.DmrBeneItem;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -62,18 +62,18 @@ import org.json.JSONObject;
 
 import app.widgets.AppDialog;
 
-import strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.callbacks.DelegatingObserver;
 import app.clicks.ActionClickListener;
 
 import listeners.ActionListener;
 
-import text.RegexFinder;
+import util.RegexFinder;
 
 import requester.ServiceRequester;
 
-import nav.NavData;
+import models.NavData;
 
 import app.payment.state.PaymentViewModel;
 
@@ -289,28 +289,28 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             // missingId always holds the ID currently being looked up, so the error below names
             // the first view that is absent.
             int missingId = R.id.ivAddBene;
-            ImageView ivAddBene = (ImageView) ViewFinder.findChildView(view, R.id.ivAddBene);
+            ImageView ivAddBene = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAddBene);
             if (ivAddBene != null) {
                 missingId = R.id.llAddBene;
-                LinearLayout llAddBene = (LinearLayout) ViewFinder.findChildView(view, R.id.llAddBene);
+                LinearLayout llAddBene = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llAddBene);
                 if (llAddBene != null) {
                     LinearLayout root = (LinearLayout) view;
                     missingId = R.id.rvList;
-                    RecyclerView rvList = (RecyclerView) ViewFinder.findChildView(view, R.id.rvList);
+                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
                     if (rvList != null) {
                         missingId = R.id.tvLimit;
-                        TextView tvLimit = (TextView) ViewFinder.findChildView(view, R.id.tvLimit);
+                        TextView tvLimit = (TextView) ViewBindings.findChildViewById(view, R.id.tvLimit);
                         if (tvLimit != null) {
                             missingId = R.id.tvRemaining;
-                            if ((TextView) ViewFinder.findChildView(view, R.id.tvRemaining) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvRemaining) != null) {
                                 missingId = R.id.tvSenderMobNo;
-                                TextView tvSenderMobNo = (TextView) ViewFinder.findChildView(view, R.id.tvSenderMobNo);
+                                TextView tvSenderMobNo = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderMobNo);
                                 if (tvSenderMobNo != null) {
                                     missingId = R.id.tvSenderName;
-                                    TextView tvSenderName = (TextView) ViewFinder.findChildView(view, R.id.tvSenderName);
+                                    TextView tvSenderName = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderName);
                                     if (tvSenderName != null) {
                                         missingId = R.id.tvUsed;
-                                        if ((TextView) ViewFinder.findChildView(view, R.id.tvUsed) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvUsed) != null) {
                                             bound = new DocumentScanner(root, ivAddBene, llAddBene, rvList, tvLimit, tvSenderMobNo, tvSenderName);
                                         }
                                     }
@@ -332,7 +332,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             // From API 33 the intent is read through IntentHelper. Older levels use the untyped
             // getter, and the instanceof check turns an extra of the wrong type into null.
             if (Build.VERSION.SDK_INT >= 33) {
-                serializable = IntentHelper.getNavData(intent);
+                serializable = IntentCompat.getNavData(intent);
             } else {
                 Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
                 serializable = serializableExtra instanceof NavData ? serializableExtra : null;
@@ -343,10 +343,10 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             Intrinsics.checkNotNull(navForSptp);
             // String.valueOf turns a missing key into the text "null", not an empty string, so the
             // field is never null afterwards.
-            this.sptp = String.valueOf(navForSptp.params.get("SPTP"));
+            this.sptp = String.valueOf(navForSptp.extras.get("SPTP"));
              NavData navForBank = this.navData;
             Intrinsics.checkNotNull(navForBank);
-            this.bankId = String.valueOf(navForBank.params.get("bankID"));
+            this.bankId = String.valueOf(navForBank.extras.get("bankID"));
             NavData navForTitle = this.navData;
             // A null title still produces text, such as "null Beneficiaries".
             setToolbarTitle((navForTitle != null ? navForTitle.title : null) + " Beneficiaries");
@@ -354,7 +354,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             Intrinsics.checkNotNull(navForData);
             // A missing "data" entry becomes the text "null", which JSONObject rejects with a
             // JSONException. That exception is rethrown unwrapped below.
-            this.responseData = new JSONObject(String.valueOf(navForData.params.get("data")));
+            this.responseData = new JSONObject(String.valueOf(navForData.extras.get("data")));
             ViewModelStore viewModelStore = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras creationExtras = getDefaultViewModelCreationExtras();
@@ -371,13 +371,13 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
                 LiveData response = getServiceRequester().response;
                 // The observer is tied to this activity's lifecycle. Responses arrive only while
                 // it is started, and the observer is dropped when the activity is destroyed.
-                response.observe(this, new DelegatingObserver(new ButtonClickAction(this, 1), 24));
+                response.observe(this, new DelegatingObserver(new DmrDataHandler(this, 1), 24));
                 bindBeneficiaries(this.responseData);
                 // registerForActivityResult must be called before the activity reaches STARTED,
                 // which is why it is done here in onCreate.
                 this.launcher = (RegistryLauncher) registerForActivityResult(new LaunchContract(4), new CallbackDispatcher(11, this));
-                 ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new ButtonClickAction(this, 2)));
-                 ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new ButtonClickAction(this, 3)));
+                 ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 2)));
+                 ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 3)));
                 return;
             }
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -16,10 +16,10 @@ import com.norvoria.activity.ParentActivity
 import dmr.SecurityDialogHelper
 import app.events.IntentCompat
 import java.io.Serializable
-import navigation.NavData
+import models.NavData
 import requests.ServiceRequester
 import services.ServiceType
-import app.transport.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the transaction report for the NavData it was opened with, and requests it again with the
@@ -47,14 +47,14 @@ class DMRCMNReportActivity : ParentActivity() {
         var failIdOrNull = DEFAULT_FLAG
         // Bind the report views; a missing view fails with its resource name
         val view = layoutInflater.inflate(R.layout.activity_dmrcmnreport, null, false)
-        val button = ViewFinder.findChildView(view, R.id.btnFilter) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btnFilter) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnFilter))
         // The layout root must be a LinearLayout; any other root type throws ClassCastException
         // here.
         val layout = view as LinearLayout
-        val recyclerView = ViewFinder.findChildView(view, R.id.rvReport) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rvReport) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvReport))
-        val textView = ViewFinder.findChildView(view, R.id.tvError) as TextView?
+        val textView = ViewBindings.findChildViewById<View>(view, R.id.tvError) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvError))
         binding = RootProbe(layout, button, recyclerView, textView)
         setContentView(binding.root)

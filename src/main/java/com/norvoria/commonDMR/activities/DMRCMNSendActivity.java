@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
 import app.events.IntentCompat;
 
 import contracts.OtpFragment;
 
-import ui.DmrRequests;
+import b8.DmrRequests;
 import ui.LayoutBillProcessingBinding;
 import ui.LayoutLoginBinding;
 
@@ -63,9 +63,9 @@ import models.NavData;
 
 import app.widgets.AppDialog;
 
-import strings.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
-import regex.RegexFinder;
+import util.RegexFinder;
 
 import plans.FragmentPlansBinding;
 
@@ -166,8 +166,8 @@ public final class DMRCMNSendActivity extends ParentActivity {
                             this.sptpCode = String.valueOf(navData.params.get("SPTP"));
                             NavData navData3 = this.navData;
                             setToolbarTitle(String.valueOf((navData3 != null ? navData3.title : null)));
-                            c0_2 resultData = getViewModel().resultData;
-                            resultData.e(this, new DelegatingObserver(new ApiResponseHandler(this, 5), 26));
+                            MutableLiveData resultData = getViewModel().resultData;
+                            resultData.observe(this, new DelegatingObserver(new ApiResponseHandler(this, 5), 26));
                             // SPTP "2" is the only mode that shows the gateway spinner and
                             // requests its list. requestType records which request is outstanding:
                             // BANK here, FETCH and RESEND in the methods below.
@@ -279,18 +279,18 @@ public final class DMRCMNSendActivity extends ParentActivity {
         // empty.
         smartInputField4.setEnabled(this.amountText.length() == 0);
         ArrayList biometricDeviceView3 = new ArrayList<>();
-        zd.i.u(BiometricDevices.deviceNames, biometricDeviceView3);
+        kotlin.collections.CollectionsKt.toCollection(BiometricDevices.deviceNames, biometricDeviceView3);
         ArrayList arrayList = new ArrayList<>();
-        zd.i.u(BiometricDevices.devicePackages, arrayList);
+        kotlin.collections.CollectionsKt.toCollection(BiometricDevices.devicePackages, arrayList);
         // Mask 4 keeps the ids list (only bit 2 drops it) and adds no placeholder entry. Names and
         // packages must line up by index, because the spinner maps a chosen name to the id at the
         // same position.
         CommonSpinnerView.setItemsWithDefaults$default(documentScanner, biometricDeviceView3, arrayList, 4);
         CommonSpinnerView smartInputField5 = (CommonSpinnerView) dmrRequests.amountField;
         ArrayList arrayList2 = new ArrayList<>();
-        zd.i.u(BiometricDevices.biometricTypes, arrayList2);
+        kotlin.collections.CollectionsKt.toCollection(BiometricDevices.biometricTypes, arrayList2);
         ArrayList arrayList3 = new ArrayList<>();
-        zd.i.u(BiometricDevices.biometricCodes, arrayList3);
+        kotlin.collections.CollectionsKt.toCollection(BiometricDevices.biometricCodes, arrayList3);
         CommonSpinnerView.setItemsWithDefaults$default(smartInputField5, arrayList2, arrayList3, 4);
         smartInputField5.setOnItemSelectedListener(new SpinnerSelectionListener(this, dmrRequests, 0));
         documentScanner.setOnItemSelectedListener(new TransferTypeSelectionListener(this, 0));

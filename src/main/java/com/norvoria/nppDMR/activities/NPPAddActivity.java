@@ -11,14 +11,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.events.IntentExtras;
+import app.events.IntentCompat;
 
 import b8.ClickGuard;
 import b8.DmrRequests;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
@@ -36,14 +36,14 @@ import j6.ServiceRequester;
 
 import m5.DmrCmnAddBinding;
 
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
-import q5.NavData;
+import models.NavData;
 
-import app.beneficiary.AnimationEndListener;
+import app.beneficiary.BeneficiaryAction;
 import app.beneficiary.ViewModelProducer;
 
 import java.io.Serializable;
@@ -90,7 +90,7 @@ public final class NPPAddActivity extends ParentActivity {
     public NPPAddActivity() {
         ViewModelProducer aVar = new ViewModelProducer(this, 0);
         final int i = 1;
-        this.viewModel = new ViewModelLazy(Reflection.a(ServiceRequester.class), new ViewModelProducer(this, i), aVar, new ViewModelProducer(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelProducer(this, i), aVar, new ViewModelProducer(this, 2));
         this.bankId = "";
         this.items = new java.util.ArrayList();
         this.responseData = new JSONObject();
@@ -129,7 +129,7 @@ public final class NPPAddActivity extends ParentActivity {
     public final DmrCmnAddBinding getBinding() {
         final DmrCmnAddBinding dmrCmnAddBinding = this.binding;
         if (dmrCmnAddBinding != null) return dmrCmnAddBinding;
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -146,30 +146,30 @@ public final class NPPAddActivity extends ParentActivity {
             LayoutInflater layoutInflater = this.getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.activity_npp_add, null, false);
             int missingId = R.id.btnSearch;
-            Button searchButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSearch);
+            Button searchButton = (Button) ViewBindings.findChildViewById(view, R.id.btnSearch);
             if (searchButton != null) {
                 missingId = R.id.btnSubmit;
-                Button submitButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+                Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
                 if (submitButton != null) {
                     missingId = R.id.btnVerify;
-                    Button verifyButton = (Button) ViewFinder.findChildViewById(view, R.id.btnVerify);
+                    Button verifyButton = (Button) ViewBindings.findChildViewById(view, R.id.btnVerify);
                     if (verifyButton != null) {
                         missingId = R.id.etAcNo;
-                        SmartInputField acNoField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etAcNo);
+                        SmartInputField acNoField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etAcNo);
                         if (acNoField != null) {
                             missingId = R.id.etIfsc;
-                            SmartInputField ifscField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etIfsc);
+                            SmartInputField ifscField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etIfsc);
                             if (ifscField != null) {
                                 missingId = R.id.etMobNo;
-                                SmartInputField mobNoField = (SmartInputField) ViewFinder.findChildViewById(view,
+                                SmartInputField mobNoField = (SmartInputField) ViewBindings.findChildViewById(view,
                                         R.id.etMobNo);
                                 if (mobNoField != null) {
                                     missingId = R.id.etRecName;
-                                    SmartInputField recNameField = (SmartInputField) ViewFinder.findChildViewById(view,
+                                    SmartInputField recNameField = (SmartInputField) ViewBindings.findChildViewById(view,
                                             R.id.etRecName);
                                     if (recNameField != null) {
                                         missingId = R.id.ivRefresh;
-                                        ImageView refreshView = (ImageView) ViewFinder.findChildViewById(view,
+                                        ImageView refreshView = (ImageView) ViewBindings.findChildViewById(view,
                                                 R.id.ivRefresh);
                                         if (refreshView != null) {
                                             // The layout root is cast without a check, so
@@ -177,11 +177,11 @@ public final class NPPAddActivity extends ParentActivity {
                                             // or this line throws ClassCastException.
                                             ScrollView rootView = (ScrollView) view;
                                             missingId = R.id.spBank;
-                                            CommonSpinnerView bankSpinner = (CommonSpinnerView) ViewFinder.findChildViewById(view,
+                                            CommonSpinnerView bankSpinner = (CommonSpinnerView) ViewBindings.findChildViewById(view,
                                                     R.id.spBank);
                                             if (bankSpinner != null) {
                                                 missingId = R.id.tvCharge;
-                                                TextView chargeView = (TextView) ViewFinder.findChildViewById(view,
+                                                TextView chargeView = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvCharge);
                                                 if (chargeView != null) {
                                                     this.binding = new DmrCmnAddBinding(rootView, searchButton, submitButton,
@@ -189,12 +189,12 @@ public final class NPPAddActivity extends ParentActivity {
                                                             refreshView, bankSpinner, chargeView);
                                                     this.setContentView(this.getBinding().root);
                                                     final Intent intent = this.getIntent();
-                                                    Intrinsics.d((Object)intent, "getIntent(...)");
+                                                    Intrinsics.checkNotNullExpressionValue((Object)intent, "getIntent(...)");
                                                     Serializable serializable;
                                                     // On releases below 33 the extra is read untyped.
                                                     // Anything that is not a NavData becomes null.
                                                     if (Build.VERSION.SDK_INT >= 33) {
-                                                        serializable = IntentExtras.getSerializableCompat(intent);
+                                                        serializable = IntentCompat.getSerializableCompat(intent);
                                                     }
                                                     else {
                                                         final Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
@@ -208,19 +208,19 @@ public final class NPPAddActivity extends ParentActivity {
                                                         serializable = registryEntry;
                                                     }
                                                     this.navData = (NavData)serializable;
-                                                    Intrinsics.b((Object)serializable);
+                                                    Intrinsics.checkNotNull((Object)serializable);
                                                     // Without a NAV_DATA extra, navData is null here and
                                                     // this dereference stops onCreate.
-                                                    this.bankId = String.valueOf(this.navData.params.get("bankID"));
+                                                    this.bankId = String.valueOf(this.navData.extras.get("bankID"));
                                                     final NavData navData = this.navData;
-                                                    Intrinsics.b((Object)navData);
-                                                    final String data = String.valueOf(navData.params.get("data"));
+                                                    Intrinsics.checkNotNull((Object)navData);
+                                                    final String data = String.valueOf(navData.extras.get("data"));
                                                     // "data" must hold JSON object text. Malformed text
                                                     // throws JSONException, which the catch below
                                                     // rethrows unchanged. responseData is replaced in
                                                     // the same expression.
                                                     final String optString = (this.responseData = new JSONObject(data)).optString("CMNO", "0");
-                                                    Intrinsics.d((Object)optString, "optString(...)");
+                                                    Intrinsics.checkNotNullExpressionValue((Object)optString, "optString(...)");
                                                     this.customerNumber = optString;
                                                     String value2;
                                                     if (this.navData != null) {
@@ -230,26 +230,26 @@ public final class NPPAddActivity extends ParentActivity {
                                                         value2 = null;
                                                     }
                                                     this.setToolbarTitle(value2 + " Beneficiaries");
-                                                    final c0_2 response = this.getViewModel().response;
-                                                    final AnimationEndListener animationEndListener = new AnimationEndListener(this, 4);
+                                                    final MutableLiveData response = this.getViewModel().response;
+                                                    final BeneficiaryAction animationEndListener = new BeneficiaryAction(this, 4);
                                                     // The observer is attached before the bank-list
                                                     // request at the end of onCreate is sent.
-                                                    response.e(this, new DelegatingObserver(animationEndListener, 27));
+                                                    response.observe(this, new DelegatingObserver(animationEndListener, 27));
                                                     // Example: RVC "5.00" shows "A/c Verify Charge " +
                                                     // app_rupees + "5.00". A missing RVC shows "0.00".
                                                     this.getBinding().tvCharge.setText("A/c Verify Charge " + this.getString(R.string.app_rupees) + this.responseData.optString("RVC", "0.00"));
                                                     this.getBinding().etMobNo.setText(this.customerNumber);
                                                     final ImageView refreshIcon = this.getBinding().ivRefresh;
-                                                    AnimationEndListener onClickListener = new AnimationEndListener(this, 0);
+                                                    BeneficiaryAction onClickListener = new BeneficiaryAction(this, 0);
                                                     ClickGuard.setGuardedClick(refreshIcon, onClickListener);
                                                     final Button searchBtn = this.getBinding().btnSearch;
-                                                    onClickListener = new AnimationEndListener(this, 1);
+                                                    onClickListener = new BeneficiaryAction(this, 1);
                                                     ClickGuard.setGuardedClick(searchBtn, onClickListener);
                                                     final Button submitBtn = this.getBinding().btnSubmit;
-                                                    onClickListener = new AnimationEndListener(this, 2);
+                                                    onClickListener = new BeneficiaryAction(this, 2);
                                                     ClickGuard.setGuardedClick(submitBtn, onClickListener);
                                                     final Button verifyBtn = this.getBinding().btnVerify;
-                                                    onClickListener = new AnimationEndListener(this, 3);
+                                                    onClickListener = new BeneficiaryAction(this, 3);
                                                     ClickGuard.setGuardedClick(verifyBtn, onClickListener);
                                                     this.getBinding().spBank.setOnItemSelectedListener(new SelectionDispatcher(6, this));
                                                     // bankLoaded and requestType are reset right before

@@ -14,26 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.IntentExtras;
+import app.events.IntentCompat;
 
-import b5.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import b8.DmrRequests;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.SmartInputField;
 import com.google.android.material.datepicker.e;
 
-import activityresult.RegistryLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.flow.PaymentSheetFragment;
 
@@ -48,7 +48,7 @@ import app.adapter.MultiViewAdapter2;
 
 import app.clicks.ActionClickListener;
 
-import gb.RegexFinder;
+import util.RegexFinder;
 
 import h5.ServiceType;
 
@@ -59,22 +59,22 @@ import j6.ServiceRequester;
 
 import jb.ViewModelProviderImpl;
 
-import n1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ne.ClassReference;
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.NavData;
+import models.NavData;
 
 import app.widgets.AppDialog;
 
 import app.beneficiary.BeneListCallback;
-import app.beneficiary.CallerSupplier;
+import app.beneficiary.MultiTaskRunner;
 import app.beneficiary.ViewModelSupplier;
 
 import t.StringConcat;
@@ -116,7 +116,7 @@ public final class NPPBeneListActivity extends ParentActivity {
     public String mobileNumber;
     public String customerName;
     public String customerCode;
-    public RegistryLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public String defaultAmount;
     public int pendingCount;
     public PaymentViewModel paymentViewModel;
@@ -130,7 +130,7 @@ public final class NPPBeneListActivity extends ParentActivity {
     public NPPBeneListActivity() {
         ViewModelSupplier aVar = new ViewModelSupplier(this, 0);
         final int i = 1;
-        this.viewModel = new ViewModelLazy(Reflection.a(ServiceRequester.class), new ViewModelSupplier(this, i), aVar, new ViewModelSupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelSupplier(this, i), aVar, new ViewModelSupplier(this, 2));
         this.responseData = new JSONObject();
         this.beneficiaries = new java.util.ArrayList();
         this.bankId = "";
@@ -148,7 +148,7 @@ public final class NPPBeneListActivity extends ParentActivity {
     public static final void openPaymentDialog(NPPBeneListActivity activity, double totalAmount, double splitAmount, String payload) {
         final PaymentViewModel paymentViewModel = activity.paymentViewModel;
         if (paymentViewModel == null) {
-            Intrinsics.j("paymentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
             throw null;
         }
         // Cleared first so the new sheet does not start with the result of an earlier payment.
@@ -176,7 +176,7 @@ public final class NPPBeneListActivity extends ParentActivity {
         if (c != null) {
             return c;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -187,16 +187,16 @@ public final class NPPBeneListActivity extends ParentActivity {
      * in this method assigns it.
      */
     public final void fetchTransactionCharge(String amount, final String mode) {
-        Intrinsics.e((Object)amount, "amount");
-        Intrinsics.e((Object)mode, "mode");
+        Intrinsics.checkNotNullParameter((Object)amount, "amount");
+        Intrinsics.checkNotNullParameter((Object)mode, "mode");
         this.requestType = ActionKind.CHECK;
         final String mobNo = ((TextView) this.getBinding().g).getText().toString();
         final NppBeneItem senderInfo = this.senderInfo;
-        Intrinsics.b((Object)senderInfo);
+        Intrinsics.checkNotNull((Object)senderInfo);
         final String a = senderInfo.rno;
         final String bankId = this.bankId;
-        Intrinsics.e((Object)mobNo, "mobNo");
-        Intrinsics.e((Object)bankId, "bankID");
+        Intrinsics.checkNotNullParameter((Object)mobNo, "mobNo");
+        Intrinsics.checkNotNullParameter((Object)bankId, "bankID");
         // These static fields are read at call time, so the request carries whatever values they
         // hold at that moment.
         final String model = BiometricDevices.deviceModel;
@@ -218,7 +218,7 @@ public final class NPPBeneListActivity extends ParentActivity {
      * calling this again replaces the entries and does not append to them.
      */
     public final void bindResponse(final JSONObject responseData) throws JSONException {
-        Intrinsics.e((Object)responseData, "stMSGObj");
+        Intrinsics.checkNotNullParameter((Object)responseData, "stMSGObj");
         this.beneficiaries.clear();
         responseData.optString("RVC", "0.00");
         final boolean b = true;
@@ -294,44 +294,44 @@ public final class NPPBeneListActivity extends ParentActivity {
             // Same pattern as the other screen: missingId always holds the id of the lookup in
             // progress.
             int missingId = R.id.etSearch;
-            SmartInputField searchField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etSearch);
+            SmartInputField searchField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etSearch);
             if (searchField != null) {
                 missingId = R.id.ivAddBene;
-                ImageView addBeneView = (ImageView) ViewFinder.findChildViewById(view, R.id.ivAddBene);
+                ImageView addBeneView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAddBene);
                 if (addBeneView != null) {
                     missingId = R.id.llAddBene;
-                    LinearLayout addBeneLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llAddBene);
+                    LinearLayout addBeneLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llAddBene);
                     if (addBeneLayout != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         missingId = R.id.rvList;
-                        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvList);
+                        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
                         if (listView != null) {
                             missingId = R.id.tvLimit;
-                            TextView limitView = (TextView) ViewFinder.findChildViewById(view, R.id.tvLimit);
+                            TextView limitView = (TextView) ViewBindings.findChildViewById(view, R.id.tvLimit);
                             if (limitView != null) {
                                 missingId = R.id.tvRemaining;
                                 // tvRemaining and tvUsed must exist in the layout even though they
                                 // are not kept in the binding.
-                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tvRemaining) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvRemaining) != null) {
                                     missingId = R.id.tvSenderMobNo;
-                                    TextView mobNoView = (TextView) ViewFinder.findChildViewById(view, R.id.tvSenderMobNo);
+                                    TextView mobNoView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderMobNo);
                                     if (mobNoView != null) {
                                         missingId = R.id.tvSenderName;
-                                        TextView nameView = (TextView) ViewFinder.findChildViewById(view,
+                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.tvSenderName);
                                         if (nameView != null) {
                                             missingId = R.id.tvUsed;
-                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tvUsed) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvUsed) != null) {
                                                 this.binding = new e(rootLayout, searchField, addBeneView, addBeneLayout, listView, limitView, mobNoView, nameView);
                                                 this.setContentView((LinearLayout) this.getBinding().a);
                                                 final Intent intent = this.getIntent();
-                                                Intrinsics.d((Object)intent, "getIntent(...)");
+                                                Intrinsics.checkNotNullExpressionValue((Object)intent, "getIntent(...)");
                                                 Serializable serializable;
                                                 // On releases below 33, anything that is not a
                                                 // NavData becomes null. The dereference a few lines
                                                 // below then stops onCreate.
                                                 if (Build.VERSION.SDK_INT >= 33) {
-                                                    serializable = IntentExtras.getSerializableCompat(intent);
+                                                    serializable = IntentCompat.getSerializableCompat(intent);
                                                 }
                                                 else {
                                                     final Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
@@ -345,8 +345,8 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                     serializable = registryEntry;
                                                 }
                                                 this.navData = (NavData)serializable;
-                                                Intrinsics.b((Object)serializable);
-                                                this.bankId = String.valueOf(this.navData.params.get("bankID"));
+                                                Intrinsics.checkNotNull((Object)serializable);
+                                                this.bankId = String.valueOf(this.navData.extras.get("bankID"));
                                                 String title;
                                                 if (this.navData != null) {
                                                     title = this.navData.title;
@@ -361,13 +361,13 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 // ViewModelProvider.get. Other code in this
                                                 // activity's store that asks for PaymentViewModel by
                                                 // class therefore receives this same instance.
-                                                final d1_2 store = this.f();
-                                                final b1_2 factory = this.d();
-                                                final CreationExtras extras = this.e();
-                                                Intrinsics.e((Object)factory, "factory");
+                                                final ViewModelStore store = this.getViewModelStore();
+                                                final Factory factory = this.getDefaultViewModelProviderFactory();
+                                                final CreationExtras extras = this.getDefaultViewModelCreationExtras();
+                                                Intrinsics.checkNotNullParameter((Object)factory, "factory");
                                                 final ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-                                                final ClassReference modelClass = Reflection.a(PaymentViewModel.class);
-                                                final String qualifiedName = modelClass.b();
+                                                final ClassReference modelClass = new ClassReference(PaymentViewModel.class);
+                                                final String qualifiedName = modelClass.getQualifiedName();
                                                 // Local and anonymous classes have no qualified
                                                 // name, so no key can be formed for them.
                                                 if (qualifiedName == null) {
@@ -376,23 +376,23 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 this.paymentViewModel = (PaymentViewModel) provider.k(modelClass,
                                                         "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                                                 final NavData navData2 = this.navData;
-                                                Intrinsics.b((Object)navData2);
-                                                final String data = String.valueOf(navData2.params.get("data"));
+                                                Intrinsics.checkNotNull((Object)navData2);
+                                                final String data = String.valueOf(navData2.extras.get("data"));
                                                 // Malformed "data" text throws JSONException, which
                                                 // the catch rethrows unchanged.
                                                 this.responseData = new JSONObject(data);
-                                                final c0_2 response = this.getViewModel().response;
+                                                final MutableLiveData response = this.getViewModel().response;
                                                 final BeneListCallback beneListCallback = new BeneListCallback(this, 0);
                                                 // Attached before bindResponse and before any
                                                 // request is sent from this screen.
-                                                response.e(this, new DelegatingObserver(beneListCallback, 28));
+                                                response.observe(this, new DelegatingObserver(beneListCallback, 28));
                                                 // The first list is drawn from the intent data, with
                                                 // no server round trip.
                                                 bindResponse(this.responseData);
                                                 // Created during onCreate, since activity result
                                                 // launchers have to be registered before the
                                                 // activity is started.
-                                                this.resultLauncher = (RegistryLauncher) this.m(new ResultContract(4), new CallerSupplier(0, this));
+                                                this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskRunner(0, this));
                                                 final View iBtnRefresh = (ImageView) this.getBinding().c;
                                                 BeneListCallback aVar = new BeneListCallback(this, 2);
                                                 iBtnRefresh.setOnClickListener(new ActionClickListener(1, aVar));

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import com.norvoria.activity.EnquiryActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * `by viewModels()` producers of EnquiryActivity: kind 0 the default factory, 1 the view-model
+ * store, any other kind the default creation extras.
+ */
+public final class EnquiryViewModelSupplier implements Function0 {
+    public final EnquiryActivity activity;
+    public final int kind;
+
+    public EnquiryViewModelSupplier(EnquiryActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

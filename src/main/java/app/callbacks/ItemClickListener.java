@@ -1,0 +1,144 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+
+import app.adapter.ReportAdapter;
+import app.adapter.ReportAdapter2;
+import app.core.types.ActionKind;
+import app.core.types.ServiceType;
+import app.dialogs.ReceiptDialogFragment;
+import app.model.ReportItem;
+import app.model.StatementRow;
+import app.nav.Navigator;
+import app.nppmodel.NppReportItem;
+import app.viewmodel.ServiceRequester;
+
+import com.norvoria.R;
+import com.norvoria.activity.ProfileActivity;
+import com.norvoria.commonDMR.activities.DMRCMNAddActivity;
+import com.norvoria.customViews.CommonSpinnerView;
+import com.norvoria.customViews.SmartInputField;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click actions of dialogs and report rows, run through the guarded click listener. kind picks
+ * the action: 0 edit a scanned document again, 1 save the edit-profile dialog, 3 raise a complaint
+ * on a transaction row, 5 search a beneficiary account, 6 and 8 show the receipt of a money
+ * transfer row (common and NPP reports).
+ */
+public final class ItemClickListener implements Function1 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public ItemClickListener(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        switch (this.kind) {
+            case 0: {
+                Dialog dialog = (Dialog) this.first;
+                Function1 actionCallback = (Function1) this.second;
+                dialog.dismiss();
+                actionCallback.invoke(this.third);
+                break;
+            }
+            case 1: {
+                com.google.android.material.datepicker.e binding = (com.google.android.material.datepicker.e) this.first;
+                Dialog dialog = (Dialog) this.second;
+                ProfileActivity activity = (ProfileActivity) this.third;
+                SmartInputField etFirstName = (SmartInputField) binding.etFirstName;
+                SmartInputField etLastName = (SmartInputField) binding.etLastName;
+                SmartInputField etAadhaar = (SmartInputField) binding.etAadhaar;
+                SmartInputField etPan = (SmartInputField) binding.etPan;
+                SmartInputField etAddress = (SmartInputField) binding.etAddress;
+                SmartInputField etCity = (SmartInputField) binding.etCity;
+                SmartInputField etPinCode = (SmartInputField) binding.etPinCode;
+                CommonSpinnerView spState = (CommonSpinnerView) binding.spState;
+                if (etFirstName.validate(true) && etLastName.validate(true) && etAadhaar.validate(true) && etPan.validate(true)
+                        && etAddress.validate(true) && etCity.validate(true) && spState.getValidatedValue() != null
+                        && etPinCode.validate(true)) {
+                    String request = "<REQTYPE>UPDPROF</REQTYPE><FNAME>" + etFirstName.getText() + "</FNAME><LNAME>"
+                            + etLastName.getText() + "</LNAME><ADDRESS>"
+                            + etAddress.getText() + "</ADDRESS><CTNM>" + etCity.getText() + "</CTNM><STID>"
+                            + spState.getValidatedValue() + "</STID><PC>" + etPinCode.getText() + "</PC><AADHAARNO>"
+                            + etAadhaar.getText() + "</AADHAARNO><PANNO>" + etPan.getText() + "</PANNO>";
+                    activity.userState = ActionKind.UPDATE;
+                    dialog.dismiss();
+                    ((ServiceRequester) activity.viewModel.getValue()).sendRequest(activity, request, "UpdateProfile", true);
+                }
+                break;
+            }
+            case 3: {
+                ReportAdapter adapter = (ReportAdapter) this.second;
+                StatementRow row = (StatementRow) this.third;
+                HashMap map = new HashMap();
+                map.put("KEY_TRN_NO", row.transactionNo);
+                FragmentActivity context = (FragmentActivity) adapter.context;
+                Navigator.navigateWithDefaults((androidx.appcompat.app.AppCompatActivity) context, context.getString(R.string.complaint), ServiceType.COMPLAINT, map, 16);
+                break;
+            }
+            case 5: {
+                Dialog dialog = (Dialog) this.first;
+                DMRCMNAddActivity activity = (DMRCMNAddActivity) this.second;
+                SmartInputField accountField = (SmartInputField) this.third;
+                if (accountField.validate(true)) {
+                    activity.step = ActionKind.FETCH;
+                    String request = "<REQTYPE>DMRSBA</REQTYPE><ACNO>" + accountField.getText() + "</ACNO>";
+                    dialog.dismiss();
+                    ((ServiceRequester) activity.viewModel.getValue()).sendRequest(activity, request, "DMRCMN_SearchBeneficiaryAccount", true);
+                }
+                break;
+            }
+            case 6: {
+                ReportAdapter2 owner = (ReportAdapter2) this.second;
+                ReportItem item = (ReportItem) this.third;
+                showReceipt((FragmentActivity) owner.activity, "Money Transfer Receipt", item.trnId, item.status,
+                        new String[]{"Date", "Sender Name", "Sender Mobile", "Beneficiary Name", "Account No.", "UTR"},
+                        new String[]{item.trnDate, item.senderName, item.senderMob, item.beneficiaryName, item.accountNumber, item.utr},
+                        item.amount);
+                break;
+            }
+            default: {
+                ReportAdapter2 owner = (ReportAdapter2) this.second;
+                NppReportItem item = (NppReportItem) this.third;
+                showReceipt((FragmentActivity) owner.activity, "Money Transfer Receipt", item.trnNo, item.status,
+                        new String[]{"Date", "Sender Name", "Sender Mobile", "Beneficiary Name", "Bank", "Account No.", "UTR", "Fees"},
+                        new String[]{item.trnDate, item.senderName, item.senderMob, item.beneficiaryName, item.bankName, item.accountNumber,
+                                item.utr, String.valueOf(item.fees)},
+                        item.amount);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static void showReceipt(FragmentActivity activity, String title, String number, String status, String[] labels, String[] values,
+            String amount) {
+        Bundle args = new Bundle();
+        args.putString("arg_app_name", activity.getString(R.string.app_name));
+        args.putString("arg_title", title);
+        args.putString("arg_number", number);
+        args.putString("arg_status", status);
+        args.putStringArray("arg_field_labels", labels);
+        args.putStringArray("arg_field_values", values);
+        args.putString("arg_total_label", "Amount");
+        args.putString("arg_total_value", amount);
+        ReceiptDialogFragment fragment = new ReceiptDialogFragment();
+        fragment.setArguments(args);
+        fragment.show(activity.getSupportFragmentManager(), "RECEIPT");
+    }
+}

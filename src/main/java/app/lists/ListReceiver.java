@@ -1,0 +1,8 @@
+package app.lists;
+
+import java.util.List;
+
+/** Takes each list a collected flow emits. */
+public interface ListReceiver {
+    void onItems(List<?> items);
+}

@@ -1,0 +1,33 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.norvoria.customViews.CommonSpinnerView;
+import com.norvoria.customViews.SmartInputField;
+
+/** View binding over res/layout/activity_complaint.xml. */
+public final class ActivityComplaintBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final Button btnSubmit;
+    public final SmartInputField etDetails;
+    public final CommonSpinnerView spCompReason;
+    public final CommonSpinnerView spCompType;
+
+    public ActivityComplaintBinding(LinearLayout root, Button btnSubmit, SmartInputField etDetails,
+            CommonSpinnerView spCompReason, CommonSpinnerView spCompType) {
+        this.root = root;
+        this.btnSubmit = btnSubmit;
+        this.etDetails = etDetails;
+        this.spCompReason = spCompReason;
+        this.spCompType = spCompType;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

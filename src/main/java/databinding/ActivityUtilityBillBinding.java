@@ -1,0 +1,51 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of activity_utility_bill: the operator card, the bill's input fields
+ * (llFieldDetails, also named fieldDetailsLayout), the verified details and the pay and verify
+ * buttons.
+ */
+public final class ActivityUtilityBillBinding implements ViewBinding {
+    public final NestedScrollView root;
+    public final Button btnPay;
+    public final Button btnVerify;
+    public final CardView cvOprImg;
+    public final ImageView ivOprImg;
+    public final LinearLayout llFieldDetails;
+    public final LinearLayout llOperator;
+    public final TextView tvOprName;
+    public final TextView tvVerifiedDetails;
+    public final TextView txtMessage;
+    public final LinearLayout fieldDetailsLayout;
+
+    public ActivityUtilityBillBinding(NestedScrollView root, Button btnPay, Button btnVerify, CardView cvOprImg,
+            ImageView ivOprImg, LinearLayout llFieldDetails, LinearLayout llOperator, TextView tvOprName,
+            TextView tvVerifiedDetails, TextView txtMessage) {
+        this.root = root;
+        this.btnPay = btnPay;
+        this.btnVerify = btnVerify;
+        this.cvOprImg = cvOprImg;
+        this.ivOprImg = ivOprImg;
+        this.llFieldDetails = llFieldDetails;
+        this.llOperator = llOperator;
+        this.tvOprName = tvOprName;
+        this.tvVerifiedDetails = tvVerifiedDetails;
+        this.txtMessage = txtMessage;
+        this.fieldDetailsLayout = llFieldDetails;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
