@@ -30,10 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import markers.ProviderOwner;
 
 import kotlin.random.Random;
-import random.RandomSource;
 
 import sqlite.SqliteMethods;
 
@@ -53,7 +51,7 @@ public final class LazyProvider implements Function0 {
     /**
      * The owner is ignored; this constructor always produces kind 5.
      */
-    public LazyProvider(ProviderOwner owner) {
+    public LazyProvider(Object owner) {
         this.kind = 5;
     }
 
@@ -66,7 +64,7 @@ public final class LazyProvider implements Function0 {
                 Random.Default defaultRandom = Random.Default;
                 // nextInt(2147418112) returns 0..2147418111, so the result spans 65536 through
                 // 2147483647 (Integer.MAX_VALUE) and never falls below 65536.
-                obj = Integer.valueOf(RandomSource.DEFAULT.getRandom().nextInt(2147418112) + 65536);
+                obj = Integer.valueOf(defaultRandom.nextInt(2147418112) + 65536);
                 break;
             case 1:
                 Method method;

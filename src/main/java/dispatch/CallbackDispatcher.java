@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
         HomeActivity activity = (HomeActivity) target;
         if (event == HomeEvent.BALANCE) {
             UserSession session = UserSession.INSTANCE;
-            String balance = (String) UserSession.balanceLiveData.d();
+            String balance = (String) UserSession.balanceLiveData.getValue();
             // A missing balance becomes an empty string, so the text below never reads "null".
             if (balance == null) {
                 balance = "";

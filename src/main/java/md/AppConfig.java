@@ -27,6 +27,7 @@ public final class AppConfig {
     // service closes the session.
     public static boolean sessionActive = false;
     public static boolean useMenuApi = false;
+    public static boolean loading = false;
     public static int arcoID;
     public static int dbVersion = 1;
     public static String[] npRights = new String[0];

@@ -3,11 +3,19 @@ package selection;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nornenix.NPAdharpay;
 import com.nornenix.NPAepsFundsettlemnt;
 
+import android.widget.Spinner;
+
+import kotlin.jvm.internal.Ref;
+
 /**
- * Selection listener of the NP module's spinners; kind picks the screen: 3 is the agent 2FA
- * authentication type (NPAepsFAAuthentication), 4 is the settlement bank (NPAepsFundsettlemnt).
+ * Selection listener of the NP module's spinners; kind picks the screen: 2 is the Aadhaar Pay
+ * KYC type (NPAdharpay: an OTP type switches the screen to OTP entry), 3 is the agent 2FA
+ * authentication type (NPAepsFAAuthentication), 4 is the settlement bank (NPAepsFundsettlemnt),
+ * 5 is the eKYC type of the profile screen (the RD device spinner, held in a Ref, is shown for
+ * fingerprint and hidden for face capture).
  */
 public final class KycSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -21,6 +29,18 @@ public final class KycSelectionListener implements AdapterView.OnItemSelectedLis
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (this.kind) {
+            case 2: {
+                NPAdharpay adharpay = (NPAdharpay) this.activity;
+                String type = String.valueOf(parent.getItemAtPosition(position));
+                adharpay.lifecycleObserver.setValue(type.toUpperCase().contains("OTP"));
+                break;
+            }
+            case 5: {
+                Spinner deviceSpinner = (Spinner) ((Ref.ObjectRef) this.activity).element;
+                String type = String.valueOf(parent.getItemAtPosition(position));
+                deviceSpinner.setVisibility(type.toUpperCase().contains("FACE") ? View.GONE : View.VISIBLE);
+                break;
+            }
             case 4:
                 // The chosen position is what the settlement request sends as BKID; position 0 is
                 // the "select" entry and counts as no bank.

@@ -35,7 +35,7 @@ import app.nav.Navigator;
 import requests.ServiceRequester;
 import app.core.types.ActionKind;
 import types.PageType;
-import ui.ActivityHolder;
+import app.adapter.ReportAdapter2;
 
 import java.io.File;
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     // With no current activity the logout navigation is skipped and the call still
                     // returns unit.
                     if (activity != null) {
-                        Navigator.navigateWithDefaults((g.h) activity, "Logout", PageType.LOGOUT, null, 24);
+                        Navigator.navigateWithDefaults((androidx.appcompat.app.AppCompatActivity) activity, "Logout", PageType.LOGOUT, null, 24);
                     }
                     return unit;
                 case 4:
@@ -166,7 +166,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     openHelper.setWriteAheadLoggingEnabled(dbConfig.p);
                     return openHelper;
                 case 12:
-                    ParentActivity parentActivity = (ParentActivity) ((ActivityHolder) obj).activity;
+                    ParentActivity parentActivity = (ParentActivity) ((ReportAdapter2) obj).activity;
                     String string = parentActivity.getString(R.string.kyc_upload);
                     Navigator.navigateWithDefaults(parentActivity, string, PageType.KYC, null, 24);
                     return unit;

@@ -32,10 +32,10 @@ class CheckedChangeListener(val mode: Int, val first: Any?, val second: Any?) : 
             // passed to utilDet after either change.
             if (isChecked) {
                 selectedItems.add(item.name!!)
-                (utilDet as npcheckedlist).S(selectedItems)
+                (utilDet as npcheckedlist).onSelectionChanged(selectedItems)
             } else {
                 selectedItems.remove(item.name)
-                (utilDet as npcheckedlist).S(selectedItems)
+                (utilDet as npcheckedlist).onSelectionChanged(selectedItems)
             }
         }
     }

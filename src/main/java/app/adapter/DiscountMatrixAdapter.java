@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
  * the constructor.
  */
 public final class DiscountMatrixAdapter extends Adapter {
-   public final g.h context;
+   public final androidx.appcompat.app.AppCompatActivity context;
    public final ArrayList reports;
    public final ArrayList reportsCopy;
    public final DiscountResponseHandler listener;
 
-   public DiscountMatrixAdapter(g.h context, ArrayList reportList, DiscountResponseHandler listener) {
+   public DiscountMatrixAdapter(androidx.appcompat.app.AppCompatActivity context, ArrayList reportList, DiscountResponseHandler listener) {
      super();
      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportList, "reportList");
       this.context = context;

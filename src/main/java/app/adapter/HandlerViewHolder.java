@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
-import app.menu.MenuItemBinding;
+import app.layouts.MenuItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 

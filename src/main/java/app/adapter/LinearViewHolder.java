@@ -2,15 +2,13 @@ package app.adapter;
 
 import android.widget.LinearLayout;
 
-import app.scanner.DocumentScanner;
-
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class LinearViewHolder extends ViewHolder {
-   public final DocumentScanner binding;
+   public final MemberItemBinding binding;
    public final ReportAdapter owner;
 
-   public LinearViewHolder(ReportAdapter owner, DocumentScanner binding) {
+   public LinearViewHolder(ReportAdapter owner, MemberItemBinding binding) {
       // The root of binding must be a LinearLayout, or this cast throws. owner keeps the
       // ReportAdapter reachable from the row.
       super((LinearLayout)binding.root);

@@ -18,7 +18,7 @@ import app.clicks.UpiAtmClickListener
 import app.clicks.UpiAtmHolder
 import app.clicks.UpiAtmItem
 import app.listeners.TransactionHolder
-import app.models.GridItem
+import model.GridItem
 import app.models.TransactionItem
 import app.utility.UtilityItemHolder
 import com.bumptech.glide.Glide

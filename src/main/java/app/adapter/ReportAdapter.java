@@ -23,12 +23,12 @@ import app.core.types.UserRole;
 import app.core.types.UserSession;
 import app.databinding.ReloadAction;
 import app.layouts.ActivityAboutUsBinding;
-import app.loader.StatusLoader;
+import app.images.ImageLoader;
 import app.model.ComplaintItem;
-import app.model.LedgerEntry;
-import app.model.StatementRow;
-import app.model.TopupItem;
-import app.model.TopupRecord;
+import app.models.LedgerEntry;
+import app.models.StatementRow;
+import app.models.TopupItem;
+import models.TopupRecord;
 import app.tasks.JsonUtils;
 import androidx.viewbinding.ViewBindings;
 import app.ui.BillDialogViews;
@@ -206,7 +206,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
                 }
                 // Image loading and both button listeners are redone on every bind, so a recycled
                 // holder shows and acts on the row now at this position.
-                StatusLoader.load(context, servicePrefix, operatorId, statementRow.operatorName, allMenuBinding.operatorImage, new MultiTaskCallback(4));
+                ImageLoader.load(context, servicePrefix, operatorId, statementRow.operatorName, allMenuBinding.operatorImage, new MultiTaskCallback(4));
                 ((Button) allMenuBinding.complaintButton).setOnClickListener(new ActionClickListener(1, new ItemClickListener(reportRowHolder, reportAdapter, statementRow, 3)));
                 ((Button) allMenuBinding.downloadButton).setOnClickListener(new ActionClickListener(1, new ActionHandler(5, reportAdapter, statementRow)));
                 return;

@@ -19,7 +19,7 @@ import app.clicks.ActionClickListener;
 import app.core.ActionHandler;
 import app.core.types.UserRole;
 import app.core.types.UserSession;
-import app.items.MenuItem;
+import app.models.MenuItem2;
 import app.layouts.MenuItemBinding;
 import app.listeners.ReportCallback;
 import app.listeners.ReportHandler;
@@ -56,7 +56,7 @@ public final class ReportAdapter2 extends Adapter {
      * Used both as a Context for strings and colors and, through casts, as a ParentActivity. The
      * menu constructor passes a ParentActivity, so those casts hold there.
      */
-    public final g.h activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public ArrayList reportList;
     public final boolean highlightRows;
     /**
@@ -68,7 +68,7 @@ public final class ReportAdapter2 extends Adapter {
     /**
      * Selects DMR report rows (kind 1).
      */
-    public ReportAdapter2(g.h activity, ArrayList reportList, boolean highlightRows, ReportHandler listener) {
+    public ReportAdapter2(androidx.appcompat.app.AppCompatActivity activity, ArrayList reportList, boolean highlightRows, ReportHandler listener) {
         this.viewType = 1;
         this.activity = activity;
         this.reportList = reportList;
@@ -93,7 +93,7 @@ public final class ReportAdapter2 extends Adapter {
         switch (viewType) {
             case 0 -> {
                 HandlerViewHolder holderView = (HandlerViewHolder) holder;
-                MenuItem menuItem = (MenuItem) this.reportList.get(position);
+                MenuItem2 menuItem = (MenuItem2) this.reportList.get(position);
                 TextView title = (TextView) holderView.binding.title;
                 ImageView icon = (ImageView) holderView.binding.icon;
                 title.setText(menuItem.title);
@@ -125,8 +125,8 @@ public final class ReportAdapter2 extends Adapter {
                 ReportHolder holderView = (ReportHolder) holder;
                 // The entry is looked up through the holder rather than the position argument. The
                 // index used for tags and refunds also comes from the holder.
-                ReportItem item = (ReportItem) this.reportList.get(holderView.b());
-                int index = holderView.c();
+                ReportItem item = (ReportItem) this.reportList.get(holderView.getAdapterPosition());
+                int index = holderView.getLayoutPosition();
                 TextView tvTrnNoLbl = holderView.binding.labelTrnNo;
                 // Label views get the "label_" prefix, value views "value_" and the status view
                 // "status_". All share this row's index.
@@ -193,8 +193,8 @@ public final class ReportAdapter2 extends Adapter {
             default -> {
                 NppReportHolder holderView = (NppReportHolder) holder;
                 // Same lookup rule as DMR rows: the entry and the index both come from the holder.
-                NppReportItem item = (NppReportItem) this.reportList.get(holderView.b());
-                int index = holderView.c();
+                NppReportItem item = (NppReportItem) this.reportList.get(holderView.getAdapterPosition());
+                int index = holderView.getLayoutPosition();
                 String status = item.status;
                 View rtDetails = holderView.binding.rtDetails;
                 View btnRefund = holderView.binding.btnRefund;
@@ -558,7 +558,7 @@ public final class ReportAdapter2 extends Adapter {
     /**
      * Selects NPP report rows (kind 2).
      */
-    public ReportAdapter2(g.h activity, ArrayList reportList, boolean highlightRows, ReportCallback listener) {
+    public ReportAdapter2(androidx.appcompat.app.AppCompatActivity activity, ArrayList reportList, boolean highlightRows, ReportCallback listener) {
         this.viewType = 2;
         this.activity = activity;
         this.reportList = reportList;

@@ -16,7 +16,7 @@ public final class SummaryViewHolder extends ViewHolder {
     public TextView subtitleView;
     public TextView amountView;
     public RelativeLayout container;
-    public g.h clickListener;
+    public androidx.appcompat.app.AppCompatActivity clickListener;
     public TextView dateView;
     public TextView statusView;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 
 import app.core.types.ActionKind;
-import common.ReportType;
+import app.core.types.ServiceType;
 
 import data.ApiResponse;
 import models.NavData;
@@ -225,7 +225,7 @@ public final class ReportResponseHandler implements Function1 {
                         Intrinsics.checkNotNullParameter(view, "it");
                         // The filter dialog's result comes back to a new handler of type 2, which
                         // lands in the default branch below.
-                        reportActivity.showFilterDialog(reportActivity.isRefund ? ReportType.MTRANS_REFUND : ReportType.MTRANS_REP, "", new ReportResponseHandler(reportActivity, 2));
+                        reportActivity.showFilterDialog(reportActivity.isRefund ? ServiceType.MTRANS_REFUND : ServiceType.MTRANS_REP, "", new ReportResponseHandler(reportActivity, 2));
                         return unit;
                     }
                 default:

@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambdaBase;
 
-import functions.PairArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.transport.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Fetches the transaction charge for an amount. The body has no suspension point, so it finishes
  * within a single call.
  */
-public final class SaveBeneCoroutine extends SuspendLambdaBase implements PairArgCallback {
+public final class SaveBeneCoroutine extends SuspendLambdaBase implements Function2 {
     public final NPPBeneListActivity activity;
     public final double amount;
     public final String text;
@@ -48,7 +48,7 @@ public final class SaveBeneCoroutine extends SuspendLambdaBase implements PairAr
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // The amount is passed as Double.toString text, so 500 becomes "500.0".
         this.activity.fetchTransactionCharge(String.valueOf(this.amount), this.text);
         return Unit.INSTANCE;

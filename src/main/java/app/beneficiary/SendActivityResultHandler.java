@@ -27,7 +27,7 @@ import service.ServiceType;
 
 import textbuild.ConcatHelper;
 
-import textjoin.BuilderFinisher;
+import app.text.QueryStringBuilder;
 
 /**
  * Handles two activity results. Type 0 is the device-info result that leads to a capture launch;
@@ -146,7 +146,7 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                                                 selectedValue, "</BNKPP><CUSTOMERNO>", text, "</CUSTOMERNO><KYCTYP>");
                                         ConcatHelper.appendAll(builder, kycType, "</KYCTYP><PID>", encodedPid, "</PID><ADRNO>");
                                         ConcatHelper.appendAll(builder, aadhaarNo, "</ADRNO><LT>", latitude, "</LT><LG>");
-                                        String request = BuilderFinisher.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
+                                        String request = QueryStringBuilder.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
                                         // 48 is the mask of the arguments left at their defaults
                                         ApiViewModel.sendRequestDefault(sendActivity.getViewModel(), sendActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
                                     } else {

@@ -9,7 +9,7 @@ import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
-import helpers.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ import service.ServiceType;
 
 import textbuild.ConcatHelper;
 
-import textjoin.BuilderFinisher;
+import app.text.QueryStringBuilder;
 
 /**
  * Coroutine body that builds and sends one transfer submission. It contains no suspending call, so
@@ -66,7 +66,7 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure, before any request is built.
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // amount, batchNo and otpRef are read from the activity when the body runs, not when the
         // coroutine was created, so later changes to them are picked up.
         NPPBeneListActivity beneListActivity = this.activity;
@@ -104,7 +104,7 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         ConcatHelper.appendAll(builder, amount, "</BAMT><BATCHNO>", batchNo, "</BATCHNO><MODE>");
         ConcatHelper.appendAll(builder, mode, "</MODE><GI></GI><TMOD>APP</TMOD><OTP>", otp, "</OTP><OTPREF>");
         ConcatHelper.appendAll(builder, otpRef, "</OTPREF><PID></PID><KYCTYPE>2</KYCTYPE><LT>", latitude, "</LT><LG>");
-        String request = BuilderFinisher.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
+        String request = QueryStringBuilder.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
         // 48 is the mask of the arguments left at their defaults
         ApiViewModel.sendRequestDefault(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);
         return Unit.INSTANCE;

@@ -90,7 +90,7 @@ class ActivityDataCollector(private val kind: Int, private val target: Any) : Fl
                 val line7 = "\nMember Name : "
                 val line8 = member.memberName
                 val line9 = "\nMobile No. : "
-                val line10 = member.mobile
+                val line10 = member.mobileNo
                 val currency1 = activity.getString(R.string.app_rupees)
                 val line11 = "\nBalance : "
                 val line12 = member.balance

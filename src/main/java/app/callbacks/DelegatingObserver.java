@@ -9,7 +9,7 @@ import app.dmr.DmrCallbackHandler;
 import app.dmr.DmrDataHandler;
 import app.dmr.DmrStatusCallback;
 import kotlin.jvm.functions.Function1;
-import app.intrinsics.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts an ActionCallback to a LiveData Observer. The variant fixes which callback type the

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import models.ComplaintItem;
 import app.models.OperatorItem;
-import ne.q_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import network.ServiceRequester;
 import npp.NppBeneItem;
 import npp.NppReportItem;
@@ -37,7 +37,7 @@ import app.tasks.JsonUtils;
 import app.transport.PermissionHelper;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
-import types.ServiceType;
+import app.core.types.ServiceType;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class DispatchTask implements Function0 {
             case 4:
                 {
                     Prepaid prepaid = (Prepaid) targetValue;
-                    q_2 ref = (q_2) argValue;
+                    ObjectRef ref = (ObjectRef) argValue;
                     int i = Prepaid.DEFAULT_FLAG;
                     int dialogFlag = PinEntryDialog.NO_FLAG;
                     PermissionHelper.request(prepaid, new ActivityBinding(5, prepaid, ref));

@@ -13,7 +13,7 @@ import app.core.types.ActionKind;
 import app.core.types.ServiceType;
 import app.dialogs.ReceiptDialogFragment;
 import app.model.ReportItem;
-import app.model.StatementRow;
+import app.models.StatementRow;
 import app.nav.Navigator;
 import app.nppmodel.NppReportItem;
 import app.viewmodel.ServiceRequester;

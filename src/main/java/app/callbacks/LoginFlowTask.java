@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import network.ServiceRequester;
 import app.tasks.JsonUtils;
 import app.core.types.ActionKind;
-import types.ServiceType;
+import app.core.types.ServiceType;
 import app.core.types.UserSession;
 import kotlin.text.StringsKt;
 import kotlin.Unit;

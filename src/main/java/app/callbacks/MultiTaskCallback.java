@@ -11,12 +11,12 @@ import com.norvoria.activity.PostpaidActivity;
 import com.norvoria.activity.Prepaid;
 
 
-import database.SessionEvent;
+import androidx.sqlite.SQLiteConnection;
 import database.SqlStatement;
 
 import kotlin.jvm.functions.Function1;
 
-import models.MemberInfo;
+import app.models.MemberInfo;
 import models.NamedId;
 import app.models.OperatorItem;
 import models.PaymentMode;
@@ -91,7 +91,7 @@ public final class MultiTaskCallback implements Function1 {
             // Deletes every MemberModel row. The statement is closed on success and on failure,
             // and the failure is rethrown unchanged.
             case 7:
-                SessionEvent _connection = (SessionEvent) obj;
+                SQLiteConnection _connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
                 SqlStatement _stmt2 = _connection.prepare("DELETE FROM MemberModel");
                 try {
@@ -104,7 +104,7 @@ public final class MultiTaskCallback implements Function1 {
                 }
             // Same close-then-rethrow pattern as kind 7, clearing paymentMode.
             case 8:
-                SessionEvent _connection2 = (SessionEvent) obj;
+                SQLiteConnection _connection2 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection2, "_connection");
                 SqlStatement _stmt3 = _connection2.prepare("DELETE FROM paymentMode");
                 try {
@@ -117,7 +117,7 @@ public final class MultiTaskCallback implements Function1 {
                 }
             // Same close-then-rethrow pattern as kind 7, clearing operators.
             case 9:
-                SessionEvent _connection3 = (SessionEvent) obj;
+                SQLiteConnection _connection3 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection3, "_connection");
                 SqlStatement _stmt4 = _connection3.prepare("DELETE FROM operators");
                 try {
@@ -131,7 +131,7 @@ public final class MultiTaskCallback implements Function1 {
             // Loads every MemberModel row into a new list; no rows gives an empty list. The
             // finally block closes the statement on every path, including the return.
             case 10:
-                SessionEvent _connection4 = (SessionEvent) obj;
+                SQLiteConnection _connection4 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection4, "_connection");
                 SqlStatement _stmt5 = _connection4.prepare("SELECT * FROM MemberModel");
                 try {
@@ -191,7 +191,7 @@ public final class MultiTaskCallback implements Function1 {
             // Same shape as kind 10 for paymentMode: pID may be NULL, while id and name must be
             // non-null or the read aborts.
             case 11:
-                SessionEvent _connection5 = (SessionEvent) obj;
+                SQLiteConnection _connection5 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection5, "_connection");
                 SqlStatement _stmt6 = _connection5.prepare("SELECT * FROM paymentMode");
                 try {
@@ -221,7 +221,7 @@ public final class MultiTaskCallback implements Function1 {
             // Every operators column, including id, is checked for NULL and copied as null. No row
             // here can fail a null check.
             case 12:
-                SessionEvent _connection6 = (SessionEvent) obj;
+                SQLiteConnection _connection6 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection6, "_connection");
                 SqlStatement _stmt7 = _connection6.prepare("SELECT * FROM operators");
                 try {
@@ -296,7 +296,7 @@ public final class MultiTaskCallback implements Function1 {
                 }
             // Same close-then-rethrow pattern as kind 7, clearing StateModel.
             case 13:
-                SessionEvent _connection7 = (SessionEvent) obj;
+                SQLiteConnection _connection7 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection7, "_connection");
                 SqlStatement _stmt8 = _connection7.prepare("DELETE FROM StateModel");
                 try {
@@ -310,7 +310,7 @@ public final class MultiTaskCallback implements Function1 {
             // StateModel rows map to NamedId with the same rules as paymentMode: pID nullable, id
             // and name required.
             case 14:
-                SessionEvent _connection8 = (SessionEvent) obj;
+                SQLiteConnection _connection8 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection8, "_connection");
                 SqlStatement _stmt9 = _connection8.prepare("SELECT * FROM StateModel");
                 try {

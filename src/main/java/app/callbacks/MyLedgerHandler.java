@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.tasks.JsonUtils;
 
 import models.ApiResponse;
-import models.LedgerEntry;
+import app.models.LedgerEntry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

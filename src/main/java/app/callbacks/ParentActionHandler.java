@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ReportAdapter;
-import app.biometric.BiometricAuthManager;
+import biometric.SecurityDialogHelper;
 import app.clicks.ActionClickListener;
 import app.clicks.UPICollectBottomSheet;
 import app.core.types.ActionKind;
@@ -239,13 +239,13 @@ public final class ParentActionHandler implements Function1 {
                                             memberInfo.balance = optString6;
                                             String optString7 = jSONObject4.optString("MEMBERID");
                                             Intrinsics.checkNotNullExpressionValue(optString7, "optString(...)");
-                                            memberInfo.memberId = optString7;
+                                            memberInfo.memberID = optString7;
                                             String optString8 = jSONObject4.optString("MEMBERCODE");
                                             Intrinsics.checkNotNullExpressionValue(optString8, "optString(...)");
                                             memberInfo.memberCode = optString8;
                                             String optString9 = jSONObject4.optString("DMRBAL");
                                             Intrinsics.checkNotNullExpressionValue(optString9, "optString(...)");
-                                            memberInfo.dmrBalance = optString9;
+                                            memberInfo.dmrBal = optString9;
                                             kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(parentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(parentActivity, memberInfo, null, 10));
                                         } else {
                                             AlertHelper.showAlert(2, parentActivity, "Success!", "App : Unknown Response");
@@ -578,7 +578,7 @@ public final class ParentActionHandler implements Function1 {
                     int i10 = ParentActivity.zero;
                     // Only a true value acts. A false value returns without showing anything.
                     if (bool.booleanValue()) {
-                        BiometricAuthManager biometricAuthManager = parentActivity.biometricAuthManager;
+                        SecurityDialogHelper biometricAuthManager = parentActivity.biometricAuthManager;
                         if (biometricAuthManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("biometricAuthManager");
                             throw null;
@@ -593,7 +593,7 @@ public final class ParentActionHandler implements Function1 {
                             parentActivity.biometricAuthDialog = biometricAuthDialog;
                             biometricAuthDialog.c0(parentActivity.getSupportFragmentManager(), "biometric_auth");
                         } else {
-                            MyApp.loadingState.g(Boolean.FALSE);
+                            MyApp.loadingState.postValue(Boolean.FALSE);
                         }
                     }
                     return unit;

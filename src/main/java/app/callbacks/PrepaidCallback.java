@@ -118,8 +118,8 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                         fileOutputStream.flush();
                                         fileOutputStream.close();
-                                        u1.k0_2 adapter = prepaid.oprAdapter;
-                                        adapter.a.d(prepaid.selectedPosition, 1);
+                                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = prepaid.oprAdapter;
+                                        adapter.notifyItemChanged(prepaid.selectedPosition);
                                     }
                                 }
                             } else if (ordinal == 2) {
@@ -379,12 +379,12 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                         }
                         if (prepaid.getBinding().amountInput.validate(true)) {
                             // Holds "1" when the visible option is checked, else "0"
-                            ne.q_2 objectRef = new ne.q_2();
-                            objectRef.j = "0";
+                            kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
+                            objectRef.element = "0";
                             // Visibility 0 is View.VISIBLE. While the group is hidden, "0" is sent
                             // even if the option was checked.
                             if (((RadioGroup) prepaid.getBinding().rechargeTypeGroup).getVisibility() == 0 && prepaid.getBinding().specialRechargeOption.isChecked()) {
-                                objectRef.j = "1";
+                                objectRef.element = "1";
                             }
                             String mobile = prepaid.getBinding().mobileInput.getText();
                             String amount = prepaid.getBinding().amountInput.getText();

@@ -19,8 +19,8 @@ import app.models.BankItem;
 import functions.TripleArgCallback;
 import nppmodels.NppItem;
 import kotlin.Unit;
-import sync.OwnedLock;
-import sync.PermitPool;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.Semaphore;
 
 /* Handles spinner selections and cancellation callbacks, chosen by kind. */
 public final class SelectionDispatcher implements TripleArgCallback {
@@ -76,17 +76,16 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 unit = Unit.INSTANCE;
                 return unit;
             case 3:
-                OwnedLock this$04 = (OwnedLock) target;
+                Mutex this$04 = (Mutex) target;
                 Throwable exception = (Throwable) p0;
                 Unit unit2 = (Unit) p1;
                 Scope scope = (Scope) p2;
-                // The cancellation path clears the recorded owner before release(null), so the
-                // release runs with no owner set. The throwable, value and scope are ignored.
-                OwnedLock.OWNER_UPDATER.set(this$04, null);
-                this$04.release(null);
+                // The cancellation path unlocks with no owner given, which clears the recorded
+                // owner and releases. The throwable, value and scope are ignored.
+                this$04.unlock(null);
                 return Unit.INSTANCE;
             case 4:
-                PermitPool this$05 = (PermitPool) target;
+                Semaphore this$05 = (Semaphore) target;
                 Throwable exception2 = (Throwable) p0;
                 Unit unit3 = (Unit) p1;
                 Scope scope2 = (Scope) p2;
@@ -141,7 +140,7 @@ public final class SelectionDispatcher implements TripleArgCallback {
     /**
      * Always kind 3. The request is not stored.
      */
-    public SelectionDispatcher(OwnedLock target, Object request) {
+    public SelectionDispatcher(Mutex target, Object request) {
         this.kind = 3;
         this.target = target;
     }

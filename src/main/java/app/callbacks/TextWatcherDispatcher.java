@@ -226,7 +226,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     ArrayList menuList = allReportActivity.menuList;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuList, "menuList");
                     menuAdapter.items = menuList;
-                    menuAdapter.c();
+                    menuAdapter.notifyDataSetChanged();
                     return;
                 }
                 ArrayList menuList = allReportActivity.menuList;
@@ -252,7 +252,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 MultiViewAdapter2 menuAdapter = allReportActivity.menuAdapter;
                 if (menuAdapter != null) {
                     menuAdapter.items = filtered;
-                    menuAdapter.c();
+                    menuAdapter.notifyDataSetChanged();
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
@@ -304,7 +304,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         reports.clear();
                         reports.addAll(reportsCopy);
                     }
-                    discountMatrixAdapter.c();
+                    discountMatrixAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -324,7 +324,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         while (it.hasNext()) {
                             Object next = it.next();
                             MemberInfo memberInfo = (MemberInfo) next;
-                            if (kotlin.text.StringsKt.contains(memberInfo.name, searchText, true) || kotlin.text.StringsKt.contains(memberInfo.mobile, searchText, true) || kotlin.text.StringsKt.contains(memberInfo.memberCode, searchText, true)) {
+                            if (kotlin.text.StringsKt.contains(memberInfo.memberName, searchText, true) || kotlin.text.StringsKt.contains(memberInfo.mobileNo, searchText, true) || kotlin.text.StringsKt.contains(memberInfo.memberCode, searchText, true)) {
                                 matchingMembers.add(next);
                             }
                         }
@@ -334,7 +334,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         shownMembers.clear();
                         shownMembers.addAll(allMembers);
                     }
-                    memberAdapter.c();
+                    memberAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -361,7 +361,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     throw null;
                 }
                 reportAdapter2.reportList = services;
-                reportAdapter2.c();
+                reportAdapter2.notifyDataSetChanged();
                 return;
             case 4:
                 Prepaid prepaid = (Prepaid) this.target;
@@ -375,7 +375,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     // With the operator-check flag set, the number is sent as a MOPRCH request;
                     // without it the fields are shown straight away.
                     if (((Boolean) UserSession.isOperatorCheckProperty.getValue(userSession, UserSession.properties[59])).booleanValue()) {
-                        prepaid.mode = RequestMode.OPERATOR_CHECK;
+                        prepaid.mode = app.callbacks.ServiceType.OPERATOR_CHECK;
                         String request = "<REQTYPE>MOPRCH</REQTYPE><MOBNO>" + mobile + "</MOBNO>";
                         JsonUtils.sendRequest(prepaid.getRequestClient(), prepaid, request, "MobileOperatorCheck", RequestType.OTHER, false, 48);
                         return;
@@ -532,7 +532,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         MultiViewAdapter2 beneAdapter = beneListActivity.adapter;
                         if (beneAdapter != null) {
                             beneAdapter.items = result;
-                            beneAdapter.c();
+                            beneAdapter.notifyDataSetChanged();
                             return;
                         }
                         return;
@@ -542,7 +542,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     if (beneAdapter != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beneficiaries, "reportList");
                         beneAdapter.items = beneficiaries;
-                        beneAdapter.c();
+                        beneAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;

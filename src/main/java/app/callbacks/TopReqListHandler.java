@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ActivityActionCallback;
+import androidx.lifecycle.s0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,7 +143,7 @@ public final class TopReqListHandler implements Function1 {
                                 default:
                                     String optString = jSONObject2.optString("STMSG", "App: Empty Message");
                                     Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                                    AlertHelper.showAlert(topReqListActivity, 1, "Success!", optString, false, new ActivityActionCallback(6, topReqListActivity));
+                                    AlertHelper.showAlert(topReqListActivity, 1, "Success!", optString, false, new s0_2(6, topReqListActivity));
                                     break;
                             }
                         } else {
@@ -193,7 +193,7 @@ public final class TopReqListHandler implements Function1 {
                                                 window.setBackgroundDrawable(new ColorDrawable(0));
                                             }
                                             appDialog.setContentView(rootLayout);
-                                            textView.setText(topReqListActivity.getString(R.string.app_rupees) + topupItem.amount);
+                                            textView.setText(topReqListActivity.getString(R.string.app_rupees) + topupItem.topupAmount);
                                             // Cancel only dismisses the dialog. Reject uses
                                             // decision mode 0 and approve uses mode 1. Both ask
                                             // for confirmation before anything is sent.

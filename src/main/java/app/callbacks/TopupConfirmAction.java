@@ -43,7 +43,7 @@ public final class TopupConfirmAction implements Function0 {
                 // read from the dismissed dialog's view.
                 appDialog.dismiss();
                 String str = topupItem.orderId;
-                String str2 = topupItem.amount;
+                String str2 = topupItem.topupAmount;
                 String text = ((SmartInputField) responseCallback.target).getText();
                 // getText must not be null. A null remarks value throws here, before
                 // submitTopupRequest is called.
@@ -54,7 +54,7 @@ public final class TopupConfirmAction implements Function0 {
                 int i3 = TopReqListActivity.INITIAL_VALUE;
                 appDialog.dismiss();
                 String str3 = topupItem.orderId;
-                String str4 = topupItem.amount;
+                String str4 = topupItem.topupAmount;
                 String text2 = ((SmartInputField) responseCallback.target).getText();
                 Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                 this.activity.submitTopupRequest(str3, str4, text2, "9", topupItem.memberCode);

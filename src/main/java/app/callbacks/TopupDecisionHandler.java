@@ -48,7 +48,7 @@ public final class TopupDecisionHandler implements Function1 {
                 String str = topupItem.orderId;
                 TopReqListActivity topReqListActivity = this.activity;
                 String string = topReqListActivity.getString(R.string.app_rupees);
-                String str2 = topupItem.amount;
+                String str2 = topupItem.topupAmount;
                 String string2 = topReqListActivity.getString(R.string.cancelled_emoji);
                 ResponseCallback responseCallback = this.binding;
                 // Remarks are read at click time, so edits made after the dialog opened are
@@ -64,7 +64,7 @@ public final class TopupDecisionHandler implements Function1 {
                 String str3 = topupItem.orderId;
                 TopReqListActivity topReqListActivity2 = this.activity;
                 String string3 = topReqListActivity2.getString(R.string.app_rupees);
-                String str4 = topupItem.amount;
+                String str4 = topupItem.topupAmount;
                 String string4 = topReqListActivity2.getString(R.string.checked_emoji);
                 ResponseCallback responseCallback2 = this.binding;
                 String text2 = ((SmartInputField) responseCallback2.target).getText();

@@ -108,7 +108,7 @@ public final class TopupListHandler implements Function1 {
                             } else {
                                 topupListActivity2.showMessage("", false);
                                 ReportAdapter reportAdapter = new ReportAdapter(topupListActivity2, arrayList, 4);
-                                RecyclerView recyclerView = topupListActivity2.getBinding().recyclerView;
+                                RecyclerView recyclerView = topupListActivity2.getBinding().rvReport;
                                 recyclerView.setHasFixedSize(false);
                                 // 1 is vertical orientation and false is not reversed. A new
                                 // adapter and layout manager are set on every successful response.

@@ -118,11 +118,11 @@ public final class TopupReceiveCallback implements Function1 {
                             TopupRecord topupRecord = new TopupRecord();
                             topupRecord.orderDate = orderDate;
                             topupRecord.orderAmount = orderAmount;
-                            topupRecord.paymentMode = paymentMode;
+                            topupRecord.payMode = paymentMode;
                             topupRecord.topupDate = topupDate;
                             topupRecord.topupAmount = topupAmount;
                             topupRecord.topupBy = topupBy;
-                            topupRecord.wtn = wtn;
+                            topupRecord.walletName = wtn;
                             topupRecord.status = status;
                             topupRecord.remarks = remarks;
                             topupRecord.payer = payer;
@@ -133,7 +133,7 @@ public final class TopupReceiveCallback implements Function1 {
                         if (!records.isEmpty()) {
                             topupReceiveActivity.showMessage("", false);
                             topupReceiveActivity.adapter = new ReportAdapter(topupReceiveActivity, records, 5);
-                            RecyclerView recyclerView = topupReceiveActivity.getBinding().recyclerView;
+                            RecyclerView recyclerView = topupReceiveActivity.getBinding().rvReport;
                             recyclerView.setHasFixedSize(false);
                             recyclerView.setLayoutManager(new LinearLayoutManager(1));
                             ReportAdapter reportAdapter = topupReceiveActivity.adapter;

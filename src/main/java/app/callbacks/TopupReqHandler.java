@@ -19,7 +19,7 @@ import com.norvoria.customViews.SmartInputField;
 import app.dialogs.AlertHelper;
 import app.dialogs.SheetHelper;
 
-import documents.DocumentType;
+import app.documents.DocumentType;
 import documents.ScanResult;
 
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import app.transport.ProgressDialogHelper;
 
-import scanner.DocumentScanner;
+import app.scanner.DocumentScanner;
 
 import kotlin.text.StringsKt;
 

@@ -40,10 +40,10 @@ public final class TransactionResultHandler implements Function1 {
                     // The confirm sheet opens only when a member is chosen, the amount is valid,
                     // and the optional input is hidden or valid. Short-circuiting validates the
                     // optional field only while it is VISIBLE.
-                    if (((CommonSpinnerView) this$0.getBinding().memberSpinner).getValidatedValue() != null
-                            && ((SmartInputField) this$0.getBinding().amountInput).validate(true)
-                            && (((SmartInputField) this$0.getBinding().optionalInput).getVisibility() != 0
-                                    || ((SmartInputField) this$0.getBinding().optionalInput).validate(true))) {
+                    if (((CommonSpinnerView) this$0.getBinding().spMember).getValidatedValue() != null
+                            && ((SmartInputField) this$0.getBinding().etAmount).validate(true)
+                            && (((SmartInputField) this$0.getBinding().etReason).getVisibility() != 0
+                                    || ((SmartInputField) this$0.getBinding().etReason).validate(true))) {
                         SheetHelper.showConfirmSheet(this$0.getSupportFragmentManager(), new app.events.CallbackDispatcher(6, this$0));
                     }
                     return Unit.INSTANCE;

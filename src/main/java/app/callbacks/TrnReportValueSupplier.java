@@ -5,8 +5,8 @@ import com.norvoria.activity.TrnReportActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns one activity value per variant: 0 the from-date, 1 the to-date, anything else the filter
- * type. Each call reads the value current at that moment.
+ * The view-model producers of TrnReportActivity: 0 the default factory, 1 the view-model store,
+ * anything else the default creation extras.
  */
 public final class TrnReportValueSupplier implements Function0 {
     public final int variant;
@@ -24,11 +24,11 @@ public final class TrnReportValueSupplier implements Function0 {
         TrnReportActivity trnReportActivity = this.activity;
         switch (i) {
             case 0:
-                return trnReportActivity.getFromDate();
+                return trnReportActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return trnReportActivity.getToDate();
+                return trnReportActivity.getViewModelStore();
             default:
-                return trnReportActivity.getFilterType();
+                return trnReportActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

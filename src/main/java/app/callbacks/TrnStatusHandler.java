@@ -11,10 +11,10 @@ import app.adapter.ReportAdapter;
 import com.norvoria.activity.TrnStatusActivity;
 import kotlin.jvm.functions.Function1;
 import models.ApiResponse;
-import models.StatementRow;
+import app.models.StatementRow;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;
-import types.ServiceType;
+import app.core.types.ServiceType;
 import kotlin.Unit;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import com.norvoria.activity.TrnStatusActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Picks one of three TrnStatusActivity members by caseIndex: 0 calls d, 1 calls f, and any other
- * value calls e.
+ * The view-model producers of TrnStatusActivity: 0 the default factory, 1 the view-model store, any
+ * other value the default creation extras.
  */
 public final class TrnStatusValueSupplier implements Function0 {
     public final int caseIndex;
@@ -20,11 +20,11 @@ public final class TrnStatusValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return this.target.d();
+                return this.target.getDefaultViewModelProviderFactory();
             case 1:
-                return this.target.f();
+                return this.target.getViewModelStore();
             default:
-                return this.target.e();
+                return this.target.getDefaultViewModelCreationExtras();
         }
     }
 }

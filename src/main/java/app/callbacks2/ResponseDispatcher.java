@@ -62,14 +62,14 @@ import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 import app.core.types.UserSession;
 
-import menuhost.RefreshHolder;
+import androidx.fragment.app.FragmentActivity;
 
-import loading.AdapterCache;
+import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-import results.ResultHolder;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.airbnb.lottie.network.LottieNetworkFetcher;
 
@@ -89,7 +89,7 @@ import java.util.zip.ZipInputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.ReportScreenHolder;
+import androidx.core.util.Consumer;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -127,7 +127,7 @@ import kotlinx.coroutines.BuildersKt;
  * fails at the cast with ClassCastException.
  */
 public final class ResponseDispatcher implements OtpListener, DialogCallback, ResultCallback, ApiCallTypeListener,
-        ModelLoaderFactory, Encoder, ReportScreenHolder, JsonResponseCallback, StringResponseListener, SearchListener,
+        ModelLoaderFactory, Encoder, Consumer, JsonResponseCallback, StringResponseListener, SearchListener,
         MenuBuilder.Callback {
     /**
      * Fixed at construction. Every switch in this class reads it, and any value not listed falls
@@ -151,7 +151,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                 target = new ArrayDeque<>();
                 return;
             case 13:
-                target = new AdapterCache(7);
+                target = new ModelCache(7);
                 return;
             case 14:
                 target = new HashMap<>();
@@ -171,7 +171,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
      * ResultHolder.
      */
     public void clearResult() {
-        ((ResultHolder) ((ActivityLambda) target).target).set(null);
+        ((CallbackToFutureAdapter.Completer) ((ActivityLambda) target).target).set(null);
     }
 
     /**
@@ -392,10 +392,10 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
     }
 
     /**
-     * Requires target to be a RefreshHolder.
+     * Requires target to be a FragmentActivity; its fragments are told the state is not saved.
      */
-    public void refresh() {
-        ((RefreshHolder) target).controller.refresh();
+    public void accept(Object value) {
+        ((FragmentActivity) target).onStateNotSaved();
     }
 
     @Override
@@ -606,11 +606,11 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                             // runs. The loading flag is cleared only after setupMenu returns.
                             String[] menuRights = (String[]) StringsKt.split(rights, new String[]{","}, false, 0)
                                     .toArray(new String[0]);
-                            activity.gridItem = new models.GridItem();
-                            models.AppConfig.menuRights = menuRights;
+                            activity.gridItem = new model.GridItem();
+                            md.AppConfig.npRights = menuRights;
                             activity.menuItems = new ArrayList<>();
                             activity.setupMenu();
-                            models.AppConfig.loading = false;
+                            md.AppConfig.loading = false;
                         } else {
                             MainActivity.showErrorDialog(R.drawable.nperror, activity, object.getString("STMSG"));
                         }
@@ -650,7 +650,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
     @Override
     public ModelLoader build(MultiModelLoaderFactory context) {
         // Requires target to be an AdapterCache, which is what the kind 13 constructor creates.
-        return new loading.CachedLoader(1, (AdapterCache) target);
+        return new loading.CachedLoader(1, (ModelCache) target);
     }
 
     @Override
@@ -715,8 +715,8 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
         Intrinsics.checkNotNull(transferMode);
         JSONObject object = new JSONObject();
         try {
-            object.put("SSNID", models.AppConfig.sessionId);
-            object.put("ASKEY", models.AppConfig.authKey);
+            object.put("SSNID", md.AppConfig.ssnId);
+            object.put("ASKEY", md.AppConfig.askey);
             object.put("Method", activity.method);
             object.put("BKID", activity.bankId);
             object.put("SAMT", amount);
@@ -881,7 +881,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     } else if (object.has("Error")
                                             && !Intrinsics.areEqual(object.getString("Error"), "null")) {
                                         alerts.AlertBuilder builder = new alerts.AlertBuilder(activity);
-                                        builder.setTitle(models.AppConfig.appTitle);
+                                        builder.setTitle(md.AppConfig.appTitle);
                                         builder.setMessage(object.getString("Error"));
                                         builder.setBackgroundColor(R.color.dialogErrorBackgroundColor);
                                         builder.setIcon(R.drawable.ic_dialog_error);
@@ -904,7 +904,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                         .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                                 if (!Intrinsics.areEqual(object.getString("Error"), "null")) {
                                     alerts.AlertBuilder builder = new alerts.AlertBuilder(activity);
-                                    builder.setTitle(models.AppConfig.appTitle);
+                                    builder.setTitle(md.AppConfig.appTitle);
                                     builder.setMessage(object.getString("Error"));
                                     builder.setBackgroundColor(R.color.dialogErrorBackgroundColor);
                                     builder.setIcon(R.drawable.ic_dialog_error);
@@ -925,7 +925,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                 // shown as "Done".
                                 String message = StringsKt.replace(StringsKt.replace(response, "{", "", false), "}", "", false);
                                 alerts.AlertBuilder builder = new alerts.AlertBuilder(activity);
-                                builder.setTitle(models.AppConfig.appTitle);
+                                builder.setTitle(md.AppConfig.appTitle);
                                 builder.setMessage(message);
                                 builder.setBackgroundColor(R.color.dialogInfoBackgroundColor);
                                 builder.setIcon(R.drawable.ic_dialog_info);
@@ -943,7 +943,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                             ((TextView) activity.findViewCached(R.id.buttoncustcap))
                                     .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                             alerts.AlertBuilder builder = new alerts.AlertBuilder(activity);
-                            builder.setTitle(models.AppConfig.appTitle);
+                            builder.setTitle(md.AppConfig.appTitle);
                             builder.setMessage(response);
                             builder.setBackgroundColor(R.color.dialogInfoBackgroundColor);
                             builder.setIcon(R.drawable.ic_dialog_info);

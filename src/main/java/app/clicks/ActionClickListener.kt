@@ -44,8 +44,8 @@ import md.AppConfig
 import kotlin.jvm.functions.Function1
 import app.dialogs.SheetController
 import n9.InputResetter
-import n9.PasswordToggle
-import n9.SearchInput
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.AutoCompleteTextView as SearchInput
 import nd.ReportRecyclerAdapter
 import rd.ResultDialog
 import app.text.QueryStringBuilder
@@ -63,7 +63,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
     override fun onClick(v: View?) {
         when (action) {
             17 -> {
-                val passwordToggle = target as PasswordToggle
+                val passwordToggle = target as TextInputLayout
                 val edit = passwordToggle.editText
                 if (edit != null) {
                     // Captured before the transformation method changes, so the old cursor
@@ -79,10 +79,10 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
 
                     // restore cursor after toggle
                     if (sel >= 0) passwordToggle.editText!!.setSelection(sel)
-                    passwordToggle.updateIconState()
+                    passwordToggle.refreshEndIconDrawableState()
                 }
             }
-            16 -> (target as SearchInput).showDropdown()
+            16 -> (target as SearchInput).showDropDown()
             15 -> {
                 val inputResetter = target as InputResetter
                 val edit = inputResetter.editText

@@ -48,11 +48,11 @@ import app.listeners.ServiceReportAdapter
 import md.AepsTransaction
 import md.AppConfig
 import app.model.BillField
-import app.model.GridItem
+import model.GridItem
 import app.model.TransactionItem
 import app.print.ReceiptPrintDialog
 import app.responses.ComplaintStatusCallback
-import b8.f9_2
+import com.google.android.gms.tasks.Tasks
 import b8.w8_2
 import com.norvoria.R
 import com.norvoria.activity.ParentActivity
@@ -82,7 +82,7 @@ import com.nornenix.NP_PaytmUPIActivity
 import com.nornenix.adpter.AadharPayStatusCallback
 import com.nornenix.adpter.AepsReceiptWebViewClient
 import com.nornenix.adpter.ReportRecyclerAdapter
-import com.nornenix.adpter.npTrnreport
+import adapters.OnServiceSelectedListener
 import e1.r_2
 import kotlin.jvm.internal.Ref
 import java.security.MessageDigest
@@ -168,7 +168,7 @@ class DispatchClickListener(
                             )
                             // This branch reports error code -1 as an already-completed task with
                             // a failed Status. It does not post a request.
-                            reviewInfoTask = f9_2.d(i7.n_2(Status(-1, errorMessage, null, null)))
+                            reviewInfoTask = Tasks.forException(i7.n_2(Status(-1, errorMessage, null, null)))
                         } else {
                             val source = j8.i()
                             val request = v9.d_2(service, source, source)
@@ -779,7 +779,7 @@ class DispatchClickListener(
                 // npTrnreport, and no new screen opens. On other pages NPUtilityDetails opens with
                 // the service ids and the page name.
                 if (page == "Report") {
-                    val listener = ctx as npTrnreport
+                    val listener = ctx as OnServiceSelectedListener
                     // serviceKey and serviceName must be non-null on the report page, or the !!
                     // throws.
                     listener.onServiceSelected(item.serviceKey!!, item.serviceName!!)

@@ -12,11 +12,11 @@ import android.widget.RadioButton;
 import androidx.lifecycle.s0_2;
 
 import app.adapter.DiscountMatrixAdapter;
-import adapters.MenuAdapter;
+import app.adapter.ReportAdapter2;
 import app.adapter.MultiViewAdapter2;
 import app.adapter.OperatorAdapter;
 import app.adapter.OperatorViewHolder;
-import adapters.StatementAdapter;
+import app.adapter.ReportAdapter;
 
 import app.dialogs.AlertHelper;
 import app.dialogs.OtpDialog;
@@ -28,7 +28,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import ui.LayoutBillProcessingBinding;
-import bindings.DocumentScanner;
+import app.scanner.DocumentScanner;
+import ui.LayoutLoginBinding;
 
 import app.text.QueryStringBuilder;
 
@@ -61,7 +62,7 @@ import app.core.types.MenuHelper;
 import common.PageType;
 import app.core.types.UserSession;
 
-import delegates.PropertyDelegate;
+import config.BooleanPreference;
 
 import app.dmr.SpinnerRefreshCallback;
 
@@ -91,11 +92,11 @@ import java.util.regex.Pattern;
 
 import models.ComplaintItem;
 import app.models.DiscountModel;
-import models.MenuItem2;
+import app.models.MenuItem2;
 import app.models.OperatorItem;
 import models.SelfBankItem;
-import models.StatementRow;
-import models.TopupItem;
+import app.models.StatementRow;
+import app.models.TopupItem;
 
 import app.nav.Navigator;
 
@@ -121,7 +122,7 @@ import requests.ServiceRequester;
 
 import runnables.OtpRunnable;
 
-import scan.DocumentType;
+import app.documents.DocumentType;
 import scan.ScanResult;
 import scan.ScanStore;
 
@@ -813,12 +814,12 @@ public final class ActionHandler implements Function1 {
                 }
             case 5:
                 {
-                    StatementAdapter adapter = (StatementAdapter) targetValue;
+                    ReportAdapter adapter = (ReportAdapter) targetValue;
                     Pair[] pairs = new Pair[1];
                     StatementRow row = (StatementRow) extraValue;
                     AppCompatActivity context = adapter.context;
                     String title = context.getString(R.string.complaint);
-                    String trnNo = row.trnNo;
+                    String trnNo = row.transactionNo;
                     // The statement row's transaction number is passed to the complaint page under
                     // KEY_TRN_NO.
                     pairs[0] = new Pair("KEY_TRN_NO", trnNo);
@@ -836,13 +837,13 @@ public final class ActionHandler implements Function1 {
             case 7:
                 {
                     MenuItem2 menuItem = (MenuItem2) targetValue;
-                    MenuAdapter adapter = (MenuAdapter) extraValue;
+                    ReportAdapter2 adapter = (ReportAdapter2) extraValue;
                     UserSession session = UserSession.INSTANCE;
-                    PropertyDelegate kycCheckEnabled = UserSession.kycCheckEnabled;
+                    BooleanPreference kycCheckEnabled = UserSession.isKycMandatory$delegate;
                     KProperty[] properties = UserSession.properties;
                     // services that need KYC ask the user to complete it first
                     if ((Boolean) kycCheckEnabled.getValue(session, properties[52])
-                            && !((String) UserSession.kycStatus.getValue(session, properties[42])).equals("1")
+                            && !((String) UserSession.kycStatus$delegate.getValue(session, properties[42])).equals("1")
                             && !session.getLoginId().equals("9999900000") && menuItem.kycRequired) {
                         AlertHelper.showConfirm((ParentActivity) adapter.activity,
                                 "KYC not completed.\n\nplease complete KYC for the smooth experience of all services\n\nPlease confirm to go for KYC?",
@@ -856,8 +857,8 @@ public final class ActionHandler implements Function1 {
                         }
                         // The chosen menu is recorded before the click listener runs, so the
                         // listener can already read it.
-                        sessionStore.saveSession(menuItem.menuId, menuItem.menuName);
-                        ((Function1) adapter.clickListener).invoke(menuItem);
+                        sessionStore.saveSession(menuItem.category.name(), menuItem.code);
+                        ((Function1) adapter.listener).invoke(menuItem);
                     }
                     return unit;
                 }
@@ -886,8 +887,8 @@ public final class ActionHandler implements Function1 {
                     if (sessionStore == null) {
                         throw new IllegalStateException("Call init() first");
                     }
-                    sessionStore.saveSession(menuItem.menuId, menuItem.menuName);
-                    ((MenuActionHandler) adapter.extra).invoke(menuItem);
+                    sessionStore.saveSession(menuItem.category.name(), menuItem.code);
+                    ((Function1) adapter.extra).invoke(menuItem);
                     return unit;
                 }
             case 11:
@@ -966,7 +967,7 @@ public final class ActionHandler implements Function1 {
                 }
             case 16:
                 {
-                    DocumentScanner views = (DocumentScanner) targetValue;
+                    LayoutLoginBinding views = (LayoutLoginBinding) targetValue;
                     DMRCMNSendActivity activity = (DMRCMNSendActivity) extraValue;
                     SmartInputField mobileField = (SmartInputField) views.mobileField;
                     SmartInputField holderField = (SmartInputField) views.holderName;
@@ -1071,7 +1072,7 @@ public final class ActionHandler implements Function1 {
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     DmrBeneItem dmrBeneItem = (DmrBeneItem) extraValue;
-                    ((ActionHandler) adapter.extra).invoke(dmrBeneItem);
+                    ((Function1) adapter.extra).invoke(dmrBeneItem);
                     return unit;
                 }
             case 21:
@@ -1176,7 +1177,7 @@ public final class ActionHandler implements Function1 {
                 }
             case 26:
                 {
-                    DocumentScanner views = (DocumentScanner) targetValue;
+                    LayoutLoginBinding views = (LayoutLoginBinding) targetValue;
                     NPPSendActivity activity = (NPPSendActivity) extraValue;
                     SmartInputField mobileField = (SmartInputField) views.mobileField;
                     SmartInputField holderField = (SmartInputField) views.holderName;
@@ -1223,7 +1224,7 @@ public final class ActionHandler implements Function1 {
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     NppBeneItem nppBeneItem = (NppBeneItem) extraValue;
-                    ((ActionHandler) adapter.extra).invoke(nppBeneItem);
+                    ((Function1) adapter.extra).invoke(nppBeneItem);
                     return unit;
                 }
         }

@@ -16,7 +16,7 @@ import app.adapter.ReportAdapter;
 import app.core.types.ActionKind;
 import app.core.types.PermissionState;
 import app.core.types.UserSession;
-import app.databinding.ActivityBinding;
+import databinding.ActivityMemberListBinding;
 import app.databinding.ReportBinding;
 import app.dialogs.AlertHelper;
 import app.dialogs.ChangePassSmsFragment;
@@ -28,7 +28,7 @@ import app.transport.AppStateHolder;
 import app.transport.PermissionHelper;
 import app.transport.ProgressDialogHelper;
 
-import views.DocumentScanner;
+import app.common.DocumentScanner;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
@@ -41,7 +41,7 @@ import com.norvoria.customViews.SmartInputField;
 
 import app.prefs.PreferenceStore;
 
-import events.SessionEvent;
+import androidx.sqlite.SQLiteConnection;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -61,9 +61,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import model.ApiResponse;
-import model.MenuItem2;
+import app.models.MenuItem2;
 import model.PermissionDenial;
-import model.StatementRow;
+import app.models.StatementRow;
 
 import md.AppConfig;
 import data.ConfigResolver;
@@ -136,7 +136,7 @@ public final class MultiActionHandler implements Function1 {
                     MenuItem2 menuItem2 = (MenuItem2) obj;
                     int reportFlags = AllReportActivity.DEFAULT_REPORT_FLAGS;
                     Intrinsics.checkNotNullParameter(menuItem2, "it");
-                    ParentActivity.navigateTo$default(allReportActivity, allReportActivity, menuItem2.target, menuItem2.label, null, null, 24);
+                    ParentActivity.navigateTo$default(allReportActivity, allReportActivity, menuItem2.serviceType, menuItem2.title, null, null, 24);
                     return unit;
                 case 2:
                     MemberListActivity memberListActivity = (MemberListActivity) this.arg;
@@ -145,7 +145,7 @@ public final class MultiActionHandler implements Function1 {
                     arrayList.clear();
                     arrayList.addAll((ArrayList) obj);
                     memberListActivity.adapter = new MultiViewAdapter2(memberListActivity, (ArrayList) obj);
-                    ActivityBinding activityBinding = memberListActivity.binding;
+                    ActivityMemberListBinding activityBinding = memberListActivity.binding;
                     if (activityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -386,7 +386,7 @@ public final class MultiActionHandler implements Function1 {
                     return configResolver.resolve(appConfig);
                 case 11:
                     s0_2 callableHolder = (s0_2) this.arg;
-                    SessionEvent sessionEvent = (SessionEvent) obj;
+                    SQLiteConnection sessionEvent = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(sessionEvent, "it");
                     return ((Callable) callableHolder.k).call();
                 default:

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 
 import app.auth.AuthCallback;
-import app.auth.BiometricAuthManager;
+import biometric.SecurityDialogHelper;
 import app.clicks.ActionClickListener;
 import app.events.ErrorCallback;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("all")
 public final class BiometricAuthDialog extends j1.n_2 {
 
-    public BiometricAuthManager authManager;
+    public SecurityDialogHelper authManager;
     public ResultCallback callback;
     public android.widget.ImageView fingerprintIcon;
     public android.widget.TextView statusText;
@@ -73,7 +73,7 @@ public final class BiometricAuthDialog extends j1.n_2 {
 
     @Override
     public final void L(View view) {
-        authManager = new BiometricAuthManager(Q());
+        authManager = new SecurityDialogHelper(Q());
 
         View iconView        = view.findViewById(R.id.iv_fingerprint);
         Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
@@ -166,12 +166,12 @@ public final class BiometricAuthDialog extends j1.n_2 {
         scaleY.setRepeatCount(-1);
         scaleX.start();
         scaleY.start();
-        BiometricAuthManager authManager2 = authManager;
+        SecurityDialogHelper authManager2 = authManager;
         if (authManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("biometricAuthManager");
             throw null;
         }
-        g.h activity = P();
+        androidx.appcompat.app.AppCompatActivity activity = P();
         androidx.lifecycle.s0_2 onSuccess = new androidx.lifecycle.s0_2(13, this);
         ErrorCallback onFailure = new ErrorCallback(10, this);
         // This fails through the failure callback with code 101 and the manager's message, without
@@ -263,7 +263,7 @@ public final class BiometricAuthDialog extends j1.n_2 {
             fragmentManager.y(true);
             fragmentManager.D();
         }
-        g.h hostActivity = biometricFragment.m();
+        androidx.appcompat.app.AppCompatActivity hostActivity = biometricFragment.m();
         if (hostActivity == null) {
             Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
             return;
@@ -281,7 +281,7 @@ public final class BiometricAuthDialog extends j1.n_2 {
         } else {
             biometricFragment.g0.i = null;
         }
-        if (biometricFragment.Z() && new m4.w_2(new e1.o_2(hostActivity, 2)).n(255) != 0) {
+        if (biometricFragment.Z() && androidx.biometric.BiometricManager.from(hostActivity).canAuthenticate(255) != 0) {
             biometricFragment.g0.l = true;
             biometricFragment.b0();
             return;

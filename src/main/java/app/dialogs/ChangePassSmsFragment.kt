@@ -13,7 +13,7 @@ import app.core.MultiActionHandler
 import app.databinding.ReportBinding
 import com.norvoria.R
 import com.norvoria.customViews.SmartInputField
-import com.norvoria.utils.EnumUtils.FuncType
+import app.core.types.ActionKind as FuncType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -85,7 +85,7 @@ class ChangePassSmsFragment : BottomSheetDialogFragment() {
         // Only the matching section is made visible. For any other type no section is switched to
         // visible, and only an alert is shown.
         when (funcType) {
-            FuncType.SMS_PIN -> {
+            FuncType.CHANGE_SMS -> {
                 (binding!!.llChangeSMS as LinearLayout).visibility = View.VISIBLE
             }
 

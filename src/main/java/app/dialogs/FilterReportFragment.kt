@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBottomSheetFragment
 import app.callbacks.DatePickerListener
 import app.clicks.ActionClickListener
-import app.core.types.ReportType
+import app.core.types.ServiceType as ReportType
 import app.core.types.UserSession
-import app.data.ReportRepository
+import app.listeners.BillDao as ReportRepository
 import app.databinding.FilterReportBinding
 import app.events.CallbackDispatcher
 import com.norvoria.R

@@ -1,18 +1,18 @@
 package app.dialogs
 
 import app.callbacks.MultiTaskCallback
-import app.data.ReportDaoImpl
+import app.data.AppDaoImpl as ReportDaoImpl
 import app.databinding.FilterReportBinding
-import app.transport.RoomFlow
+import androidx.room.coroutines.FlowUtil
 
 // Mode 0 observes the operators table, any other mode the payment modes
 internal suspend fun FilterReportFragment.loadLookups(table: FilterReportBinding, mode: Int) {
     // Throws ClassCastException if the repository target is another DAO type.
     val dao = repository.target as ReportDaoImpl
     val lookups = if (mode == 0) {
-        RoomFlow.createFlow(dao.db, arrayOf("operators"), MultiTaskCallback(12))
+        FlowUtil.createFlow(dao.database, false, arrayOf("operators"), MultiTaskCallback(12))
     } else {
-        RoomFlow.createFlow(dao.db, arrayOf("paymentMode"), MultiTaskCallback(11))
+        FlowUtil.createFlow(dao.database, false, arrayOf("paymentMode"), MultiTaskCallback(11))
     }
     // Suspends while collecting. Every emission goes to SpinnerFilterUpdater with the same table
     // and mode.

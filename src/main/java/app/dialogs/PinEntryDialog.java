@@ -27,7 +27,7 @@ import java.util.Set;
 import app.events.DispatchRunnable;
 import app.animation.AnimatorUpdateHandler;
 import app.clicks.DispatchClickListener;
-import yd.Pair;
+import kotlin.Pair;
 
 /**
  * Full-screen PIN pad with four dots. Digit, backspace and close buttons are wired in L.

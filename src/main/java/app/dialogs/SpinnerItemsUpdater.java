@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q5.MemberInfo;
+import app.models.MemberInfo;
 import kotlin.Unit;
 
 /**
@@ -40,12 +40,12 @@ public final class SpinnerItemsUpdater implements af.h {
                 while (it2.hasNext()) {
                     MemberInfo member = (MemberInfo) it2.next();
                     // Name X with detail Y gives "X (Y)". A null field shows as "null".
-                    labels.add(member.name + " (" + member.detail + ")");
+                    labels.add(member.memberName + " (" + member.memberCode + ")");
                 }
                 ArrayList values = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(memberList, 10));
                 Iterator it3 = memberList.iterator();
                 while (it3.hasNext()) {
-                    values.add(((MemberInfo) it3.next()).id);
+                    values.add(((MemberInfo) it3.next()).memberID);
                 }
                 // The spinner is passed fresh copies of both lists.
                 com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.binding.memberSpinner, new ArrayList(labels), new ArrayList(values), 4);
@@ -61,12 +61,12 @@ public final class SpinnerItemsUpdater implements af.h {
                 Iterator it5 = memberList2.iterator();
                 while (it5.hasNext()) {
                     MemberInfo member2 = (MemberInfo) it5.next();
-                    labels2.add(member2.name + " (" + member2.detail + ")");
+                    labels2.add(member2.memberName + " (" + member2.memberCode + ")");
                 }
                 ArrayList values2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(memberList2, 10));
                 Iterator it6 = memberList2.iterator();
                 while (it6.hasNext()) {
-                    values2.add(((MemberInfo) it6.next()).id);
+                    values2.add(((MemberInfo) it6.next()).memberID);
                 }
                 com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.binding.memberSpinner, new ArrayList(labels2), new ArrayList(values2), 4);
                 return Unit.INSTANCE;

@@ -26,7 +26,7 @@ import app.databinding.ActivityBinding;
 import app.databinding.ReloadAction;
 import app.dialogs.AlertHelper;
 import kotlin.jvm.functions.Function1;
-import app.lang.NoResult;
+import kotlin.Unit;
 import app.models.BankItem;
 import app.models.DmrBeneItem;
 import app.request.ServiceRequester;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 /**
  * Click and response handler for the add-beneficiary screen. Action 0 reloads the bank list, 1
  * opens the account search dialog, 2 asks to confirm adding, and 3 asks to confirm verification.
- * Any other value treats the argument as an ApiResponse. Every path returns NoResult.INSTANCE
+ * Any other value treats the argument as an ApiResponse. Every path returns Unit.INSTANCE
  * unless it throws.
  */
 public final class DmrCallbackHandler implements Function1 {
@@ -65,7 +65,7 @@ public final class DmrCallbackHandler implements Function1 {
     @Override
     public final Object handle(Object obj) {
         DMRCMNAddActivity activity;
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         try {
             switch (this.action) {
                 case 0:

@@ -3,8 +3,8 @@ package app.dmr;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
-import app.functions.NoArgCallback;
-import app.lang.NoResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.request.ServiceRequester;
 import app.service.ServiceType;
 import app.text.QueryStringBuilder;
@@ -15,7 +15,7 @@ import com.norvoria.commonDMR.activities.DMRCMNAddActivity;
  * Runs after a confirmation. Mode 0 sends the add-beneficiary request, 1 finishes the screen with
  * a result, and any other value starts verification.
  */
-public final class DmrSubmitAction implements NoArgCallback {
+public final class DmrSubmitAction implements Function0 {
     public final int action;
     public final DMRCMNAddActivity activity;
 
@@ -27,7 +27,7 @@ public final class DmrSubmitAction implements NoArgCallback {
     @Override
     public final Object invoke() {
         DMRCMNAddActivity activity;
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 int flag = DMRCMNAddActivity.NO_FLAG;

@@ -1,13 +1,13 @@
 package app.dmr;
 
-import app.functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.norvoria.commonDMR.activities.DMRCMNAddActivity;
 
 /**
  * Kind 0 returns the default factory, 1 the model store, and any other value the creation extras.
  */
-public final class DmrValueSupplier implements NoArgCallback {
+public final class DmrValueSupplier implements Function0 {
     public final int kind;
     public final DMRCMNAddActivity activity;
 

@@ -2,7 +2,7 @@ package app.dmr;
 
 import com.norvoria.customViews.CommonSpinnerView;
 
-import databinding.DocumentScanner;
+import ui.LayoutLoginBinding;
 
 /**
  * Both types open the secondary spinner's dropdown. The type changes which branch runs, but not
@@ -10,9 +10,9 @@ import databinding.DocumentScanner;
  */
 public final class SpinnerRefreshCallback implements kotlin.jvm.functions.Function0 {
     public final int type;
-    public final DocumentScanner spinnerHolder;
+    public final LayoutLoginBinding spinnerHolder;
 
-    public SpinnerRefreshCallback(DocumentScanner documentScanner, int i) {
+    public SpinnerRefreshCallback(LayoutLoginBinding documentScanner, int i) {
         this.type = i;
         this.spinnerHolder = documentScanner;
     }
@@ -20,7 +20,7 @@ public final class SpinnerRefreshCallback implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        DocumentScanner documentScanner = this.spinnerHolder;
+        LayoutLoginBinding documentScanner = this.spinnerHolder;
         switch (this.type) {
             case 0:
                 ((CommonSpinnerView) documentScanner.secondarySpinner).openDropdown();

@@ -5,7 +5,7 @@ import com.norvoria.commonDMR.activities.DMRCMNSendActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
-import databinding.DocumentScanner;
+import ui.LayoutLoginBinding;
 
 /**
  * Type 0 casts the parent to DMRCMNSendActivity and every other type casts it to NPPSendActivity.
@@ -14,9 +14,9 @@ import databinding.DocumentScanner;
 public final class SpinnerSelectionListener implements me.q_2 {
     public final int type;
     public final ParentActivity parentActivity;
-    public final DocumentScanner spinnerHolder;
+    public final LayoutLoginBinding spinnerHolder;
 
-    public SpinnerSelectionListener(ParentActivity parentActivity, DocumentScanner documentScanner, int i) {
+    public SpinnerSelectionListener(ParentActivity parentActivity, LayoutLoginBinding documentScanner, int i) {
         this.type = i;
         this.parentActivity = parentActivity;
         this.spinnerHolder = documentScanner;
@@ -25,7 +25,7 @@ public final class SpinnerSelectionListener implements me.q_2 {
     @Override
     public final Object g(Object obj, Object obj2, Object obj3) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        DocumentScanner documentScanner = this.spinnerHolder;
+        LayoutLoginBinding documentScanner = this.spinnerHolder;
         ParentActivity parentActivity = this.parentActivity;
         switch (this.type) {
             case 0:

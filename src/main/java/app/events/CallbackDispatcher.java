@@ -14,14 +14,13 @@ import android.widget.Switch;
 import androidx.lifecycle.z0;
 
 import b8.ActivityHelper;
-import b8.DocumentScanner;
+import app.scanner.DocumentScanner;
 
 import app.core.ActionHandler;
 import kotlin.jvm.functions.Function1;
 
 import app.transport.AppStateHolder;
-import app.transport.ReflectionPolicy;
-import app.transport.TransportLogger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
@@ -33,7 +32,7 @@ import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 import com.google.android.material.chip.ChipGroup;
-import com.google.crypto.tink.shaded.protobuf.d_2;
+import app.events.CctHttpResponse;
 import com.nornenix.NPIPCreditCardActivity;
 
 import activityresult.ActivityResult;
@@ -56,21 +55,21 @@ import app.core.types.UserSession;
 
 import androidx.core.os.CancellationSignal;
 
-import j8.OnCanceledListener;
-import j8.OnCompleteListener;
-import j8.OnFailureListener;
-import j8.ResultListener;
-import j8.Task;
-import j8.TaskException;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import jb.IntentHelper;
 import jb.ResultHolder;
 
-import k7.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.firebase.encoders.DataEncoder;
 
-import m0.OnCheckedStateChangeListener;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 
 import m4.SessionStore;
 
@@ -83,7 +82,7 @@ import app.dialogs.SheetHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o5.DocumentType;
+import app.documents.DocumentType;
 import o5.ScanStore;
 
 import pb.InstanceFactory;
@@ -91,9 +90,8 @@ import pb.InstanceProvider;
 
 import java.lang.Runnable;
 
-import q0.ViewCompatWindowInsets;
-import q0.WindowInsetsCompat;
-import q0.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import q6.TransportConfig;
 
@@ -102,7 +100,7 @@ import r6.ResponseParser;
 
 import ra.DataCallback;
 
-import sb.ReflectionHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import app.text.QueryStringBuilder;
 
@@ -145,14 +143,14 @@ import java.util.zip.GZIPOutputStream;
  */
 public final class CallbackDispatcher
         implements ActivityResultCallback,
-        ResultListener,
+        Continuation,
         OnCanceledListener,
         OnFailureListener,
         SelectionListener,
         OnCheckedStateChangeListener,
         OnCompleteListener,
         Runnable,
-        WindowInsetsListener,
+        OnApplyWindowInsetsListener,
         ExceptionListener,
         InstanceProvider,
         DataCallback {
@@ -185,7 +183,7 @@ public final class CallbackDispatcher
         AppCompatActivity appCompatActivity = (AppCompatActivity) this.target;
 
         // 519 is the mask of inset types the padding follows
-        InsetsCompat insets1 = insets.impl.getInsets(519);
+        InsetsCompat insets1 = insets.getInsets(519);
 
         // height stays 0 when the theme has no actionBarSize. Otherwise it is 1 dp in pixels, not
         // the bar height: at density 2.75, 1 dp rounds to 3 px, so a 63 px top inset gives 66 px
@@ -204,7 +202,6 @@ public final class CallbackDispatcher
         int paddingLeft = insets1.left;
         int paddingRight = insets1.right;
         int paddingBottom = insets1.bottom;
-        WeakHashMap viewRegistry = ViewCompatWindowInsets.registry;
 
         v.setPaddingRelative(paddingLeft, measuredHeight, paddingRight, paddingBottom);
 
@@ -374,7 +371,7 @@ public final class CallbackDispatcher
                     throw new RuntimeException("Failed to invoke constructor '"
                             + ReflectionHelper.constructorToString(noArgsConstructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    ReflectionPolicy policy = ReflectionHelper.policy;
+                    // Gson reports an unexpected IllegalAccessException with this fixed text.
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }
@@ -407,23 +404,23 @@ public final class CallbackDispatcher
         String message;
         if (activity.navigationType3 == ServiceType.TOPUP_TRANS) {
             String checkedEmoji = activity.getString(R.string.checked_emoji);
-            String firmName = ((CommonSpinnerView) activity.getBinding().firmSpinner).getSelectedItem();
+            String firmName = ((CommonSpinnerView) activity.getBinding().spMember).getSelectedItem();
             String rupees = activity.getString(R.string.app_rupees);
-            String amount = ((SmartInputField) activity.getBinding().amountField).getText();
+            String amount = ((SmartInputField) activity.getBinding().etAmount).getText();
             String wallet = SheetHelper.getWallet(activity, walletCode);
-            String voucher = ((Switch) activity.getBinding().generateSwitch).isChecked() ? "YES ✅" : "NO ❌";
-            String remarks = ((SmartInputField) activity.getBinding().remarksField).getText();
+            String voucher = ((Switch) activity.getBinding().switchVoucherEntry).isChecked() ? "YES ✅" : "NO ❌";
+            String remarks = ((SmartInputField) activity.getBinding().etRemarks).getText();
             StringBuilder builder = QueryStringBuilder.start("Verified Member Details", checkedEmoji, ":\n\nFirm Name : ", firmName, "\nAmount : ");
             QueryStringBuilder.append(builder, rupees, amount, "\nWallet : ", wallet);
             QueryStringBuilder.append(builder, "\nGenerate Voucher Entry : ", voucher, "\nRemarks : ", remarks);
             message = builder.append("\n").toString();
         } else {
             String checkedEmoji = activity.getString(R.string.checked_emoji);
-            String firmName = ((CommonSpinnerView) activity.getBinding().firmSpinner).getSelectedItem();
+            String firmName = ((CommonSpinnerView) activity.getBinding().spMember).getSelectedItem();
             String rupees = activity.getString(R.string.app_rupees);
-            String amount = ((SmartInputField) activity.getBinding().amountField).getText();
+            String amount = ((SmartInputField) activity.getBinding().etAmount).getText();
             String wallet = SheetHelper.getWallet(activity, walletCode);
-            String reason = ((SmartInputField) activity.getBinding().reasonField).getText();
+            String reason = ((SmartInputField) activity.getBinding().etReason).getText();
             StringBuilder builder = QueryStringBuilder.start("Verified Member Details", checkedEmoji, ":\n\nFirm Name : ", firmName, "\nAmount : ");
             QueryStringBuilder.append(builder, rupees, amount, "\nWallet : ", wallet);
             message = QueryStringBuilder.appendAndFinish(builder, "\nReason : ", reason);
@@ -437,7 +434,7 @@ public final class CallbackDispatcher
      * IOException also leave unwrapped.
      */
     @Override
-    public Object extractResult(Task task) throws IOException {
+    public Object then(Task task) throws IOException {
         try {
             switch (this.kind) {
                 // Kind 13 retries once. A failure whose message contains FID_ALREADY_USED deletes
@@ -459,23 +456,23 @@ public final class CallbackDispatcher
                 }
                 // Reads a finished task under its lock. The checks run in order: cancelled, then
                 // an IOException rethrown as is, then any other exception wrapped in
-                // TaskException, and only then the result.
+                // RuntimeExecutionException, and only then the result.
                 default: {
                     this.target.getClass();
                     Object result;
-                    synchronized (task.lock) {
-                        Preconditions.checkState("Task is not yet complete", task.message);
-                        if (task.cancelled) {
+                    synchronized (task) {
+                        Preconditions.checkState(task.isComplete(), "Task is not yet complete");
+                        if (task.isCanceled()) {
                             throw new CancellationException("Task is already canceled.");
                         }
-                        if (IOException.class.isInstance(task.exception)) {
-                            throw IOException.class.cast(task.exception);
+                        if (IOException.class.isInstance(task.getException())) {
+                            throw IOException.class.cast(task.getException());
                         }
-                        Exception exception = task.exception;
+                        Exception exception = task.getException();
                         if (exception != null) {
-                            throw new TaskException(exception);
+                            throw new RuntimeExecutionException(exception);
                         }
-                        result = task.result;
+                        result = task.getResult();
                     }
 
                     // Keys are tried in order: registration_id, then unregistered, then error. An
@@ -560,7 +557,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onCancel() {
+    public void onCanceled() {
         CancellationSignal handler = (CancellationSignal) this.target;
         Intrinsics.checkNotNullParameter(handler, "this$0");
         handler.cancel();
@@ -571,7 +568,7 @@ public final class CallbackDispatcher
      * unknown chip.
      */
     @Override
-    public void onCheckedStateChanged(final ChipGroup chipGroup, final ArrayList ids) {
+    public void onCheckedChanged(final ChipGroup chipGroup, final java.util.List ids) {
         try {
             FilterReportFragment fragment = (FilterReportFragment) this.target;
 
@@ -622,7 +619,7 @@ public final class CallbackDispatcher
      * @return response - response from the backend; 500 when the connection fails, 400 when the request can't be written
      * @throws IOException - when reading the response fails
      */
-    public d_2 sendRequest(final SessionStore request) throws IOException {
+    public CctHttpResponse sendRequest(final SessionStore request) throws IOException {
         // Each call opens its own connection and POSTs one gzip-compressed JSON batch.
         TransportConfig uploader = (TransportConfig) this.target;
 
@@ -663,11 +660,11 @@ public final class CallbackDispatcher
             // the gzip stream before it closes.
             writer.flush();
         } catch (ConnectException | UnknownHostException e) {
-            TransportLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new d_2(500, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new CctHttpResponse(500, null, 0L);
         } catch (EncodingException | IOException e) {
-            TransportLogger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new d_2(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new CctHttpResponse(400, null, 0L);
         }
 
         int responseCode = url1.getResponseCode();
@@ -675,25 +672,25 @@ public final class CallbackDispatcher
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        TransportLogger.debug("CctTransportBackend", "Content-Type: %s", url1.getHeaderField("Content-Type"));
-        TransportLogger.debug("CctTransportBackend", "Content-Encoding: %s", url1.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", url1.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", url1.getHeaderField("Content-Encoding"));
 
         if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
             // Any status other than 200 or a redirect returns with no delay and no body parsing.
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                return new d_2(responseCode, null, 0L);
+                return new CctHttpResponse(responseCode, null, 0L);
             }
             try (InputStream inputStream = url1.getInputStream();
                  InputStream is = "gzip".equals(url1.getHeaderField("Content-Encoding"))
                          ? new GZIPInputStream(inputStream) : inputStream) {
                 // Only the delay value is taken from the parsed response body.
                 long delayMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(is))).delayMillis;
-                return new d_2(responseCode, null, delayMillis);
+                return new CctHttpResponse(responseCode, null, delayMillis);
             }
         }
 
         String location = url1.getHeaderField("Location");
-        return new d_2(responseCode, new URL(location), 0L);
+        return new CctHttpResponse(responseCode, new URL(location), 0L);
     }
 
     // Rethrows any throwable without declaring it.

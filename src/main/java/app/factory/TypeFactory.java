@@ -32,7 +32,7 @@ import ec.c_2;
 
 import f4.a0_2;
 
-import gf.c0_2;
+import okhttp3.Protocol;
 
 import j4.b0_2;
 import j4.u_2;
@@ -74,12 +74,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import oa.h;
 
-import pb.m_2;
-import pb.n_2;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import ra.d_2;
 
-import zd.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Several unrelated interface methods are served by this one class, and kind picks the behaviour
@@ -117,14 +117,14 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
         Intrinsics.checkNotNullParameter(list, "protocols");
         ArrayList filtered = new ArrayList();
         for (Object next : list) {
-            if (((c0_2) next) != c0_2.HTTP_1_0) {
+            if (((Protocol) next) != Protocol.HTTP_1_0) {
                 filtered.add(next);
             }
         }
-        ArrayList names = new ArrayList(k_2.h(filtered, 10));
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         Iterator it = filtered.iterator();
         while (it.hasNext()) {
-            names.add(((c0_2) it.next()).j);
+            names.add(((Protocol) it.next()).toString());
         }
         return names;
     }
@@ -225,8 +225,8 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
      * constructor, then default collection or map types, then the fallbacks. A concrete collection
      * subclass is therefore built as itself, not as a default.
      */
-    public n_2 create(ub.a_2 token, boolean useUnsafe) {
-        n_2 result;
+    public ObjectConstructor create(ub.a_2 token, boolean useUnsafe) {
+        ObjectConstructor result;
         Type type = token.b;
         Class cls = token.a;
         Map map = Collections.EMPTY_MAP;
@@ -313,7 +313,7 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
                     {
                         // m_2 is tried before LinkedHashMap for every map type it satisfies. Maps
                         // with non-String keys skip to the checks below.
-                        if (cls.isAssignableFrom(m_2.class)) {
+                        if (cls.isAssignableFrom(LinkedTreeMap.class)) {
                             // Only raw maps or maps keyed by String use m_2.
                             if (type instanceof ParameterizedType) {
                                 Type[] typeArguments = ((ParameterizedType) type).getActualTypeArguments();
@@ -375,9 +375,9 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
     }
 
     @Override
-    public Object l(j8.n_2 task) {
+    public Object l(com.google.android.gms.tasks.Task task) {
         // A missing "notification_data" extra yields null instead of a result.
-        Intent intent = (Intent) ((Bundle) task.i()).getParcelable("notification_data");
+        Intent intent = (Intent) ((Bundle) task.getResult()).getParcelable("notification_data");
         if (intent != null) {
             return new g7.a_2(intent);
         }

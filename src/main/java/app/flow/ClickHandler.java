@@ -52,7 +52,7 @@ public final class ClickHandler implements Function1 {
                 PaymentSheetFragment fragment2 = this.fragment;
                 // With no state yet the event is dropped. Parts are matched by partId, not by list
                 // position.
-                PaymentBottomSheetState paymentBottomSheetState = (PaymentBottomSheetState) fragment2.getViewModel().paymentStateFlow.j.e();
+                PaymentBottomSheetState paymentBottomSheetState = (PaymentBottomSheetState) fragment2.getViewModel().paymentStateFlow.getValue();
                 if (paymentBottomSheetState != null) {
                     List<PaymentPart> list = paymentBottomSheetState.paymentParts;
                     if (event instanceof SendOtpClicked) {

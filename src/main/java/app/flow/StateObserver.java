@@ -49,7 +49,7 @@ public final class StateObserver implements FlowCollector {
                         Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
                         throw null;
                     }
-                    Object state = fragment.getViewModel().paymentStateFlow.j.e();
+                    Object state = fragment.getViewModel().paymentStateFlow.getValue();
                     Intrinsics.checkNotNull(state);
                     paymentPartAdapter.g(((PaymentBottomSheetState) state).paymentParts);
                     break;

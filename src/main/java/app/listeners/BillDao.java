@@ -21,12 +21,12 @@ import dao.OperatorDao;
 import md.AppConfig;
 import app.models.StatementItem;
 import app.models.TransactionItem;
-import app.network.ServiceInterface;
+import api.ApiService;
 import app.network.ServiceType;
 import app.queries.FilterQuery;
 import b8.DmrRequests;
 import app.services.ServiceRequester;
-import app.types.RequestType;
+import app.core.types.ActionKind;
 
 import androidx.room.coroutines.FlowUtil;
 
@@ -317,7 +317,7 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResp
     @Override
     public void l(String s) {
         NPPSendActivity nppSendActivity = (NPPSendActivity) this.target;
-        nppSendActivity.requestType = RequestType.OTHER;
+        nppSendActivity.requestType = ActionKind.OTHER;
         String selectedValue = nppSendActivity.getBinding().spinner.getSelectedValue();
         String string = nppSendActivity.getBinding().input.getText();
         Intrinsics.checkNotNullExpressionValue(string, "getText(...)");
@@ -476,14 +476,14 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResp
         if (response.a.r()) {
             Object body = response.b;
             // The continuation expects a non-null body. A success with no body fails with the
-            // called ServiceInterface method's name, which is read from the request's Invocation
+            // called ApiService method's name, which is read from the request's Invocation
             // tag.
             if (body == null) {
                 Request request = call.request();
                 Object invocation = Invocation.class.cast(((Map) request.f).get(Invocation.class));
                 Intrinsics.checkNotNull(invocation);
                 Method method = ((Invocation) invocation).b;
-                continuation.f(ResultKt.createFailure(new KotlinNullPointerException("Response from " + ServiceInterface.class.getName() + "." + method.getName() + " was null but response body type was declared as non-null")));
+                continuation.f(ResultKt.createFailure(new KotlinNullPointerException("Response from " + ApiService.class.getName() + "." + method.getName() + " was null but response body type was declared as non-null")));
                 return;
             }
             continuation.f(body);

@@ -11,12 +11,13 @@ import android.view.ContentInfo
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import app.cache.CacheKeyUpdater
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 import app.network.JsonResponseCallback
 import app.content.ContentPayload
-import app.core.PageAccessibilityProvider
+
 import androidx.work.impl.model.WorkSpec as WorkEntry
-import app.coroutines.CallContinuation
+import kotlin.coroutines.Continuation as CallContinuation
+import kotlin.coroutines.resume
 import app.crypto.AlgorithmProvider
 import app.crypto.AlgorithmSource
 import app.dialogs.ShareLinkListener
@@ -29,30 +30,29 @@ import kotlinx.coroutines.internal.Symbol
 import md.AppConfig
 import app.model.TransactionItem
 import app.modules.ContextModule
-import app.net.ApiCall
+import retrofit2.Call as ApiCall
 import app.net.ApiResponse
-import app.net.CallCallback
+import retrofit2.Callback as CallCallback
 import androidx.core.os.HandlerCompat
 import app.recycler.BoundsCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.recycler.ListDiffCallback
-import app.recycler.RowLayoutManager
-import app.recycler.RowLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as RowLayoutManager
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as RowLayoutParams
 import app.storage.ContextStore
 import kotlinx.coroutines.flow.FlowCollector as VersionCollector
 import kotlinx.coroutines.flow.internal.NULL
 import app.tasks.CompletionListener
-import app.tasks.PendingTask
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
 import androidx.work.impl.constraints.trackers.Trackers
-import app.util.Results
 import app.work.ConstraintLabels
 import app.work.ConstraintLog
 import app.work.constraints.ConstraintController
-import app.work.constraints.NetworkStateConstraint
-import app.work.constraints.NetworkTypeConstraint
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
 import androidx.work.impl.constraints.controllers.*
-import app.work.trackers.BatteryTracker
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker as BatteryTracker
 import app.work.trackers.ConstraintTracker
 import com.norvoria.R
 import com.nornenix.MainActivity
@@ -77,8 +77,8 @@ import javax.crypto.NoSuchPaddingException
  * target, and each method casts target to the one shape it expects. Calling a method on an
  * instance built for a different role throws ClassCastException.
  */
-class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource, ViewCommand, InstanceProvider,
-    ContentPayload, BoundsCallback, CallCallback, CompletionListener {
+class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any?>, AlgorithmSource, ViewCommand, InstanceProvider,
+    ContentPayload, BoundsCallback, CallCallback<Any?>, CompletionListener {
     val target: Any?
     val type: Int
 
@@ -95,8 +95,8 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
         return ContextStore(context)
     }
 
-    override fun onFailure(call: ApiCall, t: Throwable) {
-        (target as CallContinuation).resume(Results.failure(t))
+    override fun onFailure(call: ApiCall<Any?>, t: Throwable) {
+        (target as CallContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     override fun getClip(): ClipData {
@@ -105,13 +105,13 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
 
     override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
-        val provider = target as PageAccessibilityProvider
+        val provider = target as ViewPager2
         val nextItem = pager.currentItem + 1
-        val ownerPager = provider.pager as ViewPager2
-        // The page only changes when this condition holds. The method still reports the action as
-        // handled.
-        if (ownerPager.z) {
-            ownerPager.b(nextItem)
+        val ownerPager = provider
+        // The page only changes when user input is enabled. The method still reports the action
+        // as handled.
+        if (ownerPager.isUserInputEnabled) {
+            ownerPager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -121,13 +121,13 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
      */
     override fun getParentEnd(): Int {
         val manager = target as RowLayoutManager
-        return manager.layoutWidth - manager.getEndPadding()
+        return manager.width - manager.paddingRight
     }
 
     /**
      * A null obj skips the whole update, so bArr is not hashed either.
      */
-    override fun onDigest(bArr: ByteArray, obj: Any?, messageDigest: MessageDigest) {
+    override fun update(bArr: ByteArray, obj: Any?, messageDigest: MessageDigest) {
         val integer = obj as Int?
         if (integer == null) return
         messageDigest.update(bArr)
@@ -146,10 +146,10 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
      */
     override fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as RowLayoutParams
-        return view.left - (view.layoutParams as RowLayoutParams).decorInsets.left - layoutParams.leftMargin
+        return (target as RowLayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
-    override fun onComplete(task: PendingTask) {
+    override fun onComplete(task: Task<Any?>) {
         // Only failures are forwarded. A successful task leaves the completion untouched here.
         if (!task.isSuccessful()) {
             val completion = target as TaskCompletion<Any?>
@@ -322,7 +322,7 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
     }
 
     override fun getParentStart(): Int {
-        return (target as RowLayoutManager).getStartPadding()
+        return (target as RowLayoutManager).paddingLeft
     }
 
     override fun getSource(): Int {
@@ -331,18 +331,18 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
 
     override fun getChildEnd(view: View): Int {
         val layoutParams = view.layoutParams as RowLayoutParams
-        return view.right + (view.layoutParams as RowLayoutParams).decorInsets.right + layoutParams.rightMargin
+        return (target as RowLayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
-        val continuation = target as CallContinuation
+    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse) {
+        val continuation = target as CallContinuation<Any?>
         // On failure the continuation still resumes, but with a FailureException that wraps the
         // response, so the caller never hangs.
         if (response.raw.isSuccessful()) {
             continuation.resume(response.body)
             return
         }
-        continuation.resume(Results.failure(FailureException(response)))
+        continuation.resumeWith(Result.failure(FailureException(response)))
     }
 
     /**
@@ -540,8 +540,8 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater, AlgorithmSource
             StorageNotLowController(trackers.storageNotLowTracker),
             NetworkConnectedController(networkTracker),
             NetworkUnmeteredController(networkTracker),
-            NetworkTypeConstraint(networkTracker),
-            NetworkStateConstraint(networkTracker)
+            NetworkNotRoamingController(networkTracker),
+            NetworkMeteredController(networkTracker)
         )
     }
 

@@ -10,7 +10,7 @@ import com.nornenix.NPEditeProfile;
 
 import java.util.HashMap;
 
-import kotlinjvm.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceSpinnerListener implements AdapterView.OnItemSelectedListener {

@@ -232,7 +232,7 @@ public final class Navigator {
                 serviceRequester.sendRequest(activity, QueryStringBuilder.appendAndBuild(QueryStringBuilder.builderOf("<MRREQ><REQTYPE>LOGOUT</REQTYPE><MOBILENO>", mobNo2, "</MOBILENO><SMSPWD>", smsPass2, "</SMSPWD><LOGINLOGID>"), loginLogId, "</LOGINLOGID></MRREQ>"), "DoLogout", true);
                 // The response is handled by an Operator built with the current activity, not by
                 // the then callback.
-                serviceRequester.response.f(new Operator(1, activity));
+                serviceRequester.response.observeForever(new Operator(1, activity));
                 return;
             case 37:
             case 38:

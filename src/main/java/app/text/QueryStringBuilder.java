@@ -104,6 +104,11 @@ public final class QueryStringBuilder {
         return build(sb, value, end);
     }
 
+    public static String finish(StringBuilder sb, Object a, Object b, Object c, Object d) {
+        appendAll(sb, a, b, c, d);
+        return sb.toString();
+    }
+
     public static String finishWith(StringBuilder sb, Object value, Object end) {
         return build(sb, value, end);
     }

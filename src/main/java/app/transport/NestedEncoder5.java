@@ -4,9 +4,9 @@ import app.tasks.JsonUtils;
 
 import util.RegexFinder;
 
-import wa.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class NestedEncoder5 implements d_2 {
+public final class NestedEncoder5 implements ObjectEncoder {
     public static final NestedEncoder5 INSTANCE = new NestedEncoder5();
 
     static {
@@ -49,7 +49,7 @@ public final class NestedEncoder5 implements d_2 {
      * Every call ends in an exception, so this type cannot be encoded.
      */
     @Override
-    public final void a(Object object, Object context) {
+    public final void encode(Object object, Object context) {
         throw RegexFinder.unsupported(object);
     }
 }

@@ -4,9 +4,9 @@ import app.tasks.JsonUtils;
 
 import util.RegexFinder;
 
-import wa.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class NestedEncoder6 implements d_2 {
+public final class NestedEncoder6 implements ObjectEncoder {
     public static final NestedEncoder6 INSTANCE = new NestedEncoder6();
 
     static {
@@ -37,7 +37,7 @@ public final class NestedEncoder6 implements d_2 {
      * Every call ends in an exception.
      */
     @Override
-    public final void a(Object object, Object context) {
+    public final void encode(Object object, Object context) {
         throw RegexFinder.unsupported(object);
     }
 }

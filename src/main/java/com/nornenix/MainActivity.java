@@ -126,6 +126,14 @@ public class MainActivity extends AppCompatActivity {
         callWebService(requestXml, method, context, callback);
     }
 
+    public final void callApi(String requestXml, String method, Context context, JsonResponseCallback callback) {
+        callWebService(requestXml, method, context, callback);
+    }
+
+    public final void requestApi(String requestXml, String method, Context context, JsonResponseCallback callback) {
+        callWebService(requestXml, method, context, callback);
+    }
+
     private static void deliver(Context context, String method, String reply, JsonResponseCallback callback) {
         String open = "<" + method + "Result>";
         int start = reply.indexOf(open);

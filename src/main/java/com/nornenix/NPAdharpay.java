@@ -43,7 +43,7 @@ import dialogs.SelfBankBinding;
 import dispatch.CallbackDispatcher;
 
 import androidx.appcompat.app.AlertDialog;
-import g.j0_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -58,7 +58,7 @@ import java.util.Map;
 
 import listeners.ActionClickListener;
 import app.listeners.AdharpayTask;
-import listeners.AdharpayWebViewClient;
+import com.nornenix.adpter.AepsReceiptWebViewClient;
 import app.listeners.BankItemClickListener;
 import app.listeners.OtpStateObserver;
 import app.listeners.SpinnerSelectionListener;
@@ -368,7 +368,7 @@ public final class NPAdharpay extends MainActivity {
         // The WebView is never added to a layout. It exists only to load the receipt HTML and hand
         // off to its client.
         WebView wv = new WebView(this);
-        wv.setWebViewClient(new AdharpayWebViewClient(2, this));
+        wv.setWebViewClient(new AepsReceiptWebViewClient(this, 2));
         String header = "<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>AEPS</title><style type=\"text/css\">body {font-family: 'Gill Sans', 'Gill Sans MT', Calibri, 'Trebuchet MS', sans-serif;}.auto-style2 {text-align: justify;}.auto-style4 {text-align: right;height: 2px;margin-top: 0px;}tr {border-bottom: 1px solid black;border-collapse: collapse;}\u200b.newStyle1 {font-family: Georgia, \"Times New Roman\", Times, serif;}.newStyle2 {border-collapse: collapse;}</style></head><body ><table style=\"width: 500px; margin: 0px auto auto auto; border: none; height: 100px;\"><tr><td style=\"border-bottom: none\"><table ><tr><td class=\"auto-style2\">&nbsp;</td><td class=\"auto-style2\" id=\"baLogo\" style=\"text-align:center;\"><img alt=\"logo\" longdesc=\"logo comp\" src=\"file:///android_asset/images/aeps_logo.png\" style=\"height:70px;width:auto;\" /></td></tr></table></td></tr><tr><td><table style=\"width: 100%; padding: 3px 3px 3px 3px; border-top: none;margin-bottom: auto; border-radius: 10px 10px; height: 100px; align:center;\"><tr><td colspan=\"4\"><hr style=\"height:-12px\"/></td></tr><tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Member</td><td class=\"auto-style2\">:</td><td id=\"txtMember\" colspan=\"1\">";
         StringBuilder html = new StringBuilder();
         html.append(header);
@@ -659,9 +659,9 @@ public final class NPAdharpay extends MainActivity {
         // Color.parseColor throws IllegalArgumentException for a malformed hex string, which would
         // abort onCreate.
         int color = Color.parseColor(AppConfig.themeColor);
-        j0_2 actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.d(new ColorDrawable(color));
+        actionBar.setBackgroundDrawable(new ColorDrawable(color));
         EditText mobile = (EditText) findViewById(R.id.npet_walletmobile);
 
         View view = this.findViewById(R.id.npet_walletamount);

@@ -51,13 +51,13 @@ import adapters.StatusSpinnerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p0.b_2;
+import kotlin.Pair;
 
 import app.callbacks2.ResponseCallback;
 
 import requests.SoapRequest;
 
-import yd.g_2;
+import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 
@@ -220,7 +220,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         String confirmText;
         String pidData;
-        b_2 parsedResponse;
+        androidx.core.util.Pair parsedResponse;
         super.onActivityResult(requestCode, resultCode, data);
         String csXmlData = "";
         int faceCode = this.faceCaptureRequestCode;
@@ -269,8 +269,8 @@ public final class NPAepsFAAuthentication extends MainActivity {
                             } else {
                                 parsedResponse = FaceDataParser.parse(this.captureData);
                                 if (parsedResponse != null) {
-                                    String errCode2 = (String) parsedResponse.a;
-                                    String errInfo = (String) parsedResponse.b;
+                                    String errCode2 = (String) parsedResponse.first;
+                                    String errInfo = (String) parsedResponse.second;
                                     // Only an error code of exactly "0" counts as success.
                                     // Otherwise the capture is dropped and the parser's error info
                                     // is shown.
@@ -411,9 +411,9 @@ public final class NPAepsFAAuthentication extends MainActivity {
         // An absent PID_DATA reads as "", which leads to the "not found" message below.
         String pidXml = extras3.getString("PID_DATA", "");
         if (pidXml != null && pidXml.length() != 0) {
-            g_2 fingerprintResponse = PidDataParser.parse(pidXml);
-            String errCode = (String) fingerprintResponse.j;
-            String errInfo = (String) fingerprintResponse.k;
+            Pair fingerprintResponse = PidDataParser.parse(pidXml);
+            String errCode = (String) fingerprintResponse.getFirst();
+            String errInfo = (String) fingerprintResponse.getSecond();
             // Any code other than "0" stops the flow, and only the code is shown.
             if (!"0".equals(errCode)) {
                 MainActivity.showMessageDialog(R.drawable.nperror, this, errCode + " Corrupt Data!");

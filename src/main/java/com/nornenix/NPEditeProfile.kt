@@ -46,7 +46,7 @@ import callbacks.AgentInfoCallback
 import com.norvoria.R
 import com.nornenix.customEditTextView.NPCustomEditText
 import com.squareup.picasso.Picasso
-import config.NPConfig
+import md.AppConfig as NPConfig
 import androidx.activity.result.ActivityResultLauncher
 import app.listeners.PixelBrightnessComparator
 import app.listeners.ImageResultCallback
@@ -56,10 +56,10 @@ import app.listeners.ProfileClickListener
 import handlers.RdServiceSelectedListener
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
-import listeners.KycTypeSelectedListener
-import network.KycResponseListener
+import selection.KycSelectionListener
+import app.callbacks2.ResponseDispatcher
 import org.json.JSONObject
-import parsing.CaptureResponseParser
+import app.transport.PidDataParser as CaptureResponseParser
 import session.SessionCloseCallback
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -134,9 +134,9 @@ class NPEditeProfile : MainActivity() {
     val REQUEST_FINGERPRINT = 7000
     val REQUEST_FACE_CAPTURE = 7003
 
-    val pickImageLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageResultCallback(this, 0)) as ActivityResultLauncher<Any?>
-    val captureLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.TakePicture(), ImageResultCallback(this, 1)) as ActivityResultLauncher<Any?>
-    val permissionLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(com.canhub.cropper.CropImageContract(), ImageResultCallback(this, 2)) as ActivityResultLauncher<Any?>
+    val pickImageLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.StartActivityForResult() as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, ImageResultCallback(this, 0)) as ActivityResultLauncher<Any?>
+    val captureLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.TakePicture() as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, ImageResultCallback(this, 1)) as ActivityResultLauncher<Any?>
+    val permissionLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(com.canhub.cropper.CropImageContract() as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, ImageResultCallback(this, 2)) as ActivityResultLauncher<Any?>
 
     fun hasPermissions(ss: Array<String>): Boolean {
         for (s in ss) {
@@ -184,8 +184,8 @@ class NPEditeProfile : MainActivity() {
     fun submitKyc(s: String) {
         val jsonRequestDataObj = JSONObject()
         try {
-            jsonRequestDataObj.put("SSNID", NPConfig.sessionId)
-            jsonRequestDataObj.put("ASKEY", NPConfig.accessKey)
+            jsonRequestDataObj.put("SSNID", NPConfig.ssnId)
+            jsonRequestDataObj.put("ASKEY", NPConfig.askey)
             jsonRequestDataObj.put("Method", "17")
             jsonRequestDataObj.put("LAT", NPConfig.latitude)
             jsonRequestDataObj.put("LNG", NPConfig.longitude)
@@ -209,7 +209,7 @@ class NPEditeProfile : MainActivity() {
             method = 2
             bodyParams["CData"] = encryptedRequestData
             contentType = "application/text"
-        }.build().enqueue(KycResponseListener(23, this))
+        }.build().enqueue(ResponseDispatcher(23, this))
     }
 
     override fun onActivityResult(i1: Int, i2: Int, intent: Intent?) {
@@ -669,7 +669,7 @@ class NPEditeProfile : MainActivity() {
 
         val adapterService = NPSpinnerAdapter(this, npserviceAepsOptionsValueArrayList)
         spinner.adapter = adapterService
-        spinner.onItemSelectedListener = KycTypeSelectedListener(
+        spinner.onItemSelectedListener = KycSelectionListener(
             5, scannerLayout
         )
 
@@ -788,7 +788,7 @@ class NPEditeProfile : MainActivity() {
     override fun onBackPressed() {
         // With an active session and a service type, the session is closed through the service
         // instead of leaving immediately.
-        if (NPConfig.sessionActive && NPConfig.serviceType != "") {
+        if (NPConfig.sessionActive && NPConfig.serType != "") {
             callService(
                 "<REQTYPE>NPWASC</REQTYPE>",
                 "NPWA_SessionClose",
@@ -864,7 +864,7 @@ class NPEditeProfile : MainActivity() {
         fun finishWithResult(profile: NPEditeProfile) {
             val intent = Intent()
             intent.putExtra("msg", profile.responseMessage)
-            intent.putExtra("Sertype", NPConfig.serviceType)
+            intent.putExtra("Sertype", NPConfig.serType)
             // -1 is Activity.RESULT_OK. The caller receives "msg" and "Sertype".
             profile.setResult(-1, intent)
             profile.superOnBackPressed()

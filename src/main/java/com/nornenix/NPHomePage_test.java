@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ResponseDispatcher;
 
-import dialogs.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import dialogs.BackDialogClickListener;
 
-import g.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,16 +219,13 @@ public final class NPHomePage_test extends MainActivity {
    @Override
    public final void onBackPressed() {
       // Back opens a Yes/No exit prompt instead of leaving the screen directly.
-      AlertBuilder builder = new AlertBuilder(this, 2);
-      b_2 params = (b_2)builder.params;
-      params.d = params.a.getText(com.norvoria.R.string.app_name);
-      params.f = "Do you want to exit?";
-      Context context = params.a;
-      params.i = context.getText(android.R.string.no);
-      params.j = null;
+      AlertDialog.Builder builder = new AlertDialog.Builder(this, 2);
+      builder.setTitle(com.norvoria.R.string.app_name);
+      builder.setMessage("Do you want to exit?");
+      Context context = builder.getContext();
+      builder.setNegativeButton(context.getText(android.R.string.no), null);
       BackDialogClickListener listener = new BackDialogClickListener(3, this);
-      params.g = context.getText(android.R.string.yes);
-      params.h = listener;
+      builder.setPositiveButton(context.getText(android.R.string.yes), listener);
       builder.create().show();
    }
 

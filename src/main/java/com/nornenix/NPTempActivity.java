@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
-import q0.ViewCompat;
 
 public final class NPTempActivity extends AppCompatActivity {
 
@@ -29,7 +28,6 @@ public final class NPTempActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             View content = this.findViewById(android.R.id.content);
             CallbackDispatcher listener = new CallbackDispatcher(19, this);
-            WeakHashMap tags = ViewCompat.a;
 
             ViewCompat.setOnApplyWindowInsetsListener(content, listener);
         }

@@ -37,7 +37,7 @@ import app.listeners.UtilityDatePickerListener;
 import md.AppConfig;
 import md.TransactionItem;
 
-import nd.OnServiceSelectedListener;
+import adapters.OnServiceSelectedListener;
 import nd.ReportRecyclerAdapter;
 import adapters.StatusSpinnerAdapter;
 

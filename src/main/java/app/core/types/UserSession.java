@@ -101,6 +101,10 @@ public final class UserSession {
      * session store.
      */
     public static final MutableLiveData balance$delegate;
+    /** The same balance live data under the names its observers and updaters use. */
+    public static final MutableLiveData balanceData;
+    public static final MutableLiveData balanceProperty;
+    public static final MutableLiveData balanceLiveData;
     public static final ConfigProperty commission$delegate = new ConfigProperty(1, "commission");
     public static final ConfigProperty newsTicket$delegate = new ConfigProperty(1, "newsTicket");
 
@@ -121,6 +125,9 @@ public final class UserSession {
         // The balance live data starts from the last stored value
         String str = ((PreferenceStore) store.preferences).getString("balance", "");
         balance$delegate = new MutableLiveData(str);
+        balanceData = balance$delegate;
+        balanceProperty = balance$delegate;
+        balanceLiveData = balance$delegate;
     }
 
     /**

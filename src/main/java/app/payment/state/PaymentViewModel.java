@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.ReadOnlyStateHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PaymentViewModel extends ViewModel {
     public final MutableStateFlow _paymentState;
     public final MutableStateFlow _messageState;
-    public final ReadOnlyStateHolder paymentStateFlow;
-    public final ReadOnlyStateHolder messageFlow;
+    public final StateFlow paymentStateFlow;
+    public final StateFlow messageFlow;
 
     public PaymentViewModel() {
         // The payment state starts null. Until it is set, the setters publish only the message and
         // leave the parts untouched.
         MutableStateFlow paymentState = StateFlowKt.MutableStateFlow(null);
         this._paymentState = paymentState;
-        this.paymentStateFlow = new ReadOnlyStateHolder(paymentState);
+        this.paymentStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(paymentState);
         MutableStateFlow messageState = StateFlowKt.MutableStateFlow("");
         this._messageState = messageState;
-        this.messageFlow = new ReadOnlyStateHolder(messageState);
+        this.messageFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(messageState);
     }
 
     public final void setPartOtpPending(int i, String str) {

@@ -110,7 +110,7 @@ public final class DTHActivity extends ParentActivity {
         // Start the loading coroutine in the activity's lifecycle scope
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 0));
 
-        ((ServiceRequester) viewModel.getValue()).response.e(this, new DelegatingObserver(new DthActionHandler(this, 5), 3));
+        ((ServiceRequester) viewModel.getValue()).response.observe(this, new DelegatingObserver(new DthActionHandler(this, 5), 3));
 
         // Handler arguments are 0 for the operator row, 2 for verify, 3 for customer info and 4
         // for proceed. The list adapter gets 1 and the response observer gets 5.

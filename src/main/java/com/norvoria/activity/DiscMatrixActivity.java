@@ -75,7 +75,7 @@ public final class DiscMatrixActivity extends ParentActivity {
         Intrinsics.checkNotNull(navData);
         setToolbarTitle(navData.title + "");
 
-        ((ServiceRequester) viewModel.getValue()).response.e(this, new DelegatingObserver(new DiscountResponseHandler(this, 0), 4));
+        ((ServiceRequester) viewModel.getValue()).response.observe(this, new DelegatingObserver(new DiscountResponseHandler(this, 0), 4));
 
         ((SmartInputField) getBinding().etSearch).addTextChangedListener(new TextWatcherDispatcher(this, 1));
 

@@ -24,7 +24,7 @@ import app.viewmodel.ServiceRequester;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.VoucherBinding;
+import databinding.ActivityEnquiryBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -38,7 +38,7 @@ import kotlin.collections.CollectionsKt;
 public final class EnquiryActivity extends ParentActivity {
 
     public static final int REQUEST_CODE_NONE = 0;
-    public VoucherBinding binding;
+    public ActivityEnquiryBinding binding;
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new EnquiryViewModelSupplier(this, 1), new EnquiryViewModelSupplier(this, 0), new EnquiryViewModelSupplier(this, 2));
     /**
      * memberTypes and memberCodes are parallel lists: entry i of one pairs with entry i of the
@@ -73,15 +73,15 @@ public final class EnquiryActivity extends ParentActivity {
 
         ((Button) getBinding().btnSubmit).setOnClickListener(new ActionClickListener(1, new EnquirySubmitListener(this, 1)));
 
-        ((ServiceRequester) viewModel.getValue()).response.e(this, new DelegatingObserver(new EnquirySubmitListener(this, 0), 5));
+        ((ServiceRequester) viewModel.getValue()).response.observe(this, new DelegatingObserver(new EnquirySubmitListener(this, 0), 5));
     }
 
     /**
      * Reading binding before setUpBindingAndClickListener has assigned it takes the
      * uninitialized-property error path.
      */
-    public final VoucherBinding getBinding() {
-        VoucherBinding binding = this.binding;
+    public final ActivityEnquiryBinding getBinding() {
+        ActivityEnquiryBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
@@ -130,7 +130,7 @@ public final class EnquiryActivity extends ParentActivity {
                                         CommonSpinnerView spMemType = (CommonSpinnerView) ViewBindings.findChildViewById(view,
                                                 R.id.spMemType);
                                         if (spMemType != null) {
-                                            this.binding = new VoucherBinding(root, btnSubmit, etCity, etEmail, etFirmName,
+                                            this.binding = new ActivityEnquiryBinding(root, btnSubmit, etCity, etEmail, etFirmName,
                                                     etFirstName, etLastName, etMobNo, etRefMob, spMemType);
                                             setContentView((ScrollView) getBinding().root);
                                             return;

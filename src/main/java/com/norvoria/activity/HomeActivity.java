@@ -22,7 +22,7 @@ import animation.AnimationEndListener;
 
 import androidx.viewbinding.ViewBindings;
 
-import callback.ActivityCallback;
+
 
 import com.norvoria.R;
 import com.norvoria.preference.AppDatabase;
@@ -49,7 +49,7 @@ import errors.ErrorHandler;
 import app.callbacks.ExitConfirmCallback;
 import app.callbacks.HomeActionHandler;
 import home.HomeStoreSupplier;
-import home.ValueObserver;
+import callbacks.CallbackObserver;
 
 import com.google.android.gms.tasks.Task;
 
@@ -301,10 +301,10 @@ public final class HomeActivity extends ParentActivity {
                                                     // HomeActionHandler branch.
                                                     MutableLiveData serviceListData = ((ServiceRequester) this.viewModel.getValue()).responseData;
                                                     HomeActionHandler homeActionHandler = new HomeActionHandler(this, 0);
-                                                    serviceListData.observe(this, new ValueObserver(homeActionHandler, 0));
+                                                    serviceListData.observe(this, new CallbackObserver(homeActionHandler, 0));
                                                     MutableLiveData paymentModeData = this.paymentViewModel.responseData;
                                                     HomeActionHandler homeActionHandler2 = new HomeActionHandler(this, 1);
-                                                    paymentModeData.observe(this, new ValueObserver(homeActionHandler2, 0));
+                                                    paymentModeData.observe(this, new CallbackObserver(homeActionHandler2, 0));
                                                     ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>GSL</REQTYPE>", "GetServiceList", ServiceType.SERVICE, false, 48);
                                                     ServiceRequester.request(this.paymentViewModel, this, "<REQTYPE>GPM</REQTYPE>", "GetPaymentMode", ServiceType.SERVICE, false, 48);
                                                     SessionStore sessionStore = AppStateHolder.sessionStore;
@@ -354,7 +354,7 @@ public final class HomeActivity extends ParentActivity {
                                                         Task tokenTask = firebaseMessaging.getToken();
                                                         // The success and failure handlers are attached to
                                                         // the same token task.
-                                                        tokenTask.addOnSuccessListener(new ActivityCallback(4, this));
+                                                        tokenTask.addOnCompleteListener(new app.events.CallbackDispatcher(4, this));
                                                         tokenTask.addOnFailureListener(new ErrorHandler(6));
                                                     }
                                                     // The action kind is set before the news request is

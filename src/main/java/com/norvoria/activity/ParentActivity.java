@@ -43,7 +43,7 @@ import b8.ClickGuard;
 import ui.SoundHolder;
 
 import fallback.DefaultCallback;
-import fallback.FallbackAction;
+import kotlin.jvm.functions.Function2;
 
 import app.transport.AppStateHolder;
 import app.transport.ProgressDialogHelper;
@@ -67,7 +67,7 @@ import app.callbacks.ExitConfirmCallback;
 import app.callbacks.ItemClickListener;
 import app.callbacks.LocationUpdateCallback;
 import app.callbacks.LoginFlowTask;
-import callbacks.ObserverAdapter;
+import callbacks.CallbackObserver;
 import app.callbacks.ParentActionHandler;
 import app.callbacks.ParentActivityHandler;
 import app.callbacks.ParentResultHandler;
@@ -128,7 +128,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import models.MenuItem;
+import app.models.MenuItem2;
 import models.NavData;
 import models.PermissionInfo;
 import models.RecentItem;
@@ -137,7 +137,7 @@ import permissions.PermissionRegistry;
 
 import app.nav.Navigator;
 
-import scan.DocumentType;
+import app.documents.DocumentType;
 import scan.ScanResult;
 
 import dao.OperatorDao;
@@ -281,7 +281,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
      * empty map, and bit 16 replaces the callback with DefaultCallback(6). Any other bits are
      * ignored here.
      */
-    public static void navigateTo(ParentActivity parentActivity, AppCompatActivity activity2, String str, ServiceType type, HashMap hashMap, FallbackAction fallbackAction, int i) {
+    public static void navigateTo(ParentActivity parentActivity, AppCompatActivity activity2, String str, ServiceType type, HashMap hashMap, Function2 fallbackAction, int i) {
         Object callback = fallbackAction;
         if ((i & 8) != 0) {
             hashMap = new HashMap<>();
@@ -402,7 +402,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         String os = obj.optString("OS");
         Intrinsics.checkNotNullExpressionValue(os, "optString(...)");
         session.setOutstanding(os);
-        UserSession.balanceProperty.g(obj.optString("BALANCE"));
+        UserSession.balanceProperty.postValue(obj.optString("BALANCE"));
     }
 
     public final ActionKind getCmnApiCallType() {
@@ -523,10 +523,10 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                 ArrayList arrayList3 = new ArrayList();
                 Iterator it3 = filterServices.iterator();
                 while (it3.hasNext()) {
-                    MenuItem menuItem = (MenuItem) it3.next();
+                    MenuItem2 menuItem = (MenuItem2) it3.next();
                     // A stored item matches only when both group and code are equal, so recents
                     // for menus the role no longer offers are skipped.
-                    if (menuItem.group.equals(recentItem2.group) && menuItem.code.equals(recentItem2.code)) {
+                    if (menuItem.category.name().equals(recentItem2.group) && menuItem.code.equals(recentItem2.code)) {
                         arrayList3.add(menuItem);
                     }
                 }
@@ -733,7 +733,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         }
         MutableLiveData stateLiveData = MyApp.loadingState;
         ParentActionHandler parentActionHandler = new ParentActionHandler(this, 5);
-        stateLiveData.observe(this, new ObserverAdapter(parentActionHandler, 1));
+        stateLiveData.observe(this, new CallbackObserver(parentActionHandler, 1));
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         Serializable serializable;
@@ -881,7 +881,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         ParentActionHandler parentActionHandler2 = new ParentActionHandler(this, 6);
         // The balance observer is tied to this activity's lifecycle and is added after tvBalance
         // is bound.
-        stateLiveData2.observe(this, new ObserverAdapter(parentActionHandler2, 1));
+        stateLiveData2.observe(this, new CallbackObserver(parentActionHandler2, 1));
 
         ImageView imageView2 = ivBack;
         if (imageView2 == null) {
@@ -1163,7 +1163,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         ParentActionHandler parentActionHandler = new ParentActionHandler(this, 0);
         // The response observer is bound to this activity's lifecycle, so responses arriving after
         // destroy are not delivered here.
-        stateLiveData.observe(this, new ObserverAdapter(parentActionHandler, 1));
+        stateLiveData.observe(this, new CallbackObserver(parentActionHandler, 1));
     }
 
     @Override
@@ -1222,7 +1222,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
     public final void hideProgress() {
         // Posts false to the shared loading state and clears any biometric dialog held by
         // authenticateBiometric.
-        MyApp.loadingState.g(Boolean.FALSE);
+        MyApp.loadingState.postValue(Boolean.FALSE);
 
         j1.n_2 managedDialog = this.biometricAuthDialog;
         if (managedDialog != null) {

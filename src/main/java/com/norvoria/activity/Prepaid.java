@@ -29,7 +29,6 @@ import app.callbacks.DelegatingObserver;
 import app.callbacks.MultiTaskCallback;
 import callbacks.OwnerProvider;
 import app.callbacks.PrepaidCallback;
-import callbacks.RequestType;
 import app.callbacks.TextWatcherDispatcher;
 
 import b8.ClickGuard;
@@ -98,14 +97,14 @@ public final class Prepaid extends ParentActivity {
     public OperatorAdapter helper;
     public BillDao repository;
 
-    public RequestType mode;
+    public app.callbacks.ServiceType mode;
     public final ArrayList planItems;
     public final ArrayList packItems;
     public final ArrayList extraItems;
     public String lastCircle;
 
     public Prepaid() {
-        this.mode = RequestType.RECHARGE;
+        this.mode = app.callbacks.ServiceType.RECHARGE;
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BillViewModel.class), new OwnerProvider(this, 1), new OwnerProvider(this, 0), new OwnerProvider(this, 2));
         this.planItems = new ArrayList();
         this.packItems = new ArrayList();
@@ -496,7 +495,7 @@ public final class Prepaid extends ParentActivity {
                                                                     // mode starts as RECHARGE from the constructor. It
                                                                     // is switched to CIRCLE just before the circle-list
                                                                     // request is sent.
-                                                                    this.mode = RequestType.CIRCLE;
+                                                                    this.mode = app.callbacks.ServiceType.CIRCLE;
                                                                     BillViewModel.sendRequest(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ServiceType.OTHER, false, 48);
                                                                     return;
                                                                 }

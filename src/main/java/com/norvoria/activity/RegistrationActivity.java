@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import callbacks.DiscardConfirmAction;
 import app.callbacks.MessageDialogCallback;
-import callbacks.ObserverAdapter;
+import callbacks.CallbackObserver;
 import app.callbacks.RegistrationClickHandler;
 import app.callbacks.RegistrationSpinnerHandler;
 import app.callbacks.RegistrationSupplier;
@@ -113,13 +113,13 @@ public final class RegistrationActivity extends ParentActivity {
         LiveData patternState = ((ServiceRequester) viewModel.getValue()).state;
         // Each of the three requesters has its own observer. All of them are registered before any
         // request below is sent.
-        patternState.observe(this, new ObserverAdapter(new RegistrationClickHandler(this, 2), 2));
+        patternState.observe(this, new CallbackObserver(new RegistrationClickHandler(this, 2), 2));
         // groupListLoader and membershipLoader are created with each activity instance rather than
         // through ViewModelLazy.
         LiveData groupState = groupListLoader.state;
-        groupState.observe(this, new ObserverAdapter(new RegistrationClickHandler(this, 3), 2));
+        groupState.observe(this, new CallbackObserver(new RegistrationClickHandler(this, 3), 2));
         LiveData membershipState = membershipLoader.state;
-        membershipState.observe(this, new ObserverAdapter(new RegistrationClickHandler(this, 4), 2));
+        membershipState.observe(this, new CallbackObserver(new RegistrationClickHandler(this, 4), 2));
 
         launchCoroutine(new RegistrationSpinnerHandler(this, 0));
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.binding.VoucherBinding
+import databinding.ActivityTopTransMemDebBinding
 import app.callbacks.SelectionDispatcher
 import app.core.types.NavigationType
 import models.NavData
@@ -22,7 +22,7 @@ import com.norvoria.customViews.SmartInputField
  */
 class TopTransMemDebActivity : ParentActivity() {
 
-    lateinit var binding: VoucherBinding
+    lateinit var binding: ActivityTopTransMemDebBinding
     private val viewModel: ServiceRequester by viewModels()
 
     private var navigationType3: NavigationType = NavigationType.TOPUP_TRANS
@@ -49,7 +49,7 @@ class TopTransMemDebActivity : ParentActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.switchVoucherEntry))
         val tvMemDetails = ViewBindings.findChildViewById<View>(view, R.id.tvMemDetails) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMemDetails))
-        binding = VoucherBinding(view as LinearLayout, btnSubmit, etAmount, etReason, etRemarks, llMemDetails,
+        binding = ActivityTopTransMemDebBinding(view as LinearLayout, btnSubmit, etAmount, etReason, etRemarks, llMemDetails,
             llVoucherEntry, spMember, switchVoucherEntry, tvMemDetails)
         setContentView(binding.root)
 

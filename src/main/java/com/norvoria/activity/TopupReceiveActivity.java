@@ -33,7 +33,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.databinding.VoucherReceiveBinding;
+import app.binding.VoucherSumBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -48,7 +48,7 @@ public final class TopupReceiveActivity extends ParentActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ReportAdapter adapter;
-    public VoucherReceiveBinding binding;
+    public VoucherSumBinding binding;
 
     public final ViewModelLazy viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ServiceRequester.class),
@@ -66,8 +66,8 @@ public final class TopupReceiveActivity extends ParentActivity {
      * Throws UninitializedPropertyAccessException if called before onCreate assigns binding; the
      * trailing throw is never reached.
      */
-    public final VoucherReceiveBinding getBinding() {
-        VoucherReceiveBinding binding = this.binding;
+    public final VoucherSumBinding getBinding() {
+        VoucherSumBinding binding = this.binding;
         if (binding != null) return binding;
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -140,7 +140,7 @@ public final class TopupReceiveActivity extends ParentActivity {
                 missingId = R.id.tvError;
                 TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                 if (tvError != null) {
-                    this.binding = new VoucherReceiveBinding(root, btnFilter, rvReport, tvError);
+                    this.binding = new VoucherSumBinding(root, btnFilter, rvReport, tvError);
                     setContentView(getBinding().root);
                     ((ServiceRequester) this.viewModel.getValue()).results.observe(this, new DelegatingObserver(new TopupReceiveCallback(this, 1), 17));
                     Intent intent = getIntent();

@@ -60,7 +60,7 @@ import databinding.ActivityUtilityBillBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import models.FieldInfo;
+import app.models.FieldInfo;
 import models.NavData;
 import app.models.OperatorItem;
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.CallbackDispatcher;
 import app.events.IntentCompat;
 
-import contracts.LaunchContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import common.DocumentScanner;
 import b8.DmrRequests;
@@ -43,7 +43,7 @@ import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
 import app.dmr.DmrDataHandler;
-import dmr.OwnerProducer;
+import callbacks.OwnerProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,14 +100,14 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public String extraC;
 
     public DMRCMNBeneListActivity() {
-        OwnerProducer factoryProducer = new OwnerProducer(this, 0);
+        OwnerProvider factoryProducer = new OwnerProvider(this, 0);
         // The view model is resolved lazily, so nothing touches the activity's store during
         // construction.
         this.viewModelLazy = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(ServiceRequester.class),
-                new OwnerProducer(this, 1),
+                new OwnerProvider(this, 1),
                 factoryProducer,
-                new OwnerProducer(this, 2));
+                new OwnerProvider(this, 2));
         this.responseData = new JSONObject();
         this.beneList = new ArrayList<>();
         // These default to empty strings so that request builders never see null before onCreate
@@ -375,7 +375,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
                 bindBeneficiaries(this.responseData);
                 // registerForActivityResult must be called before the activity reaches STARTED,
                 // which is why it is done here in onCreate.
-                this.launcher = (RegistryLauncher) registerForActivityResult(new LaunchContract(4), new CallbackDispatcher(11, this));
+                this.launcher = (RegistryLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(11, this));
                  ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 2)));
                  ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 3)));
                 return;

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings;
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.SmartInputField;
-import com.google.android.material.datepicker.e;
+import databinding.ActivityNppBeneListBinding;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -94,7 +94,7 @@ import java.util.ArrayList;
 public final class NPPBeneListActivity extends ParentActivity {
 
     public static final int defaultFlag;
-    public e binding;
+    public ActivityNppBeneListBinding binding;
     public MultiViewAdapter2 adapter;
     public final ViewModelLazy viewModel;
     public ActionKind requestType;
@@ -167,12 +167,12 @@ public final class NPPBeneListActivity extends ParentActivity {
     public final void fetchCustomer() {
         // FETCH is recorded before sending, so the type is already set when the reply is handled.
         this.requestType = ActionKind.FETCH;
-        final String stringRequest = DmrRequests.buildCustomerLoginRequest(((TextView) this.getBinding().g).getText().toString(), this.bankId);
+        final String stringRequest = DmrRequests.buildCustomerLoginRequest(((TextView) this.getBinding().tvSenderMobNo).getText().toString(), this.bankId);
         ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_CustomerLogin", ServiceType.DMR, false, 48);
     }
 
-    public final e getBinding() {
-        final e c = this.binding;
+    public final ActivityNppBeneListBinding getBinding() {
+        final ActivityNppBeneListBinding c = this.binding;
         if (c != null) {
             return c;
         }
@@ -190,7 +190,7 @@ public final class NPPBeneListActivity extends ParentActivity {
         Intrinsics.checkNotNullParameter((Object)amount, "amount");
         Intrinsics.checkNotNullParameter((Object)mode, "mode");
         this.requestType = ActionKind.CHECK;
-        final String mobNo = ((TextView) this.getBinding().g).getText().toString();
+        final String mobNo = ((TextView) this.getBinding().tvSenderMobNo).getText().toString();
         final NppBeneItem senderInfo = this.senderInfo;
         Intrinsics.checkNotNull((Object)senderInfo);
         final String a = senderInfo.rno;
@@ -235,9 +235,9 @@ public final class NPPBeneListActivity extends ParentActivity {
         this.neftMaxAmount = responseData.optDouble("NMAXAMT", 0.0);
         responseData.optDouble("NMIXAMT", 0.0);
         responseData.optDouble("SPLITAMT", 0.0);
-        ((TextView) this.getBinding().f).setText(responseData.optString("LIMIT", "00/00"));
-        ((TextView) this.getBinding().g).setText(responseData.optString("CMNO", "00/00"));
-        ((TextView) this.getBinding().h).setText(responseData.optString("CNM", "00/00"));
+        ((TextView) this.getBinding().tvLimit).setText(responseData.optString("LIMIT", "00/00"));
+        ((TextView) this.getBinding().tvSenderMobNo).setText(responseData.optString("CMNO", "00/00"));
+        ((TextView) this.getBinding().tvSenderName).setText(responseData.optString("CNM", "00/00"));
         // Without a RECP array, the empty state is shown and the list is hidden.
         if (responseData.has("RECP")) {
             final JSONArray jsonArray = JsonUtils.getJsonArray(responseData, "RECP", "get(...)");
@@ -259,29 +259,29 @@ public final class NPPBeneListActivity extends ParentActivity {
                     this.beneficiaries.add((Object)new NppBeneItem(rno, value, rnm, value2, bkid, value3, rifsc, value4, b2));
                 }
                 else {
-                    ((LinearLayout)this.getBinding().d).setVisibility(0);
-                    ((RecyclerView)this.getBinding().e).setVisibility(8);
+                    ((LinearLayout)this.getBinding().llAddBene).setVisibility(0);
+                    ((RecyclerView)this.getBinding().rvList).setVisibility(8);
                 }
             }
             // A RECP array that is present but has no usable entries leaves the view settings from
             // the loop unchanged. An empty array leaves them as they were before this call.
             if (!this.beneficiaries.isEmpty()) {
-                ((LinearLayout)this.getBinding().d).setVisibility(8);
-                ((ImageView)this.getBinding().c).setVisibility(0);
-                ((RecyclerView)this.getBinding().e).setVisibility(0);
+                ((LinearLayout)this.getBinding().llAddBene).setVisibility(8);
+                ((ImageView)this.getBinding().ivAddBene).setVisibility(0);
+                ((RecyclerView)this.getBinding().rvList).setVisibility(0);
                 // A new adapter is created on every bind, holding the same beneficiaries list
                 // instance.
                 this.adapter = new MultiViewAdapter2(this, this.beneficiaries, new ActionListener(3, this));
-                final RecyclerView rvList = (RecyclerView)this.getBinding().e;
+                final RecyclerView rvList = (RecyclerView)this.getBinding().rvList;
                 rvList.setHasFixedSize(false);
                 rvList.setLayoutManager(new LinearLayoutManager(1));
                 rvList.setAdapter(this.adapter);
             }
         }
         else {
-            ((LinearLayout)this.getBinding().d).setVisibility(0);
-            ((ImageView)this.getBinding().c).setVisibility(8);
-            ((RecyclerView)this.getBinding().e).setVisibility(8);
+            ((LinearLayout)this.getBinding().llAddBene).setVisibility(0);
+            ((ImageView)this.getBinding().ivAddBene).setVisibility(8);
+            ((RecyclerView)this.getBinding().rvList).setVisibility(8);
         }
     }
 
@@ -322,8 +322,8 @@ public final class NPPBeneListActivity extends ParentActivity {
                                         if (nameView != null) {
                                             missingId = R.id.tvUsed;
                                             if ((TextView) ViewBindings.findChildViewById(view, R.id.tvUsed) != null) {
-                                                this.binding = new e(rootLayout, searchField, addBeneView, addBeneLayout, listView, limitView, mobNoView, nameView);
-                                                this.setContentView((LinearLayout) this.getBinding().a);
+                                                this.binding = new ActivityNppBeneListBinding(rootLayout, searchField, addBeneView, addBeneLayout, listView, limitView, mobNoView, nameView);
+                                                this.setContentView((LinearLayout) this.getBinding().root);
                                                 final Intent intent = this.getIntent();
                                                 Intrinsics.checkNotNullExpressionValue((Object)intent, "getIntent(...)");
                                                 Serializable serializable;
@@ -393,16 +393,16 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 // launchers have to be registered before the
                                                 // activity is started.
                                                 this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskRunner(0, this));
-                                                final View iBtnRefresh = (ImageView) this.getBinding().c;
+                                                final View iBtnRefresh = (ImageView) this.getBinding().ivAddBene;
                                                 BeneListCallback aVar = new BeneListCallback(this, 2);
                                                 iBtnRefresh.setOnClickListener(new ActionClickListener(1, aVar));
-                                                final View iBtnAdd = (ImageView) this.getBinding().c;
+                                                final View iBtnAdd = (ImageView) this.getBinding().ivAddBene;
                                                 BeneListCallback aVar2 = new BeneListCallback(this, 3);
                                                 iBtnAdd.setOnClickListener(new ActionClickListener(1, aVar2));
-                                                final View q = (LinearLayout) this.getBinding().d;
+                                                final View q = (LinearLayout) this.getBinding().llAddBene;
                                                 BeneListCallback aVar3 = new BeneListCallback(this, 4);
                                                 q.setOnClickListener(new ActionClickListener(1, aVar3));
-                                                ((SmartInputField)this.getBinding().b).addTextWatcher(new TextWatcherDispatcher(this, 11));
+                                                ((SmartInputField)this.getBinding().etSearch).addTextWatcher(new TextWatcherDispatcher(this, 11));
                                                 return;
                                             }
                                         }
