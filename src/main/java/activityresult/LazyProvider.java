@@ -8,7 +8,7 @@ import api.ApiInterceptor;
 import api.ApiService;
 import api.SecondaryInterceptor;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import converter.JsonConverterFactory;
 
@@ -106,7 +106,7 @@ public final class LazyProvider implements Function0 {
                     HttpClientBuilder builder = new HttpClientBuilder();
                     builder.interceptors.add(new ApiInterceptor(1));
                     builder.interceptors.add(new ApiInterceptor(0));
-                    List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
+                    List<HttpProtocol> protocolList = CollectionsKt.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
                     // Cached routes are cleared only when the protocol list actually changes,
                     // because routes built for other protocols would no longer match.
                     if (!protocolList.equals(builder.protocols)) {
@@ -146,7 +146,7 @@ public final class LazyProvider implements Function0 {
                 boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
                     HttpClientBuilder builder = new HttpClientBuilder();
-                    List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
+                    List<HttpProtocol> protocolList = CollectionsKt.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
                     if (!protocolList.equals(builder.protocols)) {
                         builder.cachedRoutes = null;
                     }

@@ -46,9 +46,8 @@ import com.nornenix.NPUtilityCategory;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
 import md.AppConfig;
-import common.TransactionItem;
+import app.models.TransactionItem;
 
-import handlers.ResponseHandler;
 
 import j1.g0_2;
 
@@ -496,7 +495,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                             if (o instanceof JSONArray) {
                                 JSONArray jsonArray = object.getJSONArray("STMSG");
                                 int length = jsonArray.length();
-                                // newsBuilder and NewsState.newsList are appended to, never
+                                // newsBuilder and NewsState.newsItems are appended to, never
                                 // cleared here, so each successful call adds to what earlier calls
                                 // left. Items "A" and "B" on an empty builder give "A..B..".
                                 for (int index = 0; index < length; index++) {
@@ -511,7 +510,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                     StringBuilder newsBuilder1 = activity.newsBuilder;
                                     Intrinsics.checkNotNull(newsBuilder1);
                                     newsBuilder1.append("..");
-                                    ArrayList newsList = NewsState.newsList;
+                                    ArrayList newsList = NewsState.newsItems;
                                     Intrinsics.checkNotNull(newsList);
                                     String currentNews = activity.currentNews;
                                     Intrinsics.checkNotNull(currentNews);
@@ -527,7 +526,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 StringBuilder newsBuilder1 = activity.newsBuilder;
                                 Intrinsics.checkNotNull(newsBuilder1);
                                 newsBuilder1.append("..");
-                                ArrayList newsList = NewsState.newsList;
+                                ArrayList newsList = NewsState.newsItems;
                                 Intrinsics.checkNotNull(newsList);
                                 String currentNews = activity.currentNews;
                                 Intrinsics.checkNotNull(currentNews);
@@ -603,17 +602,17 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 for (int index = 0; index < length; index++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(index);
                                     TransactionItem item = new TransactionItem();
-                                    item.trnNo = jsonObject.getString("TRNNO");
-                                    item.trnDate = jsonObject.getString("TRNDATE");
-                                    item.serId = jsonObject.getString("SERID");
-                                    item.proId = jsonObject.getString("PROID");
-                                    item.serName = jsonObject.getString("SERNAME");
-                                    item.serType = jsonObject.getString("SERTYPE");
-                                    item.custNo = jsonObject.getString("CUSTNO");
+                                    item.transactionNo = jsonObject.getString("TRNNO");
+                                    item.transactionDate = jsonObject.getString("TRNDATE");
+                                    item.serviceId = jsonObject.getString("SERID");
+                                    item.providerId = jsonObject.getString("PROID");
+                                    item.serviceName = jsonObject.getString("SERNAME");
+                                    item.serviceType = jsonObject.getString("SERTYPE");
+                                    item.customerNo = jsonObject.getString("CUSTNO");
                                     item.amount = jsonObject.getString("AMT");
-                                    item.oprId = jsonObject.getString("OPRID");
-                                    item.statusDesc = jsonObject.getString("STTDSC");
-                                    item.statusMsg = jsonObject.getString("STTMSG");
+                                    item.operatorId = jsonObject.getString("OPRID");
+                                    item.statusDescription = jsonObject.getString("STTDSC");
+                                    item.statusMessage = jsonObject.getString("STTMSG");
                                     list.add(item);
                                 }
                             } else {
@@ -622,17 +621,17 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                 // prints the trace.
                                 JSONObject jsonObject = object.getJSONObject("STMSG");
                                 TransactionItem item = new TransactionItem();
-                                item.trnNo = jsonObject.getString("TRNNO");
-                                item.trnDate = jsonObject.getString("TRNDATE");
-                                item.serId = jsonObject.getString("SERID");
-                                item.proId = jsonObject.getString("PROID");
-                                item.serName = jsonObject.getString("SERNAME");
-                                item.serType = jsonObject.getString("SERTYPE");
-                                item.custNo = jsonObject.getString("CUSTNO");
+                                item.transactionNo = jsonObject.getString("TRNNO");
+                                item.transactionDate = jsonObject.getString("TRNDATE");
+                                item.serviceId = jsonObject.getString("SERID");
+                                item.providerId = jsonObject.getString("PROID");
+                                item.serviceName = jsonObject.getString("SERNAME");
+                                item.serviceType = jsonObject.getString("SERTYPE");
+                                item.customerNo = jsonObject.getString("CUSTNO");
                                 item.amount = jsonObject.getString("AMT");
-                                item.oprId = jsonObject.getString("OPRID");
-                                item.statusDesc = jsonObject.getString("STTDSC");
-                                item.statusMsg = jsonObject.getString("STTMSG");
+                                item.operatorId = jsonObject.getString("OPRID");
+                                item.statusDescription = jsonObject.getString("STTDSC");
+                                item.statusMessage = jsonObject.getString("STTMSG");
                                 list.add(item);
                             }
                             // The report screen opens only when the list holds at least one item.
@@ -948,7 +947,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
                                     // success message below is still shown.
                                     try {
                                         activity.sendRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList",
-                                                activity, new ResponseHandler(26, activity));
+                                                activity, new CallbackDispatcher(26, activity));
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }

@@ -35,13 +35,12 @@ import com.nornenix.NPSettlementrptlist;
 import com.nornenix.NPUtilitytransactionReport;
 
 import app.adapter.MultiViewAdapter2;
-import h5.RequestType;
 import app.core.types.ActionKind;
 import j6.ServiceRequester;
 import md.AepsTransaction;
 import md.AppConfig;
 import md.SettlementItem;
-import md.TransactionItem;
+import app.models.TransactionItem;
 import app.dialogs.AlertHelper;
 import app.models.OperatorItem;
 
@@ -58,6 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import api.ApiGroup;
 
 /**
  * One class serves many callback interfaces. type selects the behaviour and target holds the
@@ -330,7 +330,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         // that order.
         String request = DmrRequests.buildSubmitOtp(sptpCode, selectedValue, text, pin);
         ServiceRequester.requestJob(callBack.getViewModel(),
-		callBack, request, "DMRCMN_SubmitCOTP", RequestType.APP, false, 48);
+		callBack, request, "DMRCMN_SubmitCOTP", ApiGroup.APP, false, 48);
 	}
 
 	/**
@@ -653,7 +653,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 		// text inserted as entered.
 		String req = "<REQTYPE>PPB</REQTYPE><CMOBNO>" + loadedText + "</CMOBNO><OPCODE>" + OPCODE +
 						"</OPCODE><AMT>" + loadedText2 + "</AMT><STV>0</STV>";
-		ServiceRequester.requestJob(serReq, callBack, req, "PostPaidBillPay", RequestType.SERVICE, false, 48);
+		ServiceRequester.requestJob(serReq, callBack, req, "PostPaidBillPay", ApiGroup.SERVICE, false, 48);
 
 	}
 

@@ -25,7 +25,6 @@ import com.norvoria.customViews.SmartInputField;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 import com.norvoria.preference.AppDatabase_Impl;
 
-import api.ServiceType;
 import app.data.AppDaoImpl;
 import app.dialogs.BiometricAuthDialog;
 import app.dialogs.ReceiptDialogFragment;
@@ -34,12 +33,12 @@ import models.NavData;
 import app.nav.Navigator;
 import requests.ServiceRequester;
 import app.core.types.ActionKind;
-import types.PageType;
 import app.adapter.ReportAdapter2;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
+import api.ApiGroup;
 
 /**
  * Runs one of several small actions, chosen by {@link #j}, on the object held in {@link #k}.
@@ -83,7 +82,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     // With no current activity the logout navigation is skipped and the call still
                     // returns unit.
                     if (activity != null) {
-                        Navigator.navigateWithDefaults((androidx.appcompat.app.AppCompatActivity) activity, "Logout", PageType.LOGOUT, null, 24);
+                        Navigator.navigateWithDefaults((androidx.appcompat.app.AppCompatActivity) activity, "Logout", app.core.types.ServiceType.LOGOUT, null, 24);
                     }
                     return unit;
                 case 4:
@@ -104,7 +103,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     // is sent.
                     requestListActivity.requestList.clear();
                     requestListActivity.requestType = ActionKind.OTHER;
-                    ServiceRequester.request((ServiceRequester) requestListActivity.viewModel.getValue(), requestListActivity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ServiceType.SERVICE, false, 48);
+                    ServiceRequester.request((ServiceRequester) requestListActivity.viewModel.getValue(), requestListActivity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ApiGroup.SERVICE, false, 48);
                     return unit;
                 case 7:
                     TopTransMemDebActivity transferActivity = (TopTransMemDebActivity) obj;
@@ -168,7 +167,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                 case 12:
                     ParentActivity parentActivity = (ParentActivity) ((ReportAdapter2) obj).activity;
                     String string = parentActivity.getString(R.string.kyc_upload);
-                    Navigator.navigateWithDefaults(parentActivity, string, PageType.KYC, null, 24);
+                    Navigator.navigateWithDefaults(parentActivity, string, app.core.types.ServiceType.KYC, null, 24);
                     return unit;
                 case 13:
                     BiometricAuthDialog authDialog = (BiometricAuthDialog) obj;

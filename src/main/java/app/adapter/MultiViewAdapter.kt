@@ -191,19 +191,19 @@ class MultiViewAdapter private constructor(val viewType: Int, var data: Any?, va
                 val button = holder.btnShow
                 val item = (data as ArrayList<TransactionItem>)[position]
                 holder.amount.setText(item.amount)
-                holder.tranId.setText(item.tranId)
-                holder.trnDate.setText(item.trnDate)
+                holder.tranId.setText(item.transactionNo)
+                holder.trnDate.setText(item.transactionDate)
                 holder.customerNo.setText(item.customerNo)
-                holder.status.setText(item.status)
-                holder.message.setText(item.message)
+                holder.status.setText(item.statusDescription)
+                holder.message.setText(item.statusMessage)
                 holder.serviceId.setText(item.serviceId)
                 holder.providerId.setText(item.providerId)
-                holder.userName.setText(item.userName)
+                holder.userName.setText(item.serviceName)
                 holder.serviceType.setText(item.serviceType)
                 holder.operatorId.setText(item.operatorId)
                 // The show button is visible only when the status is exactly "Success", and the
                 // comparison is case-sensitive.
-                if (item.status.equals("Success", ignoreCase = false)) {
+                if (item.statusDescription.equals("Success", ignoreCase = false)) {
                     button.visibility = View.VISIBLE
                 } else {
                     button.visibility = View.GONE

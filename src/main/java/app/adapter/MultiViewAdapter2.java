@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.clicks.ActionClickListener;
 import app.clicks.DispatchClickListener;
 import app.core.ActionHandler;
-import app.model.TransactionItem;
+import app.models.TransactionItem;
 import app.models.DmrBeneItem;
 import app.models.MemberInfo;
 import app.models.MenuItem2;
@@ -35,7 +35,6 @@ import md.AepsTransaction;
 
 import model.GridItem;
 
-import nppmodels.NppBeneItem;
 
 /**
  * List adapter shared by several screens; type picks the rows: top-up requests, money-transfer
@@ -55,6 +54,7 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter<MultiViewAdapt
     public static final int SEARCH_BENE = 7;
     public static final int CATEGORY = 8;
     public static final int AEPS = 9;
+    public static final int VOUCHER = 10;
 
     public final Context context;
     public ArrayList items;
@@ -145,7 +145,7 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter<MultiViewAdapt
                 break;
             }
             case NPP_BENE: {
-                NppBeneItem bene = (NppBeneItem) item;
+                DmrBeneItem bene = (DmrBeneItem) item;
                 holder.show(bene.accountName, bene.bankName + "   " + bene.ifsc, "A/c : " + bene.accountNo);
                 row.setOnClickListener(new ActionClickListener(1, new ActionHandler(29, this, bene)));
                 break;
@@ -187,6 +187,13 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter<MultiViewAdapt
                 TransactionItem category = (TransactionItem) item;
                 holder.show(category.name, "", "");
                 row.setOnClickListener(new DispatchClickListener(13, this, category));
+                break;
+            }
+            case VOUCHER: {
+                models.ComplaintItem voucher = (models.ComplaintItem) item;
+                holder.show(voucher.firmName + " (" + voucher.memberCode + ")", "Voucher : " + voucher.voucherNo + "   " + voucher.date,
+                        "Amount : " + voucher.amount + "   " + voucher.walletName + "   " + voucher.remarks);
+                row.setOnClickListener(new ActionClickListener(1, new ActionHandler(13, this, voucher)));
                 break;
             }
             default: {

@@ -11,7 +11,7 @@ import app.core.types.BiometricDevices;
 
 import kotlin.jvm.functions.Function0;
 
-import items.NppBeneItem;
+import app.models.DmrBeneItem;
 
 import app.listeners.SendOtpCallback;
 
@@ -21,7 +21,7 @@ import requests.ServiceRequester;
 
 import kotlin.Unit;
 
-import service.ServiceType;
+import api.ApiGroup;
 
 import app.text.QueryStringBuilder;
 
@@ -96,19 +96,19 @@ public final class BeneListActionHandler implements Function0 {
         String mobileNo = ((TextView) activity.getBinding().mobileField).getText().toString();
         String bankGateway = activity.bankId;
         // senderInfo must be set here. Each checkNotNull below throws otherwise.
-        NppBeneItem nppBeneItem = activity.senderInfo;
+        DmrBeneItem nppBeneItem = activity.senderInfo;
         Intrinsics.checkNotNull(nppBeneItem);
-        String bankId = nppBeneItem.bankId;
-        NppBeneItem nppBeneItem2 = activity.senderInfo;
+        String bankId = nppBeneItem.bankCode;
+        DmrBeneItem nppBeneItem2 = activity.senderInfo;
         Intrinsics.checkNotNull(nppBeneItem2);
-        String beneId = nppBeneItem2.beneId;
-        NppBeneItem nppBeneItem3 = activity.senderInfo;
+        String beneId = nppBeneItem2.beneficiaryId;
+        DmrBeneItem nppBeneItem3 = activity.senderInfo;
         Intrinsics.checkNotNull(nppBeneItem3);
-        String beneName = nppBeneItem3.beneName;
-        NppBeneItem nppBeneItem4 = activity.senderInfo;
+        String beneName = nppBeneItem3.accountName;
+        DmrBeneItem nppBeneItem4 = activity.senderInfo;
         Intrinsics.checkNotNull(nppBeneItem4);
         String accountNo = nppBeneItem4.accountNo;
-        NppBeneItem nppBeneItem5 = activity.senderInfo;
+        DmrBeneItem nppBeneItem5 = activity.senderInfo;
         Intrinsics.checkNotNull(nppBeneItem5);
         String ifsc = nppBeneItem5.ifsc;
         Intrinsics.checkNotNullParameter(mobileNo, "mobNo");
@@ -123,7 +123,7 @@ public final class BeneListActionHandler implements Function0 {
         QueryStringBuilder.append(builder, accountNo, "</ACNO><IFSC>", ifsc, "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF></OTPREF><OTP></OTP><KYCTYPE>2</KYCTYPE><BENEID>");
         QueryStringBuilder.append(builder, beneId, "</BENEID><LT>", deviceModel, "</LT><LG>");
         String request = RegexFinder.appendAndBuild(builder, deviceVendor, "</LG><GAC>", deviceStatus, "</GAC>");
-        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_VerifyBeneficiary", ServiceType.DMR, false, 48);
+        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_VerifyBeneficiary", ApiGroup.DMR, false, 48);
         return Unit.INSTANCE;
     }
 }

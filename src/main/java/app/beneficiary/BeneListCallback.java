@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 import handlers.DeleteBeneOtpCallback;
 
-import items.NppBeneItem;
+import app.models.DmrBeneItem;
 
 import java.util.ArrayList;
 
@@ -237,22 +237,22 @@ public final class BeneListCallback implements Function1 {
                                         messageState.setValue("");
                                         break;
                                     }
-                                    NppBeneItem nppBeneItem = activity.senderInfo;
+                                    DmrBeneItem nppBeneItem = activity.senderInfo;
                                     Intrinsics.checkNotNull(nppBeneItem);
-                                    String beneName = nppBeneItem.beneName;
-                                    NppBeneItem nppBeneItem2 = activity.senderInfo;
+                                    String beneName = nppBeneItem.accountName;
+                                    DmrBeneItem nppBeneItem2 = activity.senderInfo;
                                     Intrinsics.checkNotNull(nppBeneItem2);
-                                    String mobile = nppBeneItem2.mobile;
-                                    NppBeneItem nppBeneItem3 = activity.senderInfo;
+                                    String mobile = nppBeneItem2.mobileNo;
+                                    DmrBeneItem nppBeneItem3 = activity.senderInfo;
                                     Intrinsics.checkNotNull(nppBeneItem3);
                                     String bankName = nppBeneItem3.bankName;
-                                    NppBeneItem nppBeneItem4 = activity.senderInfo;
+                                    DmrBeneItem nppBeneItem4 = activity.senderInfo;
                                     Intrinsics.checkNotNull(nppBeneItem4);
                                     String ifsc = nppBeneItem4.ifsc;
                                     // customerCode "1" comes from the IMPS radio. Any other value,
                                     // including "2", shows NEFT.
                                     String mode = Intrinsics.areEqual(activity.customerCode, "1") ? "IMPS" : "NEFT";
-                                    NppBeneItem nppBeneItem5 = activity.senderInfo;
+                                    DmrBeneItem nppBeneItem5 = activity.senderInfo;
                                     Intrinsics.checkNotNull(nppBeneItem5);
                                     String accountNo = nppBeneItem5.accountNo;
                                     // mobileNumber holds the amount text entered on the transfer

@@ -31,12 +31,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import models.NppReportItem;
+import app.nppmodel.NppReportItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import reports.ReportCallback;
+import app.listeners.ReportCallback;
 
 /**
  * One callback class with three roles chosen by type. Type 0 handles an ApiResponse, type 1 a View

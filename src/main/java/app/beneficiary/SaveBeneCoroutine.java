@@ -4,7 +4,7 @@ import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Fetches the transaction charge for an amount. The body has no suspension point, so it finishes
  * within a single call.
  */
-public final class SaveBeneCoroutine extends SuspendLambdaBase implements Function2 {
+public final class SaveBeneCoroutine extends SuspendLambda implements Function2 {
     public final NPPBeneListActivity activity;
     public final double amount;
     public final String text;
@@ -35,14 +35,14 @@ public final class SaveBeneCoroutine extends SuspendLambdaBase implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh instance bound to the caller's continuation runs the body, leaving this one
         // untouched.
-        SaveBeneCoroutine saveBeneCoroutine = (SaveBeneCoroutine) create((Continuation) obj2, coroutineScope);
+        SaveBeneCoroutine saveBeneCoroutine = (SaveBeneCoroutine) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveBeneCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveBeneCoroutine(this.activity, this.amount, this.text, continuation);
     }
 

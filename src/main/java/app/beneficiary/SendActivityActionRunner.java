@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
-import data.TransferItem;
+import models.TransferItem;
 
 import app.widgets.AppDialog;
 

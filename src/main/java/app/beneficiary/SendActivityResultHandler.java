@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import service.ServiceType;
+import api.ApiGroup;
 
 import textbuild.ConcatHelper;
 
@@ -148,7 +148,7 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                                         ConcatHelper.appendAll(builder, aadhaarNo, "</ADRNO><LT>", latitude, "</LT><LG>");
                                         String request = QueryStringBuilder.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
                                         // 48 is the mask of the arguments left at their defaults
-                                        ApiViewModel.sendRequestDefault(sendActivity.getViewModel(), sendActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
+                                        ApiViewModel.sendRequestDefault(sendActivity.getViewModel(), sendActivity, request, "NPP_CustomerEKYC", ApiGroup.DMR, false, 48);
                                     } else {
                                         String title = errorCode + " Corrupt Data!";
                                         Intrinsics.checkNotNull(errorInfo);

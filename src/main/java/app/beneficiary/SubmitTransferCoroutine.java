@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import models.NppBeneItem;
+import app.models.DmrBeneItem;
 
-import service.ServiceType;
+import api.ApiGroup;
 
 import textbuild.ConcatHelper;
 
@@ -87,10 +87,10 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         // out.
         beneListActivity.requestType = ActionKind.SUBMIT;
         String mobileNo = ((TextView) beneListActivity.getBinding().mobileView).getText().toString();
-        NppBeneItem senderInfo = beneListActivity.senderInfo;
+        DmrBeneItem senderInfo = beneListActivity.senderInfo;
         // senderInfo must be set before a submit, or this throws.
         Intrinsics.checkNotNull(senderInfo);
-        String refNo = senderInfo.refNo;
+        String refNo = senderInfo.receiverNo;
         String bankId = beneListActivity.bankId;
         Intrinsics.checkNotNullParameter(mobileNo, "mobNo");
         Intrinsics.checkNotNullParameter(bankId, "bankID");
@@ -106,7 +106,7 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         ConcatHelper.appendAll(builder, otpRef, "</OTPREF><PID></PID><KYCTYPE>2</KYCTYPE><LT>", latitude, "</LT><LG>");
         String request = QueryStringBuilder.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
         // 48 is the mask of the arguments left at their defaults
-        ApiViewModel.sendRequestDefault(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);
+        ApiViewModel.sendRequestDefault(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ApiGroup.DMR, false, 48);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.dialogs.DiscountSlabsSheet;
 import app.models.ApiResponse;
 import app.models.DiscountModel;
 import app.models.DiscountSlab;
-import app.service.ServiceType;
+import api.ApiGroup;
 import app.tasks.JsonUtils;
 import app.text.QueryStringBuilder;
 import app.transport.ProgressDialogHelper;
@@ -242,7 +242,7 @@ public final class DiscountResponseHandler implements Function1 {
                         str = QueryStringBuilder.buildRequest(sb, patName, "</SNAME>");
 
                     }
-                    ServiceRequester.request((ServiceRequester) discMatrixActivity.viewModel.getValue(), discMatrixActivity, str, "GetDiscount_SlabPattern", ServiceType.SERVICE, false, 48);
+                    ServiceRequester.request((ServiceRequester) discMatrixActivity.viewModel.getValue(), discMatrixActivity, str, "GetDiscount_SlabPattern", ApiGroup.SERVICE, false, 48);
                     return unit;
             }
         } catch (Throwable thrown) {

@@ -22,15 +22,14 @@ import com.norvoria.nppDMR.activities.NPPReportActivity;
 import app.databinding.ActivityBinding;
 import app.databinding.ReportBinding;
 import app.models.DmrBeneItem;
-import fragments.FragmentPlansBinding;
+import app.navigation.FragmentPlansBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import models.ComplaintItem;
 import app.models.OperatorItem;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import network.ServiceRequester;
-import npp.NppBeneItem;
-import npp.NppReportItem;
+import app.nppmodel.NppReportItem;
 import app.dialogs.PinEntryDialog;
 import util.RegexFinder;
 import app.tasks.JsonUtils;
@@ -230,7 +229,7 @@ public final class DispatchTask implements Function0 {
                     // Same deletion for an NPP beneficiary, without the SPTP tag, sent to
                     // ApiGroup.DMR as NPP_DeleteBeneficiary.
                     NPPBeneListActivity activity = (NPPBeneListActivity) targetValue;
-                    NppBeneItem nppBeneItem = (NppBeneItem) argValue;
+                    DmrBeneItem nppBeneItem = (DmrBeneItem) argValue;
                     int i = NPPBeneListActivity.DEFAULT_FLAG;
                     String beneCode = nppBeneItem.beneficiaryId;
                     activity.requestType = actionKind;

@@ -16,7 +16,7 @@ import app.models.ApiResponse;
 import app.models.MenuItem2;
 import app.models.OperatorItem;
 import app.models.PaymentMode;
-import app.navigation.NavigationCallback;
+import fallback.DefaultCallback;
 import app.tasks.JsonUtils;
 import app.tasks.TaskLambda;
 import kotlin.text.StringsKt;
@@ -143,9 +143,9 @@ public final class HomeActionHandler implements Function1 {
                     Intrinsics.checkNotNullParameter(menuItem22, "it");
                     String str2 = menuItem22.title;
                     ServiceType serviceType2 = menuItem22.serviceType;
-                    // Same as mode 2, except that a NavigationCallback is passed along with the
+                    // Same as mode 2, except that a DefaultCallback is passed along with the
                     // navigation.
-                    ParentActivity.navigateTo$default(homeActivity, homeActivity, str2, serviceType2, null, new NavigationCallback(2, homeActivity), 8);
+                    ParentActivity.navigateTo$default(homeActivity, homeActivity, str2, serviceType2, null, new DefaultCallback(2), 8);
                     return unit;
                 case 4:
                     View view = (View) obj;

@@ -12,14 +12,14 @@ import com.norvoria.activity.Prepaid;
 
 
 import androidx.sqlite.SQLiteConnection;
-import database.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
 import app.models.MemberInfo;
-import models.NamedId;
+import app.models.NamedId;
 import app.models.OperatorItem;
-import models.PaymentMode;
+import app.models.PaymentMode;
 
 import jobs.TaskEntry;
 
@@ -75,11 +75,11 @@ public final class MultiTaskCallback implements Function1 {
             // Advances the statement one step and returns that boxed result, so the caller decides
             // what a row means.
             case 5:
-                SqlStatement statement = (SqlStatement) obj;
+                SQLiteStatement statement = (SQLiteStatement) obj;
                 Intrinsics.checkNotNullParameter(statement, "it");
                 return Boolean.valueOf(statement.step());
             case 6:
-                SqlStatement _stmt = (SqlStatement) obj;
+                SQLiteStatement _stmt = (SQLiteStatement) obj;
                 Intrinsics.checkNotNullParameter(_stmt, "statement");
                 // Reads column 0 of every remaining row into an int array; no rows gives an empty
                 // array. Each long is narrowed to int, so 4294967297 becomes 1.
@@ -93,7 +93,7 @@ public final class MultiTaskCallback implements Function1 {
             case 7:
                 SQLiteConnection _connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
-                SqlStatement _stmt2 = _connection.prepare("DELETE FROM MemberModel");
+                SQLiteStatement _stmt2 = _connection.prepare("DELETE FROM MemberModel");
                 try {
                     _stmt2.step();
                     _stmt2.close();
@@ -106,7 +106,7 @@ public final class MultiTaskCallback implements Function1 {
             case 8:
                 SQLiteConnection _connection2 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection2, "_connection");
-                SqlStatement _stmt3 = _connection2.prepare("DELETE FROM paymentMode");
+                SQLiteStatement _stmt3 = _connection2.prepare("DELETE FROM paymentMode");
                 try {
                     _stmt3.step();
                     _stmt3.close();
@@ -119,7 +119,7 @@ public final class MultiTaskCallback implements Function1 {
             case 9:
                 SQLiteConnection _connection3 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection3, "_connection");
-                SqlStatement _stmt4 = _connection3.prepare("DELETE FROM operators");
+                SQLiteStatement _stmt4 = _connection3.prepare("DELETE FROM operators");
                 try {
                     _stmt4.step();
                     _stmt4.close();
@@ -133,7 +133,7 @@ public final class MultiTaskCallback implements Function1 {
             case 10:
                 SQLiteConnection _connection4 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection4, "_connection");
-                SqlStatement _stmt5 = _connection4.prepare("SELECT * FROM MemberModel");
+                SQLiteStatement _stmt5 = _connection4.prepare("SELECT * FROM MemberModel");
                 try {
                     // Column positions are looked up by name once before the loop, so the loop
                     // does not depend on the table's column order.
@@ -193,7 +193,7 @@ public final class MultiTaskCallback implements Function1 {
             case 11:
                 SQLiteConnection _connection5 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection5, "_connection");
-                SqlStatement _stmt6 = _connection5.prepare("SELECT * FROM paymentMode");
+                SQLiteStatement _stmt6 = _connection5.prepare("SELECT * FROM paymentMode");
                 try {
                     int _columnIndexOfPID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt6, "pID");
                     int _columnIndexOfId2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt6, "id");
@@ -223,7 +223,7 @@ public final class MultiTaskCallback implements Function1 {
             case 12:
                 SQLiteConnection _connection6 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection6, "_connection");
-                SqlStatement _stmt7 = _connection6.prepare("SELECT * FROM operators");
+                SQLiteStatement _stmt7 = _connection6.prepare("SELECT * FROM operators");
                 try {
                     int _columnIndexOfId3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "id");
                     int _columnIndexOfServiceID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt7, "serviceID");
@@ -298,7 +298,7 @@ public final class MultiTaskCallback implements Function1 {
             case 13:
                 SQLiteConnection _connection7 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection7, "_connection");
-                SqlStatement _stmt8 = _connection7.prepare("DELETE FROM StateModel");
+                SQLiteStatement _stmt8 = _connection7.prepare("DELETE FROM StateModel");
                 try {
                     _stmt8.step();
                     _stmt8.close();
@@ -312,7 +312,7 @@ public final class MultiTaskCallback implements Function1 {
             case 14:
                 SQLiteConnection _connection8 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(_connection8, "_connection");
-                SqlStatement _stmt9 = _connection8.prepare("SELECT * FROM StateModel");
+                SQLiteStatement _stmt9 = _connection8.prepare("SELECT * FROM StateModel");
                 try {
                     int _columnIndexOfPID2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "pID");
                     int _columnIndexOfId4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "id");

@@ -13,12 +13,12 @@ import app.adapter.OperatorAdapter;
 import app.bindings.BillDialogViews;
 import app.models.DmrBeneItem;
 import app.models.OperatorItem;
-import app.model.TransactionItem;
+import app.models.TransactionItem;
 
 import com.nornenix.NPOtherUtilitytransactionReport;
 import com.nornenix.NPUtilitytransactionReport;
 
-import nd.ReportRecyclerAdapter;
+import adapters.ReportRecyclerAdapter;
 
 /**
  * Search and amount fields: kind picks what the typed text does. 0 shows the amount typed in the

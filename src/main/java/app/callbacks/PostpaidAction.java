@@ -17,7 +17,7 @@ import app.images.ImageLoader;
 import app.models.ApiResponse;
 import app.models.OperatorItem;
 import app.network.ServiceRequester;
-import app.requests.RequestType;
+import api.ApiGroup;
 import app.transport.ProgressDialogHelper;
 import app.transport.SmartDialogs;
 
@@ -207,7 +207,7 @@ public final class PostpaidAction implements Function1 {
                         String dataxml  = "<REQTYPE>GPBI</REQTYPE>" +
 				                		"<MOBILE>" + TextUtils.htmlEncode(mobile) + "</MOBILE>" +
 				                		"<SERID>" + TextUtils.htmlEncode(serviceId) + "</SERID>";
-                        ServiceRequester.requestWithDefaults((ServiceRequester)activity.viewModel.getValue(),activity,dataxml,"GetPostpaidBillInfo",RequestType.OTHER,false,48);		
+                        ServiceRequester.requestWithDefaults((ServiceRequester)activity.viewModel.getValue(),activity,dataxml,"GetPostpaidBillInfo",ApiGroup.OTHER,false,48);		
                     }
 
                 }

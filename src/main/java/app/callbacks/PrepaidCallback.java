@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import app.actions.PrepaidAction;
 import app.adapter.OperatorAdapter;
-import app.api.RequestCategory;
+import api.ApiGroup;
 import app.core.types.UserSession;
 import app.dialogs.AlertHelper;
 import app.models.ApiResponse;
@@ -330,7 +330,7 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                 prepaid.mode = ServiceType.SIMPLE_PLAN;
                                 String serviceId = operatorItem4.serviceID;
                                 String request = "<REQTYPE>GSPLAN</REQTYPE><SERID>" + serviceId + "</SERID><CIRCLE>" + selectedItem + "</CIRCLE>";
-                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetSimplePlan", RequestCategory.OTHER, false, 48);
+                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetSimplePlan", ApiGroup.OTHER, false, 48);
                             }
                         }
                     }
@@ -352,7 +352,7 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                 prepaid.mode = ServiceType.ROFFER;
                                 String serviceId = operatorItem5.serviceID;
                                 String request = "<REQTYPE>GPROD</REQTYPE><SERID>" + serviceId + "</SERID><MOBILE>" + text + "</MOBILE>";
-                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetPrepaidROffer_Dynamic", RequestCategory.OTHER, false, 48);
+                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetPrepaidROffer_Dynamic", ApiGroup.OTHER, false, 48);
                             }
                         }
                     }

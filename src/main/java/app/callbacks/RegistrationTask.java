@@ -40,7 +40,7 @@ public final class RegistrationTask implements Function0 {
                     int mode = RegistrationActivity.systemMode;
                     // Every input and spinner is cleared first; the activity finishes only after
                     // that.
-                    activity.getBinding().firmInput.clear();
+                    activity.getBinding().firmNameInput.clear();
                     activity.getBinding().firstNameInput.clear();
                     activity.getBinding().middleNameInput.clear();
                     activity.getBinding().lastNameInput.clear();
@@ -50,7 +50,7 @@ public final class RegistrationTask implements Function0 {
                     activity.getBinding().patternSpinner.clearSelection();
                     activity.getBinding().schemeSpinner.clearSelection();
                     activity.getBinding().panInput.clear();
-                    activity.getBinding().aadharInput.clear();
+                    activity.getBinding().aadhaarInput.clear();
                     activity.getBinding().schemeSpinner.clearSelection();
                     activity.getBinding().pinCodeInput.clear();
                     activity.getBinding().addressInput.clear();
@@ -63,7 +63,7 @@ public final class RegistrationTask implements Function0 {
             default:
                 {
                     int mode = RegistrationActivity.systemMode;
-                    String firmName = activity.getBinding().firmInput.getText();
+                    String firmName = activity.getBinding().firmNameInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firmName, "getText(...)");
                     String firstName = activity.getBinding().firstNameInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstName, "getText(...)");
@@ -87,7 +87,7 @@ public final class RegistrationTask implements Function0 {
                     }
                     String panNo = activity.getBinding().panInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(panNo, "getText(...)");
-                    String aadharNo = activity.getBinding().aadharInput.getText();
+                    String aadharNo = activity.getBinding().aadhaarInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aadharNo, "getText(...)");
                     String stateId = activity.getBinding().schemeSpinner.getSelectedValue();
                     String pinCode = activity.getBinding().pinCodeInput.getText();

@@ -16,14 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 import context.Scope;
 import kotlinx.coroutines.BuildersKt;
 import app.models.BankItem;
-import functions.TripleArgCallback;
-import nppmodels.NppItem;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.Semaphore;
 
 /* Handles spinner selections and cancellation callbacks, chosen by kind. */
-public final class SelectionDispatcher implements TripleArgCallback {
+public final class SelectionDispatcher implements Function3 {
     /**
      * kind decides how target and the three arguments are cast, so a kind paired with the wrong
      * target type fails with ClassCastException.
@@ -118,11 +117,11 @@ public final class SelectionDispatcher implements TripleArgCallback {
                 Intrinsics.checkNotNullParameter(str9, "selectedItem");
                 Intrinsics.checkNotNullParameter(str10, "selectedItemId");
 
-                List<NppItem> items = this$07.items;
+                List<BankItem> items = this$07.items;
                 // Same rule as the beneficiary case: empty skips, and an out-of-range position
                 // throws.
                 if (!items.isEmpty()) {
-                    this$07.getBinding().detailField.setText(((NppItem) items.get(intValue3)).detail);
+                    this$07.getBinding().detailField.setText(((BankItem) items.get(intValue3)).detail);
                 }
                 unit = Unit.INSTANCE;
                 return unit;

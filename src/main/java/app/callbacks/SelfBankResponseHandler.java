@@ -22,7 +22,7 @@ import app.documents.DocumentType;
 import app.models.ApiResponse;
 import app.models.SelfBankItem;
 import app.scanner.DocumentScanner;
-import app.service.ServiceType;
+import api.ApiGroup;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;
 import app.viewmodel.ServiceRequester;
@@ -263,7 +263,7 @@ public final class SelfBankResponseHandler implements Function1 {
                     // Set before the request so the response is handled by the bank list branch
                     // above.
                     selfBankActivity.apiCallType = ActionKind.SELF_BANK_LIST;
-                    ServiceRequester.request((ServiceRequester) selfBankActivity.viewModel.getValue(), selfBankActivity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank", ServiceType.OTHER, false, 48);
+                    ServiceRequester.request((ServiceRequester) selfBankActivity.viewModel.getValue(), selfBankActivity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank", ApiGroup.OTHER, false, 48);
                     return unit;
                 case 6:
                     View it6 = (View) res;

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.data.AppDaoImpl
+import dao.DaoImpl as AppDaoImpl
 import androidx.room.coroutines.createFlow
 import com.norvoria.activity.ParentActivity
 

@@ -17,13 +17,13 @@ import app.adapter.DiscountMatrixAdapter;
 import app.adapter.MultiViewAdapter2;
 import app.adapter.ReportAdapter2;
 import app.animation.AnimatorUpdateHandler;
-import app.api.RequestType;
+import api.ApiGroup;
 import app.core.types.MenuHelper;
 import app.core.types.UserSession;
 import app.models.DiscountModel;
 import app.models.MemberInfo;
 import app.models.MenuItem2;
-import app.npp.NppBeneItem;
+import app.models.DmrBeneItem;
 import app.tasks.JsonUtils;
 import app.views.InputFieldRunnable;
 import app.views.OperatorMap;
@@ -377,7 +377,7 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     if (((Boolean) UserSession.isOperatorCheckProperty.getValue(userSession, UserSession.properties[59])).booleanValue()) {
                         prepaid.mode = app.callbacks.ServiceType.OPERATOR_CHECK;
                         String request = "<REQTYPE>MOPRCH</REQTYPE><MOBNO>" + mobile + "</MOBNO>";
-                        JsonUtils.sendRequest(prepaid.getRequestClient(), prepaid, request, "MobileOperatorCheck", RequestType.OTHER, false, 48);
+                        JsonUtils.sendRequest(prepaid.getRequestClient(), prepaid, request, "MobileOperatorCheck", ApiGroup.OTHER, false, 48);
                         return;
                     } else {
                         prepaid.showFieldsAndTrigger();
@@ -521,9 +521,9 @@ public final class TextWatcherDispatcher implements TextWatcher {
                         Iterator beneIterator = beneficiaries.iterator();
                         while (beneIterator.hasNext()) {
                             Object next = beneIterator.next();
-                            NppBeneItem nppBeneItem = (NppBeneItem) next;
+                            DmrBeneItem nppBeneItem = (DmrBeneItem) next;
                             // A beneficiary matches on name, account number or IFSC.
-                            if (kotlin.text.StringsKt.contains(nppBeneItem.name, beneQuery, true) || kotlin.text.StringsKt.contains(nppBeneItem.accountNumber, beneQuery, true) || kotlin.text.StringsKt.contains(nppBeneItem.ifsc, beneQuery, true)) {
+                            if (kotlin.text.StringsKt.contains(nppBeneItem.accountName, beneQuery, true) || kotlin.text.StringsKt.contains(nppBeneItem.accountNo, beneQuery, true) || kotlin.text.StringsKt.contains(nppBeneItem.ifsc, beneQuery, true)) {
                                 matchingBenes.add(next);
                             }
                         }

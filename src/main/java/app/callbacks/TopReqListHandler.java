@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiViewAdapter2;
-import app.callbacks2.ResponseCallback;
+import androidx.lifecycle.i0;
 import app.clicks.ActionClickListener;
 import app.core.types.ActionKind;
 import app.dialogs.AlertHelper;
@@ -181,7 +181,7 @@ public final class TopReqListHandler implements Function1 {
                                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTopupAmount);
                                         if (textView != null) {
                                             LinearLayout rootLayout = (LinearLayout) inflate;
-                                            ResponseCallback responseCallback = new ResponseCallback(rootLayout, button, button2, button3, smartInputField, textView);
+                                            i0 responseCallback = new i0(rootLayout, button, button2, button3, smartInputField, textView);
                                             AppDialog appDialog = new AppDialog(topReqListActivity);
                                             // Feature 1 removes the title bar. It must be
                                             // requested before setContentView. The transparent

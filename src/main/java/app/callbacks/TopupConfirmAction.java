@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.callbacks2.ResponseCallback;
+import androidx.lifecycle.i0;
 import app.models.TopupItem;
 import app.widgets.AppDialog;
 import com.norvoria.activity.TopReqListActivity;
@@ -19,9 +19,9 @@ public final class TopupConfirmAction implements Function0 {
     public final AppDialog dialog;
     public final TopReqListActivity activity;
     public final TopupItem model;
-    public final ResponseCallback binding;
+    public final i0 binding;
 
-    public TopupConfirmAction(int i, TopReqListActivity topReqListActivity, ResponseCallback responseCallback, TopupItem topupItem, AppDialog appDialog) {
+    public TopupConfirmAction(int i, TopReqListActivity topReqListActivity, i0 responseCallback, TopupItem topupItem, AppDialog appDialog) {
         this.mode = i;
         this.dialog = appDialog;
         this.activity = topReqListActivity;
@@ -33,7 +33,7 @@ public final class TopupConfirmAction implements Function0 {
     public final Object invoke() {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
-        ResponseCallback responseCallback = this.binding;
+        i0 responseCallback = this.binding;
         TopupItem topupItem = this.model;
         AppDialog appDialog = this.dialog;
         switch (i) {

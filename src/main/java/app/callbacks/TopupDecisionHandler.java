@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.callbacks2.ResponseCallback;
+import androidx.lifecycle.i0;
 import app.dialogs.AlertHelper;
 import app.models.TopupItem;
 import app.text.QueryStringBuilder;
@@ -24,10 +24,10 @@ public final class TopupDecisionHandler implements Function1 {
     public final int mode;
     public final TopupItem model;
     public final TopReqListActivity activity;
-    public final ResponseCallback binding;
+    public final i0 binding;
     public final AppDialog dialog;
 
-    public TopupDecisionHandler(int i, TopReqListActivity topReqListActivity, ResponseCallback responseCallback, TopupItem topupItem, AppDialog appDialog) {
+    public TopupDecisionHandler(int i, TopReqListActivity topReqListActivity, i0 responseCallback, TopupItem topupItem, AppDialog appDialog) {
         this.mode = i;
         this.model = topupItem;
         this.activity = topReqListActivity;
@@ -50,7 +50,7 @@ public final class TopupDecisionHandler implements Function1 {
                 String string = topReqListActivity.getString(R.string.app_rupees);
                 String str2 = topupItem.topupAmount;
                 String string2 = topReqListActivity.getString(R.string.cancelled_emoji);
-                ResponseCallback responseCallback = this.binding;
+                i0 responseCallback = this.binding;
                 // Remarks are read at click time, so edits made after the dialog opened are
                 // included.
                 String text = ((SmartInputField) responseCallback.target).getText();
@@ -66,7 +66,7 @@ public final class TopupDecisionHandler implements Function1 {
                 String string3 = topReqListActivity2.getString(R.string.app_rupees);
                 String str4 = topupItem.topupAmount;
                 String string4 = topReqListActivity2.getString(R.string.checked_emoji);
-                ResponseCallback responseCallback2 = this.binding;
+                i0 responseCallback2 = this.binding;
                 String text2 = ((SmartInputField) responseCallback2.target).getText();
                 // Approve maps to TopupConfirmAction mode 0.
                 AlertHelper.showConfirm(topReqListActivity2, RegexFinder.concat(QueryStringBuilder.join("Order ID : ", str3, "\nTopup Amount : ", string3, str4), "\nAction : APPROVE ", string4, "\nRemarks : ", text2), true, new TopupConfirmAction(0, topReqListActivity2, responseCallback2, topupItem, this.dialog));

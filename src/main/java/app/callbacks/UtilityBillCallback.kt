@@ -22,7 +22,7 @@ import app.bills.BillAmount
 import app.models.FieldInfo
 import app.models.OperatorItem
 import app.requests.ServiceRequester
-import app.services.ServiceType
+import api.ApiGroup as ServiceType
 import app.transport.ProgressDialogHelper
 import app.transport.SmartDialogs
 import app.widgets.AppDialog

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.events.AnimationEndAction
-import app.databinding.RequestCallback
+import dispatch.CallbackDispatcher as RequestCallback
 import b8.ClickGuard
 import com.norvoria.R
 import com.norvoria.customViews.CommonSpinnerView
 import com.norvoria.customViews.SmartInputField
-import com.nornenix.BeansLib.ServiceListGeSe
+import app.models.TransactionItem as ServiceListGeSe
 import com.nornenix.MainActivity
 import com.nornenix.NPAepsFAAuthentication
 import com.nornenix.NPAepsFundsettlemnt
@@ -39,14 +39,14 @@ import app.callbacks.MultiTextWatcher
 import app.core.types.SideDrawer
 import l5.SpinnerItemClickListener
 import app.listeners.ConfirmationListener
-import app.listeners.ResponseListener
+import app.listeners.MultiRoleDelegate as ResponseListener
 import md.AppConfig
 import kotlin.jvm.functions.Function1
 import app.dialogs.SheetController
 import n9.InputResetter
 import com.google.android.material.textfield.TextInputLayout
 import android.widget.AutoCompleteTextView as SearchInput
-import nd.ReportRecyclerAdapter
+import adapters.ReportRecyclerAdapter
 import rd.ResultDialog
 import app.text.QueryStringBuilder
 import java.util.ArrayList

@@ -23,12 +23,12 @@ import android.widget.TextView
 import android.widget.Toast
 import app.adapter.MultiViewAdapter
 import app.adapter.MultiViewAdapter2
-import app.api.ServiceType
+import api.ApiGroup as ServiceType
 import app.callbacks.LoginFlowTask
 import app.callbacks.ParentResultHandler
 import app.callbacks.ReviewFlowListener
 import app.core.types.ActionKind
-import app.core.types.PageType
+import app.core.types.ServiceType as PageType
 import app.core.types.SideDrawer
 import app.databinding.ReportBinding
 import app.dialogs.AlertHelper
@@ -49,7 +49,7 @@ import md.AepsTransaction
 import md.AppConfig
 import app.model.BillField
 import model.GridItem
-import app.model.TransactionItem
+import app.models.TransactionItem
 import app.print.ReceiptPrintDialog
 import app.responses.ComplaintStatusCallback
 import com.google.android.gms.tasks.Tasks
@@ -81,7 +81,7 @@ import com.nornenix.NP_IPCreditcardReport
 import com.nornenix.NP_PaytmUPIActivity
 import com.nornenix.adpter.AadharPayStatusCallback
 import com.nornenix.adpter.AepsReceiptWebViewClient
-import com.nornenix.adpter.ReportRecyclerAdapter
+import adapters.ReportRecyclerAdapter
 import adapters.OnServiceSelectedListener
 import e1.r_2
 import kotlin.jvm.internal.Ref
@@ -235,8 +235,8 @@ class DispatchClickListener(
                 // Every field is dereferenced with !!, so one null field throws before the WebView
                 // is created.
                 val str_amnt = item.amount!!
-                val str_txn = item.transactionId!!
-                val str_status = item.status!!
+                val str_txn = item.transactionNo!!
+                val str_status = item.statusDescription!!
                 val str_date = item.transactionDate!!
                 val str_cusnum = item.customerNo!!
                 val service = item.serviceName!!
@@ -374,10 +374,10 @@ class DispatchClickListener(
                 val cancelBtn = dialog.findViewById<View>(R.id.cancle_btn) as Button
                 txtAmt.text = item.amount
                 txtSerName.text = item.serviceName
-                txtTrnId.text = item.transactionId
+                txtTrnId.text = item.transactionNo
                 txtCid.text = item.customerNo
                 txtTrnDate.text = item.transactionDate
-                txtStatus.text = item.status
+                txtStatus.text = item.statusDescription
                 downloadBtn.setOnClickListener(ChargeDownloadClickListener(etAmt, item, adapter, activity))
                 cancelBtn.setOnClickListener(DismissClickListener(dialog, 0))
                 dialog.show()
@@ -782,12 +782,12 @@ class DispatchClickListener(
                     val listener = ctx as OnServiceSelectedListener
                     // serviceKey and serviceName must be non-null on the report page, or the !!
                     // throws.
-                    listener.onServiceSelected(item.serviceKey!!, item.serviceName!!)
+                    listener.onServiceSelected(item.code!!, item.name!!)
                 } else {
                     val intent = Intent(ctx, NPUtilityDetails::class.java)
-                    intent.putExtra("serid", item.serviceId)
-                    intent.putExtra("sernm", item.serviceName)
-                    intent.putExtra("sertpid", item.serviceTypeId)
+                    intent.putExtra("serid", item.code)
+                    intent.putExtra("sernm", item.name)
+                    intent.putExtra("sertpid", item.type)
                     intent.putExtra("pagenm", page)
                     ctx.startActivity(intent)
                     (ctx as Activity).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
@@ -803,14 +803,14 @@ class DispatchClickListener(
                 // opens NPUtilityService.
                 if (page == context.resources.getString(R.string.otherutility)) {
                     val intent = Intent(context, NPOtherUtilityService::class.java)
-                    intent.putExtra("sertype", item.serviceTypeId)
+                    intent.putExtra("sertype", item.id)
                     intent.putExtra("pagenm", page)
                     context.startActivity(intent)
                     (context as Activity).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
                     context.finish()
                 } else {
                     val intent = Intent(context, NPUtilityService::class.java)
-                    intent.putExtra("sertype", item.serviceTypeId)
+                    intent.putExtra("sertype", item.id)
                     intent.putExtra("pagenm", page)
                     context.startActivity(intent)
                     (context as Activity).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)

@@ -38,7 +38,7 @@ import app.callbacks.SelfBankResponseHandler;
 import app.callbacks.TopReqListHandler;
 import app.callbacks.VoucherListener;
 
-import collect.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -59,7 +59,6 @@ import com.norvoria.nppDMR.activities.NPPSendActivity;
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 import app.core.types.MenuHelper;
-import common.PageType;
 import app.core.types.UserSession;
 
 import config.BooleanPreference;
@@ -100,11 +99,8 @@ import app.models.TopupItem;
 
 import app.nav.Navigator;
 
-import nppholders.NppBeneActionViewHolder;
-import nppholders.NppBeneViewHolder;
 
-import nppmodels.NppBankItem;
-import nppmodels.NppBeneItem;
+import app.models.BankItem;
 
 import ocr.TextResult;
 
@@ -126,7 +122,6 @@ import app.documents.DocumentType;
 import scan.ScanResult;
 import scan.ScanStore;
 
-import services.ServiceType;
 
 import session.SessionStore;
 
@@ -137,6 +132,7 @@ import kotlin.text.StringsKt;
 import tasks.TransferRunnable;
 
 import transfer.TransferForm;
+import api.ApiGroup;
 
 /**
  * One callback class serves many call sites and picks its behaviour by kind. target and extra are
@@ -347,7 +343,7 @@ public final class ActionHandler implements Function1 {
                     // and the first one found anywhere in the text wins. List order therefore
                     // matters, and a short entry can match inside an unrelated word. The stored
                     // name is upper-cased, and "UNKNOWN" is stored when nothing matches.
-                    Iterator providers = ArrayUtils.asList(new String[]{"DGVCL", "MGVCL", "PGVCL", "UGVCL", "Torrent Power", "TP",
+                    Iterator providers = CollectionsKt.listOf(new String[]{"DGVCL", "MGVCL", "PGVCL", "UGVCL", "Torrent Power", "TP",
                             "Adani Electricity", "AEML", "BSES Rajdhani", "BRPL", "BSES Yamuna", "BYPL",
                             "Tata Power Mumbai", "Tata Power Delhi", "BEST", "BEST Mumbai", "WBSEDCL", "PSPCL", "TNEB",
                             "TANGEDCO", "BESCOM", "CESC", "UPPCL", "MSEDCL", "MAHADISCOM", "DHBVN", "UHBVN", "APDCL",
@@ -368,7 +364,7 @@ public final class ActionHandler implements Function1 {
                     // The amount patterns are tried in order and the first hit wins. Commas are
                     // stripped from the match, so 1,250.00 becomes 1250.00. amount stays null when
                     // no pattern matches.
-                    Iterator amountPatterns = ArrayUtils.asList(new Regex[]{new Regex("\u20b9\\s?([0-9]{1,3}(?:,[0-9]{3})*(?:\\.[0-9]{1,2})?)"),
+                    Iterator amountPatterns = CollectionsKt.listOf(new Regex[]{new Regex("\u20b9\\s?([0-9]{1,3}(?:,[0-9]{3})*(?:\\.[0-9]{1,2})?)"),
                             new Regex("(?i)(amount due|\u0aad\u0ab0\u0ab5\u0abe\u0aaa\u0abe\u0aa4\u0acd\u0ab0 \u0ab0\u0a95\u0aae)\\s*[:\\-]?\\s*Rs?\\.?\\s*([0-9,]+\\.?[0-9]{0,2})"),
                             new Regex("Rs\\.?\\s*([0-9,]+(?:\\.[0-9]{1,2})?)")}).iterator();
                     String amount;
@@ -451,7 +447,7 @@ public final class ActionHandler implements Function1 {
                         consumer = consumerMatch != null ? consumerMatch.getValue() : null;
                     } else {
                         consumer = null;
-                        Iterator fallbackPatterns = ArrayUtils.asList(new Regex[]{new Regex("(?i)(consumer no|cid|consumer id)[:\\- ]*([A-Za-z0-9]{6,20})"),
+                        Iterator fallbackPatterns = CollectionsKt.listOf(new Regex[]{new Regex("(?i)(consumer no|cid|consumer id)[:\\- ]*([A-Za-z0-9]{6,20})"),
                                 new Regex("\\b([0-9]{8,14})\\b")}).iterator();
                         while (consumer == null && fallbackPatterns.hasNext()) {
                             MatchResult fallbackMatch = ((Regex) fallbackPatterns.next()).find(joined, 0);
@@ -541,7 +537,7 @@ public final class ActionHandler implements Function1 {
                     String normalized = pattern.matcher(singleLine).replaceAll(" ");
                     // The first bank name in this list that occurs in the text wins, so the order
                     // of entries matters.
-                    Iterator banks = ArrayUtils.asList(new String[]{"HDFC", "ICICI", "STATE BANK", "SBI", "PUNJAB NATIONAL",
+                    Iterator banks = CollectionsKt.listOf(new String[]{"HDFC", "ICICI", "STATE BANK", "SBI", "PUNJAB NATIONAL",
                             "PNB", "BANK OF BARODA", "BOB", "AXIS BANK", "KOTAK", "INDUSIND", "YES BANK", "CANARA",
                             "IDBI", "UNION BANK"}).iterator();
                     Object bank;
@@ -824,7 +820,7 @@ public final class ActionHandler implements Function1 {
                     // KEY_TRN_NO.
                     pairs[0] = new Pair("KEY_TRN_NO", trnNo);
                     HashMap map = MapsKt.hashMapOf(pairs);
-                    Navigator.navigateWithDefaults(context, title, PageType.COMPLAINT, map, 16);
+                    Navigator.navigateWithDefaults(context, title, app.core.types.ServiceType.COMPLAINT, map, 16);
                     return unit;
                 }
             case 6:
@@ -987,7 +983,7 @@ public final class ActionHandler implements Function1 {
                                 // shown to the user instead of propagating.
                                 Intent intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
                                 intent.setPackage(activity.reference1);
-                                activity.resultLauncher.a(intent);
+                                activity.resultLauncher.launch(intent);
                             } catch (Exception ex) {
                                 AlertHelper.showAlert(2, activity, "Device Error!", "Error : " + ex.getMessage());
                             }
@@ -1049,7 +1045,7 @@ public final class ActionHandler implements Function1 {
                             QueryStringBuilder.append(sb, selectedItem, "</STATE><LT>", latitude, "</LT><LG>");
                             QueryStringBuilder.append(sb, longitude, "</LG><GAC>", accuracy, "</GAC><CANO>");
                             String request = QueryStringBuilder.finish(sb, text7, "</CANO>");
-                            ServiceRequester.submit(activity.getViewModel(), activity, request, "DMRCMN_CustomerEnroll", ServiceType.APP, false, 48);
+                            ServiceRequester.submit(activity.getViewModel(), activity, request, "DMRCMN_CustomerEnroll", ApiGroup.APP, false, 48);
                         }
                     }
                     return unit;
@@ -1058,14 +1054,14 @@ public final class ActionHandler implements Function1 {
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     DmrBeneViewHolder holder = (DmrBeneViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((DMRCMNBeneListActivity) adapter.context, holder.binding.accountNoView.getText().toString());
+                    MenuHelper.copyToClipboard((DMRCMNBeneListActivity) adapter.context, holder.extra.getText().toString());
                     return unit;
                 }
             case 19:
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     DmrBeneActionViewHolder holder = (DmrBeneActionViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.binding.accountNoView.getText().toString());
+                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.extra.getText().toString());
                     return unit;
                 }
             case 20:
@@ -1100,7 +1096,7 @@ public final class ActionHandler implements Function1 {
                 {
                     NPPAddActivity activity = (NPPAddActivity) targetValue;
                     Dialog dialog = (Dialog) extraValue;
-                    NppBeneItem model = (NppBeneItem) argument;
+                    DmrBeneItem model = (DmrBeneItem) argument;
                     String bankCode = model.bankCode;
                     ArrayList list = activity.items;
                     // Same lookup as kind 14, over the NPP bank items.
@@ -1114,8 +1110,8 @@ public final class ActionHandler implements Function1 {
                         }
                         bank = list.get(index);
                         index++;
-                    } while (!((NppBankItem) bank).code.equals(bankCode));
-                    if ((NppBankItem) bank != null) {
+                    } while (!((BankItem) bank).bankId.equals(bankCode));
+                    if ((BankItem) bank != null) {
                         activity.getBinding().bankSpinner.selectByLabel(bankCode);
                         activity.getBinding().ifscInput.setText(model.ifsc);
                         activity.getBinding().accountNameInput.setText(model.accountName);
@@ -1171,7 +1167,7 @@ public final class ActionHandler implements Function1 {
                         QueryStringBuilder.append(sb, latitude, "</LT><LG>", longitude, "</LG><GAC>");
                         // LT, LG and GAC come from the location fields filled by kind 2.
                         String request = RegexFinder.finish(sb, accuracy, "</GAC><CANO>", text7, "</CANO>");
-                        ServiceRequester.submit(activity.getViewModel(), activity, request, "NPP_CustomerEnroll", ServiceType.DMR, false, 48);
+                        ServiceRequester.submit(activity.getViewModel(), activity, request, "NPP_CustomerEnroll", ApiGroup.DMR, false, 48);
                     }
                     return unit;
                 }
@@ -1207,15 +1203,15 @@ public final class ActionHandler implements Function1 {
             case 27:
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
-                    NppBeneViewHolder holder = (NppBeneViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((NPPBeneListActivity) adapter.context, holder.binding.accountNoView.getText().toString());
+                    MultiViewAdapter2.RowHolder holder = (MultiViewAdapter2.RowHolder) extraValue;
+                    MenuHelper.copyToClipboard((NPPBeneListActivity) adapter.context, holder.extra.getText().toString());
                     return unit;
                 }
             case 28:
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
-                    NppBeneActionViewHolder holder = (NppBeneActionViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.binding.accountNoView.getText().toString());
+                    MultiViewAdapter2.RowHolder holder = (MultiViewAdapter2.RowHolder) extraValue;
+                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.extra.getText().toString());
                     return unit;
                 }
             // Every kind not listed above ends here, not only 29, so an unknown kind fails at
@@ -1223,7 +1219,7 @@ public final class ActionHandler implements Function1 {
             default:
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
-                    NppBeneItem nppBeneItem = (NppBeneItem) extraValue;
+                    DmrBeneItem nppBeneItem = (DmrBeneItem) extraValue;
                     ((Function1) adapter.extra).invoke(nppBeneItem);
                     return unit;
                 }

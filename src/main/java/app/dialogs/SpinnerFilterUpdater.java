@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.databinding.FilterReportBinding;
 import app.models.OperatorItem;
-import q5.PaymentMode;
+import app.models.PaymentMode;
 import kotlin.Unit;
 
 /**
@@ -75,7 +75,7 @@ public final class SpinnerFilterUpdater implements af.h {
                 ArrayList labels1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tempList, 10));
                 Iterator it5 = tempList.iterator();
                 while (it5.hasNext()) {
-                    String modeCode = ((PaymentMode) it5.next()).code;
+                    String modeCode = ((PaymentMode) it5.next()).id;
                     labels1.add(modeCode);
                 }
                 ArrayList values1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tempList, 10));

@@ -111,7 +111,6 @@ import w8.ExceptionListener;
 import wa.EncodingException;
 
 
-import dispatch.ResponseHandler;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -210,7 +209,7 @@ public final class CallbackDispatcher
 
     /**
      * Builds the bill-payment XML request from the card form and the current location, then
-     * submits it; the reply goes to a ResponseHandler of kind 26.
+     * submits it; the reply goes to a dispatch.CallbackDispatcher of kind 26.
      */
     @Override
     public void run() {
@@ -230,7 +229,7 @@ public final class CallbackDispatcher
         String xmlRequest = QueryStringBuilder.appendAndFinish(
                 build2.append(amountInput.getText()).append("</AMT><LAT>").append(AppConfig.latitude).append("</LAT><LNG>"),
                 AppConfig.longitude, "</LNG>");
-        ResponseHandler action = new ResponseHandler(26, npipCreditCardActivity);
+        dispatch.CallbackDispatcher action = new dispatch.CallbackDispatcher(26, npipCreditCardActivity);
         npipCreditCardActivity.submitRequest(xmlRequest, "NPWA_IPCCBillPayment", npipCreditCardActivity, action);
     }
 

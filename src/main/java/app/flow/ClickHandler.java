@@ -6,9 +6,9 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.beneficiary.SaveBeneCoroutine;
-import app.beneficiary.VerifyOtpCoroutine;
+import app.beneficiary.SubmitTransferCoroutine;
 import app.dialogs.AlertHelper;
-import app.errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.navigation.FragmentPlansBinding;
 import app.payment.state.PaymentBottomSheetState;
 import app.payment.state.PaymentPart;
@@ -86,9 +86,9 @@ public final class ClickHandler implements Function1 {
                         }
                     } else {
                         // Only SendOtpClicked and VerifyOtpClicked are handled; any other
-                        // ButtonClickAction throws UnmatchedBranchException.
+                        // ButtonClickAction throws NoWhenBranchMatchedException.
                         if (!(event instanceof VerifyOtpClicked)) {
-                            throw new UnmatchedBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         Iterator<PaymentPart> it2 = list.iterator();
                         while (true) {
@@ -121,7 +121,7 @@ public final class ClickHandler implements Function1 {
                                     Intrinsics.checkNotNullParameter(transactionId, "transactionId");
                                     NPPBeneListActivity activity2 = (NPPBeneListActivity) navigator2.activity;
                                     activity2.pendingCount = partId;
-                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyOtpCoroutine(activity2, amountText, (String) navigator2.referenceId, otp, null));
+                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitTransferCoroutine(activity2, amountText, (String) navigator2.referenceId, otp, null));
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ReportRecyclerAdapter;
+import adapters.ReportRecyclerAdapter;
 import app.callbacks.MultiTaskCallback;
 import app.data.AppDaoImpl;
 import dao.OperatorDao;
@@ -22,7 +22,7 @@ import md.AppConfig;
 import app.models.StatementItem;
 import app.models.TransactionItem;
 import api.ApiService;
-import app.network.ServiceType;
+import api.ApiGroup;
 import app.queries.FilterQuery;
 import b8.DmrRequests;
 import app.services.ServiceRequester;
@@ -323,7 +323,7 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResp
         Intrinsics.checkNotNullExpressionValue(string, "getText(...)");
         // The payload combines the spinner's selected value, the input text and s, in that order.
         String strBuildPayload = DmrRequests.buildPayload(selectedValue, string, s);
-        ServiceRequester.send(nppSendActivity.getViewModel(), nppSendActivity, strBuildPayload, "NPP_VerifyCustomer", ServiceType.DMR, false, 48);
+        ServiceRequester.send(nppSendActivity.getViewModel(), nppSendActivity, strBuildPayload, "NPP_VerifyCustomer", ApiGroup.DMR, false, 48);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.nornenix.NPIPCreditCardActivity;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class CardNumberFormatWatcher implements TextWatcher {
     public boolean updating;
@@ -27,7 +27,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
         this.updating = true;
         if (editable != null) {
             // Regroup the digits in blocks of four separated by spaces
-            String h = StringsKt.replace(editable.toString(), " ", "");
+            String h = StringsKt.replace(editable.toString(), " ", "", false);
             StringBuilder sb = new StringBuilder();
             int length2 = h.length();
             for (int i = 0; i < length2; i++) {

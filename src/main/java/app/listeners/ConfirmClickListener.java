@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.norvoria.R;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * the AEPS transaction with the captured PID; on NPAepsFAAuthentication (kind 0 face, 1
  * fingerprint) it posts the agent 2FA request. Both send Base64(JSON) as CData to AEPS1Service.
  */
-public final class ConfirmClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+public final class ConfirmClickListener implements Runnable, View.OnClickListener {
     public final Object owner;
     public final int kind;
 
@@ -39,7 +38,7 @@ public final class ConfirmClickListener implements View.OnClickListener, DialogI
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int which) {
+    public final void run() {
         confirm();
     }
 

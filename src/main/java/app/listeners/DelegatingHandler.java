@@ -8,6 +8,7 @@ import app.banks.RecentBank;
 import app.common.DocumentScanner;
 import app.dialogs.ChangePassSmsFragment;
 import app.network.JsonResponseCallback;
+import dialogs.DialogCallback;
 
 import com.norvoria.R;
 import com.nornenix.MainActivity;
@@ -19,8 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import md.AppConfig;
 
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  *   current and new PIN;
  * - NPWalletReport: the reply of NPWA_EPPWTransactionRep, whose rows open NPWalletrptlist.
  */
-public final class DelegatingHandler implements Function0, JsonResponseCallback {
+public final class DelegatingHandler implements DialogCallback, JsonResponseCallback {
     public final int kind;
     public final Object target;
 
@@ -71,14 +70,18 @@ public final class DelegatingHandler implements Function0, JsonResponseCallback 
     }
 
     @Override
-    public final Object invoke() {
+    public final void onConfirm(String pin) {
+        onProceed();
+    }
+
+    @Override
+    public final void onProceed() {
         ChangePassSmsFragment fragment = (ChangePassSmsFragment) this.target;
         DocumentScanner binding = fragment.getBinding();
         HashMap params = new HashMap();
         params.put("key_cur_sms_pass", binding.currentSmsPinField.getText());
         params.put("key_new_sms_pass", binding.newSmsPinField.getText());
         fragment.getAppSession().submit(params, fragment.getFuncType());
-        return Unit.INSTANCE;
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.inject.InstanceProvider
 import androidx.work.Logger as WorkLogger
 import kotlinx.coroutines.internal.Symbol
 import md.AppConfig
-import app.model.TransactionItem
+import app.models.TransactionItem
 import app.modules.ContextModule
 import retrofit2.Call as ApiCall
 import app.net.ApiResponse

@@ -18,7 +18,7 @@ import com.nornenix.NP_IPCreditcardReport
 import dispatch.CallbackDispatcher
 import util.RegexFinder
 import kotlin.jvm.internal.Ref
-import models.TransactionItem
+import app.models.TransactionItem
 import app.text.QueryStringBuilder
 
 /**

@@ -3,7 +3,7 @@ package app.nav;
 import android.content.Intent;
 import android.widget.Toast;
 
-import callback.NavigationCallbacks;
+import fallback.DefaultCallback;
 
 import com.norvoria.R;
 import com.norvoria.activity.AboutUsActivity;
@@ -60,13 +60,13 @@ import java.util.HashMap;
 public final class Navigator {
     /**
      * Bit 8 of i replaces extraData with a fresh empty map whatever the caller passed. The
-     * callback is always a new NavigationCallbacks(8); callers cannot supply their own.
+     * callback is always a new DefaultCallback(8); callers cannot supply their own.
      */
     public static void navigateWithDefaults(AppCompatActivity activity, String menuName, ServiceType serviceType, HashMap extraData, int i) {
         if ((i & 8) != 0) {
             extraData = new HashMap();
         }
-        NavigationCallbacks placeFilter = new NavigationCallbacks(8);
+        DefaultCallback placeFilter = new DefaultCallback(8);
         navigate(activity, menuName, serviceType, extraData, placeFilter);
     }
 

@@ -31,7 +31,7 @@ import adapters.StatusSpinnerAdapter;
 
 import app.databinding.ActivityLambda;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.norvoria.R;
 import com.nornenix.customEditTextView.NPCustomEditText;
@@ -691,11 +691,11 @@ public final class NPAdharpay extends MainActivity {
         Intrinsics.checkNotNullExpressionValue(kycOption, "resources.getStringArray(R.array.npkyctypeoption)");
         // The KYC labels and the IDs in kycTypeIds are separate lists read from two arrays. Index
         // i of one is expected to match index i of the other.
-        List kycLst = ArrayUtils.listOf(Arrays.copyOf(kycOption, kycOption.length));
+        List kycLst = CollectionsKt.listOf(Arrays.copyOf(kycOption, kycOption.length));
         ArrayList kycArr = new ArrayList(kycLst);
         String[] kycIds = this.getResources().getStringArray(R.array.npkyctypeid);
         Intrinsics.checkNotNullExpressionValue(kycIds, "resources.getStringArray(R.array.npkyctypeid)");
-        kycLst = ArrayUtils.listOf(Arrays.copyOf(kycIds, kycIds.length));
+        kycLst = CollectionsKt.listOf(Arrays.copyOf(kycIds, kycIds.length));
         this.kycTypeIds = new ArrayList(kycLst);
         StatusSpinnerAdapter kycSpinnerAdapter = new StatusSpinnerAdapter(this, kycArr);
         Spinner kycTypeSpinner = this.kycSpinner;
@@ -709,11 +709,11 @@ public final class NPAdharpay extends MainActivity {
         Intrinsics.checkNotNullExpressionValue(serviceOption, "resources.getStringArray(R.array.NPRDserviceType)");
         String[] servicePackage = this.getResources().getStringArray(R.array.NPRDservicePackage);
         Intrinsics.checkNotNullExpressionValue(servicePackage, "resources.getStringArray\u2026array.NPRDservicePackage)");
-        List serviceOptLst = ArrayUtils.listOf(Arrays.copyOf(serviceOption, serviceOption.length));
+        List serviceOptLst = CollectionsKt.listOf(Arrays.copyOf(serviceOption, serviceOption.length));
         this.serviceTypes = new ArrayList(serviceOptLst);
         String[] trnTypeOpt = this.getResources().getStringArray(R.array.np_statusttOption);
         Intrinsics.checkNotNullExpressionValue(trnTypeOpt, "resources.getStringArray\u2026.array.np_statusttOption)");
-        List serviceTypeLst = ArrayUtils.listOf(Arrays.copyOf(trnTypeOpt, trnTypeOpt.length));
+        List serviceTypeLst = CollectionsKt.listOf(Arrays.copyOf(trnTypeOpt, trnTypeOpt.length));
         ArrayList serviceTypeArr = new ArrayList(serviceTypeLst);
         serviceTypeArr.remove("All Type");
 

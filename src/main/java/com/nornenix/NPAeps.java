@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ActivityLambda;
 
-import app.transport.FaceResponseParser;
+import app.transport.FaceDataParser;
 import app.transport.PidDataParser;
 import app.transport.SoapClientFactory;
 
@@ -77,7 +77,7 @@ import kotlin.Pair;
 import dispatch.CallbackDispatcher;
 
 import kotlin.collections.CollectionsKt;
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
 import app.qrcode.DispatchTask;
@@ -653,7 +653,7 @@ public final class NPAeps extends MainActivity {
                             return;
                         }
 
-                        ResultPair faceResult = FaceResponseParser.parse(this.faceCaptureData);
+                        ResultPair faceResult = FaceDataParser.parse(this.faceCaptureData);
                         if (faceResult != null) {
                             String errorCode = (String)faceResult.first;
                             String errorMsg = (String)faceResult.second;
@@ -777,11 +777,11 @@ public final class NPAeps extends MainActivity {
         this.recentBankHelper = helper;
         String[] kycStringList = this.getResources().getStringArray(com.norvoria.R.array.npkyctypeoption);
         Intrinsics.checkNotNullExpressionValue(kycStringList, "resources.getStringArray(R.array.npkyctypeoption)");
-        List kycList = ArrayUtils.asList(Arrays.copyOf(kycStringList, kycStringList.length));
+        List kycList = CollectionsKt.listOf(Arrays.copyOf(kycStringList, kycStringList.length));
         ArrayList kycTypes = new ArrayList(kycList);
         String[] kycTypeIdsArray = this.getResources().getStringArray(com.norvoria.R.array.npkyctypeid);
         Intrinsics.checkNotNullExpressionValue(kycTypeIdsArray, "resources.getStringArray(R.array.npkyctypeid)");
-        List kycTypeIdsList = ArrayUtils.asList(Arrays.copyOf(kycTypeIdsArray, kycTypeIdsArray.length));
+        List kycTypeIdsList = CollectionsKt.listOf(Arrays.copyOf(kycTypeIdsArray, kycTypeIdsArray.length));
         kycTypeIds = new ArrayList(kycTypeIdsList);
 
         // The isBack extra defaults to false when absent.
@@ -793,13 +793,13 @@ public final class NPAeps extends MainActivity {
         String[] serviceOptionList = this.getResources().getStringArray(com.norvoria.R.array.NPRDservicePackage);
         Intrinsics.checkNotNullExpressionValue(serviceOptionList, "resources.getStringArray\u2026array.NPRDservicePackage)");
 
-        List botype = ArrayUtils.asList(Arrays.copyOf(serviceTypeArray, serviceTypeArray.length));
+        List botype = CollectionsKt.listOf(Arrays.copyOf(serviceTypeArray, serviceTypeArray.length));
         this.serviceTypes = new ArrayList(botype);
 
         String[] statusOptions = this.getResources().getStringArray(com.norvoria.R.array.np_statusttOption);
         Intrinsics.checkNotNullExpressionValue(statusOptions, "resources.getStringArray\u2026.array.np_statusttOption)");
 
-        List serviceOptionList2 = ArrayUtils.asList(Arrays.copyOf(statusOptions, statusOptions.length));
+        List serviceOptionList2 = CollectionsKt.listOf(Arrays.copyOf(statusOptions, statusOptions.length));
         ArrayList transTypeList = new ArrayList(serviceOptionList2);
         // Removes the first "All Type" entry, so the spinner lists only concrete types. If the
         // entry is absent, nothing changes.

@@ -1,7 +1,7 @@
 package com.nornenix
 
-import actions.EkycSubmitListener
-import adapters.NPSpinnerAdapter
+import app.clicks.DispatchClickListener as EkycSubmitListener
+import adapters.StatusSpinnerAdapter as NPSpinnerAdapter
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.Dialog
@@ -53,7 +53,7 @@ import app.listeners.ImageResultCallback
 import handlers.ImageSourceListener
 import handlers.PointComparator
 import app.listeners.ProfileClickListener
-import handlers.RdServiceSelectedListener
+import app.listeners.ServiceSpinnerListener as RdServiceSelectedListener
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import selection.KycSelectionListener

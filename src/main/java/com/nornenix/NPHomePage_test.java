@@ -27,11 +27,10 @@ import md.AppConfig;
 import model.GridItem;
 import model.HomeMenuItem;
 
-import app.transport.NewsTicker;
 
 import app.adapter.MultiViewAdapter2;
 
-import state.NewsState;
+import news.NewsState;
 
 import app.qrcode.DispatchTask;
 
@@ -265,18 +264,18 @@ public final class NPHomePage_test extends MainActivity {
       this.newsView = (TextView)this.findViewById(com.norvoria.R.id.tv_npnewslist);
       this.newsBuilder = new StringBuilder();
       // The news list is reset before the news request is sent.
-      NewsTicker.newsItems = new ArrayList();
+      NewsState.newsItems = new ArrayList();
       this.sendRequest("<REQTYPE>NPWAGNL</REQTYPE>", "NPWA_GetNewsList", this, new DispatchTask(24, this));
-      NewsState.active = false;
-      // Visibility depends on NewsTicker.newsText at this point, which must not be null. 8 is GONE
+      NewsState.shouldLoadNews = false;
+      // Visibility depends on NewsState.newsText at this point, which must not be null. 8 is GONE
       // and 0 is VISIBLE.
-      if (NewsTicker.newsText.equals("")) {
+      if (NewsState.newsText.equals("")) {
          this.newsView.setVisibility(8);
       } else {
          this.newsView.setVisibility(0);
          this.newsView.setSelected(true);
          this.newsView.setSingleLine(true);
-         this.newsView.setText(NewsState.text);
+         this.newsView.setText(NewsState.newsText);
       }
    }
 }

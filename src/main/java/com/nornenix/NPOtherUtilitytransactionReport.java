@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import md.AppConfig;
-import model.TransactionItem;
+import app.models.TransactionItem;
 
 import app.listeners.ReportClickListener;
 import app.listeners.ReportDatabase;
@@ -100,9 +100,9 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
                String date = cursor.getString(cursor.getColumnIndex(db.columnDate));
                String title = cursor.getString(cursor.getColumnIndex(db.columnTitle));
                TransactionItem item = new TransactionItem();
-               item.ref = ref;
+               item.code = ref;
                item.date = date;
-               item.title = title;
+               item.name = title;
                item.detail = cursor.getString(cursor.getColumnIndex(db.columnDetail));
                item.active = cursor.getInt(cursor.getColumnIndex(db.columnActive));
                if (item.active == 1) {

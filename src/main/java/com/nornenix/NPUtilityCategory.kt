@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvoria.R
 import app.listeners.ReportDatabase
 import md.AppConfig
-import model.TransactionItem
+import app.models.TransactionItem
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -30,19 +30,19 @@ import app.listeners.SessionCallback
 import com.norvoria.R
 
 import md.AppConfig
-import common.TransactionItem
+import app.models.TransactionItem
 
 class NPUtilityService : MainActivity() {
 
-    private var serviceList: ArrayList<TransactionItem>? = null
-    private lateinit var adapter: ReportRecyclerAdapter
+    @JvmField var serviceList: ArrayList<TransactionItem>? = null
+    lateinit var adapter: ReportRecyclerAdapter
     private val viewCache = mutableMapOf<Int, View?>()
-    private val database: ReportDatabase =
+    @JvmField val database: ReportDatabase =
         ReportDatabase(
             AppConfig.dbVersion, this, "NP" + AppConfig.appTitle
         )
-    private var serviceType = ""
-    private var pageName = ""
+    @JvmField var serviceType = ""
+    @JvmField var pageName = ""
 
     /**
      * Only non-null lookups are cached, so an id missing from the layout is searched again on

@@ -20,7 +20,7 @@ import com.norvoria.R;
 
 import androidx.appcompat.app.ActionBar;
 
-import app.clicks.OperatorClickListener;
+import app.clicks.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +35,10 @@ import app.listeners.ReportDatabase;
 import app.listeners.UtilityDatePickerListener;
 
 import md.AppConfig;
-import md.TransactionItem;
+import app.models.TransactionItem;
 
 import adapters.OnServiceSelectedListener;
-import nd.ReportRecyclerAdapter;
+import adapters.ReportRecyclerAdapter;
 import adapters.StatusSpinnerAdapter;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -156,7 +156,7 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
 
         ArrayList<String> statusList = new ArrayList<String>(Arrays.asList(statusArray));
 
-        txtselectopr.setOnClickListener(new OperatorClickListener(11, this));
+        txtselectopr.setOnClickListener(new ActionClickListener(11, this));
 
         // Labels and IDs are paired by index, the same as on the other report screens.
         for (int i = 0; i < statusArray.length; i++) {

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Prints an AEPS, micro-ATM or Aadhaar Pay receipt once its HTML has loaded into the WebView
- * (kind 0 AEPS, 1 micro ATM, 2 Aadhaar Pay). owner is the screen or adapter that built it.
+ * (kind 0 AEPS, 1 micro ATM, 2 Aadhaar Pay, 3 bill payment). owner is the screen or adapter that built it.
  */
 public final class AepsReceiptWebViewClient extends WebViewClient {
     public final Object owner;
@@ -21,7 +21,7 @@ public final class AepsReceiptWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String jobName = kind == 0 ? "AEPS Receipt" : kind == 1 ? "MATM Receipt" : "Aadhaar Pay Receipt";
+        String jobName = kind == 0 ? "AEPS Receipt" : kind == 1 ? "MATM Receipt" : kind == 2 ? "Aadhaar Pay Receipt" : "Bill Receipt";
         PrintManager printManager = (PrintManager) view.getContext().getSystemService(Context.PRINT_SERVICE);
         printManager.print(jobName, view.createPrintDocumentAdapter(jobName), new PrintAttributes.Builder().build());
     }

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
-import app.core.service.ServiceType
+import api.ApiGroup as ServiceType
 import models.NavData
 import app.service.ServiceRequester
 import androidx.viewbinding.ViewBindings

@@ -62,7 +62,7 @@ import permissions.PermissionDenial;
 
 import app.listeners.BillDao;
 
-import request.ServiceType;
+import api.ApiGroup;
 
 import app.transport.AppStateHolder;
 
@@ -305,8 +305,8 @@ public final class HomeActivity extends ParentActivity {
                                                     MutableLiveData paymentModeData = this.paymentViewModel.responseData;
                                                     HomeActionHandler homeActionHandler2 = new HomeActionHandler(this, 1);
                                                     paymentModeData.observe(this, new CallbackObserver(homeActionHandler2, 0));
-                                                    ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>GSL</REQTYPE>", "GetServiceList", ServiceType.SERVICE, false, 48);
-                                                    ServiceRequester.request(this.paymentViewModel, this, "<REQTYPE>GPM</REQTYPE>", "GetPaymentMode", ServiceType.SERVICE, false, 48);
+                                                    ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>GSL</REQTYPE>", "GetServiceList", ApiGroup.SERVICE, false, 48);
+                                                    ServiceRequester.request(this.paymentViewModel, this, "<REQTYPE>GPM</REQTYPE>", "GetPaymentMode", ApiGroup.SERVICE, false, 48);
                                                     SessionStore sessionStore = AppStateHolder.sessionStore;
                                                     // The session store must be initialized before this
                                                     // activity starts. Every read below repeats this
@@ -360,7 +360,7 @@ public final class HomeActivity extends ParentActivity {
                                                     // The action kind is set before the news request is
                                                     // issued.
                                                     this.actionKind = ActionKind.NEWS;
-                                                    ServiceRequester.request(this.baseViewModel, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", ServiceType.SERVICE, false, 48);
+                                                    ServiceRequester.request(this.baseViewModel, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", ApiGroup.SERVICE, false, 48);
                                                     // The member list is loaded for every role except
                                                     // retailer. Retailers get the pager instead.
                                                     if (userSession.getUserRole2() != UserRole.RETAILER) {

@@ -9,15 +9,15 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
-import app.core.service.ServiceType
-import app.core.types.NavigationType
+import api.ApiGroup as ServiceType
+import app.core.types.ServiceType as NavigationType
 import models.NavData
 import app.service.ServiceRequester
 import androidx.viewbinding.ViewBindings
 import com.norvoria.R
 
 /**
- * Loads a member ledger, or the discount ledger when KEY_NAV_TYPE is LEDGER_DISCOUNT.
+ * Loads a member ledger, or the discount ledger when KEY_NAV_TYPE is DISC_LEDGER.
  */
 class MyLedgerActivity : ParentActivity() {
 
@@ -68,7 +68,7 @@ class MyLedgerActivity : ParentActivity() {
 
             // The discount ledger sends an empty MEMBERCODE and no WT, so KEY_MCODE and KEY_WTYPE
             // have no effect for it.
-            NavigationType.LEDGER_DISCOUNT ->{
+            NavigationType.DISC_LEDGER ->{
                 "<REQTYPE>DLEDGER</REQTYPE>" +
                         "<MEMBERCODE></MEMBERCODE>" +
                         "<FDT>$frdt</FDT>" +
@@ -84,7 +84,7 @@ class MyLedgerActivity : ParentActivity() {
         }
 
         // The method name follows the same type check as the body above, so the two always match.
-        viewModel.request(this, reqData, if (navigationType2 == NavigationType.LEDGER_DISCOUNT) "GetMemberDiscLedger" else "GetMemberLedger", ServiceType.SERVICE)
+        viewModel.request(this, reqData, if (navigationType2 == NavigationType.DISC_LEDGER) "GetMemberDiscLedger" else "GetMemberLedger", ServiceType.SERVICE)
     }
 
     private fun observer(status: Status) {

@@ -40,7 +40,7 @@ import app.events.IntentCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import b8.ClickGuard;
-import ui.SoundHolder;
+import ui.SoundPlayer;
 
 import fallback.DefaultCallback;
 import kotlin.jvm.functions.Function2;
@@ -98,7 +98,7 @@ import app.core.types.UserSession;
 
 import api.ServiceRequester;
 
-import network.RequestScope;
+import api.ApiGroup;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -146,7 +146,7 @@ import app.security.DeviceSecurityChecker;
 
 import app.tasks.JsonUtils;
 
-import text.StringConcat;
+import app.text.QueryStringBuilder;
 
 import app.databinding.ActivityLambda;
 import app.databinding.ReloadAction;
@@ -322,12 +322,12 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         // Each request method records its call type before sending. getCmnApiCallType reads it
         // back and throws if no request has set it yet.
         cmnApiCallType = ActionKind.UPI;
-        ServiceRequester.request(this.apiService, this, "<REQTYPE>NPPUAKS</REQTYPE>", "NPP_UPIATMKYCStatus", RequestScope.APP, false, 48);
+        ServiceRequester.request(this.apiService, this, "<REQTYPE>NPPUAKS</REQTYPE>", "NPP_UPIATMKYCStatus", ApiGroup.APP, false, 48);
     }
 
     public final void redeemDiscount(String str) {
         cmnApiCallType = ActionKind.REDEEM;
-        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>RED</REQTYPE><AMT>", str, "</AMT>"), "RedeemDiscount", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>RED</REQTYPE><AMT>", str, "</AMT>"), "RedeemDiscount", ApiGroup.SERVICE, false, 48);
     }
 
     public final void mapDeviceId(String str, boolean z) {
@@ -337,7 +337,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         }
         // z picks REFRESH, otherwise UPDATE. The request body is the same in both cases.
         cmnApiCallType = z ? ActionKind.REFRESH : ActionKind.UPDATE;
-        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>MDI</REQTYPE><DEVID>", str, "</DEVID>"), "MapDeviceID", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>MDI</REQTYPE><DEVID>", str, "</DEVID>"), "MapDeviceID", ApiGroup.SERVICE, false, 48);
     }
 
     /**
@@ -436,7 +436,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         // false picks MEM_LIST and true picks MEM_LIST_PROGRESS. The request text is identical
         // either way.
         cmnApiCallType = !z ? ActionKind.MEM_LIST : ActionKind.MEM_LIST_PROGRESS;
-        ServiceRequester.request(this.apiService, this, "<REQTYPE>GML</REQTYPE>", "GetMemberList", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, "<REQTYPE>GML</REQTYPE>", "GetMemberList", ApiGroup.SERVICE, false, 48);
     }
 
     public final RecyclerView getRvSearchMenu() {
@@ -450,7 +450,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
 
     public final void getStateList() {
         cmnApiCallType = ActionKind.STATE;
-        ServiceRequester.request(this.apiService, this, "<REQTYPE>GSTL</REQTYPE>", "GetStateList", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, "<REQTYPE>GSTL</REQTYPE>", "GetStateList", ApiGroup.SERVICE, false, 48);
     }
 
     public final TextView getTvFirm() {
@@ -1171,11 +1171,11 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         super.onDestroy();
         // soundPool is static, so destroying any of these screens releases the pool for every
         // screen. The field is set to null so a released pool is never reused.
-        SoundPool soundPool = SoundHolder.soundPool;
+        SoundPool soundPool = SoundPlayer.soundPool;
         if (soundPool != null) {
             soundPool.release();
         }
-        SoundHolder.soundPool = null;
+        SoundPlayer.soundPool = null;
     }
 
     @Override
@@ -1191,7 +1191,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
 
         // The action is the package name plus ".ACTION_BALANCE_REFRESH". For a package "x.y", it
         // is "x.y.ACTION_BALANCE_REFRESH".
-        IntentFilter intentFilter = new IntentFilter(StringConcat.concat(getPackageName(), ".ACTION_BALANCE_REFRESH"));
+        IntentFilter intentFilter = new IntentFilter(QueryStringBuilder.concat(getPackageName(), ".ACTION_BALANCE_REFRESH"));
 
         if (Build.VERSION.SDK_INT >= 33) {
             // 4 is Context.RECEIVER_NOT_EXPORTED, which API 33 and later require for

@@ -64,7 +64,6 @@ import org.json.JSONObject;
 
 import screens.ReportScreenHolder;
 
-import service.ServiceType;
 
 import app.core.types.UserSession;
 
@@ -75,6 +74,7 @@ import viewmodel.BillViewModel;
 import app.databinding.ActivityBinding;
 
 import kotlinx.coroutines.BuildersKt;
+import api.ApiGroup;
 
 /**
  * This is the prepaid recharge screen. It collects operator, mobile number (with optional
@@ -496,7 +496,7 @@ public final class Prepaid extends ParentActivity {
                                                                     // is switched to CIRCLE just before the circle-list
                                                                     // request is sent.
                                                                     this.mode = app.callbacks.ServiceType.CIRCLE;
-                                                                    BillViewModel.sendRequest(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ServiceType.OTHER, false, 48);
+                                                                    BillViewModel.sendRequest(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ApiGroup.OTHER, false, 48);
                                                                     return;
                                                                 }
                                                             }

@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Reflection;
 
 import models.NavData;
 
-import network.ServiceType;
+import api.ApiGroup;
 
 import app.core.types.ActionKind;
-import session.UserRole;
+import app.core.types.UserRole;
 import app.core.types.UserSession;
 
 import tasks.ActivityAction;
@@ -124,9 +124,9 @@ public final class RegistrationActivity extends ParentActivity {
         launchCoroutine(new RegistrationSpinnerHandler(this, 0));
 
         UserSession session = UserSession.INSTANCE;
-        binding.etCity.setText(session.getFirmCity());
+        binding.cityInput.setText(session.getFirmCity());
         // City and pin code are prefilled from the session before the user edits them.
-        binding.etPinCode.setText(session.getPinCode());
+        binding.pinCodeInput.setText(session.getPinCode());
 
         // userState is set before the first request is issued.
         userState = ActionKind.PATTERN;
@@ -136,7 +136,7 @@ public final class RegistrationActivity extends ParentActivity {
         ServiceRequester.requestWithDefaults((ServiceRequester) viewModel.getValue(), this,
                 "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>",
                 "GetPatternList",
-                ServiceType.SERVICE,
+                ApiGroup.SERVICE,
                 false,
                 48
         );
@@ -145,26 +145,26 @@ public final class RegistrationActivity extends ParentActivity {
         ServiceRequester.requestWithDefaults(groupListLoader, this,
                 "<REQTYPE>GGL</REQTYPE>",
                 "GetGroupList",
-                ServiceType.SERVICE,
+                ApiGroup.SERVICE,
                 false,
                 48
         );
 
         // Only distributors request the membership scheme list. For other roles, membershipState
         // is observed but no request is ever sent to it.
-        if (session.getUserRole() == UserRole.DISTRIBUTOR) {
+        if (session.getUserRole() == UserRole.DB) {
             // Membership scheme list for the spinner (GMSL)
             ServiceRequester.requestWithDefaults(membershipLoader, this,
                     "<REQTYPE>GMSL</REQTYPE><SCMFOR>3</SCMFOR>",
                     "GetMembershipSchemeList",
-                    ServiceType.SERVICE,
+                    ApiGroup.SERVICE,
                     false,
                     48
             );
         }
 
         // ---------------------Click listeners for the date field and the register button---------------------
-        binding.etDate.getEditText().setOnClickListener(new ActionClickListener(1, new RegistrationClickHandler(this, 0)));
+        binding.dobInput.getEditText().setOnClickListener(new ActionClickListener(1, new RegistrationClickHandler(this, 0)));
         // ActionClickListener is built with the same first argument for both the date field and
         // the register button. RegistrationClickHandler indexes 0 and 1 select their actions, and
         // 2 to 4 are taken by the observers.

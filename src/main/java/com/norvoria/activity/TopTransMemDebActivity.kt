@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import databinding.ActivityTopTransMemDebBinding
 import app.callbacks.SelectionDispatcher
-import app.core.types.NavigationType
+import app.core.types.ServiceType as NavigationType
 import models.NavData
 import app.service.ServiceRequester
 import androidx.viewbinding.ViewBindings

@@ -21,7 +21,7 @@ import app.callbacks.TopupListProvider;
 
 import app.clicks.ActionClickListener;
 
-import app.network.ServiceType;
+import api.ApiGroup;
 
 import com.norvoria.R;
 
@@ -97,7 +97,7 @@ public final class TopupListActivity extends ParentActivity {
         req.append("<TDT>");
         req.append(toDate);
         req.append("</TDT>");
-        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req.toString(), "GetTopupList", ServiceType.SERVICE, false, 48);
+        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req.toString(), "GetTopupList", ApiGroup.SERVICE, false, 48);
     }
 
     /**

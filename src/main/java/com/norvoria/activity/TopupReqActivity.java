@@ -36,10 +36,10 @@ import app.callbacks.TopupReqWhenMappings;
 
 import app.clicks.ActionClickListener;
 
-import app.network.ServiceType;
+import api.ApiGroup;
 
 import app.core.types.ActionKind;
-import app.session.UserRole;
+import app.core.types.UserRole;
 import app.core.types.UserSession;
 
 import app.viewmodel.ServiceRequester;
@@ -135,7 +135,7 @@ public final class TopupReqActivity extends ParentActivity {
             action = "GetBankList";
             req = "<REQTYPE>GBL</REQTYPE><TYPE>2</TYPE>";
         }
-        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req, action, ServiceType.SERVICE, false, 48);
+        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req, action, ApiGroup.SERVICE, false, 48);
     }
 
     /**
@@ -327,7 +327,7 @@ public final class TopupReqActivity extends ParentActivity {
                                                                             UserSession.$$delegatedProperties[49])).intValue() > 1) {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(View.GONE);
                                                                         ((RadioButton) getBinding().rbParent).setChecked(true);
-                                                                    } else if (userSession.getUserRole() == UserRole.SUPER_DISTRIBUTOR) {
+                                                                    } else if (userSession.getUserRole() == UserRole.MD) {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(View.GONE);
                                                                     } else {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ import app.images.ImageLoader;
 
 import app.listeners.BillDao;
 
-import network.ServiceType;
+import api.ApiGroup;
 
 import viewmodel.ServiceRequester;
 
@@ -125,7 +125,7 @@ public final class UtilityBillActivity extends ParentActivity {
             String serviceId = operator.serviceID;
             Intrinsics.checkNotNull(serviceId);
             String request = "<REQTYPE>UBGFL</REQTYPE><SID>" + serviceId + "</SID>";
-            ServiceRequester.execute(this.getViewModel(), this, request, "UB_GetFieldList", ServiceType.SERVICE, true, 32);
+            ServiceRequester.execute(this.getViewModel(), this, request, "UB_GetFieldList", ApiGroup.SERVICE, true, 32);
             return;
         }
         AlertHelper.showAlert(2, this, "Field Missing!", "Please select operator first");

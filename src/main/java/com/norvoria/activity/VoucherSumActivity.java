@@ -27,7 +27,6 @@ import app.clicks.ActionClickListener;
 
 import util.RegexFinder;
 
-import h5.ServiceType;
 
 import app.core.types.ActionKind;
 
@@ -40,11 +39,12 @@ import java.util.HashMap;
 import app.binding.VoucherSumBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import ne.OtpCallback;
+import kotlin.jvm.internal.Reflection;
 
 import models.NavData;
 
 import app.text.QueryStringBuilder;
+import api.ApiGroup;
 
 /**
  * Screen for the voucher report. The NAV_DATA intent extra is required; its extraData supplies the
@@ -68,7 +68,7 @@ public final class VoucherSumActivity extends ParentActivity {
         VoucherSumSupplier new_getDefaultViewModelProviderFactory = new VoucherSumSupplier(this, 1);
         VoucherSumSupplier new_getDefaultViewModelCreationExtras = new VoucherSumSupplier(this, 2);
         this.viewModel = new ViewModelLazy(
-                OtpCallback.getOrCreateKotlinClass(ServiceRequester.class),
+                Reflection.getOrCreateKotlinClass(ServiceRequester.class),
                 new_getDefaultViewModelProviderFactory, new_alwaysTrue, new_getDefaultViewModelCreationExtras
         );
     }
@@ -104,7 +104,7 @@ public final class VoucherSumActivity extends ParentActivity {
         // wallet type.
         StringBuilder _sb = QueryStringBuilder.start("<REQTYPE>VREP</REQTYPE><MEMBERCODE>", memberCode, "</MEMBERCODE><FDT>", fromDate, "</FDT><TDT>");
         String request = RegexFinder.build(_sb, toDate, "</TDT><WT>", walletType, "</WT>");
-        ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, request, "GetVoucherReport", ServiceType.SERVICE, false, 48);
+        ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, request, "GetVoucherReport", ApiGroup.SERVICE, false, 48);
     }
 
     /**

@@ -30,7 +30,6 @@ import app.callbacks.SelectionDispatcher;
 
 import util.RegexFinder;
 
-import h5.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
@@ -46,13 +45,14 @@ import java.util.ArrayList;
 import m5.DmrCmnAddBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import ne.OtpCallback;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
 import models.NavData;
 
 import app.text.QueryStringBuilder;
+import api.ApiGroup;
 
 /**
  * Screen for adding and verifying a beneficiary. senderType, bankGateway and mobileNo start empty
@@ -75,7 +75,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
         DmrValueSupplier new_getDefaultViewModelProviderFactory = new DmrValueSupplier(this, 1);
         DmrValueSupplier new_getDefaultViewModelCreationExtras = new DmrValueSupplier(this, 2);
         this.viewModel = new ViewModelLazy(
-                OtpCallback.getOrCreateKotlinClass(ServiceRequester.class),
+                Reflection.getOrCreateKotlinClass(ServiceRequester.class),
                 new_getDefaultViewModelProviderFactory, new_alwaysTrue, new_getDefaultViewModelCreationExtras
         );
         this.senderType = "";
@@ -127,7 +127,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
         // KYCTYPE is always 0 in this request.
         QueryStringBuilder.append(_sb, otp, "</OTP><KYCTYPE>0</KYCTYPE><LT>", device, "</LT><LG>");
         String request = RegexFinder.build(_sb, vendor, "</LG><GAC>", status, "</GAC>");
-        ServiceRequester.request(getViewModel(), this, request, "DMRCMN_VerifyBeneficiary", ServiceType.APP, false, 48);
+        ServiceRequester.request(getViewModel(), this, request, "DMRCMN_VerifyBeneficiary", ApiGroup.APP, false, 48);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
     public final void generateOtp() {
         this.step = ActionKind.OTP;
         String otpRequest = DmrRequests.buildOtpRequest(this.mobileNo, this.senderType, this.bankGateway);
-        ServiceRequester.request(getViewModel(), this, otpRequest, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
+        ServiceRequester.request(getViewModel(), this, otpRequest, "DMRCMN_GenerateOTP", ApiGroup.APP, false, 48);
     }
 
     public final DmrCmnAddBinding getBinding() {
@@ -262,7 +262,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
                                                     this.bankListLoaded = false;
                                                     this.step = ActionKind.BANK;
                                                     ServiceRequester.request(getViewModel(), this, "<REQTYPE>DMRGBL</REQTYPE>", "DMRCMN_GetBankList",
-                                                            ServiceType.APP, false, 48);
+                                                            ApiGroup.APP, false, 48);
                                                     return;
                                                 }
                                             }

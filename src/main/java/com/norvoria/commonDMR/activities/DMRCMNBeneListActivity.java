@@ -37,7 +37,7 @@ import activityresult.RegistryLauncher;
 
 import app.adapter.MultiViewAdapter2;
 
-import service.ServiceType;
+import api.ApiGroup;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
@@ -48,7 +48,7 @@ import callbacks.OwnerProvider;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.models.DmrBeneItem;
 
@@ -98,6 +98,9 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public String extraA;
     public String extraB;
     public String extraC;
+    // Amount and mode ("1" NEFT, "2" IMPS) of the transfer being confirmed.
+    public String amount = "";
+    public String transactionType = "";
 
     public DMRCMNBeneListActivity() {
         OwnerProvider factoryProducer = new OwnerProvider(this, 0);
@@ -127,7 +130,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
          this.action = ActionKind.FETCH;
          String string = ((TextView) this.getBinding().tvSenderMobNo).getText().toString();
          String dmrCmnCustomerLogin = DmrRequests.buildCustomerLogin(string, this.sptp, this.bankId);
-        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, dmrCmnCustomerLogin, "DMRCMN_CustomerLogin", ServiceType.APP, false, 48);
+        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, dmrCmnCustomerLogin, "DMRCMN_CustomerLogin", ApiGroup.APP, false, 48);
     }
 
      public final void sendTransaction(
@@ -163,7 +166,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         QueryStringBuilder.appendAll(dmrCmnTransactionData, xmlText(value), "</OTP><OTPREF>", xmlText(otpRef), "</OTPREF><PID></PID><KYCTYPE>");
         QueryStringBuilder.appendAll(dmrCmnTransactionData, xmlText(value3), "</KYCTYPE><LT>", xmlText(value6), "</LT><LG>");
         String transactionRequest = RegexFinder.appendAndBuild(dmrCmnTransactionData, xmlText(value7), "</LG><GAC>", xmlText(value8), "</GAC>");
-        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, transactionRequest, "DMRCMN_TransactionRequest", ServiceType.APP, false, 48);
+        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, transactionRequest, "DMRCMN_TransactionRequest", ApiGroup.APP, false, 48);
     }
 
     /**
@@ -203,7 +206,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         QueryStringBuilder.appendAll(dmrDetailsRequest, xmlText(networkName), "</LT><LG>", xmlText(neId), "</LG><GAC>");
         String chargeRequest = QueryStringBuilder.appendAndBuild(dmrDetailsRequest, xmlText(isCaptured), "</GAC>");
 
-        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, chargeRequest, "DMRCMN_GetTransactionCharge", ServiceType.APP, false, 48);
+        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, chargeRequest, "DMRCMN_GetTransactionCharge", ApiGroup.APP, false, 48);
     }
 
     /**
@@ -359,7 +362,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras creationExtras = getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullParameter(factory, "factory");
-            ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, creationExtras);
+            ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, creationExtras);
             KClass modelClass = Reflection.getOrCreateKotlinClass(PaymentViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             // A local or anonymous class has no qualified name and cannot be keyed, so it falls
@@ -367,7 +370,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             if (qualifiedName != null) {
                 // This key has the same form as ViewModelProvider's default key, so the instance
                 // is shared with any default lookup of PaymentViewModel in this activity.
-                PaymentViewModel paymentViewModel = (PaymentViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                PaymentViewModel paymentViewModel = (PaymentViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                 LiveData response = getServiceRequester().response;
                 // The observer is tied to this activity's lifecycle. Responses arrive only while
                 // it is started, and the observer is dropped when the activity is destroyed.

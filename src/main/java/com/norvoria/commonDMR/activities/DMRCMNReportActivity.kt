@@ -18,7 +18,7 @@ import app.events.IntentCompat
 import java.io.Serializable
 import models.NavData
 import requests.ServiceRequester
-import services.ServiceType
+import api.ApiGroup as ServiceType
 import androidx.viewbinding.ViewBindings
 
 /**

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.events.IntentCompat;
 
-import contracts.OtpFragment;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import b8.DmrRequests;
 import ui.LayoutBillProcessingBinding;
@@ -29,12 +29,12 @@ import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 
-import activityresult.RegistryLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.callbacks.DelegatingObserver;
 import app.callbacks.ParentActivityHandler;
 
-import service.ServiceType;
+import api.ApiGroup;
 
 import app.core.ActionHandler;
 import app.core.types.ActionKind;
@@ -67,7 +67,7 @@ import app.text.QueryStringBuilder;
 
 import util.RegexFinder;
 
-import plans.FragmentPlansBinding;
+import app.navigation.FragmentPlansBinding;
 
 /**
  * Send screen driven by the NAV_DATA extra. Its SPTP parameter decides whether a bank gateway must
@@ -85,8 +85,8 @@ public final class DMRCMNSendActivity extends ParentActivity {
     public String amountText = "";
     public ActionKind requestType;
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ActivityValueProvider(this, 1), new ActivityValueProvider(this, 0), new ActivityValueProvider(this, 2));
-    public final RegistryLauncher resultLauncher;
-    public final RegistryLauncher secondResultLauncher;
+    public final ActivityResultLauncher resultLauncher;
+    public final ActivityResultLauncher secondResultLauncher;
     public AppDialog otpDialog;
     public AppDialog spinnerDialog;
 
@@ -95,8 +95,8 @@ public final class DMRCMNSendActivity extends ParentActivity {
         // be called before the activity reaches STARTED. Registering later, for example inside a
         // click handler, throws. Each launcher hands its result to a different
         // ActivityResultHandler mode, 0 or 1.
-        this.resultLauncher = (RegistryLauncher) registerForActivityResult(new OtpFragment(4), new ActivityResultHandler(this, 0));
-        this.secondResultLauncher = (RegistryLauncher) registerForActivityResult(new OtpFragment(4), new ActivityResultHandler(this, 1));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+        this.secondResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
     }
 
 
@@ -180,7 +180,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
                                 // "<REQTYPE>DMRBGL</REQTYPE><SPTP>2</SPTP><BNKPP></BNKPP>". BNKPP
                                 // stays empty because no gateway has been picked yet.
                                 String requestXml = "<REQTYPE>DMRBGL</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP></BNKPP>";
-                                ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_BankGatewayList", ServiceType.APP, false, 48);
+                                ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_BankGatewayList", ApiGroup.APP, false, 48);
                             } else {
                                 // 8 is View.GONE and 0 is View.VISIBLE, so the hidden spinner
                                 // takes no space.
@@ -216,7 +216,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
         // The gateway value is passed even when the spinner is hidden. It is then the empty string
         // while nothing has ever been selected, because both the name and the ids start empty.
         String requestXml = DmrRequests.buildLoginRequest(mobile, this.sptpCode, getBinding().bankGateSpinner.getSelectedValue());
-        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_CustomerLogin", ServiceType.APP, false, 48);
+        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_CustomerLogin", ApiGroup.APP, false, 48);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
                 "</BNKPP><CM>");
         QueryStringBuilder.appendAll(builder, mobile, "</CM><LT>", latitude, "</LT><LG>");
         String requestXml = RegexFinder.appendAndBuild(builder, longitude, "</LG><GAC>", gac, "</GAC>");
-        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_ResendCOTP", ServiceType.APP, false, 48);
+        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_ResendCOTP", ApiGroup.APP, false, 48);
     }
 
     /**

@@ -42,7 +42,7 @@ import app.callbacks.TextWatcherDispatcher;
 
 import app.payment.state.PaymentViewModel;
 
-import g2.ActionListener;
+import listeners.ActionListener;
 
 import app.adapter.MultiViewAdapter2;
 
@@ -50,14 +50,13 @@ import app.clicks.ActionClickListener;
 
 import util.RegexFinder;
 
-import h5.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
 import j6.ServiceRequester;
 
-import jb.ViewModelProviderImpl;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -75,16 +74,17 @@ import app.widgets.AppDialog;
 
 import app.beneficiary.BeneListCallback;
 import app.beneficiary.MultiTaskRunner;
-import app.beneficiary.ViewModelSupplier;
+import callbacks.ViewModelSupplier;
 
-import t.StringConcat;
+import app.text.QueryStringBuilder;
 
-import u5.NppBeneItem;
+import app.models.DmrBeneItem;
 
-import z3.FragmentPlansBinding;
+import app.navigation.FragmentPlansBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import api.ApiGroup;
 
 /**
  * Beneficiary list screen. The initial list comes from the NAV_DATA "data" JSON. From here the
@@ -105,7 +105,7 @@ public final class NPPBeneListActivity extends ParentActivity {
      * Final and set to true in the constructor, so it is only ever true.
      */
     public final boolean searchEnabled;
-    public NppBeneItem senderInfo;
+    public DmrBeneItem senderInfo;
     public boolean impsEnabled;
     public boolean neftEnabled;
     /**
@@ -160,7 +160,7 @@ public final class NPPBeneListActivity extends ParentActivity {
         bundle.putDouble("total_amount", totalAmount);
         bundle.putDouble("split_amount", splitAmount);
         fragment.T(bundle);
-        fragment.onResult = new FragmentPlansBinding(20, activity, payload);
+        fragment.navigator = new FragmentPlansBinding(20, activity, payload);
         fragment.c0(activity.q(), "payment_dialog");
     }
 
@@ -168,7 +168,7 @@ public final class NPPBeneListActivity extends ParentActivity {
         // FETCH is recorded before sending, so the type is already set when the reply is handled.
         this.requestType = ActionKind.FETCH;
         final String stringRequest = DmrRequests.buildCustomerLoginRequest(((TextView) this.getBinding().tvSenderMobNo).getText().toString(), this.bankId);
-        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_CustomerLogin", ServiceType.DMR, false, 48);
+        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_CustomerLogin", ApiGroup.DMR, false, 48);
     }
 
     public final ActivityNppBeneListBinding getBinding() {
@@ -182,7 +182,7 @@ public final class NPPBeneListActivity extends ParentActivity {
 
     /**
      * Sends an NGTC request. Elements in order: REQTYPE, BNKPP=bankId, CM=mobile text,
-     * RNO=senderInfo.rno, AMT=amount, MODE=mode, LT, LG, GAC. The last three are the
+     * RNO=senderInfo.receiverNo, AMT=amount, MODE=mode, LT, LG, GAC. The last three are the
      * BiometricDevices model, vendor and status. senderInfo must already be set, because nothing
      * in this method assigns it.
      */
@@ -191,9 +191,9 @@ public final class NPPBeneListActivity extends ParentActivity {
         Intrinsics.checkNotNullParameter((Object)mode, "mode");
         this.requestType = ActionKind.CHECK;
         final String mobNo = ((TextView) this.getBinding().tvSenderMobNo).getText().toString();
-        final NppBeneItem senderInfo = this.senderInfo;
+        final DmrBeneItem senderInfo = this.senderInfo;
         Intrinsics.checkNotNull((Object)senderInfo);
-        final String a = senderInfo.rno;
+        final String a = senderInfo.receiverNo;
         final String bankId = this.bankId;
         Intrinsics.checkNotNullParameter((Object)mobNo, "mobNo");
         Intrinsics.checkNotNullParameter((Object)bankId, "bankID");
@@ -202,11 +202,11 @@ public final class NPPBeneListActivity extends ParentActivity {
         final String model = BiometricDevices.deviceModel;
         final String vendor = BiometricDevices.deviceVendor;
         final String status = BiometricDevices.deviceStatus;
-        StringBuilder sb = StringConcat.builderOf("<REQTYPE>NGTC</REQTYPE><BNKPP>", bankId, "</BNKPP><CM>", mobNo, "</CM><RNO>");
-        StringConcat.appendAll(sb, a, "</RNO><AMT>", amount, "</AMT><MODE>");
-        StringConcat.appendAll(sb, mode, "</MODE><LT>", model, "</LT><LG>");
+        StringBuilder sb = QueryStringBuilder.builderOf("<REQTYPE>NGTC</REQTYPE><BNKPP>", bankId, "</BNKPP><CM>", mobNo, "</CM><RNO>");
+        QueryStringBuilder.appendAll(sb, a, "</RNO><AMT>", amount, "</AMT><MODE>");
+        QueryStringBuilder.appendAll(sb, mode, "</MODE><LT>", model, "</LT><LG>");
         final String stringRequest = RegexFinder.appendAndBuild(sb, vendor, "</LG><GAC>", status, "</GAC>");
-        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_GetTransactionCharge", ServiceType.DMR, false, 48);
+        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_GetTransactionCharge", ApiGroup.DMR, false, 48);
     }
 
     public final ServiceRequester getViewModel() {
@@ -256,7 +256,7 @@ public final class NPPBeneListActivity extends ParentActivity {
                     final String rifsc = jsonObject.optString("RIFSC");
                     final String value4 = JsonUtils.getStringValue(rifsc, "optString(...)", jsonObject, "RACNO", "optString(...)");
                     final boolean b2 = jsonObject.optInt("ASTATUS", 0) == 1 && b;
-                    this.beneficiaries.add((Object)new NppBeneItem(rno, value, rnm, value2, bkid, value3, rifsc, value4, b2));
+                    this.beneficiaries.add((Object)new DmrBeneItem(rno, value, rnm, value2, bkid, value3, rifsc, value4, b2));
                 }
                 else {
                     ((LinearLayout)this.getBinding().llAddBene).setVisibility(0);
@@ -365,7 +365,7 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 final Factory factory = this.getDefaultViewModelProviderFactory();
                                                 final CreationExtras extras = this.getDefaultViewModelCreationExtras();
                                                 Intrinsics.checkNotNullParameter((Object)factory, "factory");
-                                                final ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+                                                final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
                                                 final ClassReference modelClass = new ClassReference(PaymentViewModel.class);
                                                 final String qualifiedName = modelClass.getQualifiedName();
                                                 // Local and anonymous classes have no qualified
@@ -373,8 +373,8 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 if (qualifiedName == null) {
                                                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                                                 }
-                                                this.paymentViewModel = (PaymentViewModel) provider.k(modelClass,
-                                                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                                this.paymentViewModel = (PaymentViewModel) provider.get(
+                                                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                                                 final NavData navData2 = this.navData;
                                                 Intrinsics.checkNotNull((Object)navData2);
                                                 final String data = String.valueOf(navData2.extras.get("data"));

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import beneficiary.Operator
-import beneficiary.OtpFragment
+import app.beneficiary.ReportResponseHandler as Operator
+import callbacks.CallbackObserver as OtpFragment
 import bindings.RootProbe
 import app.clicks.ActionClickListener
 import com.norvoria.R
@@ -18,7 +18,7 @@ import app.events.IntentCompat
 import java.io.Serializable
 import models.NavData
 import requests.ServiceRequester
-import services.ServiceType
+import api.ApiGroup as ServiceType
 import androidx.viewbinding.ViewBindings
 import app.core.types.ActionKind
 
