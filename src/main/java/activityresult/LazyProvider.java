@@ -8,36 +8,29 @@ import api.ApiInterceptor;
 import api.ApiService;
 import api.SecondaryInterceptor;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Unit;
 
-import app.databinding.DialogBinding;
+import retrofit2.Retrofit;
 
-import functions.Supplier;
+import java.util.function.Supplier;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpProtocol;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
-import httpinternal.HttpUtil;
+import okhttp3.internal.Util;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import markers.ProviderOwner;
+import kotlin.random.Random;
 
-import random.DefaultRandom;
-import random.RandomSource;
-
-import sqlite.SqliteMethods;
-
-import store.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Each kind yields a different object: 0 a random Integer, 1 and 2 reflected Method objects or
@@ -53,7 +46,7 @@ public final class LazyProvider implements Supplier {
     /**
      * The owner is ignored; this constructor always produces kind 5.
      */
-    public LazyProvider(ProviderOwner owner) {
+    public LazyProvider(Object owner) {
         this.kind = 5;
     }
 
@@ -63,10 +56,10 @@ public final class LazyProvider implements Supplier {
         Object obj;
         switch (i) {
             case 0:
-                DefaultRandom defaultRandom = RandomSource.DEFAULT;
+                Random.Default defaultRandom = Random.Default;
                 // nextInt(2147418112) returns 0..2147418111, so the result spans 65536 through
                 // 2147483647 (Integer.MAX_VALUE) and never falls below 65536.
-                obj = Integer.valueOf(RandomSource.DEFAULT.getRandom().nextInt(2147418112) + 65536);
+                obj = Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
                 break;
             case 1:
                 Method method;
@@ -83,10 +76,10 @@ public final class LazyProvider implements Supplier {
             case 2:
                 Method method2;
                 try {
-                    // Reuses the lazily resolved getThreadSession method and looks up
+                    // Resolves the getThreadSession method as kind 1 does and looks up
                     // beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal) on
                     // its return type.
-                    method2 = (Method) ((LazyValue) SqliteMethods.getThreadSessionMethod).getValue();
+                    method2 = (Method) new LazyProvider(1).get();
                     // If the session method is unavailable, or either lookup throws, the result is
                     // null.
                     if (method2 != null) {
@@ -99,86 +92,86 @@ public final class LazyProvider implements Supplier {
                 obj = method2;
                 break;
             case 3: {
-                HttpClient client;
+                OkHttpClient client;
                 // The base URL literal is checked for "192.168"; only when that substring is
                 // absent does the client get an explicit protocol list and
                 // SecondaryInterceptor(0).
-                boolean isLocalServer = StringUtils.contains("https://api.example/mRechargeWSA/", "192.168", false);
+                boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    builder.interceptors.add(new ApiInterceptor(1));
-                    builder.interceptors.add(new ApiInterceptor(0));
-                    List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.interceptors().add(new ApiInterceptor(1));
+                    builder.interceptors().add(new ApiInterceptor(0));
+                    List<Protocol> protocolList = CollectionsKt.listOf(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2, Protocol.SPDY_3, Protocol.QUIC});
                     // Cached routes are cleared only when the protocol list actually changes,
                     // because routes built for other protocols would no longer match.
-                    if (!protocolList.equals(builder.protocols)) {
-                        builder.cachedRoutes = null;
+                    if (!protocolList.equals(builder.getProtocols$okhttp())) {
+                        builder.setRouteDatabase$okhttp(null);
                     }
-                    builder.protocols = HttpUtil.toImmutableList(protocolList);
+                    builder.setProtocols$okhttp(Util.toImmutableList(protocolList));
                     // Connect, read and write timeouts are each 3 minutes in both branches.
                     long timeout = 3;
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder.connectTimeout(timeout, unit);
                     builder.readTimeout(timeout, unit);
                     builder.writeTimeout(timeout, unit);
-                    builder.interceptors.add(new SecondaryInterceptor(0));
-                    client = new HttpClient(builder);
+                    builder.interceptors().add(new SecondaryInterceptor(0));
+                    client = builder.build();
                 } else {
-                    HttpClientBuilder builder2 = new HttpClientBuilder();
-                    builder2.interceptors.add(new ApiInterceptor(2));
-                    builder2.interceptors.add(new ApiInterceptor(0));
+                    OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                    builder2.interceptors().add(new ApiInterceptor(2));
+                    builder2.interceptors().add(new ApiInterceptor(0));
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder2.connectTimeout(3, unit);
                     builder2.readTimeout(3, unit);
                     builder2.writeTimeout(3, unit);
-                    client = new HttpClient(builder2);
+                    client = builder2.build();
                 }
                 // A new client and ApiService are built on every call; nothing here caches them.
-                DialogBinding dialogBinding = new DialogBinding(13);
-                dialogBinding.prepare();
-                dialogBinding.client = client;
-                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
-                ArrayList list = (ArrayList) dialogBinding.converterFactories;
+                Retrofit.Builder dialogBinding = new Retrofit.Builder();
+                dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
+                dialogBinding.client(client);
+                GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
+                ArrayList list = (ArrayList) dialogBinding.converterFactories();
                 list.add(gsonConverterFactory);
-                return (ApiService) dialogBinding.build().create();
+                return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             // Same as kind 3, except that the interceptor set differs and SecondaryInterceptor(1)
             // is added after ApiInterceptor(0).
             case 4: {
-                HttpClient client;
-                boolean isLocalServer = StringUtils.contains("https://api.example/mRechargeWSA/", "192.168", false);
+                OkHttpClient client;
+                boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    List<HttpProtocol> protocolList = ArrayUtils.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
-                    if (!protocolList.equals(builder.protocols)) {
-                        builder.cachedRoutes = null;
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    List<Protocol> protocolList = CollectionsKt.listOf(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2, Protocol.SPDY_3, Protocol.QUIC});
+                    if (!protocolList.equals(builder.getProtocols$okhttp())) {
+                        builder.setRouteDatabase$okhttp(null);
                     }
-                    builder.protocols = HttpUtil.toImmutableList(protocolList);
+                    builder.setProtocols$okhttp(Util.toImmutableList(protocolList));
                     long timeout = 3;
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder.connectTimeout(timeout, unit);
                     builder.readTimeout(timeout, unit);
                     builder.writeTimeout(timeout, unit);
-                    builder.interceptors.add(new ApiInterceptor(0));
-                    builder.interceptors.add(new SecondaryInterceptor(1));
-                    client = new HttpClient(builder);
+                    builder.interceptors().add(new ApiInterceptor(0));
+                    builder.interceptors().add(new SecondaryInterceptor(1));
+                    client = builder.build();
                 } else {
-                    HttpClientBuilder builder2 = new HttpClientBuilder();
+                    OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
                     long timeout = 3;
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder2.connectTimeout(timeout, unit);
                     builder2.readTimeout(timeout, unit);
                     builder2.writeTimeout(timeout, unit);
-                    builder2.interceptors.add(new ApiInterceptor(0));
-                    client = new HttpClient(builder2);
+                    builder2.interceptors().add(new ApiInterceptor(0));
+                    client = builder2.build();
                 }
-                DialogBinding dialogBinding = new DialogBinding(13);
-                dialogBinding.prepare();
-                dialogBinding.client = client;
-                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
-                ArrayList list = (ArrayList) dialogBinding.converterFactories;
+                Retrofit.Builder dialogBinding = new Retrofit.Builder();
+                dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
+                dialogBinding.client(client);
+                GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
+                ArrayList list = (ArrayList) dialogBinding.converterFactories();
                 list.add(gsonConverterFactory);
-                return (ApiService) dialogBinding.build().create();
+                return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             case 5:
                 return Unit.INSTANCE;
