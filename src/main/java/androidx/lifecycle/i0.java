@@ -35,9 +35,9 @@ import com.nornenix.NPSettlementrptlist;
 import com.nornenix.NPUtilitytransactionReport;
 
 import app.adapter.MultiViewAdapter2;
-import h5.RequestType;
+import service.ServiceType;
 import app.core.types.ActionKind;
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import md.AepsTransaction;
 import md.AppConfig;
 import md.SettlementItem;
@@ -330,7 +330,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         // that order.
         String request = DmrRequests.buildSubmitOtp(sptpCode, selectedValue, text, pin);
         ServiceRequester.requestJob(callBack.getViewModel(),
-		callBack, request, "DMRCMN_SubmitCOTP", RequestType.APP, false, 48);
+		callBack, request, "DMRCMN_SubmitCOTP", ServiceType.APP, false, 48);
 	}
 
 	/**
@@ -653,7 +653,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 		// text inserted as entered.
 		String req = "<REQTYPE>PPB</REQTYPE><CMOBNO>" + loadedText + "</CMOBNO><OPCODE>" + OPCODE +
 						"</OPCODE><AMT>" + loadedText2 + "</AMT><STV>0</STV>";
-		ServiceRequester.requestJob(serReq, callBack, req, "PostPaidBillPay", RequestType.SERVICE, false, 48);
+		ServiceRequester.requestJob(serReq, callBack, req, "PostPaidBillPay", ServiceType.SERVICE, false, 48);
 
 	}
 

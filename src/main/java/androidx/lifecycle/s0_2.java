@@ -25,14 +25,14 @@ import com.norvoria.customViews.SmartInputField;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 import com.norvoria.preference.AppDatabase_Impl;
 
-import api.ServiceType;
+import service.ServiceType;
 import dao.DaoImpl;
 import app.dialogs.BiometricAuthDialog;
 import app.dialogs.ReceiptDialogFragment;
 import app.dialogs.ResultCallback;
 import model.NavData;
 import app.nav.Navigator;
-import requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.core.types.ActionKind;
 import types.PageType;
 import ui.ActivityHolder;

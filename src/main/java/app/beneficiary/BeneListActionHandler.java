@@ -17,7 +17,7 @@ import app.listeners.SendOtpCallback;
 
 import regex.RegexFinder;
 
-import requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import runtime.Unit;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import activityresult.RegistryLauncher;
 
-import api.ApiResponse;
+import app.models.ApiResponse;
 import api.NavData;
 
 import checks.Intrinsics;

@@ -17,7 +17,7 @@ import com.norvoria.nppDMR.activities.NPPReportActivity;
 import common.ApiCallType;
 import common.ReportType;
 
-import data.ApiResponse;
+import app.models.ApiResponse;
 import data.NavData;
 
 import app.transport.ProgressDialogHelper;

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.util.Pair;
 
-import api.ApiViewModel;
+import app.viewmodel.ServiceRequester;
 
 import biometric.PidParser;
 
@@ -148,7 +148,7 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                                         ConcatHelper.appendAll(builder, aadhaarNo, "</ADRNO><LT>", latitude, "</LT><LG>");
                                         String request = BuilderFinisher.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
                                         // 48 is the mask of the arguments left at their defaults
-                                        ApiViewModel.sendRequestDefault(sendActivity.getViewModel(), sendActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
+                                        ServiceRequester.sendRequestDefault(sendActivity.getViewModel(), sendActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
                                     } else {
                                         String title = errorCode + " Corrupt Data!";
                                         Intrinsics.checkNotNull(errorInfo);

@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import android.widget.TextView;
 
-import api.ApiViewModel;
+import app.viewmodel.ServiceRequester;
 
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
@@ -106,7 +106,7 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         ConcatHelper.appendAll(builder, otpRef, "</OTPREF><PID></PID><KYCTYPE>2</KYCTYPE><LT>", latitude, "</LT><LG>");
         String request = BuilderFinisher.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
         // 48 is the mask of the arguments left at their defaults
-        ApiViewModel.sendRequestDefault(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);
+        ServiceRequester.sendRequestDefault(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.dialogs.DiscountSlabsSheet;
 import app.models.ApiResponse;
 import app.models.DiscountModel;
 import app.models.DiscountSlab;
-import app.service.ServiceType;
+import service.ServiceType;
 import app.tasks.JsonUtils;
 import app.text.QueryStringBuilder;
 import app.transport.ProgressDialogHelper;

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import api.ApiGroup;
 import builders.QueryStringBuilder;
 import com.norvoria.activity.DTHActivity;
 import com.norvoria.activity.ParentActivity;
@@ -28,7 +27,7 @@ import me.l_2;
 import models.ComplaintItem;
 import models.OperatorItem;
 import ne.q_2;
-import network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import npp.NppBeneItem;
 import npp.NppReportItem;
 import app.dialogs.PinEntryDialog;
@@ -175,7 +174,7 @@ public final class DispatchTask implements a_2 {
                     // Example: voucher number V12 gives the pieces <REQTYPE>DVE</REQTYPE><VNO>,
                     // V12, </VNO> in that order.
                     String reqData = JsonUtils.concat("<REQTYPE>DVE</REQTYPE><VNO>", voucherNo, "</VNO>");
-                    ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, reqData, "DeleteVoucherEntry", ApiGroup.SERVICE, false, 48);
+                    ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, reqData, "DeleteVoucherEntry", service.ServiceType.SERVICE, false, 48);
                     return unit;
                 }
             // Forwards the clicked view to the listener held as target.
@@ -222,7 +221,7 @@ public final class DispatchTask implements a_2 {
                     QueryStringBuilder.append(builder, mobNo, "</CM><RNO>", beneId, "</RNO><LT>");
                     QueryStringBuilder.append(builder, lt, "</LT><LG>", lg, "</LG><GAC>");
                     String reqData = QueryStringBuilder.end(builder, gac, "</GAC>");
-                    ServiceRequester.request(activity.getViewModel(), activity, reqData, "DMRCMN_DeleteBeneficiary", ApiGroup.APP, false, 48);
+                    ServiceRequester.request(activity.getViewModel(), activity, reqData, "DMRCMN_DeleteBeneficiary", service.ServiceType.APP, false, 48);
                     return unit;
                 }
             case 12:
@@ -244,7 +243,7 @@ public final class DispatchTask implements a_2 {
                     StringBuilder builder = QueryStringBuilder.start("<REQTYPE>NDB</REQTYPE><BNKPP>", bank, "</BNKPP><CM>", mobNo, "</CM><RNO>");
                     QueryStringBuilder.append(builder, beneCode, "</RNO><LT>", lt, "</LT><LG>");
                     String reqData = RegexFinder.end(builder, lg, "</LG><GAC>", gac, "</GAC>");
-                    ServiceRequester.request(activity.getViewModel(), activity, reqData, "NPP_DeleteBeneficiary", ApiGroup.DMR, false, 48);
+                    ServiceRequester.request(activity.getViewModel(), activity, reqData, "NPP_DeleteBeneficiary", service.ServiceType.DMR, false, 48);
                     return unit;
                 }
             default:

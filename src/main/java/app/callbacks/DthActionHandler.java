@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
-import app.api.RequestMode;
+import service.ServiceType;
 import app.core.types.ActionKind;
 import app.core.types.UserSession;
 import app.dialogs.AlertHelper;
@@ -99,7 +99,7 @@ public final class DthActionHandler implements me.l_2 {
                             // The customer ID goes inside the MOBNO tag, exactly as typed.
                             String str = "<REQTYPE>DOPRCH</REQTYPE>" + "<MOBNO>" + customerId + "</MOBNO>";
                             requester = (ServiceRequester) this.activity.viewModelLazy.getValue();
-                            ServiceRequester.sendRequest(requester, this.activity, str, "DTHOperatorCheck", RequestMode.OTHER, false, 48);
+                            ServiceRequester.sendRequest(requester, this.activity, str, "DTHOperatorCheck", ServiceType.OTHER, false, 48);
                         }
                     }
                     return yd.m_2.a;
@@ -129,7 +129,7 @@ public final class DthActionHandler implements me.l_2 {
                             ne.i.b(str);
                             String str2 = "<REQTYPE>GDID</REQTYPE>" + "<MOBILE>" + customerId + "</MOBILE>" + "<SERID>" + str + "</SERID>";
                             requester = (ServiceRequester) this.activity.viewModelLazy.getValue();
-                            ServiceRequester.sendRequest(requester, this.activity, str2, "GetDTHInfo_Dynamic", RequestMode.OTHER, false, 48);
+                            ServiceRequester.sendRequest(requester, this.activity, str2, "GetDTHInfo_Dynamic", ServiceType.OTHER, false, 48);
                         }
                     }
                     return yd.m_2.a;

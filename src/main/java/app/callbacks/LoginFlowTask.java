@@ -1,11 +1,10 @@
 package app.callbacks;
 
-import api.ApiGroup;
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 import dialogs.BaseBottomSheetFragment;
 import me.a_2;
-import network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.tasks.JsonUtils;
 import app.core.types.ActionKind;
 import types.ServiceType;
@@ -81,7 +80,7 @@ public final class LoginFlowTask implements a_2 {
 
                     String requestData = JsonUtils.concat("<REQTYPE>NWGAK</REQTYPE><DID>", modifiedDeviceId, "</DID>");
 
-                    ServiceRequester.request(activity.apiService, activity, requestData, "NWLA_GetAccessKey", ApiGroup.OTHER, false, 48);
+                    ServiceRequester.request(activity.apiService, activity, requestData, "NWLA_GetAccessKey", service.ServiceType.OTHER, false, 48);
                     return unit;
                 }
 
@@ -92,7 +91,7 @@ public final class LoginFlowTask implements a_2 {
                     ParentActivity activity = target;
                     activity.cmnApiCallType = actionKind;
                     // The request body is fixed; no user input goes into it.
-                    ServiceRequester.request(activity.apiService, activity, "<REQTYPE>FORSMS</REQTYPE>", "ForgotSMSPin", ApiGroup.SERVICE, false, 48);
+                    ServiceRequester.request(activity.apiService, activity, "<REQTYPE>FORSMS</REQTYPE>", "ForgotSMSPin", service.ServiceType.SERVICE, false, 48);
                     return unit;
                 }
         }

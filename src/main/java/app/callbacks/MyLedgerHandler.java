@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.tasks.JsonUtils;
 
-import models.ApiResponse;
+import app.models.ApiResponse;
 import models.LedgerEntry;
 
 import org.json.JSONArray;

@@ -36,7 +36,7 @@ import app.models.MemberInfo;
 import app.models.MenuItem2;
 import app.models.NamedId;
 import app.prefs.PreferenceStore;
-import app.requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.runnables.ActivityRunnable;
 import session.SessionStore;
 import app.strings.QueryStringBuilder;
@@ -533,7 +533,7 @@ public final class ParentActionHandler implements Function1 {
                     // The call type must be set before the request, because the response handler
                     // dispatches on it when the balance reply arrives.
                     parentActivity.cmnApiCallType = ActionKind.FETCH;
-                    ServiceRequester.request(parentActivity.apiService, parentActivity, "<REQTYPE>BAL</REQTYPE>", "GetBalance", app.services.ServiceType.SERVICE, false, 48);
+                    ServiceRequester.request(parentActivity.apiService, parentActivity, "<REQTYPE>BAL</REQTYPE>", "GetBalance", service.ServiceType.SERVICE, false, 48);
                     return unit;
                 case 3:
                     View view3 = (View) obj;

@@ -13,7 +13,7 @@ import com.norvoria.nppDMR.activities.NPPSendActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import service.ServiceType;
 
 import java.util.ArrayList;

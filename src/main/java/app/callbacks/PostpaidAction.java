@@ -16,8 +16,8 @@ import app.dialogs.AlertHelper;
 import app.images.ImageLoader;
 import app.models.ApiResponse;
 import app.models.OperatorItem;
-import app.network.ServiceRequester;
-import app.requests.RequestType;
+import app.viewmodel.ServiceRequester;
+import service.ServiceType;
 import app.transport.ProgressDialogHelper;
 import app.transport.SmartDialogs;
 
@@ -207,7 +207,7 @@ public final class PostpaidAction implements Function1 {
                         String dataxml  = "<REQTYPE>GPBI</REQTYPE>" +
 				                		"<MOBILE>" + TextUtils.htmlEncode(mobile) + "</MOBILE>" +
 				                		"<SERID>" + TextUtils.htmlEncode(serviceId) + "</SERID>";
-                        ServiceRequester.requestWithDefaults((ServiceRequester)activity.viewModel.getValue(),activity,dataxml,"GetPostpaidBillInfo",RequestType.OTHER,false,48);		
+                        ServiceRequester.requestWithDefaults((ServiceRequester)activity.viewModel.getValue(),activity,dataxml,"GetPostpaidBillInfo",ServiceType.OTHER,false,48);		
                     }
 
                 }

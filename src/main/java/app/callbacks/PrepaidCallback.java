@@ -10,13 +10,12 @@ import android.widget.RadioGroup;
 
 import app.actions.PrepaidAction;
 import app.adapter.OperatorAdapter;
-import app.api.RequestCategory;
 import app.core.types.UserSession;
 import app.dialogs.AlertHelper;
 import app.models.ApiResponse;
 import app.models.OperatorItem;
 import app.models.PlanItem;
-import app.network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.tasks.JsonUtils;
 import app.text.QueryStringBuilder;
 import app.transport.ProgressDialogHelper;
@@ -330,7 +329,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 prepaid.mode = ServiceType.SIMPLE_PLAN;
                                 String serviceId = operatorItem4.serviceId;
                                 String request = "<REQTYPE>GSPLAN</REQTYPE><SERID>" + serviceId + "</SERID><CIRCLE>" + selectedItem + "</CIRCLE>";
-                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetSimplePlan", RequestCategory.OTHER, false, 48);
+                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetSimplePlan", service.ServiceType.OTHER, false, 48);
                             }
                         }
                     }
@@ -352,7 +351,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 prepaid.mode = ServiceType.ROFFER;
                                 String serviceId = operatorItem5.serviceId;
                                 String request = "<REQTYPE>GPROD</REQTYPE><SERID>" + serviceId + "</SERID><MOBILE>" + text + "</MOBILE>";
-                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetPrepaidROffer_Dynamic", RequestCategory.OTHER, false, 48);
+                                ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetPrepaidROffer_Dynamic", service.ServiceType.OTHER, false, 48);
                             }
                         }
                     }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import app.core.types.ActionKind
-import app.core.types.ServiceType
-import app.services.ServiceRequester
+import service.ServiceType
+import app.viewmodel.ServiceRequester
 import com.norvoria.activity.ParentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging

@@ -13,7 +13,7 @@ import com.norvoria.customViews.CommonSpinnerView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import models.ApiResponse;
+import app.models.ApiResponse;
 
 import java.util.ArrayList;
 

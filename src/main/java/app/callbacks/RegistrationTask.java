@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import api.ApiGroup;
+import service.ServiceType;
 import builders.QueryStringBuilder;
 import com.norvoria.activity.RegistrationActivity;
 import me.a_2;
-import network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.core.types.ActionKind;
 import app.core.types.UserSession;
 import yd.m_2;
@@ -131,7 +131,7 @@ public final class RegistrationTask implements a_2 {
 
                     ServiceRequester requester = (ServiceRequester) activity.viewModelLazy.getValue();
                     String reqData2 = reqData;
-                    ApiGroup service = ApiGroup.SERVICE;
+                    ServiceType service = ServiceType.SERVICE;
                     ServiceRequester.request(requester, activity, reqData2, "MemberRegistration", service, false, 48);
                     return unit;
                 }

@@ -22,7 +22,7 @@ import app.documents.DocumentType;
 import app.models.ApiResponse;
 import app.models.SelfBankItem;
 import app.scanner.DocumentScanner;
-import app.service.ServiceType;
+import service.ServiceType;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;
 import app.viewmodel.ServiceRequester;

@@ -16,7 +16,7 @@ import com.norvoria.activity.TopupReceiveActivity;
 
 import functions.ActionCallback;
 
-import models.ApiResponse;
+import app.models.ApiResponse;
 import models.TopupRecord;
 
 import kotlin.Unit;

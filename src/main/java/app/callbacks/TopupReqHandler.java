@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.tasks.JsonUtils;
 
-import models.ApiResponse;
+import app.models.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

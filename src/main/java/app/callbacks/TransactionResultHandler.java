@@ -14,7 +14,7 @@ import com.norvoria.customViews.SmartInputField;
 
 import checks.NullChecks;
 import functions.ActionCallback;
-import responses.ApiResponse;
+import app.models.ApiResponse;
 import runtime.UnitValue;
 
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ReportAdapter;
 import com.norvoria.activity.TrnStatusActivity;
 import me.l_2;
-import models.ApiResponse;
+import app.models.ApiResponse;
 import models.StatementRow;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;

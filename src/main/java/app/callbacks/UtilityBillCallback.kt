@@ -21,8 +21,8 @@ import app.models.ApiResponse
 import app.models.BillAmount
 import app.models.FieldInfo
 import app.models.OperatorItem
-import app.requests.ServiceRequester
-import app.services.ServiceType
+import app.viewmodel.ServiceRequester
+import service.ServiceType
 import app.transport.ProgressDialogHelper
 import app.transport.SmartDialogs
 import app.widgets.AppDialog

@@ -10,7 +10,7 @@ import app.transport.PermissionHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import models.OperatorItem;
-import network.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import service.ServiceType;
 
 import java.util.Objects;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.network.RequestCategory;
-import app.network.ServiceRequester;
+import service.ServiceType;
+import app.viewmodel.ServiceRequester;
 import com.norvoria.activity.VoucherEntryActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
@@ -77,7 +77,7 @@ public final class VoucherEntryAction implements Function0 {
                 String concat = sb.toString();
                 // The body is sent to the "MemberVoucherEntry" service through the activity's
                 // ServiceRequester view model.
-                ServiceRequester.send((ServiceRequester) voucherEntryActivity.viewModel.getValue(), voucherEntryActivity, concat, "MemberVoucherEntry", RequestCategory.SERVICE, false, 48);
+                ServiceRequester.send((ServiceRequester) voucherEntryActivity.viewModel.getValue(), voucherEntryActivity, concat, "MemberVoucherEntry", ServiceType.SERVICE, false, 48);
                 return unit;
         }
     }

@@ -308,8 +308,8 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                     concat.StringConcat.append(builder, mobileNo, "</CM><RNO>", recipientNo, "</RNO><LT>");
                     concat.StringConcat.append(builder, latitude, "</LT><LG>", longitude, "</LG><GAC>");
                     String request = concat.StringConcat.finish(builder, geoAccuracy, "</GAC>");
-                    api.ApiClient.requestDefault(activity.getApiClient(), activity, request, "DMRCMN_ResendDBOTP",
-                            apitypes.ServiceType.APP, false, 48);
+                    app.viewmodel.ServiceRequester.requestDefault(activity.getApiClient(), activity, request, "DMRCMN_ResendDBOTP",
+                            service.ServiceType.APP, false, 48);
                     break;
                 }
         }
@@ -518,8 +518,8 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
                     concat.StringConcat.append(builder, mobileNo, "</CM><RNO>", recipientNo, "</RNO><OTP>");
                     concat.StringConcat.append(builder, otp, "</OTP><LT>", latitude, "</LT><LG>");
                     String request = RegexFinder.join(builder, longitude, "</LG><GAC>", geoAccuracy, "</GAC>");
-                    api.ApiClient.requestDefault(activity.getApiClient(), activity, request, "DMRCMN_SubmitDBOTP",
-                            apitypes.ServiceType.APP, false, 48);
+                    app.viewmodel.ServiceRequester.requestDefault(activity.getApiClient(), activity, request, "DMRCMN_SubmitDBOTP",
+                            service.ServiceType.APP, false, 48);
                     return;
                 }
         }
@@ -666,8 +666,8 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Bi
         String complaintType = String.valueOf(
                 ((CommonSpinnerView) activity.getBinding().spinnerType).getSelectedPosition());
         String request = "<REQTYPE>CMP</REQTYPE><CTYPE>" + complaintType + "</CTYPE><CDTL>" + details + "</CDTL>";
-        api.ApiClient.requestDefault((api.ApiClient) activity.apiClient.getValue(), activity, request,
-                "ComplaintRegister", apitypes.ServiceType.SERVICE, false, 48);
+        app.viewmodel.ServiceRequester.requestDefault((app.viewmodel.ServiceRequester) activity.apiClient.getValue(), activity, request,
+                "ComplaintRegister", service.ServiceType.SERVICE, false, 48);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.base.BaseBottomSheetFragment
 import app.core.types.BiometricDevices
 import app.core.types.UserSession
 import app.helpers.QrCodeHelper
-import app.helpers.SoapEnvelopeBuilder
+import app.util.SoapEnvelopeBuilder
 import app.helpers.TimerHelper
 import app.listeners.MultiCallback
 import app.prefs.PreferenceStore

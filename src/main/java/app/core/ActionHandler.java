@@ -117,7 +117,7 @@ import reflect.KProperty;
 
 import regex.RegexMatch;
 
-import requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import runnables.OtpRunnable;
 
@@ -125,7 +125,7 @@ import scan.DocumentType;
 import scan.ScanResult;
 import scan.ScanStore;
 
-import services.ServiceType;
+import service.ServiceType;
 
 import session.SessionStore;
 

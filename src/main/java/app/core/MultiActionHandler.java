@@ -61,7 +61,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ApiResponse;
+import app.models.ApiResponse;
 import model.MenuItem2;
 import model.PermissionDenial;
 import model.StatementRow;

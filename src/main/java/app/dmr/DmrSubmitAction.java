@@ -5,8 +5,8 @@ import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 import app.functions.NoArgCallback;
 import app.lang.NoResult;
-import app.request.ServiceRequester;
-import app.service.ServiceType;
+import app.viewmodel.ServiceRequester;
+import service.ServiceType;
 import app.strings.QueryStringBuilder;
 
 import com.norvoria.commonDMR.activities.DMRCMNAddActivity;

@@ -21,10 +21,10 @@ import app.models.AppConfig;
 import app.models.StatementItem;
 import app.models.TransactionItem;
 import app.network.ServiceInterface;
-import app.network.ServiceType;
+import service.ServiceType;
 import app.queries.FilterQuery;
 import app.requests.DmrRequests;
-import app.services.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.types.RequestType;
 
 import app.transport.vb_2;

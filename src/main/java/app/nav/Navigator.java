@@ -49,7 +49,7 @@ import app.core.types.UserSession;
 
 import observer.Operator;
 
-import service.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import text.QueryStringBuilder;
 

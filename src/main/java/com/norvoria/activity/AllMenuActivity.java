@@ -25,7 +25,7 @@ import callbacks.ViewModelSupplier;
 import databinding.ActivityAllMenuBinding;
 import events.IntentReader;
 import models.NavData;
-import service.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.transport.ViewFinder;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;

@@ -16,7 +16,7 @@ import app.callbacks.DelegatingObserver;
 import app.clicks.ActionClickListener;
 import events.IntentReader;
 import navigation.NavData;
-import service.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.transport.ViewFinder;
 
 import com.norvoria.R;

@@ -25,7 +25,7 @@ import app.callbacks.TextWatcherDispatcher;
 
 import app.adapter.DiscountMatrixAdapter;
 
-import app.service.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.UserRole;

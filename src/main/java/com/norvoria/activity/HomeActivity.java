@@ -62,7 +62,7 @@ import permissions.PermissionDenial;
 
 import app.listeners.MultiCallback;
 
-import request.ServiceType;
+import service.ServiceType;
 
 import app.transport.AppStateHolder;
 
@@ -76,7 +76,7 @@ import ui.ClickGuard;
 
 import ve.f_2;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 public final class HomeActivity extends ParentActivity {
     public PostpaidBinding activityHomeBinding;

@@ -20,7 +20,7 @@ import app.dialogs.AlertHelper;
 import app.dialogs.OtpDialog;
 import app.media.SmsReceiver;
 import app.transport.AppStateHolder;
-import app.viewmodel.ApiResponse;
+import app.models.ApiResponse;
 import app.viewmodel.ServiceRequester;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -99,7 +99,7 @@ public final class LoginActivity extends ParentActivity {
             return;
         }
         try {
-            JSONObject mrResp = new JSONObject(response.data).getJSONObject("MRRESP");
+            JSONObject mrResp = response.data.getJSONObject("MRRESP");
             String stCode = mrResp.optString("STCODE");
             if (stCode.equals("0")) {
                 JSONObject stMsg = mrResp.optJSONObject("STMSG");

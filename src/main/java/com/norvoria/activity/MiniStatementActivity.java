@@ -22,9 +22,9 @@ import app.callbacks.MiniStatementProvider;
 
 import app.adapter.ReportAdapter;
 
-import h5.ServiceType;
+import service.ServiceType;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import m5.MiniStatementBinding;
 

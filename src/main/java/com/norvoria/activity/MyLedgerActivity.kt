@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
-import app.core.service.ServiceType
+import service.ServiceType
 import app.core.types.NavigationType
 import app.nav.NavData
-import app.service.ServiceRequester
+import app.viewmodel.ServiceRequester
 import app.transport.ViewFinder
 import com.norvoria.R
 

@@ -96,9 +96,8 @@ import app.core.types.SideDrawer;
 import app.core.types.UserRole;
 import app.core.types.UserSession;
 
-import api.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
-import network.RequestScope;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -322,12 +321,12 @@ public class ParentActivity extends h implements ResultCallback {
         // Each request method records its call type before sending. getCmnApiCallType reads it
         // back and throws if no request has set it yet.
         cmnApiCallType = ActionKind.UPI;
-        ServiceRequester.request(this.apiService, this, "<REQTYPE>NPPUAKS</REQTYPE>", "NPP_UPIATMKYCStatus", RequestScope.APP, false, 48);
+        ServiceRequester.request(this.apiService, this, "<REQTYPE>NPPUAKS</REQTYPE>", "NPP_UPIATMKYCStatus", service.ServiceType.APP, false, 48);
     }
 
     public final void redeemDiscount(String str) {
         cmnApiCallType = ActionKind.REDEEM;
-        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>RED</REQTYPE><AMT>", str, "</AMT>"), "RedeemDiscount", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>RED</REQTYPE><AMT>", str, "</AMT>"), "RedeemDiscount", service.ServiceType.SERVICE, false, 48);
     }
 
     public final void mapDeviceId(String str, boolean z) {
@@ -337,7 +336,7 @@ public class ParentActivity extends h implements ResultCallback {
         }
         // z picks REFRESH, otherwise UPDATE. The request body is the same in both cases.
         cmnApiCallType = z ? ActionKind.REFRESH : ActionKind.UPDATE;
-        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>MDI</REQTYPE><DEVID>", str, "</DEVID>"), "MapDeviceID", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>MDI</REQTYPE><DEVID>", str, "</DEVID>"), "MapDeviceID", service.ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -436,7 +435,7 @@ public class ParentActivity extends h implements ResultCallback {
         // false picks MEM_LIST and true picks MEM_LIST_PROGRESS. The request text is identical
         // either way.
         cmnApiCallType = !z ? ActionKind.MEM_LIST : ActionKind.MEM_LIST_PROGRESS;
-        ServiceRequester.request(this.apiService, this, "<REQTYPE>GML</REQTYPE>", "GetMemberList", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, "<REQTYPE>GML</REQTYPE>", "GetMemberList", service.ServiceType.SERVICE, false, 48);
     }
 
     public final RecyclerView getRvSearchMenu() {
@@ -450,7 +449,7 @@ public class ParentActivity extends h implements ResultCallback {
 
     public final void getStateList() {
         cmnApiCallType = ActionKind.STATE;
-        ServiceRequester.request(this.apiService, this, "<REQTYPE>GSTL</REQTYPE>", "GetStateList", RequestScope.SERVICE, false, 48);
+        ServiceRequester.request(this.apiService, this, "<REQTYPE>GSTL</REQTYPE>", "GetStateList", service.ServiceType.SERVICE, false, 48);
     }
 
     public final TextView getTvFirm() {

@@ -38,7 +38,7 @@ import app.clicks.ActionClickListener;
 import app.core.types.ActionKind;
 import app.core.types.UserSession;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import j9.PostpaidBinding;
 

@@ -71,7 +71,7 @@ import app.core.types.UserSession;
 
 import app.dialogs.PlansBottomSheet;
 
-import viewmodel.BillViewModel;
+import app.viewmodel.ServiceRequester;
 
 import app.databinding.ActivityBinding;
 
@@ -106,7 +106,7 @@ public final class Prepaid extends ParentActivity {
 
     public Prepaid() {
         this.mode = RequestType.RECHARGE;
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BillViewModel.class), new OwnerProvider(this, 1), new OwnerProvider(this, 0), new OwnerProvider(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new OwnerProvider(this, 1), new OwnerProvider(this, 0), new OwnerProvider(this, 2));
         this.planItems = new ArrayList();
         this.packItems = new ArrayList();
         this.extraItems = new ArrayList();
@@ -271,8 +271,8 @@ public final class Prepaid extends ParentActivity {
     /**
      * The view model is created on first access and comes from this activity's ViewModel store.
      */
-    public final BillViewModel getViewModel() {
-        return (BillViewModel) this.viewModel.getValue();
+    public final ServiceRequester getViewModel() {
+        return (ServiceRequester) this.viewModel.getValue();
     }
 
     /**
@@ -497,7 +497,7 @@ public final class Prepaid extends ParentActivity {
                                                                     // is switched to CIRCLE just before the circle-list
                                                                     // request is sent.
                                                                     this.mode = RequestType.CIRCLE;
-                                                                    BillViewModel.sendRequest(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ServiceType.OTHER, false, 48);
+                                                                    ServiceRequester.sendRequest(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ServiceType.OTHER, false, 48);
                                                                     return;
                                                                 }
                                                             }

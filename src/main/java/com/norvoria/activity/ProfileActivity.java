@@ -39,7 +39,7 @@ import app.transport.AppStateHolder;
 
 import ui.ClickGuard;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 

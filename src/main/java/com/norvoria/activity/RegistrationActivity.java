@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import model.NavData;
 
-import network.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import session.UserRole;
@@ -36,7 +36,7 @@ import tasks.ActivityAction;
 
 import text.QueryStringBuilder;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 

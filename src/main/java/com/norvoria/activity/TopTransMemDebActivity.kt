@@ -11,7 +11,7 @@ import app.binding.VoucherBinding
 import app.callbacks.SelectionDispatcher
 import app.core.types.NavigationType
 import app.nav.NavData
-import app.service.ServiceRequester
+import app.viewmodel.ServiceRequester
 import app.transport.ViewFinder
 import com.norvoria.R
 import com.norvoria.customViews.CommonSpinnerView

@@ -21,7 +21,7 @@ import app.callbacks.TopupListProvider;
 
 import app.clicks.ActionClickListener;
 
-import app.network.ServiceType;
+import service.ServiceType;
 
 import com.norvoria.R;
 

@@ -23,7 +23,7 @@ import app.clicks.ActionClickListener;
 
 import app.events.IntentCompat;
 
-import app.network.ServiceType;
+import service.ServiceType;
 
 import app.viewmodel.ServiceRequester;
 

@@ -36,7 +36,7 @@ import app.callbacks.TopupReqWhenMappings;
 
 import app.clicks.ActionClickListener;
 
-import app.network.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.session.UserRole;

@@ -47,9 +47,9 @@ import images.AnimationEndListener;
 
 import listeners.BillDao;
 
-import network.ServiceType;
+import service.ServiceType;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import app.clicks.ActionClickListener;
 import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResponseDispatcher;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 

@@ -27,11 +27,11 @@ import app.clicks.ActionClickListener;
 
 import gb.RegexFinder;
 
-import h5.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;

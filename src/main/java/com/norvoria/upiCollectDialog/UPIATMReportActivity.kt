@@ -14,7 +14,7 @@ import com.norvoria.R
 import com.norvoria.activity.ParentActivity
 import navigation.NavData
 import network.SoapRequest
-import soap.SoapEnvelopeBuilder
+import app.util.SoapEnvelopeBuilder
 import app.transport.AppStateHolder
 import app.transport.ProgressDialogHelper
 import app.transport.SoapClientFactory

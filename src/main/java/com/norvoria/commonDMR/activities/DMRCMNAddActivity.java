@@ -30,7 +30,7 @@ import app.callbacks.SelectionDispatcher;
 
 import gb.RegexFinder;
 
-import h5.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
@@ -38,7 +38,7 @@ import app.core.types.BiometricDevices;
 import app.dmr.DmrCallbackHandler;
 import app.dmr.DmrValueSupplier;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -71,7 +71,7 @@ import listeners.ActionListener;
 
 import text.RegexFinder;
 
-import requester.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import nav.NavData;
 

@@ -17,8 +17,8 @@ import dmr.SecurityDialogHelper
 import app.events.IntentCompat
 import java.io.Serializable
 import navigation.NavData
-import requests.ServiceRequester
-import services.ServiceType
+import app.viewmodel.ServiceRequester
+import service.ServiceType
 import app.transport.ViewFinder
 
 /**

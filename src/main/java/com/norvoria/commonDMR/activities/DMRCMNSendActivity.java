@@ -49,7 +49,7 @@ import app.dmr.ApiResponseHandler;
 import app.dmr.SpinnerSelectionListener;
 import app.dmr.TransferTypeSelectionListener;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -28,11 +28,11 @@ import com.norvoria.customViews.SmartInputField;
 import app.callbacks.DelegatingObserver;
 import app.callbacks.SelectionDispatcher;
 
-import h5.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import m5.DmrCmnAddBinding;
 

@@ -50,12 +50,12 @@ import app.clicks.ActionClickListener;
 
 import gb.RegexFinder;
 
-import h5.ServiceType;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import jb.ViewModelProviderImpl;
 

@@ -17,8 +17,8 @@ import com.norvoria.activity.ParentActivity
 import app.events.IntentCompat
 import java.io.Serializable
 import navigation.NavData
-import requests.ServiceRequester
-import services.ServiceType
+import app.viewmodel.ServiceRequester
+import service.ServiceType
 import app.transport.ViewFinder
 import app.core.types.ActionKind
 
