@@ -12,11 +12,12 @@ import kotlin.collections.CollectionsKt;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import retrofit2.Retrofit;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+
 import kotlin.random.Random;
 
 import kotlin.text.StringsKt;
@@ -36,7 +38,7 @@ import kotlin.text.StringsKt;
  * Each kind yields a different object: 0 a random Integer, 1 and 2 reflected Method objects or
  * null, 3 and 4 a newly built ApiService, 5 Unit.INSTANCE, and any other kind Boolean.TRUE.
  */
-public final class LazyProvider implements Supplier {
+public final class LazyProvider implements Function0 {
     public final int kind;
 
     public LazyProvider(int kind) {
@@ -51,7 +53,7 @@ public final class LazyProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj;
         switch (i) {
@@ -59,7 +61,7 @@ public final class LazyProvider implements Supplier {
                 Random.Default defaultRandom = Random.Default;
                 // nextInt(2147418112) returns 0..2147418111, so the result spans 65536 through
                 // 2147483647 (Integer.MAX_VALUE) and never falls below 65536.
-                obj = Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
+                obj = Integer.valueOf(defaultRandom.nextInt(2147418112) + 65536);
                 break;
             case 1:
                 Method method;
@@ -79,7 +81,7 @@ public final class LazyProvider implements Supplier {
                     // Resolves the getThreadSession method as kind 1 does and looks up
                     // beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal) on
                     // its return type.
-                    method2 = (Method) new LazyProvider(1).get();
+                    method2 = (Method) new LazyProvider(1).invoke();
                     // If the session method is unavailable, or either lookup throws, the result is
                     // null.
                     if (method2 != null) {
@@ -131,8 +133,7 @@ public final class LazyProvider implements Supplier {
                 dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
                 dialogBinding.client(client);
                 GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
-                ArrayList list = (ArrayList) dialogBinding.converterFactories();
-                list.add(gsonConverterFactory);
+                dialogBinding.addConverterFactory(gsonConverterFactory);
                 return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             // Same as kind 3, except that the interceptor set differs and SecondaryInterceptor(1)
@@ -169,8 +170,7 @@ public final class LazyProvider implements Supplier {
                 dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
                 dialogBinding.client(client);
                 GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
-                ArrayList list = (ArrayList) dialogBinding.converterFactories();
-                list.add(gsonConverterFactory);
+                dialogBinding.addConverterFactory(gsonConverterFactory);
                 return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             case 5:

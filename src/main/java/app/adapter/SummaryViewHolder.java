@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import u1.h1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class SummaryViewHolder extends h1_2 {
+public final class SummaryViewHolder extends ViewHolder {
 
     public LinearLayout rootLayout;
     public TextView titleView;
     public TextView subtitleView;
     public TextView amountView;
     public RelativeLayout container;
-    public g.h clickListener;
+    public androidx.appcompat.app.AppCompatActivity clickListener;
     public TextView dateView;
     public TextView statusView;
 

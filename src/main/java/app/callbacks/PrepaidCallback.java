@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * One callback serving several Prepaid screen events. The action code fixed at construction picks
  * the branch in i, and each branch casts obj to the type that event supplies.
  */
-public final class PrepaidCallback implements me.l_2 {
+public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final Prepaid prepaid;
 
@@ -51,9 +51,9 @@ public final class PrepaidCallback implements me.l_2 {
      * sneakyThrow unchanged rather than wrapped.
      */
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         try {
-            yd.m_2 unit = yd.m_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (this.action) {
                 case 0: {
                     // An API response first sets the progress dialog from isLoading, then reports
@@ -117,8 +117,8 @@ public final class PrepaidCallback implements me.l_2 {
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                         fileOutputStream.flush();
                                         fileOutputStream.close();
-                                        u1.k0_2 adapter = prepaid.oprAdapter;
-                                        adapter.a.d(prepaid.selectedPosition, 1);
+                                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = prepaid.oprAdapter;
+                                        adapter.notifyItemChanged(prepaid.selectedPosition);
                                     }
                                 }
                             } else if (ordinal == 2) {
@@ -132,7 +132,7 @@ public final class PrepaidCallback implements me.l_2 {
                                         String text = new String(decoded, ve.a_2.a);
                                         // The decoded text is either parsed as a JSON plan object
                                         // or shown as HTML.
-                                        if (ve.o_2.j(text, "{", false)) {
+                                        if (kotlin.text.StringsKt.startsWith(text, "{", false)) {
                                             JSONObject plans = new JSONObject(text);
                                             LinkedHashMap linkedHashMap = new LinkedHashMap();
                                             if (instance.usesPlanApi()) {
@@ -223,7 +223,7 @@ public final class PrepaidCallback implements me.l_2 {
                                                 break;
                                             }
                                             Object next = it.next();
-                                            if (ve.o_2.f(((OperatorItem) next).name, "vi", true)) {
+                                            if (kotlin.text.StringsKt.equals(((OperatorItem) next).serviceName, "vi", true)) {
                                                 found = next;
                                                 break;
                                             }
@@ -242,16 +242,16 @@ public final class PrepaidCallback implements me.l_2 {
                                             }
                                             Object next2 = it2.next();
                                             OperatorItem operatorItem2 = (OperatorItem) next2;
-                                            String name = operatorItem2.name;
+                                            String name = operatorItem2.serviceName;
                                             // The match is tried both ways, item name against
                                             // operator name and then reversed. The first item that
                                             // matches wins.
-                                            if (ve.f_2.k(name, operatorName, true)) {
+                                            if (kotlin.text.StringsKt.contains(name, operatorName, true)) {
                                                 found = next2;
                                                 break;
                                             }
-                                            String name2 = operatorItem2.name;
-                                            if (ve.f_2.k(operatorName, name2, true)) {
+                                            String name2 = operatorItem2.serviceName;
+                                            if (kotlin.text.StringsKt.contains(operatorName, name2, true)) {
                                                 found = next2;
                                                 break;
                                             }
@@ -327,7 +327,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 // The mode is set before the request so the response handler knows
                                 // which payload shape to expect.
                                 prepaid.mode = ServiceType.SIMPLE_PLAN;
-                                String serviceId = operatorItem4.serviceId;
+                                String serviceId = operatorItem4.serviceID;
                                 String request = "<REQTYPE>GSPLAN</REQTYPE><SERID>" + serviceId + "</SERID><CIRCLE>" + selectedItem + "</CIRCLE>";
                                 ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetSimplePlan", service.ServiceType.OTHER, false, 48);
                             }
@@ -349,7 +349,7 @@ public final class PrepaidCallback implements me.l_2 {
                                 AlertHelper.showMessage(2, prepaid, "Error!", "Please select operator first");
                             } else {
                                 prepaid.mode = ServiceType.ROFFER;
-                                String serviceId = operatorItem5.serviceId;
+                                String serviceId = operatorItem5.serviceID;
                                 String request = "<REQTYPE>GPROD</REQTYPE><SERID>" + serviceId + "</SERID><MOBILE>" + text + "</MOBILE>";
                                 ServiceRequester.sendRequest(prepaid.getViewModel(), prepaid, request, "GetPrepaidROffer_Dynamic", service.ServiceType.OTHER, false, 48);
                             }
@@ -378,17 +378,17 @@ public final class PrepaidCallback implements me.l_2 {
                         }
                         if (prepaid.getBinding().amountInput.validate(true)) {
                             // Holds "1" when the visible option is checked, else "0"
-                            ne.q_2 objectRef = new ne.q_2();
-                            objectRef.j = "0";
+                            kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
+                            objectRef.element = "0";
                             // Visibility 0 is View.VISIBLE. While the group is hidden, "0" is sent
                             // even if the option was checked.
                             if (((RadioGroup) prepaid.getBinding().rechargeTypeGroup).getVisibility() == 0 && prepaid.getBinding().specialRechargeOption.isChecked()) {
-                                objectRef.j = "1";
+                                objectRef.element = "1";
                             }
                             String mobile = prepaid.getBinding().mobileInput.getText();
                             String amount = prepaid.getBinding().amountInput.getText();
                             OperatorItem operatorItem6 = prepaid.selectedOperator;
-                            String operatorName = operatorItem6.name;
+                            String operatorName = operatorItem6.serviceName;
                             // The recharge itself runs only from the confirmation dialog, via
                             // DispatchTask action 4 carrying the flag.
                             AlertHelper.showConfirmation(prepaid, QueryStringBuilder.build(QueryStringBuilder.builderOf("Recharge Summary!!\n\nMobile No. : ", mobile, "\nRecharge Amount : ", amount, "\nOperator : "), operatorName, "\n\nAre you sure, you want to do recharge?"), true, new DispatchTask(4, prepaid, objectRef));

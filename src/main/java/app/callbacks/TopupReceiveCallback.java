@@ -14,7 +14,7 @@ import app.transport.ProgressDialogHelper;
 
 import com.norvoria.activity.TopupReceiveActivity;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.models.ApiResponse;
 import models.TopupRecord;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Callbacks for the topup receive screen, chosen by kind. Kind 2 and any other unlisted value go
  * to the default branch.
  */
-public final class TopupReceiveCallback implements ActionCallback {
+public final class TopupReceiveCallback implements Function1 {
     public final TopupReceiveActivity activity;
     public final int kind;
 
@@ -118,11 +118,11 @@ public final class TopupReceiveCallback implements ActionCallback {
                             TopupRecord topupRecord = new TopupRecord();
                             topupRecord.orderDate = orderDate;
                             topupRecord.orderAmount = orderAmount;
-                            topupRecord.paymentMode = paymentMode;
+                            topupRecord.payMode = paymentMode;
                             topupRecord.topupDate = topupDate;
                             topupRecord.topupAmount = topupAmount;
                             topupRecord.topupBy = topupBy;
-                            topupRecord.wtn = wtn;
+                            topupRecord.walletName = wtn;
                             topupRecord.status = status;
                             topupRecord.remarks = remarks;
                             topupRecord.payer = payer;
@@ -133,7 +133,7 @@ public final class TopupReceiveCallback implements ActionCallback {
                         if (!records.isEmpty()) {
                             topupReceiveActivity.showMessage("", false);
                             topupReceiveActivity.adapter = new ReportAdapter(topupReceiveActivity, records, 5);
-                            RecyclerView recyclerView = topupReceiveActivity.getBinding().recyclerView;
+                            RecyclerView recyclerView = topupReceiveActivity.getBinding().rvReport;
                             recyclerView.setHasFixedSize(false);
                             recyclerView.setLayoutManager(new LinearLayoutManager(1));
                             ReportAdapter reportAdapter = topupReceiveActivity.adapter;

@@ -1,13 +1,13 @@
 package app.callbacks;
 
 import com.norvoria.activity.TrnStatusActivity;
-import me.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Picks one of three TrnStatusActivity members by caseIndex: 0 calls d, 1 calls f, and any other
- * value calls e.
+ * The view-model producers of TrnStatusActivity: 0 the default factory, 1 the view-model store, any
+ * other value the default creation extras.
  */
-public final class TrnStatusValueSupplier implements a_2 {
+public final class TrnStatusValueSupplier implements Function0 {
     public final int caseIndex;
     public final TrnStatusActivity target;
 
@@ -17,14 +17,14 @@ public final class TrnStatusValueSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return this.target.d();
+                return this.target.getDefaultViewModelProviderFactory();
             case 1:
-                return this.target.f();
+                return this.target.getViewModelStore();
             default:
-                return this.target.e();
+                return this.target.getDefaultViewModelCreationExtras();
         }
     }
 }

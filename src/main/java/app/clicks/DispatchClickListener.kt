@@ -23,7 +23,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.adapter.MultiViewAdapter
 import app.adapter.MultiViewAdapter2
-import app.api.ServiceType
+import service.ServiceType
 import app.callbacks.LoginFlowTask
 import app.callbacks.ParentResultHandler
 import app.callbacks.ReviewFlowListener
@@ -45,14 +45,14 @@ import app.listeners.ReportClickListener
 import app.listeners.ReportDatabase
 import app.listeners.ReportViewHolder
 import app.listeners.ServiceReportAdapter
-import app.model.AepsTransaction
-import app.model.AppConfig
+import md.AepsTransaction
+import md.AppConfig
 import app.model.BillField
-import app.model.GridItem
+import model.GridItem
 import app.model.TransactionItem
 import app.print.ReceiptPrintDialog
 import app.responses.ComplaintStatusCallback
-import b8.f9_2
+import com.google.android.gms.tasks.Tasks
 import b8.w8_2
 import com.norvoria.R
 import com.norvoria.activity.ParentActivity
@@ -82,7 +82,7 @@ import com.nornenix.NP_PaytmUPIActivity
 import com.nornenix.adpter.AadharPayStatusCallback
 import com.nornenix.adpter.AepsReceiptWebViewClient
 import com.nornenix.adpter.ReportRecyclerAdapter
-import com.nornenix.adpter.npTrnreport
+import adapters.OnServiceSelectedListener
 import e1.r_2
 import kotlin.jvm.internal.Ref
 import java.security.MessageDigest
@@ -168,7 +168,7 @@ class DispatchClickListener(
                             )
                             // This branch reports error code -1 as an already-completed task with
                             // a failed Status. It does not post a request.
-                            reviewInfoTask = f9_2.d(i7.n_2(Status(-1, errorMessage, null, null)))
+                            reviewInfoTask = Tasks.forException(i7.n_2(Status(-1, errorMessage, null, null)))
                         } else {
                             val source = j8.i()
                             val request = v9.d_2(service, source, source)
@@ -521,21 +521,21 @@ class DispatchClickListener(
                 }
                 // The dialog can be cancelled. Yes hands the activity and the message to the
                 // positive listener; No uses the DevFlagStore listener.
-                val dialog = m5.h(activity)
-                dialog.m(AppConfig.appTitle)
-                dialog.d(activity.confirmMessage)
-                dialog.b(R.color.dialogInfoBackgroundColor)
-                dialog.c(R.drawable.ic_dialog_info)
-                (dialog.e as g.f_2).setCancelable(true)
-                dialog.j(activity.getString(R.string.dialog_yes_button))
-                dialog.l(R.color.dialogInfoBackgroundColor)
-                dialog.k()
-                dialog.f(activity.getString(R.string.dialog_no_button))
-                dialog.h(R.color.dialogInfoBackgroundColor)
-                dialog.g()
-                dialog.i(ReportBinding(14, activity, message))
-                dialog.e(DevFlagStore(3))
-                dialog.n()
+                val dialog = alerts.AlertBuilder(activity)
+                dialog.setTitle(AppConfig.appTitle)
+                dialog.setMessage(activity.confirmMessage)
+                dialog.setBackgroundColor(R.color.dialogInfoBackgroundColor)
+                dialog.setIcon(R.drawable.ic_dialog_info)
+                (dialog.dialog as androidx.appcompat.app.AlertDialog).setCancelable(true)
+                dialog.setPositiveButtonText(activity.getString(R.string.dialog_yes_button))
+                dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor)
+                dialog.hideNegativeButton()
+                dialog.setNegativeButtonText(activity.getString(R.string.dialog_no_button))
+                dialog.setNegativeButtonColor(R.color.dialogInfoBackgroundColor)
+                dialog.showNegativeButton()
+                dialog.setOnPositiveClick(ReportBinding(14, activity, message))
+                dialog.setOnNegativeClick(DevFlagStore(3))
+                dialog.show()
             }
             9 -> {
                 val dialog = firstArg as PinEntryDialog
@@ -779,7 +779,7 @@ class DispatchClickListener(
                 // npTrnreport, and no new screen opens. On other pages NPUtilityDetails opens with
                 // the service ids and the page name.
                 if (page == "Report") {
-                    val listener = ctx as npTrnreport
+                    val listener = ctx as OnServiceSelectedListener
                     // serviceKey and serviceName must be non-null on the report page, or the !!
                     // throws.
                     listener.onServiceSelected(item.serviceKey!!, item.serviceName!!)

@@ -16,7 +16,7 @@ import app.adapter.ReportAdapter;
 import app.core.types.ActionKind;
 import app.core.types.PermissionState;
 import app.core.types.UserSession;
-import app.databinding.ActivityBinding;
+import databinding.ActivityMemberListBinding;
 import app.databinding.ReportBinding;
 import app.dialogs.AlertHelper;
 import app.dialogs.ChangePassSmsFragment;
@@ -28,10 +28,10 @@ import app.transport.AppStateHolder;
 import app.transport.PermissionHelper;
 import app.transport.ProgressDialogHelper;
 
-import views.DocumentScanner;
+import app.common.DocumentScanner;
 
-import preferences.MapKey;
-import preferences.MultiMapWriter;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.MemberListActivity;
@@ -41,12 +41,11 @@ import com.norvoria.customViews.SmartInputField;
 
 import app.prefs.PreferenceStore;
 
-import events.SessionEvent;
+import androidx.sqlite.SQLiteConnection;
 
-import database.AppDatabase2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import jobs.Job;
-import jobs.JobFactory;
+import kotlinx.coroutines.Job;
 
 import permissions.PermissionLauncher;
 
@@ -62,11 +61,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.models.ApiResponse;
-import model.MenuItem2;
+import app.models.MenuItem2;
 import model.PermissionDenial;
-import model.StatementRow;
+import app.models.StatementRow;
 
-import data.AppConfig;
+import md.AppConfig;
 import data.ConfigResolver;
 import data.DatabaseHolder;
 
@@ -105,12 +104,12 @@ public final class MultiActionHandler implements Function1 {
                 case 0:
                     // Keep only the current day's value in each set-valued entry and store how many matched.
                     ServiceKey serviceKey = (ServiceKey) this.arg;
-                    MultiMapWriter multiMapWriter = (MultiMapWriter) obj;
-                    MapKey mapKey = ServiceKey.countKey;
+                    MutablePreferences multiMapWriter = (MutablePreferences) obj;
+                    Preferences.Key mapKey = ServiceKey.countKey;
                     long count = 0;
                     for (Map.Entry entry : multiMapWriter.asMap().entrySet()) {
                         if (entry.getValue() instanceof Set) {
-                            MapKey mapKey2 = (MapKey) entry.getKey();
+                            Preferences.Key mapKey2 = (Preferences.Key) entry.getKey();
                             Set set = (Set) entry.getValue();
                             String today = serviceKey.formatDay(System.currentTimeMillis());
                             if (set.contains(today)) {
@@ -137,7 +136,7 @@ public final class MultiActionHandler implements Function1 {
                     MenuItem2 menuItem2 = (MenuItem2) obj;
                     int reportFlags = AllReportActivity.DEFAULT_REPORT_FLAGS;
                     Intrinsics.checkNotNullParameter(menuItem2, "it");
-                    ParentActivity.navigateTo$default(allReportActivity, allReportActivity, menuItem2.target, menuItem2.label, null, null, 24);
+                    ParentActivity.navigateTo$default(allReportActivity, allReportActivity, menuItem2.serviceType, menuItem2.title, null, null, 24);
                     return unit;
                 case 2:
                     MemberListActivity memberListActivity = (MemberListActivity) this.arg;
@@ -146,7 +145,7 @@ public final class MultiActionHandler implements Function1 {
                     arrayList.clear();
                     arrayList.addAll((ArrayList) obj);
                     memberListActivity.adapter = new MultiViewAdapter2(memberListActivity, (ArrayList) obj);
-                    ActivityBinding activityBinding = memberListActivity.binding;
+                    ActivityMemberListBinding activityBinding = memberListActivity.binding;
                     if (activityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -373,10 +372,10 @@ public final class MultiActionHandler implements Function1 {
                 case 8:
                     LazyProvider lazyProvider = (LazyProvider) this.arg;
                     Intrinsics.checkNotNullParameter(obj, "it");
-                    return lazyProvider.get();
+                    return lazyProvider.invoke();
                 case 9:
                     DatabaseHolder databaseHolder = (DatabaseHolder) this.arg;
-                    AppDatabase2 appDatabase2 = (AppDatabase2) obj;
+                    SupportSQLiteDatabase appDatabase2 = (SupportSQLiteDatabase) obj;
                     Intrinsics.checkNotNullParameter(appDatabase2, "db");
                     databaseHolder.database = appDatabase2;
                     return unit;
@@ -387,7 +386,7 @@ public final class MultiActionHandler implements Function1 {
                     return configResolver.resolve(appConfig);
                 case 11:
                     s0_2 callableHolder = (s0_2) this.arg;
-                    SessionEvent sessionEvent = (SessionEvent) obj;
+                    SQLiteConnection sessionEvent = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(sessionEvent, "it");
                     return ((Callable) callableHolder.k).call();
                 default:
@@ -398,7 +397,7 @@ public final class MultiActionHandler implements Function1 {
         }
     }
 
-    public MultiActionHandler(Job job, JobFactory jobFactory) {
+    public MultiActionHandler(Job job, Job parentJob) {
         this(5, job);
     }
 

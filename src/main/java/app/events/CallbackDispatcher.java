@@ -14,14 +14,13 @@ import android.widget.Switch;
 import androidx.lifecycle.z0;
 
 import b8.ActivityHelper;
-import b8.DocumentScanner;
+import app.scanner.DocumentScanner;
 
 import app.core.ActionHandler;
-import app.core.ActionRunner;
+import kotlin.jvm.functions.Function1;
 
 import app.transport.AppStateHolder;
-import app.transport.ReflectionPolicy;
-import app.transport.TransportLogger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
@@ -33,11 +32,11 @@ import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 import com.google.android.material.chip.ChipGroup;
-import com.google.crypto.tink.shaded.protobuf.d_2;
+import app.events.CctHttpResponse;
 import com.nornenix.NPIPCreditCardActivity;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.prefs.PreferenceStore;
 
@@ -46,31 +45,31 @@ import eb.FirebaseComponent;
 import app.callbacks.DispatchTask;
 import app.callbacks.MultiTaskCallback;
 
-import g.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
 import g0.InsetsCompat;
-import ga.ActivityAboutUsBinding;
 
-import app.core.types.AppUpdateCallback;
+
+import androidx.arch.core.util.Function;
 import app.core.types.ServiceType;
 import app.core.types.UserSession;
 
-import j1.CancelHandler;
+import androidx.core.os.CancellationSignal;
 
-import j8.OnCanceledListener;
-import j8.OnCompleteListener;
-import j8.OnFailureListener;
-import j8.ResultListener;
-import j8.Task;
-import j8.TaskException;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import jb.IntentHelper;
 import jb.ResultHolder;
 
-import k7.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import app.listeners.MultiCallback;
+import com.google.firebase.encoders.DataEncoder;
 
-import m0.OnCheckedStateChangeListener;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 
 import m4.SessionStore;
 
@@ -81,19 +80,18 @@ import app.dialogs.FilterReportFragment;
 import app.dialogs.SelectionListener;
 import app.dialogs.SheetHelper;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o5.DocumentType;
+import app.documents.DocumentType;
 import o5.ScanStore;
 
 import pb.InstanceFactory;
 import pb.InstanceProvider;
 
-import pd.AdharpayCallback;
+import java.lang.Runnable;
 
-import q0.ViewCompatWindowInsets;
-import q0.WindowInsetsCompat;
-import q0.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import q6.TransportConfig;
 
@@ -102,9 +100,9 @@ import r6.ResponseParser;
 
 import ra.DataCallback;
 
-import sb.ReflectionHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
-import t.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.qrcode.CropActivityHolder;
 
@@ -112,8 +110,6 @@ import w8.ExceptionListener;
 
 import wa.EncodingException;
 
-import ya.EncoderConfig;
-import ya.JsonEncoder;
 
 import dispatch.ResponseHandler;
 
@@ -147,14 +143,14 @@ import java.util.zip.GZIPOutputStream;
  */
 public final class CallbackDispatcher
         implements ActivityResultCallback,
-        ResultListener,
+        Continuation,
         OnCanceledListener,
         OnFailureListener,
         SelectionListener,
         OnCheckedStateChangeListener,
         OnCompleteListener,
-        AdharpayCallback,
-        WindowInsetsListener,
+        Runnable,
+        OnApplyWindowInsetsListener,
         ExceptionListener,
         InstanceProvider,
         DataCallback {
@@ -184,10 +180,10 @@ public final class CallbackDispatcher
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
-        AppContext appCompatActivity = (AppContext) this.target;
+        AppCompatActivity appCompatActivity = (AppCompatActivity) this.target;
 
         // 519 is the mask of inset types the padding follows
-        InsetsCompat insets1 = insets.impl.getInsets(519);
+        InsetsCompat insets1 = insets.getInsets(519);
 
         // height stays 0 when the theme has no actionBarSize. Otherwise it is 1 dp in pixels, not
         // the bar height: at density 2.75, 1 dp rounds to 3 px, so a 63 px top inset gives 66 px
@@ -206,7 +202,6 @@ public final class CallbackDispatcher
         int paddingLeft = insets1.left;
         int paddingRight = insets1.right;
         int paddingBottom = insets1.bottom;
-        WeakHashMap viewRegistry = ViewCompatWindowInsets.registry;
 
         v.setPaddingRelative(paddingLeft, measuredHeight, paddingRight, paddingBottom);
 
@@ -218,7 +213,7 @@ public final class CallbackDispatcher
      * submits it; the reply goes to a ResponseHandler of kind 26.
      */
     @Override
-    public void refreshContent() {
+    public void run() {
         NPIPCreditCardActivity npipCreditCardActivity = (NPIPCreditCardActivity) this.target;
         int cardCode = NPIPCreditCardActivity.CARD_CODE;
         StringBuilder build = new StringBuilder("<REQTYPE>NPWAIPCCBP</REQTYPE><CCN>")
@@ -249,7 +244,7 @@ public final class CallbackDispatcher
         Object target = this.target;
         switch (kind) {
             case 2:
-                ((ActionRunner) target).invoke(screenImage);
+                ((Function1) target).invoke(screenImage);
                 break;
             case 5: {
                 ActionHandler handler = (ActionHandler) target;
@@ -258,10 +253,10 @@ public final class CallbackDispatcher
                 break;
             }
             case 7:
-                ((AppUpdateCallback) target).apply(screenImage);
+                ((Function) target).apply(screenImage);
                 break;
             case 8:
-                ((AppUpdateCallback) target).apply(screenImage);
+                ((Function) target).apply(screenImage);
                 break;
             case 9:
                 ((MultiTaskCallback) target).invoke(screenImage);
@@ -376,7 +371,7 @@ public final class CallbackDispatcher
                     throw new RuntimeException("Failed to invoke constructor '"
                             + ReflectionHelper.constructorToString(noArgsConstructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    ReflectionPolicy policy = ReflectionHelper.policy;
+                    // Gson reports an unexpected IllegalAccessException with this fixed text.
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }
@@ -409,23 +404,23 @@ public final class CallbackDispatcher
         String message;
         if (activity.navigationType3 == ServiceType.TOPUP_TRANS) {
             String checkedEmoji = activity.getString(R.string.checked_emoji);
-            String firmName = ((CommonSpinnerView) activity.getBinding().firmSpinner).getSelectedItem();
+            String firmName = ((CommonSpinnerView) activity.getBinding().spMember).getSelectedItem();
             String rupees = activity.getString(R.string.app_rupees);
-            String amount = ((SmartInputField) activity.getBinding().amountField).getText();
+            String amount = ((SmartInputField) activity.getBinding().etAmount).getText();
             String wallet = SheetHelper.getWallet(activity, walletCode);
-            String voucher = ((Switch) activity.getBinding().generateSwitch).isChecked() ? "YES ✅" : "NO ❌";
-            String remarks = ((SmartInputField) activity.getBinding().remarksField).getText();
+            String voucher = ((Switch) activity.getBinding().switchVoucherEntry).isChecked() ? "YES ✅" : "NO ❌";
+            String remarks = ((SmartInputField) activity.getBinding().etRemarks).getText();
             StringBuilder builder = QueryStringBuilder.start("Verified Member Details", checkedEmoji, ":\n\nFirm Name : ", firmName, "\nAmount : ");
             QueryStringBuilder.append(builder, rupees, amount, "\nWallet : ", wallet);
             QueryStringBuilder.append(builder, "\nGenerate Voucher Entry : ", voucher, "\nRemarks : ", remarks);
             message = builder.append("\n").toString();
         } else {
             String checkedEmoji = activity.getString(R.string.checked_emoji);
-            String firmName = ((CommonSpinnerView) activity.getBinding().firmSpinner).getSelectedItem();
+            String firmName = ((CommonSpinnerView) activity.getBinding().spMember).getSelectedItem();
             String rupees = activity.getString(R.string.app_rupees);
-            String amount = ((SmartInputField) activity.getBinding().amountField).getText();
+            String amount = ((SmartInputField) activity.getBinding().etAmount).getText();
             String wallet = SheetHelper.getWallet(activity, walletCode);
-            String reason = ((SmartInputField) activity.getBinding().reasonField).getText();
+            String reason = ((SmartInputField) activity.getBinding().etReason).getText();
             StringBuilder builder = QueryStringBuilder.start("Verified Member Details", checkedEmoji, ":\n\nFirm Name : ", firmName, "\nAmount : ");
             QueryStringBuilder.append(builder, rupees, amount, "\nWallet : ", wallet);
             message = QueryStringBuilder.appendAndFinish(builder, "\nReason : ", reason);
@@ -439,7 +434,7 @@ public final class CallbackDispatcher
      * IOException also leave unwrapped.
      */
     @Override
-    public Object extractResult(Task task) throws IOException {
+    public Object then(Task task) throws IOException {
         try {
             switch (this.kind) {
                 // Kind 13 retries once. A failure whose message contains FID_ALREADY_USED deletes
@@ -461,23 +456,23 @@ public final class CallbackDispatcher
                 }
                 // Reads a finished task under its lock. The checks run in order: cancelled, then
                 // an IOException rethrown as is, then any other exception wrapped in
-                // TaskException, and only then the result.
+                // RuntimeExecutionException, and only then the result.
                 default: {
-                    ((ActivityAboutUsBinding) this.target).getClass();
+                    this.target.getClass();
                     Object result;
-                    synchronized (task.lock) {
-                        Preconditions.checkState("Task is not yet complete", task.message);
-                        if (task.cancelled) {
+                    synchronized (task) {
+                        Preconditions.checkState(task.isComplete(), "Task is not yet complete");
+                        if (task.isCanceled()) {
                             throw new CancellationException("Task is already canceled.");
                         }
-                        if (IOException.class.isInstance(task.exception)) {
-                            throw IOException.class.cast(task.exception);
+                        if (IOException.class.isInstance(task.getException())) {
+                            throw IOException.class.cast(task.getException());
                         }
-                        Exception exception = task.exception;
+                        Exception exception = task.getException();
                         if (exception != null) {
-                            throw new TaskException(exception);
+                            throw new RuntimeExecutionException(exception);
                         }
-                        result = task.result;
+                        result = task.getResult();
                     }
 
                     // Keys are tried in order: registration_id, then unregistered, then error. An
@@ -562,8 +557,8 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onCancel() {
-        CancelHandler handler = (CancelHandler) this.target;
+    public void onCanceled() {
+        CancellationSignal handler = (CancellationSignal) this.target;
         Intrinsics.checkNotNullParameter(handler, "this$0");
         handler.cancel();
     }
@@ -573,7 +568,7 @@ public final class CallbackDispatcher
      * unknown chip.
      */
     @Override
-    public void onCheckedStateChanged(final ChipGroup chipGroup, final ArrayList ids) {
+    public void onCheckedChanged(final ChipGroup chipGroup, final java.util.List ids) {
         try {
             FilterReportFragment fragment = (FilterReportFragment) this.target;
 
@@ -624,7 +619,7 @@ public final class CallbackDispatcher
      * @return response - response from the backend; 500 when the connection fails, 400 when the request can't be written
      * @throws IOException - when reading the response fails
      */
-    public d_2 sendRequest(final SessionStore request) throws IOException {
+    public CctHttpResponse sendRequest(final SessionStore request) throws IOException {
         // Each call opens its own connection and POSTs one gzip-compressed JSON batch.
         TransportConfig uploader = (TransportConfig) this.target;
 
@@ -657,22 +652,19 @@ public final class CallbackDispatcher
         // underlying stream closes and before the response is read.
         try (OutputStream os = url1.getOutputStream();
              OutputStream gzipStream = new GZIPOutputStream(os)) {
-            MultiCallback multiCallback = uploader.encoder;
+            DataEncoder multiCallback = uploader.encoder;
             EventBatch events = (EventBatch) request.body;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-            EncoderConfig config = (EncoderConfig) multiCallback.target;
-            JsonEncoder encoder = new JsonEncoder(writer, config.indent, config.nullValues, config.sortKeys, config.encodeNulls);
-            encoder.encode(events);
-            encoder.finish();
+            multiCallback.encode(events, writer);
             // The writer itself is never closed, so this flush is what moves buffered text into
             // the gzip stream before it closes.
-            encoder.out.flush();
+            writer.flush();
         } catch (ConnectException | UnknownHostException e) {
-            TransportLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new d_2(500, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new CctHttpResponse(500, null, 0L);
         } catch (EncodingException | IOException e) {
-            TransportLogger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new d_2(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new CctHttpResponse(400, null, 0L);
         }
 
         int responseCode = url1.getResponseCode();
@@ -680,25 +672,25 @@ public final class CallbackDispatcher
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        TransportLogger.debug("CctTransportBackend", "Content-Type: %s", url1.getHeaderField("Content-Type"));
-        TransportLogger.debug("CctTransportBackend", "Content-Encoding: %s", url1.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", url1.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", url1.getHeaderField("Content-Encoding"));
 
         if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
             // Any status other than 200 or a redirect returns with no delay and no body parsing.
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                return new d_2(responseCode, null, 0L);
+                return new CctHttpResponse(responseCode, null, 0L);
             }
             try (InputStream inputStream = url1.getInputStream();
                  InputStream is = "gzip".equals(url1.getHeaderField("Content-Encoding"))
                          ? new GZIPInputStream(inputStream) : inputStream) {
                 // Only the delay value is taken from the parsed response body.
                 long delayMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(is))).delayMillis;
-                return new d_2(responseCode, null, delayMillis);
+                return new CctHttpResponse(responseCode, null, delayMillis);
             }
         }
 
         String location = url1.getHeaderField("Location");
-        return new d_2(responseCode, new URL(location), 0L);
+        return new CctHttpResponse(responseCode, new URL(location), 0L);
     }
 
     // Rethrows any throwable without declaring it.

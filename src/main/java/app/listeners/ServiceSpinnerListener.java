@@ -10,8 +10,8 @@ import com.nornenix.NPEditeProfile;
 
 import java.util.HashMap;
 
-import kotlinjvm.ObjectRef;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final ObjectRef spinnerHolder;

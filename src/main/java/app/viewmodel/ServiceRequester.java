@@ -54,8 +54,8 @@ public final class ServiceRequester extends ViewModel {
     public final MutableLiveData<ApiResponse> stateLiveData = response;
 
     /** SERVICE, APP and OTHER requests go through the first client, DMR ones through the second. */
-    public final Lazy apiService = LazyKt.lazy(new LazyProvider(3)::get);
-    public final Lazy dmrApiService = LazyKt.lazy(new LazyProvider(4)::get);
+    public final Lazy apiService = LazyKt.lazy(new LazyProvider(3));
+    public final Lazy dmrApiService = LazyKt.lazy(new LazyProvider(4));
 
     /**
      * Sends xml, a fragment such as "<REQTYPE>BAL</REQTYPE>", inside MRREQ together with the

@@ -7,13 +7,12 @@ import android.view.View;
 
 import app.events.CallbackDispatcher;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.WeakHashMap;
 
-import q0.Api21Impl;
-import q0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 public final class NPTempActivity extends AppCompatActivity {
 
@@ -29,9 +28,8 @@ public final class NPTempActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             View content = this.findViewById(android.R.id.content);
             CallbackDispatcher listener = new CallbackDispatcher(19, this);
-            WeakHashMap tags = ViewCompat.a;
 
-            Api21Impl.c(content, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(content, listener);
         }
         // the object this screen works on is never set, so startup always fails here
         throw new NullPointerException();

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import callbacks.DiscardConfirmAction;
 import app.callbacks.MessageDialogCallback;
-import callbacks.ObserverAdapter;
+import callbacks.CallbackObserver;
 import app.callbacks.RegistrationClickHandler;
 import app.callbacks.RegistrationSpinnerHandler;
 import app.callbacks.RegistrationSupplier;
@@ -18,13 +18,13 @@ import app.clicks.ActionClickListener;
 
 import com.norvoria.R;
 
-import compat.NavDataCompat;
+import app.events.IntentCompat;
 
 import databinding.Operator;
 
 import kotlin.jvm.internal.Reflection;
 
-import model.NavData;
+import models.NavData;
 
 import service.ServiceType;
 
@@ -34,7 +34,7 @@ import app.core.types.UserSession;
 
 import tasks.ActivityAction;
 
-import text.QueryStringBuilder;
+import app.text.QueryStringBuilder;
 
 import app.viewmodel.ServiceRequester;
 
@@ -99,9 +99,9 @@ public final class RegistrationActivity extends ParentActivity {
         Intent intent = getIntent();
         NavData navData;
         if (Build.VERSION.SDK_INT >= 33) {
-            // On API 33 and above the extra is read through NavDataCompat. Otherwise a missing or
+            // On API 33 and above the extra is read through IntentHelper.getNavData. Otherwise a missing or
             // foreign "NAV_DATA" extra becomes null.
-            navData = (NavData) NavDataCompat.read(intent);
+            navData = (NavData) IntentCompat.getNavData(intent);
         } else {
             Serializable extra = intent.getSerializableExtra("NAV_DATA");
             navData = extra instanceof NavData ? (NavData) extra : null;
@@ -113,13 +113,13 @@ public final class RegistrationActivity extends ParentActivity {
         LiveData patternState = ((ServiceRequester) viewModel.getValue()).state;
         // Each of the three requesters has its own observer. All of them are registered before any
         // request below is sent.
-        patternState.observe(this, new ObserverAdapter(new RegistrationClickHandler(this, 2), 2));
+        patternState.observe(this, new CallbackObserver(new RegistrationClickHandler(this, 2), 2));
         // groupListLoader and membershipLoader are created with each activity instance rather than
         // through ViewModelLazy.
         LiveData groupState = groupListLoader.state;
-        groupState.observe(this, new ObserverAdapter(new RegistrationClickHandler(this, 3), 2));
+        groupState.observe(this, new CallbackObserver(new RegistrationClickHandler(this, 3), 2));
         LiveData membershipState = membershipLoader.state;
-        membershipState.observe(this, new ObserverAdapter(new RegistrationClickHandler(this, 4), 2));
+        membershipState.observe(this, new CallbackObserver(new RegistrationClickHandler(this, 4), 2));
 
         launchCoroutine(new RegistrationSpinnerHandler(this, 0));
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.ReportAdapter;
 
@@ -33,12 +33,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.databinding.VoucherReceiveBinding;
+import app.binding.VoucherSumBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.models.NavData;
+import models.NavData;
 
 /**
  * Shows received top-ups filtered by date range, status and transaction mode from the NAV_DATA
@@ -48,7 +48,7 @@ public final class TopupReceiveActivity extends ParentActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ReportAdapter adapter;
-    public VoucherReceiveBinding binding;
+    public VoucherSumBinding binding;
 
     public final ViewModelLazy viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ServiceRequester.class),
@@ -66,8 +66,8 @@ public final class TopupReceiveActivity extends ParentActivity {
      * Throws UninitializedPropertyAccessException if called before onCreate assigns binding; the
      * trailing throw is never reached.
      */
-    public final VoucherReceiveBinding getBinding() {
-        VoucherReceiveBinding binding = this.binding;
+    public final VoucherSumBinding getBinding() {
+        VoucherSumBinding binding = this.binding;
         if (binding != null) return binding;
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -130,17 +130,17 @@ public final class TopupReceiveActivity extends ParentActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view the layout lacks.
         int missingId = R.id.btnFilter;
-        Button btnFilter = (Button) ViewFinder.findChildViewById(view, R.id.btnFilter);
+        Button btnFilter = (Button) ViewBindings.findChildViewById(view, R.id.btnFilter);
         if (btnFilter != null) {
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             LinearLayout root = (LinearLayout) view;
             missingId = R.id.rvReport;
-            RecyclerView rvReport = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvReport);
+            RecyclerView rvReport = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvReport);
             if (rvReport != null) {
                 missingId = R.id.tvError;
-                TextView tvError = (TextView) ViewFinder.findChildViewById(view, R.id.tvError);
+                TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                 if (tvError != null) {
-                    this.binding = new VoucherReceiveBinding(root, btnFilter, rvReport, tvError);
+                    this.binding = new VoucherSumBinding(root, btnFilter, rvReport, tvError);
                     setContentView(getBinding().root);
                     ((ServiceRequester) this.viewModel.getValue()).results.observe(this, new DelegatingObserver(new TopupReceiveCallback(this, 1), 17));
                     Intent intent = getIntent();

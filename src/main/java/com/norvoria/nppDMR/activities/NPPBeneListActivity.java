@@ -14,26 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.IntentExtras;
+import app.events.IntentCompat;
 
-import b5.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import b8.DmrRequests;
 
-import app.transport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.customViews.SmartInputField;
-import com.google.android.material.datepicker.e;
+import databinding.ActivityNppBeneListBinding;
 
-import activityresult.RegistryLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.flow.PaymentSheetFragment;
 
@@ -48,7 +48,7 @@ import app.adapter.MultiViewAdapter2;
 
 import app.clicks.ActionClickListener;
 
-import gb.RegexFinder;
+import util.RegexFinder;
 
 import service.ServiceType;
 
@@ -59,22 +59,22 @@ import app.viewmodel.ServiceRequester;
 
 import jb.ViewModelProviderImpl;
 
-import n1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ne.ClassReference;
-import ne.Intrinsics;
-import ne.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.NavData;
+import models.NavData;
 
 import app.widgets.AppDialog;
 
 import app.beneficiary.BeneListCallback;
-import app.beneficiary.CallerSupplier;
+import app.beneficiary.MultiTaskRunner;
 import app.beneficiary.ViewModelSupplier;
 
 import t.StringConcat;
@@ -94,7 +94,7 @@ import java.util.ArrayList;
 public final class NPPBeneListActivity extends ParentActivity {
 
     public static final int defaultFlag;
-    public e binding;
+    public ActivityNppBeneListBinding binding;
     public MultiViewAdapter2 adapter;
     public final ViewModelLazy viewModel;
     public ActionKind requestType;
@@ -116,7 +116,7 @@ public final class NPPBeneListActivity extends ParentActivity {
     public String mobileNumber;
     public String customerName;
     public String customerCode;
-    public RegistryLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public String defaultAmount;
     public int pendingCount;
     public PaymentViewModel paymentViewModel;
@@ -130,7 +130,7 @@ public final class NPPBeneListActivity extends ParentActivity {
     public NPPBeneListActivity() {
         ViewModelSupplier aVar = new ViewModelSupplier(this, 0);
         final int i = 1;
-        this.viewModel = new ViewModelLazy(Reflection.a(ServiceRequester.class), new ViewModelSupplier(this, i), aVar, new ViewModelSupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelSupplier(this, i), aVar, new ViewModelSupplier(this, 2));
         this.responseData = new JSONObject();
         this.beneficiaries = new java.util.ArrayList();
         this.bankId = "";
@@ -148,7 +148,7 @@ public final class NPPBeneListActivity extends ParentActivity {
     public static final void openPaymentDialog(NPPBeneListActivity activity, double totalAmount, double splitAmount, String payload) {
         final PaymentViewModel paymentViewModel = activity.paymentViewModel;
         if (paymentViewModel == null) {
-            Intrinsics.j("paymentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
             throw null;
         }
         // Cleared first so the new sheet does not start with the result of an earlier payment.
@@ -167,16 +167,16 @@ public final class NPPBeneListActivity extends ParentActivity {
     public final void fetchCustomer() {
         // FETCH is recorded before sending, so the type is already set when the reply is handled.
         this.requestType = ActionKind.FETCH;
-        final String stringRequest = DmrRequests.buildCustomerLoginRequest(((TextView) this.getBinding().g).getText().toString(), this.bankId);
+        final String stringRequest = DmrRequests.buildCustomerLoginRequest(((TextView) this.getBinding().tvSenderMobNo).getText().toString(), this.bankId);
         ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_CustomerLogin", ServiceType.DMR, false, 48);
     }
 
-    public final e getBinding() {
-        final e c = this.binding;
+    public final ActivityNppBeneListBinding getBinding() {
+        final ActivityNppBeneListBinding c = this.binding;
         if (c != null) {
             return c;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -187,16 +187,16 @@ public final class NPPBeneListActivity extends ParentActivity {
      * in this method assigns it.
      */
     public final void fetchTransactionCharge(String amount, final String mode) {
-        Intrinsics.e((Object)amount, "amount");
-        Intrinsics.e((Object)mode, "mode");
+        Intrinsics.checkNotNullParameter((Object)amount, "amount");
+        Intrinsics.checkNotNullParameter((Object)mode, "mode");
         this.requestType = ActionKind.CHECK;
-        final String mobNo = ((TextView) this.getBinding().g).getText().toString();
+        final String mobNo = ((TextView) this.getBinding().tvSenderMobNo).getText().toString();
         final NppBeneItem senderInfo = this.senderInfo;
-        Intrinsics.b((Object)senderInfo);
+        Intrinsics.checkNotNull((Object)senderInfo);
         final String a = senderInfo.rno;
         final String bankId = this.bankId;
-        Intrinsics.e((Object)mobNo, "mobNo");
-        Intrinsics.e((Object)bankId, "bankID");
+        Intrinsics.checkNotNullParameter((Object)mobNo, "mobNo");
+        Intrinsics.checkNotNullParameter((Object)bankId, "bankID");
         // These static fields are read at call time, so the request carries whatever values they
         // hold at that moment.
         final String model = BiometricDevices.deviceModel;
@@ -218,7 +218,7 @@ public final class NPPBeneListActivity extends ParentActivity {
      * calling this again replaces the entries and does not append to them.
      */
     public final void bindResponse(final JSONObject responseData) throws JSONException {
-        Intrinsics.e((Object)responseData, "stMSGObj");
+        Intrinsics.checkNotNullParameter((Object)responseData, "stMSGObj");
         this.beneficiaries.clear();
         responseData.optString("RVC", "0.00");
         final boolean b = true;
@@ -235,9 +235,9 @@ public final class NPPBeneListActivity extends ParentActivity {
         this.neftMaxAmount = responseData.optDouble("NMAXAMT", 0.0);
         responseData.optDouble("NMIXAMT", 0.0);
         responseData.optDouble("SPLITAMT", 0.0);
-        ((TextView) this.getBinding().f).setText(responseData.optString("LIMIT", "00/00"));
-        ((TextView) this.getBinding().g).setText(responseData.optString("CMNO", "00/00"));
-        ((TextView) this.getBinding().h).setText(responseData.optString("CNM", "00/00"));
+        ((TextView) this.getBinding().tvLimit).setText(responseData.optString("LIMIT", "00/00"));
+        ((TextView) this.getBinding().tvSenderMobNo).setText(responseData.optString("CMNO", "00/00"));
+        ((TextView) this.getBinding().tvSenderName).setText(responseData.optString("CNM", "00/00"));
         // Without a RECP array, the empty state is shown and the list is hidden.
         if (responseData.has("RECP")) {
             final JSONArray jsonArray = JsonUtils.getJsonArray(responseData, "RECP", "get(...)");
@@ -259,29 +259,29 @@ public final class NPPBeneListActivity extends ParentActivity {
                     this.beneficiaries.add((Object)new NppBeneItem(rno, value, rnm, value2, bkid, value3, rifsc, value4, b2));
                 }
                 else {
-                    ((LinearLayout)this.getBinding().d).setVisibility(0);
-                    ((RecyclerView)this.getBinding().e).setVisibility(8);
+                    ((LinearLayout)this.getBinding().llAddBene).setVisibility(0);
+                    ((RecyclerView)this.getBinding().rvList).setVisibility(8);
                 }
             }
             // A RECP array that is present but has no usable entries leaves the view settings from
             // the loop unchanged. An empty array leaves them as they were before this call.
             if (!this.beneficiaries.isEmpty()) {
-                ((LinearLayout)this.getBinding().d).setVisibility(8);
-                ((ImageView)this.getBinding().c).setVisibility(0);
-                ((RecyclerView)this.getBinding().e).setVisibility(0);
+                ((LinearLayout)this.getBinding().llAddBene).setVisibility(8);
+                ((ImageView)this.getBinding().ivAddBene).setVisibility(0);
+                ((RecyclerView)this.getBinding().rvList).setVisibility(0);
                 // A new adapter is created on every bind, holding the same beneficiaries list
                 // instance.
                 this.adapter = new MultiViewAdapter2(this, this.beneficiaries, new ActionListener(3, this));
-                final RecyclerView rvList = (RecyclerView)this.getBinding().e;
+                final RecyclerView rvList = (RecyclerView)this.getBinding().rvList;
                 rvList.setHasFixedSize(false);
                 rvList.setLayoutManager(new LinearLayoutManager(1));
                 rvList.setAdapter(this.adapter);
             }
         }
         else {
-            ((LinearLayout)this.getBinding().d).setVisibility(0);
-            ((ImageView)this.getBinding().c).setVisibility(8);
-            ((RecyclerView)this.getBinding().e).setVisibility(8);
+            ((LinearLayout)this.getBinding().llAddBene).setVisibility(0);
+            ((ImageView)this.getBinding().ivAddBene).setVisibility(8);
+            ((RecyclerView)this.getBinding().rvList).setVisibility(8);
         }
     }
 
@@ -294,44 +294,44 @@ public final class NPPBeneListActivity extends ParentActivity {
             // Same pattern as the other screen: missingId always holds the id of the lookup in
             // progress.
             int missingId = R.id.etSearch;
-            SmartInputField searchField = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etSearch);
+            SmartInputField searchField = (SmartInputField) ViewBindings.findChildViewById(view, R.id.etSearch);
             if (searchField != null) {
                 missingId = R.id.ivAddBene;
-                ImageView addBeneView = (ImageView) ViewFinder.findChildViewById(view, R.id.ivAddBene);
+                ImageView addBeneView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAddBene);
                 if (addBeneView != null) {
                     missingId = R.id.llAddBene;
-                    LinearLayout addBeneLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llAddBene);
+                    LinearLayout addBeneLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llAddBene);
                     if (addBeneLayout != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         missingId = R.id.rvList;
-                        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvList);
+                        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
                         if (listView != null) {
                             missingId = R.id.tvLimit;
-                            TextView limitView = (TextView) ViewFinder.findChildViewById(view, R.id.tvLimit);
+                            TextView limitView = (TextView) ViewBindings.findChildViewById(view, R.id.tvLimit);
                             if (limitView != null) {
                                 missingId = R.id.tvRemaining;
                                 // tvRemaining and tvUsed must exist in the layout even though they
                                 // are not kept in the binding.
-                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tvRemaining) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvRemaining) != null) {
                                     missingId = R.id.tvSenderMobNo;
-                                    TextView mobNoView = (TextView) ViewFinder.findChildViewById(view, R.id.tvSenderMobNo);
+                                    TextView mobNoView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSenderMobNo);
                                     if (mobNoView != null) {
                                         missingId = R.id.tvSenderName;
-                                        TextView nameView = (TextView) ViewFinder.findChildViewById(view,
+                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.tvSenderName);
                                         if (nameView != null) {
                                             missingId = R.id.tvUsed;
-                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tvUsed) != null) {
-                                                this.binding = new e(rootLayout, searchField, addBeneView, addBeneLayout, listView, limitView, mobNoView, nameView);
-                                                this.setContentView((LinearLayout) this.getBinding().a);
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvUsed) != null) {
+                                                this.binding = new ActivityNppBeneListBinding(rootLayout, searchField, addBeneView, addBeneLayout, listView, limitView, mobNoView, nameView);
+                                                this.setContentView((LinearLayout) this.getBinding().root);
                                                 final Intent intent = this.getIntent();
-                                                Intrinsics.d((Object)intent, "getIntent(...)");
+                                                Intrinsics.checkNotNullExpressionValue((Object)intent, "getIntent(...)");
                                                 Serializable serializable;
                                                 // On releases below 33, anything that is not a
                                                 // NavData becomes null. The dereference a few lines
                                                 // below then stops onCreate.
                                                 if (Build.VERSION.SDK_INT >= 33) {
-                                                    serializable = IntentExtras.getSerializableCompat(intent);
+                                                    serializable = IntentCompat.getSerializableCompat(intent);
                                                 }
                                                 else {
                                                     final Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
@@ -345,8 +345,8 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                     serializable = registryEntry;
                                                 }
                                                 this.navData = (NavData)serializable;
-                                                Intrinsics.b((Object)serializable);
-                                                this.bankId = String.valueOf(this.navData.params.get("bankID"));
+                                                Intrinsics.checkNotNull((Object)serializable);
+                                                this.bankId = String.valueOf(this.navData.extras.get("bankID"));
                                                 String title;
                                                 if (this.navData != null) {
                                                     title = this.navData.title;
@@ -361,13 +361,13 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 // ViewModelProvider.get. Other code in this
                                                 // activity's store that asks for PaymentViewModel by
                                                 // class therefore receives this same instance.
-                                                final d1_2 store = this.f();
-                                                final b1_2 factory = this.d();
-                                                final CreationExtras extras = this.e();
-                                                Intrinsics.e((Object)factory, "factory");
+                                                final ViewModelStore store = this.getViewModelStore();
+                                                final Factory factory = this.getDefaultViewModelProviderFactory();
+                                                final CreationExtras extras = this.getDefaultViewModelCreationExtras();
+                                                Intrinsics.checkNotNullParameter((Object)factory, "factory");
                                                 final ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-                                                final ClassReference modelClass = Reflection.a(PaymentViewModel.class);
-                                                final String qualifiedName = modelClass.b();
+                                                final ClassReference modelClass = new ClassReference(PaymentViewModel.class);
+                                                final String qualifiedName = modelClass.getQualifiedName();
                                                 // Local and anonymous classes have no qualified
                                                 // name, so no key can be formed for them.
                                                 if (qualifiedName == null) {
@@ -376,33 +376,33 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 this.paymentViewModel = (PaymentViewModel) provider.k(modelClass,
                                                         "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                                                 final NavData navData2 = this.navData;
-                                                Intrinsics.b((Object)navData2);
-                                                final String data = String.valueOf(navData2.params.get("data"));
+                                                Intrinsics.checkNotNull((Object)navData2);
+                                                final String data = String.valueOf(navData2.extras.get("data"));
                                                 // Malformed "data" text throws JSONException, which
                                                 // the catch rethrows unchanged.
                                                 this.responseData = new JSONObject(data);
-                                                final c0_2 response = this.getViewModel().response;
+                                                final MutableLiveData response = this.getViewModel().response;
                                                 final BeneListCallback beneListCallback = new BeneListCallback(this, 0);
                                                 // Attached before bindResponse and before any
                                                 // request is sent from this screen.
-                                                response.e(this, new DelegatingObserver(beneListCallback, 28));
+                                                response.observe(this, new DelegatingObserver(beneListCallback, 28));
                                                 // The first list is drawn from the intent data, with
                                                 // no server round trip.
                                                 bindResponse(this.responseData);
                                                 // Created during onCreate, since activity result
                                                 // launchers have to be registered before the
                                                 // activity is started.
-                                                this.resultLauncher = (RegistryLauncher) this.m(new ResultContract(4), new CallerSupplier(0, this));
-                                                final View iBtnRefresh = (ImageView) this.getBinding().c;
+                                                this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskRunner(0, this));
+                                                final View iBtnRefresh = (ImageView) this.getBinding().ivAddBene;
                                                 BeneListCallback aVar = new BeneListCallback(this, 2);
                                                 iBtnRefresh.setOnClickListener(new ActionClickListener(1, aVar));
-                                                final View iBtnAdd = (ImageView) this.getBinding().c;
+                                                final View iBtnAdd = (ImageView) this.getBinding().ivAddBene;
                                                 BeneListCallback aVar2 = new BeneListCallback(this, 3);
                                                 iBtnAdd.setOnClickListener(new ActionClickListener(1, aVar2));
-                                                final View q = (LinearLayout) this.getBinding().d;
+                                                final View q = (LinearLayout) this.getBinding().llAddBene;
                                                 BeneListCallback aVar3 = new BeneListCallback(this, 4);
                                                 q.setOnClickListener(new ActionClickListener(1, aVar3));
-                                                ((SmartInputField)this.getBinding().b).addTextWatcher(new TextWatcherDispatcher(this, 11));
+                                                ((SmartInputField)this.getBinding().etSearch).addTextWatcher(new TextWatcherDispatcher(this, 11));
                                                 return;
                                             }
                                         }
