@@ -10,7 +10,7 @@ import api.SecondaryInterceptor;
 
 import kotlin.collections.CollectionsKt;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -19,11 +19,10 @@ import retrofit2.Retrofit;
 
 import kotlin.jvm.functions.Function0;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpProtocol;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
-import httpinternal.HttpUtil;
+import okhttp3.internal.Util;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -32,8 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 
 import kotlin.random.Random;
-
-import sqlite.SqliteMethods;
 
 import kotlin.text.StringsKt;
 
@@ -81,10 +78,10 @@ public final class LazyProvider implements Function0 {
             case 2:
                 Method method2;
                 try {
-                    // Reuses the lazily resolved getThreadSession method and looks up
+                    // Resolves the getThreadSession method as kind 1 does and looks up
                     // beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal) on
                     // its return type.
-                    method2 = (Method) ((Lazy) SqliteMethods.getThreadSessionMethod).getValue();
+                    method2 = (Method) new LazyProvider(1).invoke();
                     // If the session method is unavailable, or either lookup throws, the result is
                     // null.
                     if (method2 != null) {
@@ -97,82 +94,82 @@ public final class LazyProvider implements Function0 {
                 obj = method2;
                 break;
             case 3: {
-                HttpClient client;
+                OkHttpClient client;
                 // The base URL literal is checked for "192.168"; only when that substring is
                 // absent does the client get an explicit protocol list and
                 // SecondaryInterceptor(0).
                 boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    builder.interceptors.add(new ApiInterceptor(1));
-                    builder.interceptors.add(new ApiInterceptor(0));
-                    List<HttpProtocol> protocolList = CollectionsKt.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.interceptors().add(new ApiInterceptor(1));
+                    builder.interceptors().add(new ApiInterceptor(0));
+                    List<Protocol> protocolList = CollectionsKt.listOf(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2, Protocol.SPDY_3, Protocol.QUIC});
                     // Cached routes are cleared only when the protocol list actually changes,
                     // because routes built for other protocols would no longer match.
-                    if (!protocolList.equals(builder.protocols)) {
-                        builder.cachedRoutes = null;
+                    if (!protocolList.equals(builder.getProtocols$okhttp())) {
+                        builder.setRouteDatabase$okhttp(null);
                     }
-                    builder.protocols = HttpUtil.toImmutableList(protocolList);
+                    builder.setProtocols$okhttp(Util.toImmutableList(protocolList));
                     // Connect, read and write timeouts are each 3 minutes in both branches.
                     long timeout = 3;
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder.connectTimeout(timeout, unit);
                     builder.readTimeout(timeout, unit);
                     builder.writeTimeout(timeout, unit);
-                    builder.interceptors.add(new SecondaryInterceptor(0));
-                    client = new HttpClient(builder);
+                    builder.interceptors().add(new SecondaryInterceptor(0));
+                    client = builder.build();
                 } else {
-                    HttpClientBuilder builder2 = new HttpClientBuilder();
-                    builder2.interceptors.add(new ApiInterceptor(2));
-                    builder2.interceptors.add(new ApiInterceptor(0));
+                    OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                    builder2.interceptors().add(new ApiInterceptor(2));
+                    builder2.interceptors().add(new ApiInterceptor(0));
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder2.connectTimeout(3, unit);
                     builder2.readTimeout(3, unit);
                     builder2.writeTimeout(3, unit);
-                    client = new HttpClient(builder2);
+                    client = builder2.build();
                 }
                 // A new client and ApiService are built on every call; nothing here caches them.
                 Retrofit.Builder dialogBinding = new Retrofit.Builder();
                 dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
                 dialogBinding.client(client);
-                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
+                GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
                 dialogBinding.addConverterFactory(gsonConverterFactory);
                 return (ApiService) dialogBinding.build().create(ApiService.class);
             }
             // Same as kind 3, except that the interceptor set differs and SecondaryInterceptor(1)
             // is added after ApiInterceptor(0).
             case 4: {
-                HttpClient client;
+                OkHttpClient client;
                 boolean isLocalServer = StringsKt.contains("https://api.example/mRechargeWSA/", "192.168", false);
                 if (!isLocalServer) {
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    List<HttpProtocol> protocolList = CollectionsKt.listOf(new HttpProtocol[]{HttpProtocol.FIRST_CHOICE, HttpProtocol.SECOND_CHOICE, HttpProtocol.THIRD_CHOICE, HttpProtocol.FOURTH_CHOICE});
-                    if (!protocolList.equals(builder.protocols)) {
-                        builder.cachedRoutes = null;
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    List<Protocol> protocolList = CollectionsKt.listOf(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2, Protocol.SPDY_3, Protocol.QUIC});
+                    if (!protocolList.equals(builder.getProtocols$okhttp())) {
+                        builder.setRouteDatabase$okhttp(null);
                     }
-                    builder.protocols = HttpUtil.toImmutableList(protocolList);
+                    builder.setProtocols$okhttp(Util.toImmutableList(protocolList));
                     long timeout = 3;
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder.connectTimeout(timeout, unit);
                     builder.readTimeout(timeout, unit);
                     builder.writeTimeout(timeout, unit);
-                    builder.interceptors.add(new ApiInterceptor(0));
-                    builder.interceptors.add(new SecondaryInterceptor(1));
-                    client = new HttpClient(builder);
+                    builder.interceptors().add(new ApiInterceptor(0));
+                    builder.interceptors().add(new SecondaryInterceptor(1));
+                    client = builder.build();
                 } else {
-                    HttpClientBuilder builder2 = new HttpClientBuilder();
+                    OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
                     long timeout = 3;
                     TimeUnit unit = TimeUnit.MINUTES;
                     builder2.connectTimeout(timeout, unit);
                     builder2.readTimeout(timeout, unit);
                     builder2.writeTimeout(timeout, unit);
-                    builder2.interceptors.add(new ApiInterceptor(0));
-                    client = new HttpClient(builder2);
+                    builder2.interceptors().add(new ApiInterceptor(0));
+                    client = builder2.build();
                 }
                 Retrofit.Builder dialogBinding = new Retrofit.Builder();
                 dialogBinding.baseUrl("https://api.example/mRechargeWSA/");
                 dialogBinding.client(client);
-                JsonConverterFactory gsonConverterFactory = new JsonConverterFactory(2);
+                GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
                 dialogBinding.addConverterFactory(gsonConverterFactory);
                 return (ApiService) dialogBinding.build().create(ApiService.class);
             }

@@ -2,7 +2,7 @@ package handlers;
 
 import android.widget.TextView;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
@@ -31,7 +31,7 @@ public final class DeleteBeneOtpCallback implements OtpListener {
         activity.requestType = ActionKind.OTHER;
         String request = "<REQTYPE>NDBO</REQTYPE><BNKPP>" + activity.bankId + "</BNKPP><CM>" + mobile(activity) + "</CM><RNO>"
                 + activity.senderInfo.beneficiaryId + "</RNO>" + location();
-        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_ResendDBOTP", ApiGroup.DMR, false, 48);
+        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_ResendDBOTP", ServiceType.DMR, false, 48);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DeleteBeneOtpCallback implements OtpListener {
         activity.requestType = ActionKind.DELETE;
         String request = "<REQTYPE>NSDBO</REQTYPE><BNKPP>" + activity.bankId + "</BNKPP><CM>" + mobile(activity) + "</CM><RNO>"
                 + activity.senderInfo.beneficiaryId + "</RNO><OTP>" + code + "</OTP>" + location();
-        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_SubmitDBOTP", ApiGroup.DMR, false, 48);
+        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_SubmitDBOTP", ServiceType.DMR, false, 48);
     }
 
     private static String mobile(NPPBeneListActivity activity) {

@@ -25,13 +25,14 @@ import com.norvoria.customViews.SmartInputField;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 import com.norvoria.preference.AppDatabase_Impl;
 
+import service.ServiceType;
 import app.data.AppDaoImpl;
 import app.dialogs.BiometricAuthDialog;
 import app.dialogs.ReceiptDialogFragment;
 import app.dialogs.ResultCallback;
 import models.NavData;
 import app.nav.Navigator;
-import requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.core.types.ActionKind;
 import app.adapter.ReportAdapter2;
 

@@ -17,7 +17,7 @@ import app.listeners.SendOtpCallback;
 
 import util.RegexFinder;
 
-import requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import kotlin.Unit;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import api.ApiResponse;
+import app.models.ApiResponse;
 import models.NavData;
 
 import kotlin.jvm.internal.Intrinsics;

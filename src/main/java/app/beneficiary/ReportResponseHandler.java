@@ -17,7 +17,7 @@ import com.norvoria.nppDMR.activities.NPPReportActivity;
 import app.core.types.ActionKind;
 import app.core.types.ServiceType;
 
-import data.ApiResponse;
+import app.models.ApiResponse;
 import models.NavData;
 
 import app.transport.ProgressDialogHelper;

@@ -13,8 +13,8 @@ import com.norvoria.nppDMR.activities.NPPSendActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import network.ServiceRequester;
-import api.ApiGroup;
+import app.viewmodel.ServiceRequester;
+import service.ServiceType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

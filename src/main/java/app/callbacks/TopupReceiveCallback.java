@@ -16,7 +16,7 @@ import com.norvoria.activity.TopupReceiveActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import models.ApiResponse;
+import app.models.ApiResponse;
 import models.TopupRecord;
 
 import kotlin.Unit;

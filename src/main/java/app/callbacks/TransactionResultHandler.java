@@ -14,7 +14,7 @@ import com.norvoria.customViews.SmartInputField;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import responses.ApiResponse;
+import app.models.ApiResponse;
 import kotlin.Unit;
 
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ReportAdapter;
 import com.norvoria.activity.TrnStatusActivity;
 import kotlin.jvm.functions.Function1;
-import models.ApiResponse;
+import app.models.ApiResponse;
 import app.models.StatementRow;
 import app.tasks.JsonUtils;
 import app.transport.ProgressDialogHelper;

@@ -21,8 +21,8 @@ import app.models.ApiResponse
 import app.bills.BillAmount
 import app.models.FieldInfo
 import app.models.OperatorItem
-import app.requests.ServiceRequester
-import api.ApiGroup as ServiceType
+import app.viewmodel.ServiceRequester
+import service.ServiceType
 import app.transport.ProgressDialogHelper
 import app.transport.SmartDialogs
 import app.widgets.AppDialog

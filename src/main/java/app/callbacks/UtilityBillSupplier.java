@@ -10,8 +10,8 @@ import app.transport.PermissionHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.models.OperatorItem;
-import network.ServiceRequester;
-import api.ApiGroup;
+import app.viewmodel.ServiceRequester;
+import service.ServiceType;
 
 import java.util.Objects;
 

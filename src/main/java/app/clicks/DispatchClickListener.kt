@@ -23,7 +23,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.adapter.MultiViewAdapter
 import app.adapter.MultiViewAdapter2
-import api.ApiGroup as ServiceType
+import service.ServiceType
 import app.callbacks.LoginFlowTask
 import app.callbacks.ParentResultHandler
 import app.callbacks.ReviewFlowListener

@@ -114,7 +114,7 @@ import kotlin.reflect.KProperty;
 
 import kotlin.text.MatchResult;
 
-import requests.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import runnables.OtpRunnable;
 
@@ -122,6 +122,7 @@ import app.documents.DocumentType;
 import scan.ScanResult;
 import scan.ScanStore;
 
+import service.ServiceType;
 
 import session.SessionStore;
 

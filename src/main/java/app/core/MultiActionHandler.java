@@ -60,7 +60,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ApiResponse;
+import app.models.ApiResponse;
 import app.models.MenuItem2;
 import model.PermissionDenial;
 import app.models.StatementRow;
@@ -372,7 +372,7 @@ public final class MultiActionHandler implements Function1 {
                 case 8:
                     LazyProvider lazyProvider = (LazyProvider) this.arg;
                     Intrinsics.checkNotNullParameter(obj, "it");
-                    return lazyProvider.get();
+                    return lazyProvider.invoke();
                 case 9:
                     DatabaseHolder databaseHolder = (DatabaseHolder) this.arg;
                     SupportSQLiteDatabase appDatabase2 = (SupportSQLiteDatabase) obj;

@@ -17,7 +17,7 @@ import app.dialogs.AlertHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import models.ApiResponse;
+import app.models.ApiResponse;
 import models.NavData;
 import models.TransferItem;
 

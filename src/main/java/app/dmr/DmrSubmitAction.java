@@ -5,8 +5,8 @@ import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.request.ServiceRequester;
-import api.ApiGroup;
+import app.viewmodel.ServiceRequester;
+import service.ServiceType;
 import app.text.QueryStringBuilder;
 
 import com.norvoria.commonDMR.activities.DMRCMNAddActivity;

@@ -22,10 +22,10 @@ import md.AppConfig;
 import app.models.StatementItem;
 import app.models.TransactionItem;
 import api.ApiService;
-import api.ApiGroup;
+import service.ServiceType;
 import app.queries.FilterQuery;
 import b8.DmrRequests;
-import app.services.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import app.core.types.ActionKind;
 
 import androidx.room.coroutines.FlowUtil;
@@ -76,7 +76,7 @@ import retrofit2.Response;
  * instance built for another role throws ClassCastException.
  */
 public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResponseCallback, n5.c_2, q0.c_2, r9.c_2, s1.c_2, n5.r_2, u1.f0_2, u6.b_2,
-        Callback, j7.h {
+        Callback, j7.h, app.dialogs.OtpListener {
     public final int kind;
     public final Object target;
 
@@ -178,7 +178,7 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResp
     }
 
     @Override
-    public void e(r8.f_2 fragment) {
+    public void onShowDialog(r8.f_2 fragment) {
         NPPSendActivity nppSendActivity = (NPPSendActivity) this.target;
         nppSendActivity.resendOtp();
     }
@@ -315,7 +315,7 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResp
      * requestType is set before the send, so it is already OTHER when the request goes out.
      */
     @Override
-    public void l(String s) {
+    public void onCodeSubmitted(String s) {
         NPPSendActivity nppSendActivity = (NPPSendActivity) this.target;
         nppSendActivity.requestType = ActionKind.OTHER;
         String selectedValue = nppSendActivity.getBinding().spinner.getSelectedValue();

@@ -25,7 +25,7 @@ import callbacks.ViewModelSupplier;
 import databinding.ActivityAllMenuBinding;
 import app.events.IntentCompat;
 import models.NavData;
-import service.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import androidx.viewbinding.ViewBindings;
 import app.core.types.MenuCategory;
 import app.core.types.MenuHelper;

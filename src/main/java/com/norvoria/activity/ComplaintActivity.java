@@ -17,7 +17,7 @@ import app.callbacks.DelegatingObserver;
 import app.clicks.ActionClickListener;
 import app.events.IntentCompat;
 import models.NavData;
-import service.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvoria.R;

@@ -26,7 +26,7 @@ import app.callbacks.TextWatcherDispatcher;
 
 import app.adapter.DiscountMatrixAdapter;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.UserRole;

@@ -62,7 +62,7 @@ import permissions.PermissionDenial;
 
 import app.listeners.BillDao;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.transport.AppStateHolder;
 
@@ -76,7 +76,7 @@ import b8.ClickGuard;
 
 import kotlin.text.StringsKt;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 public final class HomeActivity extends ParentActivity {
     public PostpaidBinding activityHomeBinding;

@@ -9,10 +9,9 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
-import api.ApiGroup as ServiceType
-import app.core.types.ServiceType as NavigationType
+import service.ServiceType
 import models.NavData
-import app.service.ServiceRequester
+import app.viewmodel.ServiceRequester
 import androidx.viewbinding.ViewBindings
 import com.norvoria.R
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import models.NavData;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.UserRole;
@@ -36,7 +36,7 @@ import tasks.ActivityAction;
 
 import app.text.QueryStringBuilder;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 

@@ -12,7 +12,7 @@ import app.callbacks.DelegatingObserver;
 import app.callbacks.TopReqListHandler;
 import app.core.types.ActionKind;
 import app.events.IntentCompat;
-import app.network.ServiceType;
+import service.ServiceType;
 import app.viewmodel.ServiceRequester;
 
 import com.norvoria.R;

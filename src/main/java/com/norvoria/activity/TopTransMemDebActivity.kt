@@ -11,7 +11,7 @@ import databinding.ActivityTopTransMemDebBinding
 import app.callbacks.SelectionDispatcher
 import app.core.types.ServiceType as NavigationType
 import models.NavData
-import app.service.ServiceRequester
+import app.viewmodel.ServiceRequester
 import androidx.viewbinding.ViewBindings
 import com.norvoria.R
 import com.norvoria.customViews.CommonSpinnerView

@@ -21,7 +21,7 @@ import app.callbacks.TopupListProvider;
 
 import app.clicks.ActionClickListener;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import com.norvoria.R;
 

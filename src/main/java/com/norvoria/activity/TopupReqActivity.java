@@ -36,7 +36,7 @@ import app.callbacks.TopupReqWhenMappings;
 
 import app.clicks.ActionClickListener;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.UserRole;

@@ -13,7 +13,7 @@ import app.callbacks.TrnReportCallback;
 import app.callbacks.TrnReportValueSupplier;
 import app.clicks.ActionClickListener;
 import app.events.IntentCompat;
-import app.network.ServiceType;
+import service.ServiceType;
 import app.viewmodel.ServiceRequester;
 
 import com.norvoria.R;

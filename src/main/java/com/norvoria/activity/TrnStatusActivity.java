@@ -13,7 +13,7 @@ import app.callbacks.TrnStatusHandler;
 import app.callbacks.TrnStatusValueSupplier;
 import app.clicks.ActionClickListener;
 import app.events.IntentCompat;
-import app.network.ServiceType;
+import service.ServiceType;
 import app.viewmodel.ServiceRequester;
 
 import com.norvoria.R;

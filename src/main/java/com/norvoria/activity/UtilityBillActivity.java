@@ -47,9 +47,9 @@ import app.images.ImageLoader;
 
 import app.listeners.BillDao;
 
-import api.ApiGroup;
+import service.ServiceType;
 
-import viewmodel.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -27,10 +27,11 @@ import app.clicks.ActionClickListener;
 
 import util.RegexFinder;
 
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -71,7 +71,7 @@ import listeners.ActionListener;
 
 import util.RegexFinder;
 
-import requester.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import models.NavData;
 

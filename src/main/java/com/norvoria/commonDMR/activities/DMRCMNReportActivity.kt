@@ -17,8 +17,8 @@ import dmr.SecurityDialogHelper
 import app.events.IntentCompat
 import java.io.Serializable
 import models.NavData
-import requests.ServiceRequester
-import api.ApiGroup as ServiceType
+import app.viewmodel.ServiceRequester
+import service.ServiceType
 import androidx.viewbinding.ViewBindings
 
 /**

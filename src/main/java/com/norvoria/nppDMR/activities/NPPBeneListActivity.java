@@ -50,11 +50,12 @@ import app.clicks.ActionClickListener;
 
 import util.RegexFinder;
 
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
 
-import j6.ServiceRequester;
+import app.viewmodel.ServiceRequester;
 
 import androidx.lifecycle.ViewModelProvider;
 

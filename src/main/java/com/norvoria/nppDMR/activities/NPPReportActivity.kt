@@ -17,8 +17,8 @@ import com.norvoria.activity.ParentActivity
 import app.events.IntentCompat
 import java.io.Serializable
 import models.NavData
-import requests.ServiceRequester
-import api.ApiGroup as ServiceType
+import app.viewmodel.ServiceRequester
+import service.ServiceType
 import androidx.viewbinding.ViewBindings
 import app.core.types.ActionKind
 
