@@ -43,7 +43,7 @@ import app.listeners.MultiRoleDelegate as ResponseListener
 import md.AppConfig
 import kotlin.jvm.functions.Function1
 import app.dialogs.SheetController
-import n9.InputResetter
+import com.google.android.material.textfield.TextInputLayout as InputResetter
 import com.google.android.material.textfield.TextInputLayout
 import android.widget.AutoCompleteTextView as SearchInput
 import adapters.ReportRecyclerAdapter
@@ -90,7 +90,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                     // Only the text is cleared. The icon state is refreshed afterwards so it
                     // matches the empty field.
                     edit.text?.clear()
-                    inputResetter.updateIconState()
+                    inputResetter.refreshEndIconDrawableState()
                 }
             }
             14 -> (target as SheetController).onButtonClick()
