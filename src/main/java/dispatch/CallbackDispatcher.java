@@ -79,7 +79,7 @@ import l.k_2;
 
 import app.listeners.AdharpayTask;
 import listeners.AepsDialogAction;
-import listeners.ReportScreenHolder;
+import app.listeners.ServiceReportAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,12 +90,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import picker.PickResult;
-import picker.PickType;
+import app.documents.DocumentType;
 import picker.ScanStore;
 
 import java.lang.Runnable;
 
-import security.RootProbe;
+import app.security.RootProbe;
 
 import session.HomeEvent;
 import app.core.types.UserSession;
@@ -288,7 +288,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     @Override
     public void onPicked(PickResult result) {
         SelfBankActivity activity = (SelfBankActivity) target;
-        PickType pickedType = result.type;
+        DocumentType pickedType = result.type;
         Intrinsics.checkNotNull(pickedType);
         activity.setAttachmentImage(pickedType, result);
     }
@@ -324,7 +324,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
         switch (kind) {
             case 20:
                 {
-                    ReportScreenHolder holder = (ReportScreenHolder) target;
+                    ServiceReportAdapter holder = (ServiceReportAdapter) target;
                     NPSerreport reportActivity = holder.activity;
                     MainActivity baseActivity = holder.baseActivity;
                     try {
@@ -696,7 +696,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     }
 
     @Override
-    public void onPickFailed(String message, PickType type) {
+    public void onPickFailed(String message, DocumentType type) {
         SelfBankActivity activity = (SelfBankActivity) target;
         AlertHelper.show(2, activity, "Error!", message);
         activity.setAttachmentImage(type, null);

@@ -15,6 +15,7 @@ import app.dialogs.AlertHelper;
 import app.transport.PidDataParser;
 import kotlin.Pair;
 import kotlin.text.Charsets;
+import service.ServiceType;
 
 /**
  * Replies of the fingerprint RD service during the common money-transfer sender's eKYC: kind 0
@@ -80,6 +81,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 + "</CM><KYCTYP>" + activity.reference2 + "</KYCTYP><PID>" + encodedPid + "</PID><ADRNO>" + activity.amountText
                 + "</ADRNO><LT>" + BiometricDevices.deviceModel + "</LT><LG>" + BiometricDevices.deviceVendor + "</LG><GAC>"
                 + BiometricDevices.deviceStatus + "</GAC>";
-        activity.getViewModel().sendRequest(activity, request, "DMRCMN_CustomerEKYC", true);
+        activity.getViewModel().sendRequest(activity, request, "DMRCMN_CustomerEKYC", ServiceType.APP, false);
     }
 }

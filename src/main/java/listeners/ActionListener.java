@@ -8,7 +8,6 @@ import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
 import app.beneficiary.BeneListClickHandler;
-import app.clicks.ActionClickListener;
 import app.core.ActionHandler;
 import app.models.DmrBeneItem;
 import app.widgets.AppDialog;
@@ -43,7 +42,7 @@ public final class ActionListener implements Function1 {
             list.senderInfo = bene;
             BeneFormBinding form = BeneFormBinding.inflate(list.getLayoutInflater());
             form.inputField.setText(bene.accountNo);
-            form.inputField.setOnClickListener(new ActionClickListener(1, new BeneListClickHandler(list, form)));
+            form.inputField.setOnClickListener(new app.clicks.ActionClickListener(1, new BeneListClickHandler(list, form)));
             list.amountHelper = show(list, form.getRoot(), new BeneListClickHandler(form, list));
         }
         return Unit.INSTANCE;
@@ -56,7 +55,7 @@ public final class ActionListener implements Function1 {
         content.addView(form);
         Button button = new Button(owner);
         button.setText("Transfer");
-        button.setOnClickListener(new ActionClickListener(1, transfer));
+        button.setOnClickListener(new app.clicks.ActionClickListener(1, transfer));
         content.addView(button);
         AppDialog dialog = new AppDialog(owner);
         dialog.setContentView(content);

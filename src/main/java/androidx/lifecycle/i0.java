@@ -58,7 +58,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import api.ApiGroup;
 
 /**
  * One class serves many callback interfaces. type selects the behaviour and target holds the
@@ -640,9 +639,9 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 		PostpaidActivity callBack = (PostpaidActivity) target;
         // operatorType is set before the request is sent.
         callBack.operatorType = ActionKind.SUBMIT;
-        String loadedText = ((SmartInputField) callBack.getBinding().mobileInput).getText();
+        String loadedText = ((SmartInputField) callBack.getBinding().mobileField).getText();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadedText, "getText(...)");
-        String loadedText2 = ((SmartInputField) callBack.getBinding().amountInput).getText();
+        String loadedText2 = ((SmartInputField) callBack.getBinding().amountField).getText();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadedText2, "getText(...)");
         OperatorItem operatorItem = callBack.navData;
         kotlin.jvm.internal.Intrinsics.checkNotNull(operatorItem);

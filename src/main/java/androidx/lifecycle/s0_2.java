@@ -39,7 +39,6 @@ import app.adapter.ReportAdapter2;
 import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
-import api.ApiGroup;
 
 /**
  * Runs one of several small actions, chosen by {@link #j}, on the object held in {@link #k}.
@@ -104,7 +103,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     // is sent.
                     requestListActivity.requestList.clear();
                     requestListActivity.requestType = ActionKind.OTHER;
-                    ServiceRequester.request((ServiceRequester) requestListActivity.viewModel.getValue(), requestListActivity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ApiGroup.SERVICE, false, 48);
+                    ServiceRequester.request((ServiceRequester) requestListActivity.viewModel.getValue(), requestListActivity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ServiceType.SERVICE, false, 48);
                     return unit;
                 case 7:
                     TopTransMemDebActivity transferActivity = (TopTransMemDebActivity) obj;

@@ -10,7 +10,7 @@ import app.callbacks.DiscountResponseHandler;
 import app.clicks.ActionClickListener;
 import app.core.ActionHandler;
 import app.models.DiscountModel;
-import app.session.SessionStore;
+import app.store.SessionStore;
 
 import androidx.viewbinding.ViewBindings;
 

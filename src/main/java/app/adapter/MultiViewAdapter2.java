@@ -27,6 +27,7 @@ import app.models.TopupItem;
 import com.norvoria.R;
 import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
+import com.nornenix.MainActivity;
 import com.nornenix.NPHomePage;
 
 import kotlin.jvm.functions.Function1;
@@ -77,13 +78,13 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter<MultiViewAdapt
                 context instanceof DMRCMNBeneListActivity ? DMR_BENE : context instanceof NPPBeneListActivity ? NPP_BENE : TOPUP);
     }
 
-    /** Members (filtered by the search field; extra keeps them all), or the NP home tiles. */
+    /** Members (filtered by the search field; extra keeps them all), or the NP home tiles (NP screens). */
     public MultiViewAdapter2(Context context, ArrayList items) {
         this.context = context;
-        this.items = context instanceof NPHomePage ? items : new ArrayList(items);
+        this.items = context instanceof MainActivity ? items : new ArrayList(items);
         this.allItems = new ArrayList(items);
-        this.extra = context instanceof NPHomePage ? context : items;
-        this.type = context instanceof NPHomePage ? GRID : MEMBER;
+        this.extra = context instanceof MainActivity ? context : items;
+        this.type = context instanceof MainActivity ? GRID : MEMBER;
     }
 
     /** Utility categories of an NP page; extra is the page name. */

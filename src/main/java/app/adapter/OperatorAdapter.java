@@ -33,9 +33,9 @@ public final class OperatorAdapter extends Adapter {
     public final String category;
     public ArrayList operators;
     public final kotlin.jvm.functions.Function1 onOperatorSelected;
-    public final me.p_2 onLogoClick;
+    public final kotlin.jvm.functions.Function2 onLogoClick;
 
-    public OperatorAdapter(ParentActivity activity, String category, ArrayList operatorList, kotlin.jvm.functions.Function1 onOperatorSelected, me.p_2 onLogoClick) {
+    public OperatorAdapter(ParentActivity activity, String category, ArrayList operatorList, kotlin.jvm.functions.Function1 onOperatorSelected, kotlin.jvm.functions.Function2 onLogoClick) {
         this.activity = activity;
         this.category = category;
         this.operators = operatorList;

@@ -21,7 +21,7 @@ import app.viewmodel.ServiceRequester;
 
 import kotlin.Unit;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.text.QueryStringBuilder;
 
@@ -123,7 +123,7 @@ public final class BeneListActionHandler implements Function0 {
         QueryStringBuilder.append(builder, accountNo, "</ACNO><IFSC>", ifsc, "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF></OTPREF><OTP></OTP><KYCTYPE>2</KYCTYPE><BENEID>");
         QueryStringBuilder.append(builder, beneId, "</BENEID><LT>", deviceModel, "</LT><LG>");
         String request = RegexFinder.appendAndBuild(builder, deviceVendor, "</LG><GAC>", deviceStatus, "</GAC>");
-        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_VerifyBeneficiary", ApiGroup.DMR, false, 48);
+        ServiceRequester.request(activity.getViewModel(), activity, request, "NPP_VerifyBeneficiary", ServiceType.DMR, false, 48);
         return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import service.ServiceType;
 
 /**
  * Actions of the add-beneficiary screen of the NPP money transfer: 0 reloads the bank list,
@@ -101,7 +102,7 @@ public final class BeneficiaryAction implements Function1 {
 
     private void send(ActionKind kind, String request, String method) {
         activity.requestType = kind;
-        activity.getViewModel().sendRequest(activity, request, method, true);
+        activity.getViewModel().sendRequest(activity, request, method, ServiceType.DMR, false);
     }
 
     private String location() {

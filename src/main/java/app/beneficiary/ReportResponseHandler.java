@@ -177,7 +177,7 @@ public final class ReportResponseHandler implements Function1 {
                                                 // A new adapter and layout manager are attached on
                                                 // every successful list response.
                                                 ReportAdapter2 adapter = new ReportAdapter2(reportActivity, list, refund, callback);
-                                                RecyclerView recyclerView = reportActivity.getBinding().reportList;
+                                                RecyclerView recyclerView = reportActivity.getBinding().rvReport;
                                                 recyclerView.setHasFixedSize(false);
                                                 recyclerView.setLayoutManager(new LinearLayoutManager(reportActivity, LinearLayoutManager.VERTICAL, false));
                                                 recyclerView.setAdapter(adapter);

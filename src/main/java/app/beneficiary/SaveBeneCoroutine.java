@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Fetches the transaction charge for an amount. The body has no suspension point, so it finishes
  * within a single call.
  */
-public final class SaveBeneCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBeneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NPPBeneListActivity activity;
     public final double amount;
     public final String text;

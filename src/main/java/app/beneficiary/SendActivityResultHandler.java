@@ -8,11 +8,11 @@ import android.util.Base64;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.util.Pair;
+import kotlin.Pair;
 
 import app.viewmodel.ServiceRequester;
 
-import biometric.PidParser;
+import app.transport.PidDataParser;
 
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
@@ -23,9 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import api.ApiGroup;
+import service.ServiceType;
 
-import textbuild.ConcatHelper;
 
 import app.text.QueryStringBuilder;
 
@@ -111,9 +110,9 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                             if (extras != null) {
                                 String pidData = extras.getString("PID_DATA", "");
                                 if (pidData != null && pidData.length() != 0) {
-                                    Pair parsed = PidParser.parse(pidData);
-                                    String errorCode = (String) parsed.first;
-                                    String errorInfo = (String) parsed.second;
+                                    Pair parsed = PidDataParser.parse(pidData);
+                                    String errorCode = (String) parsed.getFirst();
+                                    String errorInfo = (String) parsed.getSecond();
                                     // Only error code "0" proceeds. Any other code is shown in the
                                     // title, with the error info as the message.
                                     if ("0".equals(errorCode)) {
@@ -142,10 +141,10 @@ public final class SendActivityResultHandler implements ActivityResultCallback {
                                         String accuracy = BiometricDevices.deviceStatus;
                                         // Tag order is part of the request body. KYCTYP is taken
                                         // from the activity and inserted as given.
-                                        StringBuilder builder = ConcatHelper.startBuilder("<REQTYPE>NCEKYC</REQTYPE><BNKPP>",
+                                        StringBuilder builder = QueryStringBuilder.start("<REQTYPE>NCEKYC</REQTYPE><BNKPP>",
                                                 selectedValue, "</BNKPP><CUSTOMERNO>", text, "</CUSTOMERNO><KYCTYP>");
-                                        ConcatHelper.appendAll(builder, kycType, "</KYCTYP><PID>", encodedPid, "</PID><ADRNO>");
-                                        ConcatHelper.appendAll(builder, aadhaarNo, "</ADRNO><LT>", latitude, "</LT><LG>");
+                                        QueryStringBuilder.appendAll(builder, kycType, "</KYCTYP><PID>", encodedPid, "</PID><ADRNO>");
+                                        QueryStringBuilder.appendAll(builder, aadhaarNo, "</ADRNO><LT>", latitude, "</LT><LG>");
                                         String request = QueryStringBuilder.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
                                         // 48 is the mask of the arguments left at their defaults
                                         ServiceRequester.sendRequestDefault(sendActivity.getViewModel(), sendActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);

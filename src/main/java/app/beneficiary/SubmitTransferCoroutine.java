@@ -21,9 +21,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.models.DmrBeneItem;
 
-import api.ApiGroup;
+import service.ServiceType;
 
-import textbuild.ConcatHelper;
 
 import app.text.QueryStringBuilder;
 
@@ -99,11 +98,11 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         String accuracy = BiometricDevices.deviceStatus;
         // Tag order and the fixed fields (empty GI and PID, TMOD APP, KYCTYPE 2) are part of the
         // request body. Values are inserted as given.
-        StringBuilder builder = ConcatHelper.startBuilder("<REQTYPE>NTR</REQTYPE><BNKPP>", bankId, "</BNKPP><CM>", mobileNo, "</CM><RNO>");
-        ConcatHelper.appendAll(builder, refNo, "</RNO><AMT>", splitAmount, "</AMT><BAMT>");
-        ConcatHelper.appendAll(builder, amount, "</BAMT><BATCHNO>", batchNo, "</BATCHNO><MODE>");
-        ConcatHelper.appendAll(builder, mode, "</MODE><GI></GI><TMOD>APP</TMOD><OTP>", otp, "</OTP><OTPREF>");
-        ConcatHelper.appendAll(builder, otpRef, "</OTPREF><PID></PID><KYCTYPE>2</KYCTYPE><LT>", latitude, "</LT><LG>");
+        StringBuilder builder = QueryStringBuilder.start("<REQTYPE>NTR</REQTYPE><BNKPP>", bankId, "</BNKPP><CM>", mobileNo, "</CM><RNO>");
+        QueryStringBuilder.appendAll(builder, refNo, "</RNO><AMT>", splitAmount, "</AMT><BAMT>");
+        QueryStringBuilder.appendAll(builder, amount, "</BAMT><BATCHNO>", batchNo, "</BATCHNO><MODE>");
+        QueryStringBuilder.appendAll(builder, mode, "</MODE><GI></GI><TMOD>APP</TMOD><OTP>", otp, "</OTP><OTPREF>");
+        QueryStringBuilder.appendAll(builder, otpRef, "</OTPREF><PID></PID><KYCTYPE>2</KYCTYPE><LT>", latitude, "</LT><LG>");
         String request = QueryStringBuilder.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
         // 48 is the mask of the arguments left at their defaults
         ServiceRequester.sendRequestDefault(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);

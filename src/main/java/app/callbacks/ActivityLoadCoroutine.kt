@@ -114,7 +114,7 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
                 // instead of adding to them.
                 pending.clear()
                 if (!operators.isEmpty()) {
-                    pending.addAll(operators)
+                    pending.addAll(operators as List<OperatorItem>)
                 }
                 val fieldsList = activity.fieldsLiveData
                 // There are three outcomes. No operators shows the picker. isGPlay selects the

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import callbacks.VoucherEntryCallback;
 import androidx.lifecycle.Observer;
 import app.beneficiary.BeneListCallback;
 import app.beneficiary.BeneficiaryAction;
@@ -7,7 +8,7 @@ import app.core.MultiActionHandler;
 import app.dmr.ApiResponseHandler;
 import app.dmr.DmrCallbackHandler;
 import app.dmr.DmrDataHandler;
-import app.dmr.DmrStatusCallback;
+import dmr.SecurityDialogHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -84,7 +85,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 20:
                 return (TrnStatusHandler) this.delegate;
             case 21:
-                return (TrnListHandler) this.delegate;
+                return (VoucherEntryCallback) this.delegate;
             case 22:
                 return (VoucherListener) this.delegate;
             case 23:
@@ -92,7 +93,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 24:
                 return (DmrDataHandler) this.delegate;
             case 25:
-                return (DmrStatusCallback) this.delegate;
+                return (SecurityDialogHelper) this.delegate;
             case 26:
                 return (ApiResponseHandler) this.delegate;
             case 27:
@@ -177,7 +178,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
                 ((TrnStatusHandler) this.delegate).invoke(obj);
                 return;
             case 21:
-                ((TrnListHandler) this.delegate).invoke(obj);
+                ((VoucherEntryCallback) this.delegate).invoke(obj);
                 return;
             case 22:
                 ((VoucherListener) this.delegate).invoke(obj);
@@ -189,7 +190,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
                 ((DmrDataHandler) this.delegate).invoke(obj);
                 return;
             case 25:
-                ((DmrStatusCallback) this.delegate).invoke(obj);
+                ((SecurityDialogHelper) this.delegate).invoke(obj);
                 return;
             case 26:
                 ((ApiResponseHandler) this.delegate).invoke(obj);
@@ -324,7 +325,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
                 return false;
             case 21:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    return ((TrnListHandler) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                    return ((VoucherEntryCallback) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 22:
@@ -344,7 +345,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
                 return false;
             case 25:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    return ((DmrStatusCallback) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                    return ((SecurityDialogHelper) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 26:
@@ -416,7 +417,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 20:
                 return ((TrnStatusHandler) this.delegate).hashCode();
             case 21:
-                return ((TrnListHandler) this.delegate).hashCode();
+                return ((VoucherEntryCallback) this.delegate).hashCode();
             case 22:
                 return ((VoucherListener) this.delegate).hashCode();
             case 23:
@@ -424,7 +425,7 @@ public final class DelegatingObserver implements Observer, FunctionAdapter {
             case 24:
                 return ((DmrDataHandler) this.delegate).hashCode();
             case 25:
-                return ((DmrStatusCallback) this.delegate).hashCode();
+                return ((SecurityDialogHelper) this.delegate).hashCode();
             case 26:
                 return ((ApiResponseHandler) this.delegate).hashCode();
             case 27:

@@ -242,7 +242,7 @@ public final class DiscountResponseHandler implements Function1 {
                         str = QueryStringBuilder.buildRequest(sb, patName, "</SNAME>");
 
                     }
-                    ServiceRequester.request((ServiceRequester) discMatrixActivity.viewModel.getValue(), discMatrixActivity, str, "GetDiscount_SlabPattern", ApiGroup.SERVICE, false, 48);
+                    ServiceRequester.request((ServiceRequester) discMatrixActivity.viewModel.getValue(), discMatrixActivity, str, "GetDiscount_SlabPattern", ServiceType.SERVICE, false, 48);
                     return unit;
             }
         } catch (Throwable thrown) {

@@ -136,7 +136,7 @@ public final class DispatchTask implements Function0 {
                     Prepaid prepaid = (Prepaid) targetValue;
                     JSONObject object = (JSONObject) argValue;
                     int i = Prepaid.DEFAULT_FLAG;
-                    prepaid.getBinding().amountInput.clear();
+                    prepaid.getBinding().amountField.clear();
                     prepaid.resetForm(true);
                     ParentActivity.applyUserInfo(object);
                     return unit;
@@ -226,7 +226,7 @@ public final class DispatchTask implements Function0 {
             case 12:
                 {
                     // Same deletion for an NPP beneficiary, without the SPTP tag, sent to
-                    // ApiGroup.DMR as NPP_DeleteBeneficiary.
+                    // service.ServiceType.DMR as NPP_DeleteBeneficiary.
                     NPPBeneListActivity activity = (NPPBeneListActivity) targetValue;
                     DmrBeneItem nppBeneItem = (DmrBeneItem) argValue;
                     int i = NPPBeneListActivity.DEFAULT_FLAG;

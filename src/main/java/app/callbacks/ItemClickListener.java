@@ -78,7 +78,7 @@ public final class ItemClickListener implements Function1 {
                             + etAadhaar.getText() + "</AADHAARNO><PANNO>" + etPan.getText() + "</PANNO>";
                     activity.userState = ActionKind.UPDATE;
                     dialog.dismiss();
-                    ((ServiceRequester) activity.viewModel.getValue()).sendRequest(activity, request, "UpdateProfile", true);
+                    ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, request, "UpdateProfile", service.ServiceType.SERVICE, false, 48);
                 }
                 break;
             }
@@ -99,7 +99,7 @@ public final class ItemClickListener implements Function1 {
                     activity.step = ActionKind.FETCH;
                     String request = "<REQTYPE>DMRSBA</REQTYPE><ACNO>" + accountField.getText() + "</ACNO>";
                     dialog.dismiss();
-                    ((ServiceRequester) activity.viewModel.getValue()).sendRequest(activity, request, "DMRCMN_SearchBeneficiaryAccount", true);
+                    ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, request, "DMRCMN_SearchBeneficiaryAccount", service.ServiceType.APP, false, 48);
                 }
                 break;
             }

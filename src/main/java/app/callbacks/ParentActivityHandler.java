@@ -70,7 +70,7 @@ public final class ParentActivityHandler implements Function2 {
                         // and B the request ends "<FD>A</FD><TD>B</TD>", and MEMBERCODE is always
                         // sent empty.
                         String str3 = "<REQTYPE>GER</REQTYPE><MEMBERCODE></MEMBERCODE>" + "<FD>" + formattedDate + "</FD>" + "<TD>" + formattedDate2 + "</TD>";
-                        ServiceRequester.callApi(activity.apiService, activity, str3, "GetEarningReport", ApiGroup.OTHER, false, 48);
+                        ServiceRequester.callApi(activity.apiService, activity, str3, "GetEarningReport", ServiceType.OTHER, false, 48);
                     } else if (ordinal != 24) {
                         block.invoke(type, extraData);
                     } else {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.util.Pair;
+import kotlin.Pair;
 
 import app.clicks.UPICollectBottomSheet;
 import app.dialogs.AlertHelper;
@@ -16,7 +16,7 @@ import app.prefs.PreferenceStore;
 import session.SessionStore;
 import app.transport.AppStateHolder;
 import app.transport.ProgressDialogHelper;
-import app.utils.PidDataParser;
+import app.transport.PidDataParser;
 
 import com.norvoria.activity.ParentActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -110,8 +110,8 @@ public final class ParentResultHandler implements ActivityResultCallback, OnComp
                                 // first is compared with "0" to mean success; second supplies the
                                 // error text otherwise.
                                 Pair pair = PidDataParser.parse(string3);
-                                String str = (String) pair.first;
-                                String str2 = (String) pair.second;
+                                String str = (String) pair.getFirst();
+                                String str2 = (String) pair.getSecond();
                                 if ("0".equals(str)) {
                                     // The whole PID XML is UTF-8 encoded and Base64 encoded with
                                     // flag 2 (NO_WRAP), so the result has no line breaks.
@@ -155,8 +155,8 @@ public final class ParentResultHandler implements ActivityResultCallback, OnComp
                                 AlertHelper.show(2, parentActivity, "Empty Data!", "Captured Data Not Found, Please Try Again ");
                             } else {
                                 Pair pair2 = PidDataParser.parse(string4);
-                                String str3 = (String) pair2.first;
-                                String str4 = (String) pair2.second;
+                                String str3 = (String) pair2.getFirst();
+                                String str4 = (String) pair2.getSecond();
                                 if ("0".equals(str3)) {
                                     byte[] bytes2 = string4.getBytes(Charsets.UTF_8);
                                     Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");

@@ -287,13 +287,13 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                     String amount = selectedRow.optString("rs");
                     selectedRow.optString("validity");
                     selectedRow.optString("desc");
-                    this.prepaid.getBinding().amountInput.setText("" + amount);
+                    this.prepaid.getBinding().amountField.setText("" + amount);
                     return unit;
                 }
                 case 2: {
                     PlanItem planItem = (PlanItem) obj;
                     int i = Prepaid.DEFAULT_FLAG;
-                    this.prepaid.getBinding().amountInput.setText(planItem.amount);
+                    this.prepaid.getBinding().amountField.setText(planItem.amount);
                     return unit;
                 }
                 case 3: {
@@ -342,8 +342,8 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                     if (instance3.usesAltPlanApi() || instance3.usesRdataPlanApi() || instance3.usesPlanApi()) {
                         Prepaid prepaid = this.prepaid;
                         // The R-offer lookup needs a valid mobile number rather than a circle.
-                        if (prepaid.getBinding().mobileInput.validate(true)) {
-                            String text = prepaid.getBinding().mobileInput.getText();
+                        if (prepaid.getBinding().mobileField.validate(true)) {
+                            String text = prepaid.getBinding().mobileField.getText();
                             OperatorItem operatorItem5 = prepaid.selectedOperator;
                             if (operatorItem5 == null) {
                                 AlertHelper.showMessage(2, prepaid, "Error!", "Please select operator first");
@@ -365,28 +365,28 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                     // amount. The first failure stops the flow.
                     if (prepaid.selectedOperator == null) {
                         AlertHelper.showMessageWithAction(prepaid, 2, "Details Missing!", "Please Select Operator Buddy!", false, new PrepaidTask(prepaid, 0));
-                    } else if (prepaid.getBinding().mobileInput.validate(true)) {
+                    } else if (prepaid.getBinding().mobileField.validate(true)) {
                         if (UserSession.INSTANCE.isMobileConfirmationRequired()) {
-                            if (!prepaid.getBinding().confirmMobileInput.validate(true)) {
+                            if (!prepaid.getBinding().confMobileField.validate(true)) {
                                 return unit;
                             }
                             // Objects.equals also handles null texts without throwing.
-                            if (!Objects.equals(prepaid.getBinding().confirmMobileInput.getText(), prepaid.getBinding().mobileInput.getText())) {
-                                prepaid.getBinding().confirmMobileInput.setError("Confirmation Mobile No. Not Matched", true);
+                            if (!Objects.equals(prepaid.getBinding().confMobileField.getText(), prepaid.getBinding().mobileField.getText())) {
+                                prepaid.getBinding().confMobileField.setError("Confirmation Mobile No. Not Matched", true);
                                 return unit;
                             }
                         }
-                        if (prepaid.getBinding().amountInput.validate(true)) {
+                        if (prepaid.getBinding().amountField.validate(true)) {
                             // Holds "1" when the visible option is checked, else "0"
                             kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
                             objectRef.element = "0";
                             // Visibility 0 is View.VISIBLE. While the group is hidden, "0" is sent
                             // even if the option was checked.
-                            if (((RadioGroup) prepaid.getBinding().rechargeTypeGroup).getVisibility() == 0 && prepaid.getBinding().specialRechargeOption.isChecked()) {
+                            if (((RadioGroup) prepaid.getBinding().schemeGroup).getVisibility() == 0 && prepaid.getBinding().specialRechargeOption.isChecked()) {
                                 objectRef.element = "1";
                             }
-                            String mobile = prepaid.getBinding().mobileInput.getText();
-                            String amount = prepaid.getBinding().amountInput.getText();
+                            String mobile = prepaid.getBinding().mobileField.getText();
+                            String amount = prepaid.getBinding().amountField.getText();
                             OperatorItem operatorItem6 = prepaid.selectedOperator;
                             String operatorName = operatorItem6.serviceName;
                             // The recharge itself runs only from the confirmation dialog, via

@@ -79,10 +79,10 @@ public final class ProfileActionCallback implements Function0 {
                 ParentActivity.navigateTo(profileActivity2, profileActivity2, "Logout", ServiceType.LOGOUT, null, null, 24);
                 return unit;
             case 2:
-                ((Switch) profileActivity.getBinding().settingsLayout.lockSwitch).setChecked(false);
+                ((Switch) profileActivity.getBinding().rowBiometricLock.toggleSwitch).setChecked(false);
                 return unit;
             default:
-                ((Switch) profileActivity.getBinding().settingsLayout.lockSwitch).setChecked(false);
+                ((Switch) profileActivity.getBinding().rowBiometricLock.toggleSwitch).setChecked(false);
                 return unit;
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.core.MultiActionHandler;
 import app.tasks.TaskLambda;
 import kotlin.jvm.internal.Intrinsics;
-import context.Scope;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import app.models.BankItem;
 import kotlin.jvm.functions.Function3;
@@ -78,7 +78,7 @@ public final class SelectionDispatcher implements Function3 {
                 Mutex this$04 = (Mutex) target;
                 Throwable exception = (Throwable) p0;
                 Unit unit2 = (Unit) p1;
-                Scope scope = (Scope) p2;
+                CoroutineContext scope = (CoroutineContext) p2;
                 // The cancellation path unlocks with no owner given, which clears the recorded
                 // owner and releases. The throwable, value and scope are ignored.
                 this$04.unlock(null);
@@ -87,7 +87,7 @@ public final class SelectionDispatcher implements Function3 {
                 Semaphore this$05 = (Semaphore) target;
                 Throwable exception2 = (Throwable) p0;
                 Unit unit3 = (Unit) p1;
-                Scope scope2 = (Scope) p2;
+                CoroutineContext scope2 = (CoroutineContext) p2;
                 // Cancellation hands one permit back to the pool and ignores its arguments.
                 this$05.release();
                 return Unit.INSTANCE;
@@ -130,7 +130,7 @@ public final class SelectionDispatcher implements Function3 {
                 // unused.
                 MultiActionHandler this$08 = (MultiActionHandler) target;
                 Throwable exception3 = (Throwable) p0;
-                Scope scope3 = (Scope) p2;
+                CoroutineContext scope3 = (CoroutineContext) p2;
                 this$08.invoke(exception3);
                 return Unit.INSTANCE;
         }

@@ -263,7 +263,7 @@ public final class SelfBankResponseHandler implements Function1 {
                     // Set before the request so the response is handled by the bank list branch
                     // above.
                     selfBankActivity.apiCallType = ActionKind.SELF_BANK_LIST;
-                    ServiceRequester.request((ServiceRequester) selfBankActivity.viewModel.getValue(), selfBankActivity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank", ApiGroup.OTHER, false, 48);
+                    ServiceRequester.request((ServiceRequester) selfBankActivity.viewModel.getValue(), selfBankActivity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank", ServiceType.OTHER, false, 48);
                     return unit;
                 case 6:
                     View it6 = (View) res;

@@ -17,7 +17,7 @@ import app.adapter.DiscountMatrixAdapter;
 import app.adapter.MultiViewAdapter2;
 import app.adapter.ReportAdapter2;
 import app.animation.AnimatorUpdateHandler;
-import api.ApiGroup;
+import service.ServiceType;
 import app.core.types.MenuHelper;
 import app.core.types.UserSession;
 import app.models.DiscountModel;
@@ -377,21 +377,21 @@ public final class TextWatcherDispatcher implements TextWatcher {
                     if (((Boolean) UserSession.isOperatorCheckProperty.getValue(userSession, UserSession.properties[59])).booleanValue()) {
                         prepaid.mode = app.callbacks.ServiceType.OPERATOR_CHECK;
                         String request = "<REQTYPE>MOPRCH</REQTYPE><MOBNO>" + mobile + "</MOBNO>";
-                        JsonUtils.sendRequest(prepaid.getRequestClient(), prepaid, request, "MobileOperatorCheck", ApiGroup.OTHER, false, 48);
+                        JsonUtils.sendRequest(prepaid.getRequestClient(), prepaid, request, "MobileOperatorCheck", ServiceType.OTHER, false, 48);
                         return;
                     } else {
                         prepaid.showFieldsAndTrigger();
                         return;
                     }
                 }
-                ((RadioGroup) prepaid.getBinding().operatorGroup).setVisibility(8);
-                prepaid.getBinding().planLayout.setVisibility(8);
-                prepaid.getBinding().offerLayout.setVisibility(8);
-                prepaid.getBinding().detailsLayout.setVisibility(8);
-                ((Button) prepaid.getBinding().submitButton).setVisibility(8);
-                prepaid.getBinding().statusLayout.setVisibility(8);
-                prepaid.getBinding().infoLayout.setVisibility(8);
-                ((Button) prepaid.getBinding().cancelButton).setVisibility(8);
+                ((RadioGroup) prepaid.getBinding().schemeGroup).setVisibility(8);
+                prepaid.getBinding().planButton.setVisibility(8);
+                prepaid.getBinding().rOfferButton.setVisibility(8);
+                prepaid.getBinding().operatorLayout.setVisibility(8);
+                ((Button) prepaid.getBinding().rechargeButton).setVisibility(8);
+                prepaid.getBinding().confMobileField.setVisibility(8);
+                prepaid.getBinding().circleSpinner.setVisibility(8);
+                prepaid.getBinding().oprCard.setVisibility(8);
                 prepaid.resetForm(false);
                 return;
             case 5:

@@ -20,7 +20,7 @@ import app.dialogs.AlertHelper;
 import app.dialogs.SheetHelper;
 
 import app.documents.DocumentType;
-import documents.ScanResult;
+import app.documents.ScanResult;
 
 import kotlin.jvm.functions.Function1;
 

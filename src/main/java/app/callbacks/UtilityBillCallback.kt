@@ -440,7 +440,7 @@ class UtilityBillCallback(val activity: UtilityBillActivity, val mode: Int) : (A
                 // keep the two in step.
                 if (fieldLiveData.value == null || fieldLiveData.value != activity.pendingOperators.size) {
                     // Fetch remote image for this operator
-                    activity.pendingValue = activity.pendingOperators[index].id
+                    activity.pendingValue = activity.pendingOperators[index].serviceID
                     // fieldState must be IMAGE before the request goes out. Mode 4 reads it to
                     // route the reply and to leave the progress dialog alone.
                     activity.fieldState = FormFieldType.IMAGE

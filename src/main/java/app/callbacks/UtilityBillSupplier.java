@@ -62,7 +62,7 @@ public final class UtilityBillSupplier implements Function0 {
                 sb.append("</LA><GA>");
                 sb.append(str4);
                 sb.append("</GA>");
-                ServiceRequester.callApi(activity.getViewModel(), activity, sb.toString(), "UB_VerifyBill", ApiGroup.SERVICE, true, 32);
+                ServiceRequester.callApi(activity.getViewModel(), activity, sb.toString(), "UB_VerifyBill", ServiceType.SERVICE, true, 32);
                 return unit;
             case 1:
                 int i2 = UtilityBillActivity.DEFAULT_TYPE;

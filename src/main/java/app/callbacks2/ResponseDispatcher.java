@@ -93,7 +93,7 @@ import androidx.core.util.Consumer;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import app.listeners.ProfileDialogClickListener;
+import handlers.ImageSourceListener;
 import app.listeners.ReportDatabase;
 
 import app.dialogs.ResultCallback;
@@ -429,12 +429,12 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     String id = result.getString(result.getColumnIndex(database.columnId));
                                     String name = result.getString(result.getColumnIndex(database.columnOperatorName));
                                     String code = result.getString(result.getColumnIndex(database.columnCode));
-                                    models.ServiceItem item = new models.ServiceItem();
+                                    app.models.TransactionItem item = new app.models.TransactionItem();
                                     item.id = id;
                                     item.name = name;
                                     item.code = code;
-                                    item.icon = result.getString(result.getColumnIndex(database.columnIcon));
-                                    item.type = result.getInt(result.getColumnIndex(database.columnType));
+                                    item.image = result.getString(result.getColumnIndex(database.columnIcon));
+                                    item.type = result.getString(result.getColumnIndex(database.columnType));
                                     list.add(item);
                                 } while (result.moveToNext());
                                 if (list.size() > 0) {
@@ -989,7 +989,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     appdialogs.AlertParams params = (appdialogs.AlertParams) builder.params;
                                     params.title = params.context.getText(R.string.app_name);
                                     params.message = object.getString("Success");
-                                    ProfileDialogClickListener listener = new ProfileDialogClickListener(activity, 2);
+                                    ImageSourceListener listener = new ImageSourceListener(activity, 2);
                                     params.positiveText = "OK";
                                     params.positiveListener = listener;
                                     params.cancelable = false;

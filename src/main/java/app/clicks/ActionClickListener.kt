@@ -478,7 +478,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
             }
             2 -> (target as SideDrawer).close()
             1 -> {
-                val callback = target as Function1
+                val callback = target as Function1<Any?, Any?>
                 // ignore taps that follow the previous one too quickly
                 val threshold: Long = 800
                 val now = System.currentTimeMillis()

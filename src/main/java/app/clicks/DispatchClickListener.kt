@@ -39,7 +39,6 @@ import app.handlers.ComplaintDescriptionCallback
 import app.listeners.ChargeDownloadClickListener
 import app.listeners.DevFlagStore
 import app.listeners.DismissClickListener
-import app.listeners.ReceiptWebViewClient
 import app.listeners.RegisterTabClickListener
 import app.listeners.ReportClickListener
 import app.listeners.ReportDatabase
@@ -50,7 +49,7 @@ import md.AppConfig
 import app.model.BillField
 import model.GridItem
 import app.models.TransactionItem
-import app.print.ReceiptPrintDialog
+import android.app.Dialog as ReceiptPrintDialog
 import app.responses.ComplaintStatusCallback
 import com.google.android.gms.tasks.Tasks
 import b8.w8_2
@@ -244,7 +243,7 @@ class DispatchClickListener(
                 // The WebView is never added to a layout. What happens after the page loads is
                 // left to the client set on the next line.
                 val webView = WebView(activity)
-                webView.webViewClient = ReceiptWebViewClient(0, adapter)
+                webView.webViewClient = AepsReceiptWebViewClient(adapter, 3)
                 val template = StringBuilder()
                 template.append(
                     "<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title></title><style type=\"text/css\" media=\"print\">\n" +
@@ -385,7 +384,7 @@ class DispatchClickListener(
             4 -> {
                 val holder = firstArg as ReportViewHolder
                 val adapter = secondArg as ServiceReportAdapter
-                val txnText = holder.titleText.text.toString()
+                val txnText = holder.idText.text.toString()
                 val activity = adapter.activity!!
                 // The dialog and its inputs are stored on the adapter so other listeners can read
                 // them after this method returns. Kind 5 reads complaintIdInput from there.

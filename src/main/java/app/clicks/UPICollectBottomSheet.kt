@@ -60,6 +60,8 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     val genderCodes = arrayOf("M",    "F",      "O")
 
     lateinit var repository: BillDao
+    // Told when a step of the sheet is done (set by ParentActivity.showBiometricSheet).
+    @JvmField var resultListener: Function0<Any?>? = null
     var flipper: ViewFlipper? = null
 
     var lastOtp:    String = ""

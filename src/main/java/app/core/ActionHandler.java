@@ -93,7 +93,7 @@ import models.ComplaintItem;
 import app.models.DiscountModel;
 import app.models.MenuItem2;
 import app.models.OperatorItem;
-import models.SelfBankItem;
+import app.models.SelfBankItem;
 import app.models.StatementRow;
 import app.models.TopupItem;
 
@@ -119,8 +119,8 @@ import app.viewmodel.ServiceRequester;
 import runnables.OtpRunnable;
 
 import app.documents.DocumentType;
-import scan.ScanResult;
-import scan.ScanStore;
+import app.documents.ScanResult;
+import app.documents.ScanStore;
 
 import service.ServiceType;
 
@@ -133,7 +133,6 @@ import kotlin.text.StringsKt;
 import tasks.TransferRunnable;
 
 import transfer.TransferForm;
-import api.ApiGroup;
 
 /**
  * One callback class serves many call sites and picks its behaviour by kind. target and extra are
@@ -806,7 +805,7 @@ public final class ActionHandler implements Function1 {
                 {
                     SelfBankActivity activity = (SelfBankActivity) targetValue;
                     SelfBankItem selfBankItem = (SelfBankItem) extraValue;
-                    activity.submitSelfBank(selfBankItem.bankId, true);
+                    activity.submitSelfBank(selfBankItem.bnId, true);
                     return unit;
                 }
             case 5:
@@ -866,7 +865,7 @@ public final class ActionHandler implements Function1 {
                     String value = (String) argument;
                     // The position is read when input arrives, not captured at bind time, so it
                     // follows the holder if rows move.
-                    adapter.inputListener.onInput(value, holder.getAbsoluteAdapterPosition());
+                    adapter.onLogoClick.invoke(value, holder.getAbsoluteAdapterPosition());
                     return unit;
                 }
             case 9:
@@ -1046,7 +1045,7 @@ public final class ActionHandler implements Function1 {
                             QueryStringBuilder.append(sb, selectedItem, "</STATE><LT>", latitude, "</LT><LG>");
                             QueryStringBuilder.append(sb, longitude, "</LG><GAC>", accuracy, "</GAC><CANO>");
                             String request = QueryStringBuilder.finish(sb, text7, "</CANO>");
-                            ServiceRequester.submit(activity.getViewModel(), activity, request, "DMRCMN_CustomerEnroll", ApiGroup.APP, false, 48);
+                            ServiceRequester.submit(activity.getViewModel(), activity, request, "DMRCMN_CustomerEnroll", ServiceType.APP, false, 48);
                         }
                     }
                     return unit;
@@ -1055,14 +1054,14 @@ public final class ActionHandler implements Function1 {
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     DmrBeneViewHolder holder = (DmrBeneViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((DMRCMNBeneListActivity) adapter.context, holder.extra.getText().toString());
+                    MenuHelper.copyToClipboard((DMRCMNBeneListActivity) adapter.context, holder.binding.accountNoView.getText().toString());
                     return unit;
                 }
             case 19:
                 {
                     MultiViewAdapter2 adapter = (MultiViewAdapter2) targetValue;
                     DmrBeneActionViewHolder holder = (DmrBeneActionViewHolder) extraValue;
-                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.extra.getText().toString());
+                    MenuHelper.copyToClipboard((AppCompatActivity) adapter.context, holder.binding.accountNoView.getText().toString());
                     return unit;
                 }
             case 20:
@@ -1168,7 +1167,7 @@ public final class ActionHandler implements Function1 {
                         QueryStringBuilder.append(sb, latitude, "</LT><LG>", longitude, "</LG><GAC>");
                         // LT, LG and GAC come from the location fields filled by kind 2.
                         String request = RegexFinder.finish(sb, accuracy, "</GAC><CANO>", text7, "</CANO>");
-                        ServiceRequester.submit(activity.getViewModel(), activity, request, "NPP_CustomerEnroll", ApiGroup.DMR, false, 48);
+                        ServiceRequester.submit(activity.getViewModel(), activity, request, "NPP_CustomerEnroll", ServiceType.DMR, false, 48);
                     }
                     return unit;
                 }

@@ -47,7 +47,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlinx.coroutines.Job;
 
-import permissions.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import activityresult.LazyProvider;
 
@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.models.ApiResponse;
 import app.models.MenuItem2;
-import model.PermissionDenial;
+import permissions.PermissionDenial;
 import app.models.StatementRow;
 
 import md.AppConfig;
@@ -357,14 +357,14 @@ public final class MultiActionHandler implements Function1 {
                     PermissionDenial permissionDenial = (PermissionDenial) obj;
                     Intrinsics.checkNotNullParameter(permissionDenial, "clickedItem");
                     if (permissionDenial.state == PermissionState.PERMANENTLY_DENIED) {
-                        Context context = permissionFragment.Q();
+                        Context context = permissionFragment.requireContext();
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                         intent.addFlags(268435456);
                         context.startActivity(intent);
                     } else {
                         permissionFragment.pendingItem = permissionDenial;
-                        PermissionLauncher permissionLauncher = permissionFragment.launcher;
+                        ActivityResultLauncher permissionLauncher = permissionFragment.launcher;
                         Intrinsics.checkNotNullParameter(permissionLauncher, "launcher");
                         permissionLauncher.launch(permissionDenial.permission);
                     }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.graphics.Bitmap;
 
-import app.config.ReceiptConfig;
+import app.receipt.ReceiptConfig;
 import app.text.QueryStringBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class ReceiptActionListener implements android.view.View.OnClickLis
                 Intrinsics.throwUninitializedPropertyAccessException("config");
                 throw null;
             }
-            String jobName = QueryStringBuilder.join("Receipt_", cfg.receiptId);
+            String jobName = QueryStringBuilder.join("Receipt_", cfg.number);
             // "print" is the value of Context.PRINT_SERVICE.
             android.print.PrintManager printManager =
                     (android.print.PrintManager) context.getSystemService("print");

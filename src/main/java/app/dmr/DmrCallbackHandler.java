@@ -77,7 +77,7 @@ public final class DmrCallbackHandler implements Function1 {
                     // alert. The step tells the response branch which call it answers.
                     activity2.bankListLoaded = true;
                     activity2.step = ActionKind.BANK;
-                    ServiceRequester.request(activity2.getViewModel(), activity2, "<REQTYPE>DMRGBL</REQTYPE>", "DMRCMN_GetBankList", ApiGroup.APP, false, 48);
+                    ServiceRequester.request(activity2.getViewModel(), activity2, "<REQTYPE>DMRGBL</REQTYPE>", "DMRCMN_GetBankList", ServiceType.APP, false, 48);
                     return unit;
                 case 1:
                     View searchView = (View) obj;

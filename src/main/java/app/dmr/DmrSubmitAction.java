@@ -73,7 +73,7 @@ public final class DmrSubmitAction implements Function0 {
                 sb.append(BiometricDevices.deviceStatus);
                 sb.append("</GAC>");
                 String sb2 = sb.toString();
-                ServiceRequester.request(activity.getViewModel(), activity, sb2, "DMRCMN_AddBeneficiary", ApiGroup.APP, false, 48);
+                ServiceRequester.request(activity.getViewModel(), activity, sb2, "DMRCMN_AddBeneficiary", ServiceType.APP, false, 48);
                 break;
             case 1:
                 int flag2 = DMRCMNAddActivity.NO_FLAG;

@@ -46,7 +46,7 @@ import app.callbacks.DispatchTask;
 import app.callbacks.MultiTaskCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
-import g0.InsetsCompat;
+import androidx.core.graphics.Insets;
 
 
 import androidx.arch.core.util.Function;
@@ -63,7 +63,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import jb.IntentHelper;
-import jb.ResultHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -71,7 +71,6 @@ import com.google.firebase.encoders.DataEncoder;
 
 import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 
-import m4.SessionStore;
 
 import md.AppConfig;
 
@@ -79,14 +78,15 @@ import app.dialogs.AlertHelper;
 import app.dialogs.FilterReportFragment;
 import app.dialogs.SelectionListener;
 import app.dialogs.SheetHelper;
+import app.dialogs.PlansBottomSheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.documents.DocumentType;
-import o5.ScanStore;
+import app.documents.ScanStore;
 
-import pb.InstanceFactory;
-import pb.InstanceProvider;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.Runnable;
 
@@ -95,8 +95,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 
 import q6.TransportConfig;
 
-import r6.EventBatch;
-import r6.ResponseParser;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
 import ra.DataCallback;
 
@@ -108,7 +108,7 @@ import app.qrcode.CropActivityHolder;
 
 import w8.ExceptionListener;
 
-import wa.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 
 
 
@@ -151,7 +151,7 @@ public final class CallbackDispatcher
         Runnable,
         OnApplyWindowInsetsListener,
         ExceptionListener,
-        InstanceProvider,
+        ObjectConstructor,
         DataCallback {
 
     public final int kind;
@@ -182,7 +182,7 @@ public final class CallbackDispatcher
         AppCompatActivity appCompatActivity = (AppCompatActivity) this.target;
 
         // 519 is the mask of inset types the padding follows
-        InsetsCompat insets1 = insets.getInsets(519);
+        Insets insets1 = insets.getInsets(519);
 
         // height stays 0 when the theme has no actionBarSize. Otherwise it is 1 dp in pixels, not
         // the bar height: at density 2.75, 1 dp rounds to 3 px, so a 63 px top inset gives 66 px
@@ -234,7 +234,7 @@ public final class CallbackDispatcher
     }
 
     /**
-     * Passes the result to the target chosen by kind. Kinds 7 and 8 both go to AppUpdateCallback,
+     * Passes the result to the target chosen by kind. Kinds 7 and 8 both go to AppUpdateCallback, 21 to the plan sheet,
      * and any kind not listed goes to ActionHandler.
      */
     @Override
@@ -260,6 +260,14 @@ public final class CallbackDispatcher
             case 9:
                 ((MultiTaskCallback) target).invoke(screenImage);
                 break;
+            case 21: {
+                // A plan picked in the plan browser goes to the sheet's listener, then the sheet
+                // closes.
+                PlansBottomSheet sheet = (PlansBottomSheet) target;
+                sheet.planSelectListener.invoke(screenImage);
+                sheet.dismiss();
+                break;
+            }
             default:
                 ((ActionHandler) target).invoke(screenImage);
         }
@@ -353,7 +361,7 @@ public final class CallbackDispatcher
      * InstanceFactory.
      */
     @Override
-    public Object createInstance() {
+    public Object construct() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -378,7 +386,7 @@ public final class CallbackDispatcher
             default: {
                 final Class<?> constructor = (Class<?>) target;
                 try {
-                    return InstanceFactory.instance.create(constructor);
+                    return UnsafeAllocator.INSTANCE.newInstance(constructor);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + constructor
                             + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -548,7 +556,7 @@ public final class CallbackDispatcher
                 IntentHelper.completeIntent((Intent) target);
                 return;
             case 16:
-                ((ResultHolder) target).completion.setResult(null);
+                ((TaskCompletionSource) target).setResult(null);
                 return;
             default:
                 ((ScheduledFuture) target).cancel(false);
@@ -618,7 +626,7 @@ public final class CallbackDispatcher
      * @return response - response from the backend; 500 when the connection fails, 400 when the request can't be written
      * @throws IOException - when reading the response fails
      */
-    public CctHttpResponse sendRequest(final SessionStore request) throws IOException {
+    public CctHttpResponse sendRequest(final CctHttpRequest request) throws IOException {
         // Each call opens its own connection and POSTs one gzip-compressed JSON batch.
         TransportConfig uploader = (TransportConfig) this.target;
 
@@ -652,7 +660,7 @@ public final class CallbackDispatcher
         try (OutputStream os = url1.getOutputStream();
              OutputStream gzipStream = new GZIPOutputStream(os)) {
             DataEncoder multiCallback = uploader.encoder;
-            EventBatch events = (EventBatch) request.body;
+            BatchedLogRequest events = (BatchedLogRequest) request.body;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
             multiCallback.encode(events, writer);
             // The writer itself is never closed, so this flush is what moves buffered text into
@@ -683,7 +691,7 @@ public final class CallbackDispatcher
                  InputStream is = "gzip".equals(url1.getHeaderField("Content-Encoding"))
                          ? new GZIPInputStream(inputStream) : inputStream) {
                 // Only the delay value is taken from the parsed response body.
-                long delayMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(is))).delayMillis;
+                long delayMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(is))).getNextRequestWaitMillis();
                 return new CctHttpResponse(responseCode, null, delayMillis);
             }
         }

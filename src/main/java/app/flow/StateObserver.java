@@ -51,7 +51,7 @@ public final class StateObserver implements FlowCollector {
                     }
                     Object state = fragment.getViewModel().paymentStateFlow.getValue();
                     Intrinsics.checkNotNull(state);
-                    paymentPartAdapter.g(((PaymentBottomSheetState) state).paymentParts);
+                    paymentPartAdapter.submitList(((PaymentBottomSheetState) state).paymentParts);
                     break;
                 }
                 break;
@@ -88,7 +88,7 @@ public final class StateObserver implements FlowCollector {
                     ((ProgressBar) binding4.progressBar).setProgress(progress);
                     PaymentPartAdapter paymentPartAdapter2 = fragment2.paymentAdapter;
                     if (paymentPartAdapter2 != null) {
-                        paymentPartAdapter2.g(list);
+                        paymentPartAdapter2.submitList(list);
                         // The completion view appears whenever overallMessage is non-empty; the
                         // text shown is fixed, not the message itself.
                         if (paymentBottomSheetState.overallMessage.length() > 0) {

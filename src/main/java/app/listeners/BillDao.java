@@ -323,7 +323,7 @@ public final class BillDao implements sd.a_2, r2_2, d4.f_2, app.network.JsonResp
         Intrinsics.checkNotNullExpressionValue(string, "getText(...)");
         // The payload combines the spinner's selected value, the input text and s, in that order.
         String strBuildPayload = DmrRequests.buildPayload(selectedValue, string, s);
-        ServiceRequester.send(nppSendActivity.getViewModel(), nppSendActivity, strBuildPayload, "NPP_VerifyCustomer", ApiGroup.DMR, false, 48);
+        ServiceRequester.send(nppSendActivity.getViewModel(), nppSendActivity, strBuildPayload, "NPP_VerifyCustomer", ServiceType.DMR, false, 48);
     }
 
     @Override

@@ -31,7 +31,7 @@ import md.AppConfig
 import app.models.TransactionItem
 import app.modules.ContextModule
 import retrofit2.Call as ApiCall
-import app.net.ApiResponse
+import retrofit2.Response as ApiResponse
 import retrofit2.Callback as CallCallback
 import androidx.core.os.HandlerCompat
 import app.recycler.BoundsCallback
@@ -48,12 +48,12 @@ import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
 import androidx.work.impl.constraints.trackers.Trackers
 import app.work.ConstraintLabels
 import app.work.ConstraintLog
-import app.work.constraints.ConstraintController
+import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.constraints.controllers.NetworkMeteredController
 import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
 import androidx.work.impl.constraints.controllers.*
 import androidx.work.impl.constraints.trackers.BatteryChargingTracker as BatteryTracker
-import app.work.trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import com.norvoria.R
 import com.nornenix.MainActivity
 import com.nornenix.NPUtilityDetails
@@ -77,7 +77,7 @@ import javax.crypto.NoSuchPaddingException
  * target, and each method casts target to the one shape it expects. Calling a method on an
  * instance built for a different role throws ClassCastException.
  */
-class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any?>, AlgorithmSource, ViewCommand, InstanceProvider,
+class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmSource, ViewCommand, InstanceProvider,
     ContentPayload, BoundsCallback, CallCallback<Any?>, CompletionListener {
     val target: Any?
     val type: Int
@@ -127,7 +127,7 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any?>, Algorithm
     /**
      * A null obj skips the whole update, so bArr is not hashed either.
      */
-    override fun update(bArr: ByteArray, obj: Any?, messageDigest: MessageDigest) {
+    override fun update(bArr: ByteArray, obj: Any, messageDigest: MessageDigest) {
         val integer = obj as Int?
         if (integer == null) return
         messageDigest.update(bArr)
@@ -334,12 +334,12 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any?>, Algorithm
         return (target as RowLayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
-    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse) {
+    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
         val continuation = target as CallContinuation<Any?>
         // On failure the continuation still resumes, but with a FailureException that wraps the
         // response, so the caller never hangs.
-        if (response.raw.isSuccessful()) {
-            continuation.resume(response.body)
+        if (response.raw().isSuccessful()) {
+            continuation.resume(response.body())
             return
         }
         continuation.resumeWith(Result.failure(FailureException(response)))

@@ -14,7 +14,7 @@ import com.norvoria.R
 import com.nornenix.MainActivity
 import com.nornenix.NPEditeProfile
 import com.nornenix.customEditTextView.NPCustomEditText
-import permissions.PermissionUtil
+import androidx.core.app.ActivityCompat as PermissionUtil
 
 /**
  * Click handler for the edit-profile screen. The action value picks the KYC dialog, one of four

@@ -18,9 +18,9 @@ public final class RegisterTabClickListener implements View.OnClickListener {
     public final LinearLayout complaintLayout;
     public final RadioButton registerRadio;
     public final RadioButton complaintRadio;
-    public final ReportScreenHolder owner;
+    public final ServiceReportAdapter owner;
 
-    public RegisterTabClickListener(LinearLayout linearLayout, LinearLayout linearLayout2, RadioButton radioButton, RadioButton radioButton2, ReportScreenHolder reportScreenHolder, int i) {
+    public RegisterTabClickListener(LinearLayout linearLayout, LinearLayout linearLayout2, RadioButton radioButton, RadioButton radioButton2, ServiceReportAdapter reportScreenHolder, int i) {
         this.mode = i;
         this.registerLayout = linearLayout;
         this.complaintLayout = linearLayout2;
@@ -43,7 +43,7 @@ public final class RegisterTabClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(radioButton, "$register_rb");
                 RadioButton radioButton2 = this.complaintRadio;
                 Intrinsics.checkNotNullParameter(radioButton2, "$complaint_rb");
-                ReportScreenHolder reportScreenHolder = this.owner;
+                ServiceReportAdapter reportScreenHolder = this.owner;
                 Intrinsics.checkNotNullParameter(reportScreenHolder, "this$0");
                 // 0 is VISIBLE and 8 is GONE, so the hidden tab takes up no layout space.
                 linearLayout.setVisibility(0);
@@ -65,7 +65,7 @@ public final class RegisterTabClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(radioButton3, "$register_rb");
                 RadioButton radioButton4 = this.complaintRadio;
                 Intrinsics.checkNotNullParameter(radioButton4, "$complaint_rb");
-                ReportScreenHolder reportScreenHolder2 = this.owner;
+                ServiceReportAdapter reportScreenHolder2 = this.owner;
                 Intrinsics.checkNotNullParameter(reportScreenHolder2, "this$0");
                 // Mirrors the register branch: the complaint panel is shown and the register panel
                 // is gone.
@@ -75,13 +75,13 @@ public final class RegisterTabClickListener implements View.OnClickListener {
                 radioButton4.setChecked(true);
                 // Resets the complaint form: id and status are cleared and the spinner goes back
                 // to its first entry. Each owner view must already be bound, or its check throws.
-                TextView textView2 = reportScreenHolder2.complaintIdText;
+                TextView textView2 = reportScreenHolder2.complaintIdInput;
                 Intrinsics.checkNotNull(textView2);
                 textView2.setText("");
                 TextView textView3 = reportScreenHolder2.complaintStatusText;
                 Intrinsics.checkNotNull(textView3);
                 textView3.setText("");
-                AdapterView spinner = reportScreenHolder2.complaintSpinner;
+                AdapterView spinner = reportScreenHolder2.descriptionSpinner;
                 Intrinsics.checkNotNull(spinner);
                 spinner.setSelection(0);
                 return;

@@ -57,7 +57,7 @@ class ReportClickListener : View.OnClickListener {
     constructor(
         input: EditText,
         payload: TransactionItem,
-        secondary: ReportScreenHolder,
+        secondary: ServiceReportAdapter,
         tertiary: NPSerreport
     ) {
         this.action = 0
@@ -76,7 +76,7 @@ class ReportClickListener : View.OnClickListener {
         when (action) {
             0 -> {
                 val item = payload as TransactionItem
-                val holder = secondary as ReportScreenHolder
+                val holder = secondary as ServiceReportAdapter
                 val context = tertiary as Context
                 // The input is held in a Ref and handed to the binding, so the binding sees the
                 // value as finalised here, including the "0" set for empty input.

@@ -5,13 +5,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one report row's views. The constructor binds none of them, so every field is null until
  * it is assigned elsewhere.
  */
-public final class ReportViewHolder extends ViewHolder {
+public final class ReportViewHolder extends RecyclerView.ViewHolder {
     public TextView amountText;
     public TextView dateText;
     public TextView dateTimeText;

@@ -1,15 +1,22 @@
 package app.navigation;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.types.ServiceType;
+import app.viewmodel.ServiceRequester;
+
+import com.norvoria.activity.TopTransMemDebActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
+import databinding.ActivityTopTransMemDebBinding;
 import dialogs.DialogCallback;
 
 /**
  * Small callbacks of the money-transfer and top-up screens, by kind. Kind 20 links the NPP split
  * payment sheet to NPPBeneListActivity: the sheet reads the activity and the transfer reference
  * (referenceId) to send each part's OTP, and when the sheet closes after every part was paid the
- * sender is fetched again so the limit and list are current. Kinds 5 and 9 are the confirmed
- * steps of the top-up transfer and of the DMR sender eKYC.
+ * sender is fetched again so the limit and list are current. Kind 5 is the confirmed top-up
+ * transfer / member debit of TopTransMemDebActivity (referenceId is the chosen wallet code).
  */
 public final class FragmentPlansBinding implements DialogCallback {
     public final int kind;
@@ -34,8 +41,27 @@ public final class FragmentPlansBinding implements DialogCallback {
         onProceed();
     }
 
+    /** Kind 5: sends the transfer (TT) or the member debit (MDEB) once the PIN is confirmed. */
     @Override
     public void onProceed() {
-        throw new IllegalStateException("No confirmed step for kind " + this.kind);
+        TopTransMemDebActivity activity = (TopTransMemDebActivity) this.activity;
+        ActivityTopTransMemDebBinding binding = activity.binding;
+        String member = binding.spMember.getSelectedValue();
+        String amount = binding.etAmount.getText();
+        String request;
+        String method;
+        if (activity.navigationType3 == ServiceType.TOPUP_TRANS) {
+            request = "<REQTYPE>TT</REQTYPE><MEMBERCODE>" + member + "</MEMBERCODE><AMT>" + amount + "</AMT><WT>" + this.referenceId
+                    + "</WT><VE>" + (binding.switchVoucherEntry.isChecked() ? "1" : "0") + "</VE><REMARKS>"
+                    + binding.etRemarks.getText() + "</REMARKS>";
+            method = "TopupTransfer";
+        } else {
+            request = "<REQTYPE>MDEB</REQTYPE><MEMBERCODE>" + member + "</MEMBERCODE><AMT>" + amount + "</AMT><WT>" + this.referenceId
+                    + "</WT><REMARKS>" + binding.etReason.getText() + "</REMARKS>";
+            method = "MemberDebit";
+        }
+        // The same instance as the screen's `by viewModels()`: same store, same default key.
+        ServiceRequester requester = new ViewModelProvider(activity).get(ServiceRequester.class);
+        ServiceRequester.request(requester, activity, request, method, service.ServiceType.SERVICE, false, 48);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 import app.adapters.BankList;
 import app.common.BankItem;
 import app.core.types.ActionKind;
-import app.api.RequestMode;
+import service.ServiceType;
 import app.models.TransactionItem;
 import app.network.JsonResponseCallback;
 import app.viewmodel.ServiceRequester;
@@ -65,7 +65,7 @@ public final class DispatchTask implements DialogCallback, StringResponseListene
                 + "</CMOBNO><OPCODE>" + activity.selectedInfo.serviceID + "</OPCODE><AMT>"
                 + activity.getBinding().amountInput.getText() + "</AMT><STV>0</STV>";
         ServiceRequester.sendRequest((ServiceRequester) activity.viewModel.getValue(), activity, request, "Recharge",
-                RequestMode.SERVICE, false, 48);
+                ServiceType.SERVICE, false, 48);
     }
 
     @Override

@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 import app.viewmodel.ServiceRequester;
 
+import service.ServiceType;
+
 /**
  * Shared helpers the compiler pulled out of many call sites: string joins, JSON reads after a null
  * check of the value read before, data-class hash and toString tails, and view tags.
@@ -150,8 +152,7 @@ public final class JsonUtils {
         Objects.requireNonNull(value);
     }
 
-    /** Sends one request through the view-model; every scope goes to the same service. */
-    public static void sendRequest(ServiceRequester requester, Activity activity, String xml, String method, Enum<?> scope, boolean flag, int mask) {
-        requester.sendRequest(activity, xml, method, true);
+    public static void sendRequest(ServiceRequester requester, Activity activity, String xml, String method, ServiceType scope, boolean flag, int mask) {
+        ServiceRequester.request(requester, activity, xml, method, scope, flag, mask);
     }
 }

@@ -38,7 +38,7 @@ import com.nornenix.customEditTextView.NPCustomEditText;
 
 import md.AppConfig;
 
-import dialogs.SelfBankBinding;
+import alerts.AlertBuilder;
 
 import dispatch.CallbackDispatcher;
 
@@ -63,7 +63,7 @@ import app.listeners.BankItemClickListener;
 import app.listeners.OtpStateObserver;
 import app.listeners.SpinnerSelectionListener;
 
-import model.ResultPair;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ import kotlin.text.StringsKt;
 
 import app.qrcode.DispatchTask;
 
-import transport.ResponseParser;
+import app.transport.FaceDataParser;
 import app.transport.SoapClientFactory;
 
 import app.callbacks.TextWatcherDispatcher;
@@ -462,7 +462,7 @@ public final class NPAdharpay extends MainActivity {
                                 value = TextUtils.htmlEncode(value);
                                 Intrinsics.checkNotNullExpressionValue(value, "htmlEncode(NPRDCI)");
                                 this.pidData = value;
-                                SelfBankBinding confirmDialog = new SelfBankBinding(this);
+                                AlertBuilder confirmDialog = new AlertBuilder(this);
                                 confirmDialog.setTitle(AppConfig.appTitle);
                                 confirmDialog.setMessage(message);
                                 confirmDialog.setBackgroundColor(R.color.dialogInfoBackgroundColor);
@@ -471,8 +471,7 @@ public final class NPAdharpay extends MainActivity {
                                 ((AlertDialog) confirmDialog.dialog).setCancelable(true);
                                 confirmDialog.setPositiveButtonText(this.getString(R.string.dialog_ok_button));
                                 confirmDialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
-                                confirmDialog.create();
-                                confirmDialog.setPositiveButtonClick(new AdharpayTask(this, 0));
+                                confirmDialog.setOnPositiveClick(new AdharpayTask(this, 0));
                                 confirmDialog.show();
                             } else {
                                 MainActivity.showAlert(R.drawable.nperror, this, "Capture Failed");
@@ -575,14 +574,14 @@ public final class NPAdharpay extends MainActivity {
                             return;
                         }
 
-                        ResultPair result = ResponseParser.parse(this.pidData);
+                        Pair result = FaceDataParser.parse(this.pidData);
                         // A parsed result with a code other than "0" clears pidData, shows the
                         // returned message and breaks out without a confirm dialog. An unparseable
                         // response clears pidData and returns.
                         confirmTransaction: {
                             if (result != null) {
-                                value = (String) result.code;
-                                String msg = (String) result.message;
+                                value = (String) result.getFirst();
+                                String msg = (String) result.getSecond();
                                 if (!"0".equals(value)) {
                                     this.pidData = "";
                                     MainActivity.showAlert(R.drawable.nperror, this, msg);
@@ -614,7 +613,7 @@ public final class NPAdharpay extends MainActivity {
                             value = TextUtils.htmlEncode(value);
                             Intrinsics.checkNotNullExpressionValue(value, "htmlEncode(NPRDCI)");
                             this.pidData = value;
-                            SelfBankBinding dialog3 = new SelfBankBinding(this);
+                            AlertBuilder dialog3 = new AlertBuilder(this);
                             dialog3.setTitle(AppConfig.appTitle);
                             dialog3.setMessage(message);
                             dialog3.setBackgroundColor(R.color.dialogInfoBackgroundColor);
@@ -622,10 +621,9 @@ public final class NPAdharpay extends MainActivity {
                             ((AlertDialog) dialog3.dialog).setCancelable(true);
                             dialog3.setPositiveButtonText(this.getString(R.string.dialog_ok_button));
                             dialog3.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
-                            dialog3.create();
                             // The face path passes 1 where the fingerprint path passes 0. This
                             // lets the shared confirm action tell the two capture kinds apart.
-                            dialog3.setPositiveButtonClick(new AdharpayTask(this, 1));
+                            dialog3.setOnPositiveClick(new AdharpayTask(this, 1));
                             dialog3.show();
                         }
 

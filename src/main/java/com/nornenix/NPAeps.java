@@ -86,13 +86,12 @@ import app.adapter.MultiViewAdapter;
 
 import md.AppConfig;
 
-import dialogs.SelfBankBinding;
+import alerts.AlertBuilder;
 
 import app.callbacks.TextWatcherDispatcher;
 
 import requests.SoapRequest;
 
-import results.ResultPair;
 
 /**
  * Screen for AEPS transactions. It binds its views in onCreate, drives biometric capture through
@@ -583,16 +582,15 @@ public final class NPAeps extends MainActivity {
                                     MainActivity.showAlert(com.norvoria.R.drawable.nperror, this, this.getResources().getString(com.norvoria.R.string.nperror_occured));
                                 }
 
-                                SelfBankBinding dialog = new SelfBankBinding(this);
+                                AlertBuilder dialog = new AlertBuilder(this);
                                 dialog.setTitle(AppConfig.appTitle);
                                 dialog.setMessage(builder);
-                                dialog.setHeaderColor(com.norvoria.R.color.dialogInfoBackgroundColor);
+                                dialog.setBackgroundColor(com.norvoria.R.color.dialogInfoBackgroundColor);
                                 dialog.setIcon(com.norvoria.R.drawable.ic_dialog_info);
-                                ((Dialog)dialog.alertDialog).setCancelable(true);
-                                dialog.setPositiveText(this.getString(com.norvoria.R.string.dialog_ok_button));
-                                dialog.setPositiveColor(com.norvoria.R.color.dialogInfoBackgroundColor);
-                                dialog.styleButtons();
-                                dialog.setPositiveClick(new ConfirmClickListener(this, 0));
+                                ((Dialog)dialog.dialog).setCancelable(true);
+                                dialog.setPositiveButtonText(this.getString(com.norvoria.R.string.dialog_ok_button));
+                                dialog.setPositiveButtonColor(com.norvoria.R.color.dialogInfoBackgroundColor);
+                                dialog.setOnPositiveClick(new ConfirmClickListener(this, 0));
                                 dialog.show();
                             } else {
                                 MainActivity.showAlert(com.norvoria.R.drawable.nperror, this, errorCode + " Corrupt Data!");
@@ -653,10 +651,10 @@ public final class NPAeps extends MainActivity {
                             return;
                         }
 
-                        ResultPair faceResult = FaceDataParser.parse(this.faceCaptureData);
+                        Pair faceResult = FaceDataParser.parse(this.faceCaptureData);
                         if (faceResult != null) {
-                            String errorCode = (String)faceResult.first;
-                            String errorMsg = (String)faceResult.second;
+                            String errorCode = (String)faceResult.getFirst();
+                            String errorMsg = (String)faceResult.getSecond();
                             if ("0".equals(errorCode)) {
                                 String encodedFaceData = TextUtils.htmlEncode(this.faceCaptureData);
                                 Intrinsics.checkNotNullExpressionValue(encodedFaceData, "htmlEncode(NPCURDCI)");

@@ -55,7 +55,7 @@ import kotlin.Pair;
 
 import app.callbacks2.ResponseCallback;
 
-import requests.SoapRequest;
+import v3.a_2;
 
 import kotlin.Pair;
 
@@ -150,11 +150,11 @@ public final class NPAepsFAAuthentication extends MainActivity {
      */
     public final void sendAepsRequest(String query, String data) {
         showProgressDialog(this);
-        SoapRequest request = SoapClientFactory.create("https://api.payments.example/NPWAPIWH/AEPS1Service.ashx?" + query);
-        request.method = 2;
-        request.bodyParams.put("CData", data);
-        request.contentType = "application/text";
-        request.build().enqueue(new i0(19, this));
+        a_2 request = SoapClientFactory.create("https://api.payments.example/NPWAPIWH/AEPS1Service.ashx?" + query);
+        request.a = 2;
+        request.f.put("CData", data);
+        request.k = "application/text";
+        request.b().d(new i0(19, this));
     }
 
     public final String buildPidOptions(String txnId) {

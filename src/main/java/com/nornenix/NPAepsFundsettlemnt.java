@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks2.ResponseCallback;
 
-import requests.SoapRequest;
+import v3.a_2;
 
 import app.qrcode.DispatchTask;
 
@@ -85,11 +85,11 @@ public final class NPAepsFundsettlemnt extends MainActivity {
     public final void sendSettlementRequest(String query, String body) {
         showProgressDialog(this);
         // The query is appended after "?" unencoded, so it must arrive encoded.
-        SoapRequest request = SoapClientFactory.create("https://api.payments.example/NPWAPI/AEPS1Service.ashx?" + query);
-        request.method = 2;
-        request.contentType = "application/text";
-        request.body = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        request.build().enqueue(new DispatchTask(21, this));
+        a_2 request = SoapClientFactory.create("https://api.payments.example/NPWAPI/AEPS1Service.ashx?" + query);
+        request.a = 2;
+        request.k = "application/text";
+        request.a(body);
+        request.b().d(new DispatchTask(21, this));
     }
 
     /**

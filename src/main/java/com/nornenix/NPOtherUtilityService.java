@@ -20,7 +20,7 @@ import com.norvoria.R;
 
 import md.AppConfig;
 
-import nd.ReportRecyclerAdapter;
+import adapters.ReportRecyclerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.listeners.ReportClickListener;
+import app.listeners.ServiceReportAdapter;
 import app.models.TransactionItem;
 
 import com.norvoria.R;
@@ -22,7 +24,8 @@ import md.AppConfig;
 
 /**
  * Utility transactions found by the utility report (AppConfig.serviceReportList): service,
- * customer number, amount, date and status of each.
+ * customer number, amount, date and status of each; tapping one asks an extra charge and shows the
+ * transaction's receipt.
  */
 public final class NPSerreport extends MainActivity {
     public String pageName = "";
@@ -60,8 +63,29 @@ public final class NPSerreport extends MainActivity {
                 ((android.widget.TextView) holder.itemView.findViewById(R.id.tvRowDetail))
                         .setText(item.customerNo + "   " + item.transactionNo + "   " + item.transactionDate);
                 ((android.widget.TextView) holder.itemView.findViewById(R.id.tvRowExtra)).setText(item.statusDescription + " " + item.statusMessage);
+                holder.itemView.setOnClickListener(v -> showReceiptDialog(item));
             }
         });
+    }
+
+    /** Asks the extra charge to add, then fetches the transaction's receipt (NPWA_UBTrnRecData). */
+    private void showReceiptDialog(TransactionItem item) {
+        android.widget.EditText charge = new android.widget.EditText(this);
+        charge.setHint("Extra Charge");
+        charge.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        android.widget.Button receipt = new android.widget.Button(this);
+        receipt.setText("Receipt");
+        android.widget.LinearLayout content = new android.widget.LinearLayout(this);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        content.setPadding(32, 32, 32, 32);
+        content.addView(charge);
+        content.addView(receipt);
+        android.app.Dialog dialog = new android.app.Dialog(this);
+        dialog.setContentView(content);
+        ServiceReportAdapter screens = new ServiceReportAdapter(this, this);
+        screens.dialog = dialog;
+        receipt.setOnClickListener(new ReportClickListener(charge, item, screens, this));
+        dialog.show();
     }
 
     @Override

@@ -58,9 +58,12 @@ public class ServiceRequesterTest {
         ServiceRequester requester = new ServiceRequester();
         requester.state.observeForever(seen::add);
 
-        requester.sendRequest(context, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>9876543210</USERID><PWD>pass@123</PWD><MODEL>"
+        requester.sendRequest(context, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>9876543210</USERID><PWD>wrong</PWD><MODEL>"
                 + Build.MODEL + "</MODEL><OS>14</OS><VER>24</VER><OTP>1</OTP><LAT>0</LAT><LONG>0</LONG></MRREQ>", "DoLogin", true);
         assertTrue(seen.get(0).loading);
+        assertEquals("1", reply().getString("STCODE"));
+        requester.sendRequest(context, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>9876543210</USERID><PWD>pass@123</PWD><MODEL>"
+                + Build.MODEL + "</MODEL><OS>14</OS><VER>24</VER><OTP>1</OTP><LAT>0</LAT><LONG>0</LONG></MRREQ>", "DoLogin", true);
         assertEquals("2", reply().getString("STCODE"));
         requester.sendRequest(context, "<REQTYPE>VOTP</REQTYPE><MOBILENO>9876543210</MOBILENO><SMSPWD>1234</SMSPWD><OTP>"
                 + server.otpSentTo("9876543210") + "</OTP>", "ValidateOTP", true);

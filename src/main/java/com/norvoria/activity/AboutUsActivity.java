@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.reflect.KProperty;
 
-import events.RootProbe;
+import app.events.IntentCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,10 +67,10 @@ public final class AboutUsActivity extends ParentActivity {
 
                                 NavData navData;
 
-                                // From API 33 the extra is read through RootProbe.readNavData.
+                                // From API 33 the extra is read through IntentCompat.getNavData.
                                 // Earlier versions use getSerializableExtra.
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    navData = (NavData) RootProbe.readNavData(intent);
+                                    navData = (NavData) IntentCompat.getNavData(intent);
                                 } else {
                                     Object obj = intent.getSerializableExtra("NAV_DATA");
                                     // A value of another type becomes null, so the check below

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.events.IntentHelper;
+import app.events.IntentCompat;
 
 import app.callbacks.ActivityLoadCoroutine;
 import app.callbacks.DelegatingObserver;
@@ -92,10 +92,10 @@ public final class DTHActivity extends ParentActivity {
 
         Intent intent = getIntent();
         Serializable serializable;
-        // The NAV_DATA extra is required. From API 33 it is read through IntentHelper. Below that,
+        // The NAV_DATA extra is required. From API 33 it is read through IntentCompat. Below that,
         // getSerializableExtra is used and any value that is not a NavData counts as absent.
         if (Build.VERSION.SDK_INT >= 33) {
-            serializable = IntentHelper.getNavData(intent);
+            serializable = IntentCompat.getNavData(intent);
         } else {
             Serializable extra = intent.getSerializableExtra("NAV_DATA");
             serializable = extra instanceof NavData ? extra : null;

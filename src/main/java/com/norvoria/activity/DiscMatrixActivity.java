@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelLazy;
 import databinding.ActivityDiscMatrixBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.IntentHelper;
+import app.events.IntentCompat;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -64,7 +64,7 @@ public final class DiscMatrixActivity extends ParentActivity {
         Intent intent = getIntent();
         Serializable serializable;
         if (Build.VERSION.SDK_INT >= 33) {
-            serializable = IntentHelper.getNavData(intent);
+            serializable = IntentCompat.getNavData(intent);
         } else {
             Serializable extra = intent.getSerializableExtra("NAV_DATA");
             serializable = extra instanceof NavData ? extra : null;
@@ -87,7 +87,7 @@ public final class DiscMatrixActivity extends ParentActivity {
         } else {
             ((CommonSpinnerView) getBinding().spPattern).setVisibility(0);
             requestType = ActionKind.PATTERN;
-            ServiceRequester.request((ServiceRequester) viewModel.getValue(), this, "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>", "GetPatternList", ApiGroup.SERVICE, false, 48);
+            ServiceRequester.request((ServiceRequester) viewModel.getValue(), this, "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>", "GetPatternList", ServiceType.SERVICE, false, 48);
         }
     }
 
@@ -106,7 +106,7 @@ public final class DiscMatrixActivity extends ParentActivity {
         // A null spinner selection fails here, before any request is made.
         Intrinsics.checkNotNullParameter(patternID, "patternID");
         String xml = "<REQTYPE>GDM</REQTYPE><PATID>" + patternID + "</PATID><TYPE></TYPE>";
-        ServiceRequester.request((ServiceRequester) viewModel.getValue(), this, xml, "GetDiscountMatrix", ApiGroup.SERVICE, false, 48);
+        ServiceRequester.request((ServiceRequester) viewModel.getValue(), this, xml, "GetDiscountMatrix", ServiceType.SERVICE, false, 48);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapter.MultiViewAdapter;
 import app.adapter.ReportAdapter2;
 
-import animation.AnimationEndListener;
+import permissions.PermissionRegistry;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -148,7 +148,7 @@ public final class HomeActivity extends ParentActivity {
                                                     getOnBackPressedDispatcher().addCallback(this, exitConfirmCallback);
                                                     BillDao homeDao = new BillDao(AppDatabase.lock.getInstance(this).getOperatorDao());
                                                     this.homeDao = homeDao;
-                                                    PermissionDenial requiredPermission = AnimationEndListener.requiredPermission;
+                                                    PermissionDenial requiredPermission = PermissionRegistry.location;
                                                     String permission = requiredPermission.permission;
                                                     // A nonzero result shows the dialog listing only
                                                     // this one permission. Setup goes on without waiting
@@ -305,8 +305,8 @@ public final class HomeActivity extends ParentActivity {
                                                     MutableLiveData paymentModeData = this.paymentViewModel.responseData;
                                                     HomeActionHandler homeActionHandler2 = new HomeActionHandler(this, 1);
                                                     paymentModeData.observe(this, new CallbackObserver(homeActionHandler2, 0));
-                                                    ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>GSL</REQTYPE>", "GetServiceList", ApiGroup.SERVICE, false, 48);
-                                                    ServiceRequester.request(this.paymentViewModel, this, "<REQTYPE>GPM</REQTYPE>", "GetPaymentMode", ApiGroup.SERVICE, false, 48);
+                                                    ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>GSL</REQTYPE>", "GetServiceList", ServiceType.SERVICE, false, 48);
+                                                    ServiceRequester.request(this.paymentViewModel, this, "<REQTYPE>GPM</REQTYPE>", "GetPaymentMode", ServiceType.SERVICE, false, 48);
                                                     SessionStore sessionStore = AppStateHolder.sessionStore;
                                                     // The session store must be initialized before this
                                                     // activity starts. Every read below repeats this
@@ -360,7 +360,7 @@ public final class HomeActivity extends ParentActivity {
                                                     // The action kind is set before the news request is
                                                     // issued.
                                                     this.actionKind = ActionKind.NEWS;
-                                                    ServiceRequester.request(this.baseViewModel, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", ApiGroup.SERVICE, false, 48);
+                                                    ServiceRequester.request(this.baseViewModel, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", ServiceType.SERVICE, false, 48);
                                                     // The member list is loaded for every role except
                                                     // retailer. Retailers get the pager instead.
                                                     if (userSession.getUserRole2() != UserRole.RETAILER) {

@@ -35,7 +35,6 @@ import models.NavData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import api.ApiGroup;
 
 /**
  * Shows the reply to a "GetLastRecharge" request, either as a list or as a message in place of the
@@ -142,7 +141,7 @@ public final class MiniStatementActivity extends ParentActivity {
                 ((ServiceRequester) this.viewModel.getValue()).responseLiveData.observe(this, new DelegatingObserver(new MultiActionHandler(3, this), 8));
                 // The response observer is attached just before this call so the reply reaches
                 // this screen. The observer is tied to this activity's lifecycle.
-                ServiceRequester.callService((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>LASTRECH</REQTYPE>", "GetLastRecharge", ApiGroup.SERVICE, false, 48);
+                ServiceRequester.callService((ServiceRequester) this.viewModel.getValue(), this, "<REQTYPE>LASTRECH</REQTYPE>", "GetLastRecharge", ServiceType.SERVICE, false, 48);
                 return;
             }
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
 import service.ServiceType
+import app.core.types.ServiceType as NavigationType
 import models.NavData
 import app.viewmodel.ServiceRequester
 import androidx.viewbinding.ViewBindings

@@ -129,7 +129,7 @@ import org.json.JSONObject;
 
 import app.models.MenuItem2;
 import models.NavData;
-import models.PermissionInfo;
+import permissions.PermissionDenial;
 import models.RecentItem;
 
 import permissions.PermissionRegistry;
@@ -137,7 +137,7 @@ import permissions.PermissionRegistry;
 import app.nav.Navigator;
 
 import app.documents.DocumentType;
-import scan.ScanResult;
+import app.documents.ScanResult;
 
 import dao.OperatorDao;
 
@@ -149,6 +149,7 @@ import app.text.QueryStringBuilder;
 
 import app.databinding.ActivityLambda;
 import app.databinding.ReloadAction;
+import app.databinding.ReportBinding;
 
 import prompts.SheetResultListener;
 
@@ -1042,7 +1043,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                         window.setBackgroundDrawable(new ColorDrawable(0));
                     }
                     dialog.setContentView(layout);
-                    ivDocImg.setImageBitmap(scanResult.bitmap);
+                    ivDocImg.setImageBitmap(scanResult.image);
                     DismissDialogListener dismissListener = new DismissDialogListener(dialog, 0);
                     btnCancel.setOnClickListener(new ActionClickListener(1, dismissListener));
                     ItemClickListener editListener = new ItemClickListener(dialog, actionCallback, documentType, 0);
@@ -1119,7 +1120,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         // The action kind is passed to the fragment under the "nav_type" key.
         bundle.putSerializable("nav_type", actionKind);
         changePassSmsFragment.T(bundle);
-        changePassSmsFragment.appSession = new b3.c_2(5, changePassSmsFragment, this);
+        changePassSmsFragment.appSession = new ReportBinding(5, changePassSmsFragment, this);
         changePassSmsFragment.show(getSupportFragmentManager(), "SETTING_DIALOG");
     }
 
@@ -1258,7 +1259,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
      * it twice.
      */
     public final boolean checkLocationPermission() {
-        PermissionInfo locationDenial = PermissionRegistry.location;
+        PermissionDenial locationDenial = PermissionRegistry.location;
         String permission = locationDenial.permission;
         Intrinsics.checkNotNullParameter(permission, "permission");
 
@@ -1270,7 +1271,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         denials.add(locationDenial);
 
         PermissionFragment fragment = new PermissionFragment();
-        fragment.permissions = kotlin.collections.CollectionsKt.toList(denials);
+        fragment.items = kotlin.collections.CollectionsKt.toList(denials);
         fragment.show(getSupportFragmentManager(), "PermissionDialog");
 
         return false;

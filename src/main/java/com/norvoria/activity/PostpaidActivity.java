@@ -40,7 +40,7 @@ import app.core.types.UserSession;
 
 import app.viewmodel.ServiceRequester;
 
-import j9.PostpaidBinding;
+import app.databinding.PostpaidBinding;
 
 import app.listeners.BillDao;
 
@@ -225,15 +225,15 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // session flag is set. Otherwise it is GONE (8), so
                                                                     // it takes no space in the form.
                                                                     if (UserSession.INSTANCE.isConfirmFields2()) {
-                                                                        ((SmartInputField) this.getBinding().etConfMobNo).setVisibility(ZERO_CODE);
+                                                                        ((SmartInputField) this.getBinding().confirmMobileField).setVisibility(ZERO_CODE);
                                                                     } else {
-                                                                        ((SmartInputField) this.getBinding().etConfMobNo).setVisibility(8);
+                                                                        ((SmartInputField) this.getBinding().confirmMobileField).setVisibility(8);
                                                                     }
                                                                     // The operator row, the customer info button and the
                                                                     // proceed button each get their own PostpaidAction.
                                                                     // The actions are told apart by the index passed as
                                                                     // the second argument (2, 3 and 4).
-                                                                    LinearLayout operatorRow = (LinearLayout) this.getBinding().llOperator;
+                                                                    LinearLayout operatorRow = (LinearLayout) this.getBinding().detailsLayout;
                                                                     PostpaidAction action = new PostpaidAction(this, 2);
                                                                     operatorRow.setOnClickListener(new ActionClickListener(1, action));
                                                                     Button custInfoButton = (Button) this.getBinding().btnCustInfo;

@@ -57,7 +57,7 @@ import listeners.PageFinishedClient;
 
 import models.NavData;
 import app.models.OperatorItem;
-import models.PlanItem;
+import app.models.PlanItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ import app.viewmodel.ServiceRequester;
 import app.databinding.ActivityBinding;
 
 import kotlinx.coroutines.BuildersKt;
-import api.ApiGroup;
+import service.ServiceType;
 
 /**
  * This is the prepaid recharge screen. It collects operator, mobile number (with optional

@@ -97,7 +97,7 @@ public final class ProfileActivity extends ParentActivity {
         // Fetch NavData
         Intent intent = getIntent();
         NavData navData;
-        // From API 33 the extra is read through IntentHelper.getNavData. Below that, the untyped
+        // From API 33 the extra is read through IntentCompat.getNavData. Below that, the untyped
         // getSerializableExtra is used and the instanceof check turns a missing or foreign extra
         // into null.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -99,7 +99,7 @@ public final class RegistrationActivity extends ParentActivity {
         Intent intent = getIntent();
         NavData navData;
         if (Build.VERSION.SDK_INT >= 33) {
-            // On API 33 and above the extra is read through IntentHelper.getNavData. Otherwise a missing or
+            // On API 33 and above the extra is read through IntentCompat.getNavData. Otherwise a missing or
             // foreign "NAV_DATA" extra becomes null.
             navData = (NavData) IntentCompat.getNavData(intent);
         } else {
@@ -136,7 +136,7 @@ public final class RegistrationActivity extends ParentActivity {
         ServiceRequester.requestWithDefaults((ServiceRequester) viewModel.getValue(), this,
                 "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>",
                 "GetPatternList",
-                ApiGroup.SERVICE,
+                ServiceType.SERVICE,
                 false,
                 48
         );
@@ -145,7 +145,7 @@ public final class RegistrationActivity extends ParentActivity {
         ServiceRequester.requestWithDefaults(groupListLoader, this,
                 "<REQTYPE>GGL</REQTYPE>",
                 "GetGroupList",
-                ApiGroup.SERVICE,
+                ServiceType.SERVICE,
                 false,
                 48
         );
@@ -157,7 +157,7 @@ public final class RegistrationActivity extends ParentActivity {
             ServiceRequester.requestWithDefaults(membershipLoader, this,
                     "<REQTYPE>GMSL</REQTYPE><SCMFOR>3</SCMFOR>",
                     "GetMembershipSchemeList",
-                    ApiGroup.SERVICE,
+                    ServiceType.SERVICE,
                     false,
                     48
             );

@@ -25,7 +25,7 @@ class TopTransMemDebActivity : ParentActivity() {
     lateinit var binding: ActivityTopTransMemDebBinding
     private val viewModel: ServiceRequester by viewModels()
 
-    private var navigationType3: NavigationType = NavigationType.TOPUP_TRANS
+    @JvmField var navigationType3: NavigationType = NavigationType.TOPUP_TRANS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -97,7 +97,7 @@ public final class TopupListActivity extends ParentActivity {
         req.append("<TDT>");
         req.append(toDate);
         req.append("</TDT>");
-        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req.toString(), "GetTopupList", ApiGroup.SERVICE, false, 48);
+        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req.toString(), "GetTopupList", ServiceType.SERVICE, false, 48);
     }
 
     /**

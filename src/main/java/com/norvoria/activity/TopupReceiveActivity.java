@@ -103,7 +103,7 @@ public final class TopupReceiveActivity extends ParentActivity {
         req.append("<ST>");
         req.append(status);
         req.append("</ST>");
-        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req.toString(), "GetTopupReceiveList", ApiGroup.SERVICE, false, 48);
+        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req.toString(), "GetTopupReceiveList", ServiceType.SERVICE, false, 48);
     }
 
     /**

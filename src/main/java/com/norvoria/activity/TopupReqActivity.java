@@ -135,7 +135,7 @@ public final class TopupReqActivity extends ParentActivity {
             action = "GetBankList";
             req = "<REQTYPE>GBL</REQTYPE><TYPE>2</TYPE>";
         }
-        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req, action, ApiGroup.SERVICE, false, 48);
+        ServiceRequester.execute$default((ServiceRequester) this.viewModel.getValue(), this, req, action, ServiceType.SERVICE, false, 48);
     }
 
     /**

@@ -79,7 +79,7 @@ public final class UtilityBillActivity extends ParentActivity {
     public final ViewModelLazy viewModel;
     public BillDao dao;
     public OperatorItem selectedOperator;
-    public final ArrayList pendingOperators;
+    public final ArrayList<OperatorItem> pendingOperators;
     public final ArrayList fieldList;
     public final String fieldTagPrefix;
     public String pendingValue;
@@ -125,7 +125,7 @@ public final class UtilityBillActivity extends ParentActivity {
             String serviceId = operator.serviceID;
             Intrinsics.checkNotNull(serviceId);
             String request = "<REQTYPE>UBGFL</REQTYPE><SID>" + serviceId + "</SID>";
-            ServiceRequester.execute(this.getViewModel(), this, request, "UB_GetFieldList", ApiGroup.SERVICE, true, 32);
+            ServiceRequester.execute(this.getViewModel(), this, request, "UB_GetFieldList", ServiceType.SERVICE, true, 32);
             return;
         }
         AlertHelper.showAlert(2, this, "Field Missing!", "Please select operator first");

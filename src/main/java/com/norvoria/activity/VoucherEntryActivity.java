@@ -49,6 +49,7 @@ public final class VoucherEntryActivity extends ParentActivity {
     public ActivityVoucherEntryBinding binding;
     public final ViewModelLazy viewModel;
     public String voucherType;
+    public ResponseCallback responseHandlerState;
 
     public VoucherEntryActivity() {
         VoucherEntryProvider factory = new VoucherEntryProvider(this, 0);

@@ -45,7 +45,6 @@ import kotlin.jvm.internal.Reflection;
 import models.NavData;
 
 import app.text.QueryStringBuilder;
-import api.ApiGroup;
 
 /**
  * Screen for the voucher report. The NAV_DATA intent extra is required; its extraData supplies the
@@ -105,7 +104,7 @@ public final class VoucherSumActivity extends ParentActivity {
         // wallet type.
         StringBuilder _sb = QueryStringBuilder.start("<REQTYPE>VREP</REQTYPE><MEMBERCODE>", memberCode, "</MEMBERCODE><FDT>", fromDate, "</FDT><TDT>");
         String request = RegexFinder.build(_sb, toDate, "</TDT><WT>", walletType, "</WT>");
-        ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, request, "GetVoucherReport", ApiGroup.SERVICE, false, 48);
+        ServiceRequester.request((ServiceRequester) this.viewModel.getValue(), this, request, "GetVoucherReport", ServiceType.SERVICE, false, 48);
     }
 
     /**

@@ -62,4 +62,24 @@ public class SmartInputField extends LinearLayout {
         input.setText("");
         errorText.setVisibility(View.GONE);
     }
+
+    public EditText getEditText() {
+        return input;
+    }
+
+    /**
+     * A field counts as filled when it holds more than blanks. An empty field shows "Please enter"
+     * and its label under it when showError is true (and takes the focus); a filled one hides the
+     * error line.
+     */
+    public boolean validate(boolean showError) {
+        if (getText().trim().length() == 0) {
+            if (showError) {
+                showError("Please enter " + label.getText(), true);
+            }
+            return false;
+        }
+        errorText.setVisibility(View.GONE);
+        return true;
+    }
 }

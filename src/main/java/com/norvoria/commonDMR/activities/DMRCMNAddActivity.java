@@ -53,7 +53,6 @@ import org.json.JSONObject;
 import models.NavData;
 
 import app.text.QueryStringBuilder;
-import api.ApiGroup;
 
 /**
  * Screen for adding and verifying a beneficiary. senderType, bankGateway and mobileNo start empty
@@ -128,7 +127,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
         // KYCTYPE is always 0 in this request.
         QueryStringBuilder.append(_sb, otp, "</OTP><KYCTYPE>0</KYCTYPE><LT>", device, "</LT><LG>");
         String request = RegexFinder.build(_sb, vendor, "</LG><GAC>", status, "</GAC>");
-        ServiceRequester.request(getViewModel(), this, request, "DMRCMN_VerifyBeneficiary", ApiGroup.APP, false, 48);
+        ServiceRequester.request(getViewModel(), this, request, "DMRCMN_VerifyBeneficiary", ServiceType.APP, false, 48);
     }
 
     /**
@@ -137,7 +136,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
     public final void generateOtp() {
         this.step = ActionKind.OTP;
         String otpRequest = DmrRequests.buildOtpRequest(this.mobileNo, this.senderType, this.bankGateway);
-        ServiceRequester.request(getViewModel(), this, otpRequest, "DMRCMN_GenerateOTP", ApiGroup.APP, false, 48);
+        ServiceRequester.request(getViewModel(), this, otpRequest, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
     }
 
     public final DmrCmnAddBinding getBinding() {
@@ -263,7 +262,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
                                                     this.bankListLoaded = false;
                                                     this.step = ActionKind.BANK;
                                                     ServiceRequester.request(getViewModel(), this, "<REQTYPE>DMRGBL</REQTYPE>", "DMRCMN_GetBankList",
-                                                            ApiGroup.APP, false, 48);
+                                                            ServiceType.APP, false, 48);
                                                     return;
                                                 }
                                             }

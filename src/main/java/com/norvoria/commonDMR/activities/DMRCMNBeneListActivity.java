@@ -37,7 +37,7 @@ import activityresult.RegistryLauncher;
 
 import app.adapter.MultiViewAdapter2;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.core.types.ActionKind;
 import app.core.types.BiometricDevices;
@@ -130,7 +130,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
          this.action = ActionKind.FETCH;
          String string = ((TextView) this.getBinding().tvSenderMobNo).getText().toString();
          String dmrCmnCustomerLogin = DmrRequests.buildCustomerLogin(string, this.sptp, this.bankId);
-        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, dmrCmnCustomerLogin, "DMRCMN_CustomerLogin", ApiGroup.APP, false, 48);
+        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, dmrCmnCustomerLogin, "DMRCMN_CustomerLogin", ServiceType.APP, false, 48);
     }
 
      public final void sendTransaction(
@@ -166,7 +166,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         QueryStringBuilder.appendAll(dmrCmnTransactionData, xmlText(value), "</OTP><OTPREF>", xmlText(otpRef), "</OTPREF><PID></PID><KYCTYPE>");
         QueryStringBuilder.appendAll(dmrCmnTransactionData, xmlText(value3), "</KYCTYPE><LT>", xmlText(value6), "</LT><LG>");
         String transactionRequest = RegexFinder.appendAndBuild(dmrCmnTransactionData, xmlText(value7), "</LG><GAC>", xmlText(value8), "</GAC>");
-        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, transactionRequest, "DMRCMN_TransactionRequest", ApiGroup.APP, false, 48);
+        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, transactionRequest, "DMRCMN_TransactionRequest", ServiceType.APP, false, 48);
     }
 
     /**
@@ -206,7 +206,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         QueryStringBuilder.appendAll(dmrDetailsRequest, xmlText(networkName), "</LT><LG>", xmlText(neId), "</LG><GAC>");
         String chargeRequest = QueryStringBuilder.appendAndBuild(dmrDetailsRequest, xmlText(isCaptured), "</GAC>");
 
-        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, chargeRequest, "DMRCMN_GetTransactionCharge", ApiGroup.APP, false, 48);
+        ServiceRequester.sendRequest$default(this.getServiceRequester(), this, chargeRequest, "DMRCMN_GetTransactionCharge", ServiceType.APP, false, 48);
     }
 
     /**

@@ -34,7 +34,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.callbacks.DelegatingObserver;
 import app.callbacks.ParentActivityHandler;
 
-import api.ApiGroup;
+import service.ServiceType;
 
 import app.core.ActionHandler;
 import app.core.types.ActionKind;
@@ -180,7 +180,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
                                 // "<REQTYPE>DMRBGL</REQTYPE><SPTP>2</SPTP><BNKPP></BNKPP>". BNKPP
                                 // stays empty because no gateway has been picked yet.
                                 String requestXml = "<REQTYPE>DMRBGL</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP></BNKPP>";
-                                ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_BankGatewayList", ApiGroup.APP, false, 48);
+                                ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_BankGatewayList", ServiceType.APP, false, 48);
                             } else {
                                 // 8 is View.GONE and 0 is View.VISIBLE, so the hidden spinner
                                 // takes no space.
@@ -216,7 +216,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
         // The gateway value is passed even when the spinner is hidden. It is then the empty string
         // while nothing has ever been selected, because both the name and the ids start empty.
         String requestXml = DmrRequests.buildLoginRequest(mobile, this.sptpCode, getBinding().bankGateSpinner.getSelectedValue());
-        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_CustomerLogin", ApiGroup.APP, false, 48);
+        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_CustomerLogin", ServiceType.APP, false, 48);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
                 "</BNKPP><CM>");
         QueryStringBuilder.appendAll(builder, mobile, "</CM><LT>", latitude, "</LT><LG>");
         String requestXml = RegexFinder.appendAndBuild(builder, longitude, "</LG><GAC>", gac, "</GAC>");
-        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_ResendCOTP", ApiGroup.APP, false, 48);
+        ServiceRequester.request$default(getViewModel(), this, requestXml, "DMRCMN_ResendCOTP", ServiceType.APP, false, 48);
     }
 
     /**

@@ -48,7 +48,6 @@ import app.beneficiary.ViewModelProducer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import api.ApiGroup;
 
 /**
  * Screen for adding a beneficiary. It reads NAV_DATA from the launching intent, requests the bank
@@ -120,7 +119,7 @@ public final class NPPAddActivity extends ParentActivity {
     public final void sendOtp() {
         this.requestType = ActionKind.OTP;
         final String stringRequest = DmrRequests.buildOtpRequest(this.customerNumber, this.bankId);
-        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_GenerateOTP", ApiGroup.DMR, false, 48);
+        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_GenerateOTP", ServiceType.DMR, false, 48);
     }
 
     /**
@@ -259,7 +258,7 @@ public final class NPPAddActivity extends ParentActivity {
                                                     // place.
                                                     this.bankLoaded = false;
                                                     this.requestType = ActionKind.BANK;
-                                                    ServiceRequester.request(this.getViewModel(), this, "<REQTYPE>NGBL</REQTYPE>", "NPP_GetBankList", ApiGroup.DMR, false, 48);
+                                                    ServiceRequester.request(this.getViewModel(), this, "<REQTYPE>NGBL</REQTYPE>", "NPP_GetBankList", ServiceType.DMR, false, 48);
                                                     return;
                                                 }
                                             }

@@ -2,7 +2,7 @@ package com.norvoria.nppDMR.activities;
 
 import app.tasks.JsonUtils;
 
-import af.PaymentMessage;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Intent;
 import android.os.Build;
@@ -85,7 +85,6 @@ import app.navigation.FragmentPlansBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import api.ApiGroup;
 
 /**
  * Beneficiary list screen. The initial list comes from the NAV_DATA "data" JSON. From here the
@@ -153,9 +152,9 @@ public final class NPPBeneListActivity extends ParentActivity {
             throw null;
         }
         // Cleared first so the new sheet does not start with the result of an earlier payment.
-        paymentViewModel.paymentResult.setValue(null);
-        final PaymentMessage paymentMessage = paymentViewModel.paymentMessage;
-        paymentMessage.updateState(null, "");
+        paymentViewModel._paymentState.setValue(null);
+        final MutableStateFlow paymentMessage = paymentViewModel._messageState;
+        paymentMessage.setValue("");
         final PaymentSheetFragment fragment = new PaymentSheetFragment();
         final Bundle bundle = new Bundle();
         bundle.putDouble("total_amount", totalAmount);
@@ -169,7 +168,7 @@ public final class NPPBeneListActivity extends ParentActivity {
         // FETCH is recorded before sending, so the type is already set when the reply is handled.
         this.requestType = ActionKind.FETCH;
         final String stringRequest = DmrRequests.buildCustomerLoginRequest(((TextView) this.getBinding().tvSenderMobNo).getText().toString(), this.bankId);
-        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_CustomerLogin", ApiGroup.DMR, false, 48);
+        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_CustomerLogin", ServiceType.DMR, false, 48);
     }
 
     public final ActivityNppBeneListBinding getBinding() {
@@ -207,7 +206,7 @@ public final class NPPBeneListActivity extends ParentActivity {
         QueryStringBuilder.appendAll(sb, a, "</RNO><AMT>", amount, "</AMT><MODE>");
         QueryStringBuilder.appendAll(sb, mode, "</MODE><LT>", model, "</LT><LG>");
         final String stringRequest = RegexFinder.appendAndBuild(sb, vendor, "</LG><GAC>", status, "</GAC>");
-        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_GetTransactionCharge", ApiGroup.DMR, false, 48);
+        ServiceRequester.request(this.getViewModel(), this, stringRequest, "NPP_GetTransactionCharge", ServiceType.DMR, false, 48);
     }
 
     public final ServiceRequester getViewModel() {

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.norvoria.R;
+import com.norvoria.nppDMR.activities.NPPBeneListActivity;
+
+import com.nornenix.MainActivity;
+
+import app.beneficiary.SubmitTransferCoroutine;
+import app.dialogs.OtpListener;
+import app.network.JsonResponseCallback;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * OTP steps by kind. 1 is the reply to the wallet's OTP request (NPWA_EPPWSendOTP), shown as a
+ * message. 5 is the OTP sheet of an NPP money transfer: the submitted code sends the transfer for
+ * the amount and mode chosen in the transfer form.
+ */
+public final class SendOtpCallback implements JsonResponseCallback, OtpListener {
+    public final int kind;
+    public final Object target;
+
+    public SendOtpCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) throws JSONException {
+        MainActivity activity = (MainActivity) target;
+        if (response.getInt("STCODE") == 0) {
+            MainActivity.showMessage(R.drawable.npsuccess, activity, response.getString("STMSG"));
+        } else {
+            MainActivity.showMessage(R.drawable.nperror, activity, response.getString("STMSG"));
+        }
+    }
+
+    @Override
+    public void onShowDialog(r8.f_2 sheet) {
+        // The transfer OTP comes with the transfer charge; the sheet has nothing to request.
+    }
+
+    @Override
+    public void onCodeSubmitted(String code) {
+        NPPBeneListActivity activity = (NPPBeneListActivity) target;
+        // mobileNumber holds the amount text and customerCode the mode ("1" IMPS, "2" NEFT).
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SubmitTransferCoroutine(activity, activity.mobileNumber, activity.customerCode, code, null));
+    }
+}
