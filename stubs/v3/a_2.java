@@ -23,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public final class a_2 {
+public class a_2 {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public final String url;

@@ -23,6 +23,11 @@ public final class DialogOtpBinding implements ViewBinding {
         this.root = root;
     }
 
+    /** The code field, as the OTP sheet's click handler reads it. */
+    public SmartInputField getL() {
+        return etOTP;
+    }
+
     @Override
     public View getRoot() {
         return root;

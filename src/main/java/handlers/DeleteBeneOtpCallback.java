@@ -26,7 +26,7 @@ public final class DeleteBeneOtpCallback implements OtpListener {
     }
 
     @Override
-    public void onShowDialog(r8.f_2 sheet) {
+    public void onShowDialog(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet) {
         NPPBeneListActivity activity = this.activity;
         activity.requestType = ActionKind.OTHER;
         String request = "<REQTYPE>NDBO</REQTYPE><BNKPP>" + activity.bankId + "</BNKPP><CM>" + mobile(activity) + "</CM><RNO>"
@@ -44,7 +44,7 @@ public final class DeleteBeneOtpCallback implements OtpListener {
     }
 
     private static String mobile(NPPBeneListActivity activity) {
-        return ((TextView) activity.getBinding().mobileText).getText().toString();
+        return ((TextView) activity.getBinding().tvSenderMobNo).getText().toString();
     }
 
     private static String location() {

@@ -33,4 +33,9 @@ public final class ConfigProperty {
         }
         return store;
     }
+
+    /** The same read as getValue, under the name the login and registration helpers call. */
+    public final Object a(Object thisRef, KProperty<?> property) {
+        return getValue(thisRef, property);
+    }
 }

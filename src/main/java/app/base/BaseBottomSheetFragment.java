@@ -28,6 +28,11 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public void onViewReady(View view) {
     }
 
+    /** Closes the sheet (the name the login helper calls). */
+    public void d0() {
+        dismiss();
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container);

@@ -38,7 +38,10 @@ import kotlinx.coroutines.withContext
  * Suspend block run in a CoroutineScope and chosen by caseIndex. Cases 10 and else return a
  * result, and all others return Unit.
  */
-class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: Any) : suspend (CoroutineScope) -> Any? {
+class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: Any) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the Java screens launch it by: receiver, no continuation, case. */
+    constructor(receiver: Any, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, receiver)
 
     private suspend fun load(): Any? {
         when (caseIndex) {
@@ -186,7 +189,7 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
         return Unit
     }
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return load()
+    override suspend fun invoke(scope: CoroutineScope): Unit {
+        load()
     }
 }

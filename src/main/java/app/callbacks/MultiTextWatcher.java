@@ -76,13 +76,13 @@ public final class MultiTextWatcher implements TextWatcher {
             }
             case 3: {
                 NPOtherUtilitytransactionReport report = (NPOtherUtilitytransactionReport) this.target;
-                report.OthermAdapter = new ReportRecyclerAdapter(report, filterServices(report.transactions, query), "Report");
-                report.reportList.setAdapter(report.OthermAdapter);
+                report.othermAdapter = new ReportRecyclerAdapter(report, filterServices(report.transactions, query), "Report");
+                report.reportList.setAdapter(report.othermAdapter);
                 return;
             }
             case 4: {
                 NPUtilitytransactionReport report = (NPUtilitytransactionReport) this.target;
-                report.OthermAdapter = new ReportRecyclerAdapter(report, filterServices(report.transactions, query), "Report");
+                report.OthermAdapter = new ReportRecyclerAdapter(report, filterServices(report.reportRows, query), "Report");
                 report.reportList.setAdapter(report.OthermAdapter);
                 return;
             }

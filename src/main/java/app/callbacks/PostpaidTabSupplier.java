@@ -23,11 +23,11 @@ public final class PostpaidTabSupplier implements Function0 {
         PostpaidActivity postpaidActivity = this.activity;
         switch (i) {
             case 0:
-                return postpaidActivity.provideFactory();
+                return postpaidActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return postpaidActivity.provideStore();
+                return postpaidActivity.getViewModelStore();
             default:
-                return postpaidActivity.provideExtras();
+                return postpaidActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -21,11 +21,11 @@ public final class ProfileValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return this.target.d();
+                return this.target.getDefaultViewModelProviderFactory();
             case 1:
-                return this.target.f();
+                return this.target.getViewModelStore();
             default:
-                return this.target.e();
+                return this.target.getDefaultViewModelCreationExtras();
         }
     }
 }

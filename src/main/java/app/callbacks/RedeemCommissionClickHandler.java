@@ -59,7 +59,7 @@ public final class RedeemCommissionClickHandler implements Function1 {
                 View it2 = (View) res;
                 int i2 = ParentActivity.zeroCode;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                SmartInputField etAmount = (SmartInputField) this.holder.k;
+                SmartInputField etAmount = (SmartInputField) this.holder.target;
                 // The amount must pass field validation and must not exceed the session
                 // commission. For example, with commission "150.50", entering 200 shows the error,
                 // while 150.50 passes because equal is allowed.

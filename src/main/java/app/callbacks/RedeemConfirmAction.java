@@ -39,14 +39,14 @@ public final class RedeemConfirmAction implements Function0 {
             case 0:
                 int i = ParentActivity.zeroCode;
                 dialog.dismiss();
-                String text = ((SmartInputField) holder.k).getText();
+                String text = ((SmartInputField) holder.target).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 activity.redeemDiscount(text);
                 return unit;
             default:
                 int i2 = ParentActivity.zeroCode;
                 dialog.dismiss();
-                String text2 = ((SmartInputField) holder.k).getText();
+                String text2 = ((SmartInputField) holder.target).getText();
                 Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                 activity.redeemDiscount(text2);
                 return unit;

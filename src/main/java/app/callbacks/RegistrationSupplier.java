@@ -22,11 +22,11 @@ public final class RegistrationSupplier implements Function0 {
         RegistrationActivity registrationActivity = this.activity;
         switch (type) {
             case 0:
-                return registrationActivity.d();
+                return registrationActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return registrationActivity.f();
+                return registrationActivity.getViewModelStore();
             default:
-                return registrationActivity.e();
+                return registrationActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -21,11 +21,11 @@ public final class TopupActionSupplier implements kotlin.jvm.functions.Function0
     public final Object invoke() {
                 switch (caseIndex) {
                     case 0:
-                        return activity.d();
+                        return activity.getDefaultViewModelProviderFactory();
                     case 1:
-                        return activity.f();
+                        return activity.getViewModelStore();
                     default:
-                        return activity.e();
+                        return activity.getDefaultViewModelCreationExtras();
 
         }
     }

@@ -135,7 +135,7 @@ public final class TopupReceiveCallback implements Function1 {
                             topupReceiveActivity.adapter = new ReportAdapter(topupReceiveActivity, records, 5);
                             RecyclerView recyclerView = topupReceiveActivity.getBinding().rvReport;
                             recyclerView.setHasFixedSize(false);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(topupReceiveActivity));
                             ReportAdapter reportAdapter = topupReceiveActivity.adapter;
                             // The adapter was assigned just above, so this branch is not reached
                             // on this path.

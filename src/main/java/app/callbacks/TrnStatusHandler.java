@@ -124,7 +124,7 @@ public final class TrnStatusHandler implements Function1 {
                                         activity.adapter = new ReportAdapter(activity, list, 0);
                                         RecyclerView recyclerView = activity.getBinding().recyclerView;
                                         recyclerView.setHasFixedSize(false);
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                         ReportAdapter reportAdapter = activity.adapter;
                                         if (reportAdapter != null) {
                                             recyclerView.setAdapter(reportAdapter);

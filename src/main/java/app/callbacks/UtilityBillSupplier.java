@@ -41,7 +41,7 @@ public final class UtilityBillSupplier implements Function0 {
                 // fieldState is set to FETCH before the request is built. selectedOperator and its
                 // serviceId must be non-null; requireNonNull stops with NullPointerException
                 // before anything is sent.
-                activity.fieldState = FieldState.FETCH;
+                activity.fieldState = FormFieldType.FETCH;
                 OperatorItem selectedOperatorMapped = activity.selectedOperator;
                 String operatorId = selectedOperatorMapped.serviceID;
                 Objects.requireNonNull(operatorId);

@@ -5,8 +5,8 @@ import com.norvoria.activity.VoucherEntryActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns one of the activity's actions by mode: 0 is reset, 1 is submit, and any other mode is
- * cancel.
+ * Returns one of the activity's view-model producers by mode: 0 is the factory, 1 the store, and any other
+ * mode the creation extras.
  */
 public final class VoucherEntryProvider implements Function0 {
     public final int mode;
@@ -21,11 +21,11 @@ public final class VoucherEntryProvider implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.activity.getResetAction();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.getSubmitAction();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.getCancelAction();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

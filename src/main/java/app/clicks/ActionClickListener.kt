@@ -39,6 +39,7 @@ import app.callbacks.MultiTextWatcher
 import app.core.types.SideDrawer
 import l5.SpinnerItemClickListener
 import app.listeners.ConfirmationListener
+import app.flow.ButtonClickAction
 import app.listeners.MultiRoleDelegate as ResponseListener
 import md.AppConfig
 import kotlin.jvm.functions.Function1
@@ -456,8 +457,8 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                     // Gravity 17 is CENTER.
                     openDialog.window?.setGravity(17)
                     val searchEditText =
-                        openDialog.findViewById<SmartInputField>(R.id.searchEditText)
-                    val listView = openDialog.findViewById<ListView>(R.id.listView)
+                        openDialog.findViewById<SmartInputField>(R.id.searchEditText)!!
+                    val listView = openDialog.findViewById<ListView>(R.id.listView)!!
                     // extraItems is refilled from items on every open, so filtering starts from
                     // the full list. The adapter is backed by this same list.
                     searchableList.clear()

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.base.BaseBottomSheetFragment
 import app.core.types.BiometricDevices
-import app.core.types.UserSession
+import app.core.types.UserSession.INSTANCE as UserSession
 import app.helpers.QrCodeHelper
 import app.util.SoapEnvelopeBuilder
 import app.helpers.TimerHelper
@@ -68,6 +68,9 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     var lastCode:   String = ""
     var requestId:  String = ""
     var lastInput:  String = ""
+    // Reference key and hash of the change-mobile OTP, sent back with the OTP.
+    var refKey: String = ""
+    var hash: String = ""
     var kycTypeSpinner   : CommonSpinnerView? = null
     var deviceSpinner    : CommonSpinnerView? = null
     var captureButton    : Button? = null

@@ -99,7 +99,7 @@ public final class ActivityBinding implements DialogCallback, OtpListener {
     }
 
     @Override
-    public void onShowDialog(r8.f_2 sheet) {
+    public void onShowDialog(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet) {
     }
 
     @Override

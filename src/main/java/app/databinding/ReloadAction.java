@@ -40,12 +40,12 @@ public final class ReloadAction implements ApiCallTypeListener, OtpListener {
     public void onCallType(ActionKind actionKind) {
         if (kind == 5) {
             ParentActivity activity = (ParentActivity) target;
-            activity.loadStateList(new ParentActivityHandler(activity, data, 1));
+            activity.launchCoroutine(new ParentActivityHandler(activity, data, 1));
         }
     }
 
     @Override
-    public void onShowDialog(r8.f_2 sheet) {
+    public void onShowDialog(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet) {
     }
 
     @Override

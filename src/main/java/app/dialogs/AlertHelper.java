@@ -52,4 +52,67 @@ public final class AlertHelper {
         }
         return dialog;
     }
+
+    /** The same question with Yes and No; onYes runs after Yes. */
+    public static AlertDialog showConfirmDialog(Activity activity, String message, boolean cancelable, Function0 onYes) {
+        return showConfirm(activity, message, cancelable, onYes);
+    }
+
+    // The same message boxes under the names the screens call them by.
+
+    public static AlertDialog showAlert(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showDialog(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showActionAlert(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showActionDialog(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showAlertWithAction(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showAlertWithCallback(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showMessageWithAction(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showWithAction(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showWithCallback(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showOptionsDialog(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
+        return show(activity, type, title, message, cancelable, onOk);
+    }
+
+    public static AlertDialog showAlert(int type, Activity activity, String title, String message) {
+        return show(type, activity, title, message);
+    }
+
+    public static AlertDialog showMessage(int type, Activity activity, String title, String message) {
+        return show(type, activity, title, message);
+    }
+
+    public static AlertDialog confirm(Activity activity, String message, boolean cancelable, Function0 onYes) {
+        return showConfirm(activity, message, cancelable, onYes);
+    }
+
+    public static AlertDialog showConfirmation(Activity activity, String message, boolean cancelable, Function0 onYes) {
+        return showConfirm(activity, message, cancelable, onYes);
+    }
 }

@@ -15,7 +15,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // Acts only when the shared dialog exists and is showing. Otherwise the click does
         // nothing.
         if (dialog != null && dialog.isShowing()) {
-            g.z_2 appDialog = SmartDialogs.dialog;
+            Dialog appDialog = SmartDialogs.dialog;
             kotlin.jvm.internal.Intrinsics.checkNotNull(appDialog);
             appDialog.dismiss();
         }

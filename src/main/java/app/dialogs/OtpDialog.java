@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import databinding.DialogOtpBinding;
 
+import app.base.BaseBottomSheetFragment;
+
 import b8.ClickGuard;
 import androidx.viewbinding.ViewBindings;
 import com.norvoria.R;
@@ -19,13 +21,13 @@ import com.norvoria.customViews.SmartInputField;
  * Dialog for entering a one-time code. The resend link shows only if showResend is set before L
  * runs.
  */
-public final class OtpDialog extends r8.f_2 {
+public final class OtpDialog extends BaseBottomSheetFragment {
     public DialogOtpBinding binding;
     public OtpListener listener;
     public boolean showResend;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.dialog_otp, container, false);
 
@@ -76,15 +78,15 @@ public final class OtpDialog extends r8.f_2 {
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropped after super.D, so the binding is non-null only between B and D. L depends on it
         // being set.
         this.binding = null;
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Read once when L runs. Changing showResend afterwards does not change the visibility.
         if (this.showResend) {
@@ -109,5 +111,10 @@ public final class OtpDialog extends r8.f_2 {
         DialogOtpBinding resendBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(resendBinding);
         ClickGuard.setClickAction((TextView) resendBinding.tvResend, new OtpClickListener(this, 3));
+    }
+
+    /** Closes the sheet. */
+    public final void dismissDialog() {
+        dismiss();
     }
 }

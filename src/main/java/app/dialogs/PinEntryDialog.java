@@ -33,7 +33,7 @@ import kotlin.Pair;
  * Full-screen PIN pad with four dots. Digit, backspace and close buttons are wired in L.
  */
 public final class PinEntryDialog extends j1.n_2 {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_VALUE;
     public View pinCard;
     public ImageView lockIcon;
     public View lockGlow;
@@ -46,7 +46,7 @@ public final class PinEntryDialog extends j1.n_2 {
     public int attempts;
 
     static {
-        DEFAULT_STATE = 0;
+        DEFAULT_VALUE = 0;
         // Letter groups of a phone keypad, keyed by digit
         Pair[] keypadLetters = {new Pair("2", "ABC"), new Pair("3", "DEF"), new Pair("4", "GHI"), new Pair("5", "JKL"),
                 new Pair("6", "MNO"), new Pair("7", "PQRS"), new Pair("8", "TUV"), new Pair("9", "WXYZ")};

@@ -12,7 +12,7 @@ import app.core.types.UserSession;
  * Every type fills the state spinner and then preselects the session's stored state id. Types
  * other than 0 run the identical code after the switch.
  */
-public final class SpinnerListPopulator implements me.p_2 {
+public final class SpinnerListPopulator implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final LayoutBillProcessingBinding views;
 
@@ -22,7 +22,7 @@ public final class SpinnerListPopulator implements me.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ArrayList nameList = (ArrayList) obj;
         ArrayList idList = (ArrayList) obj2;
         switch (this.type) {

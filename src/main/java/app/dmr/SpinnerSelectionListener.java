@@ -11,7 +11,7 @@ import ui.LayoutLoginBinding;
  * Type 0 casts the parent to DMRCMNSendActivity and every other type casts it to NPPSendActivity.
  * Passing the wrong pairing fails at the cast.
  */
-public final class SpinnerSelectionListener implements me.q_2 {
+public final class SpinnerSelectionListener implements kotlin.jvm.functions.Function3 {
     public final int type;
     public final ParentActivity parentActivity;
     public final LayoutLoginBinding spinnerHolder;
@@ -23,7 +23,7 @@ public final class SpinnerSelectionListener implements me.q_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LayoutLoginBinding documentScanner = this.spinnerHolder;
         ParentActivity parentActivity = this.parentActivity;

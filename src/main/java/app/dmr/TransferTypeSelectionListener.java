@@ -7,7 +7,7 @@ import models.TransferItem;
 /**
  * Type 0 records the chosen id as reference1. Any other type maps the chosen gateway to a key.
  */
-public final class TransferTypeSelectionListener implements me.q_2 {
+public final class TransferTypeSelectionListener implements kotlin.jvm.functions.Function3 {
     public final int type;
     public final DMRCMNSendActivity activity;
 
@@ -17,7 +17,7 @@ public final class TransferTypeSelectionListener implements me.q_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DMRCMNSendActivity dMRCMNSendActivity = this.activity;
         String selectedItem = (String) obj;

@@ -44,7 +44,7 @@ public final class ClickHandler implements Function1 {
                 PaymentSheetFragment fragment = this.fragment;
                 // Closing is not done here; it is handed to the dialog as ViewActionCallback kind
                 // 1.
-                AlertHelper.showConfirmDialog(fragment.P(), "Are yoy sure, you want to close the window?", true, new ViewActionCallback(fragment, 1));
+                AlertHelper.showConfirmDialog(fragment.requireActivity(), "Are yoy sure, you want to close the window?", true, new ViewActionCallback(fragment, 1));
                 return Unit.INSTANCE;
             case 1:
                 ButtonClickAction event = (ButtonClickAction) obj;
@@ -105,7 +105,7 @@ public final class ClickHandler implements Function1 {
                         if (paymentPart2 != null) {
                             // An empty OTP stops here with a toast and no request.
                             if (paymentPart2.otp.length() == 0) {
-                                Toast.makeText(fragment2.Q(), "Please enter OTP", 0).show();
+                                Toast.makeText(fragment2.requireContext(), "Please enter OTP", 0).show();
                             } else {
                                 FragmentPlansBinding navigator2 = fragment2.navigator;
                                 if (navigator2 != null) {
@@ -133,7 +133,7 @@ public final class ClickHandler implements Function1 {
                 PaymentSheetFragment fragment3 = this.fragment;
                 // d0 runs before the navigator check, so it happens even when there is no
                 // navigator. Default differs from this case only in the flag it passes.
-                fragment3.d0();
+                fragment3.dismiss();
                 FragmentPlansBinding navigator3 = fragment3.navigator;
                 if (navigator3 != null) {
                     navigator3.onSheetClosed(false);
@@ -142,7 +142,7 @@ public final class ClickHandler implements Function1 {
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 PaymentSheetFragment fragment4 = this.fragment;
-                fragment4.d0();
+                fragment4.dismiss();
                 FragmentPlansBinding navigator4 = fragment4.navigator;
                 if (navigator4 != null) {
                     navigator4.onSheetClosed(true);

@@ -143,13 +143,13 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
     @Override
     public final void onViewCreated(View view) {
         int index = 0;
-        Z(false);
+        setCancelable(false);
 
         ((ImageView) binding.ivClose).setOnClickListener(new ActionClickListener(1, new ClickHandler(this, 0)));
         // The adapter must exist before the collectors are launched, because StateObserver
         // requires it on every state emission.
         paymentAdapter = new PaymentPartAdapter(new ClickHandler(this, 1));
-        ((RecyclerView) binding.paymentPartsRecyclerView).setLayoutManager(new LinearLayoutManager(Q()));
+        ((RecyclerView) binding.paymentPartsRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) binding.paymentPartsRecyclerView).setAdapter(paymentAdapter);
 
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ServiceFlowCollector(this, null, 1));
@@ -158,8 +158,8 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
 
         // A Bundle lacking these keys yields 0.0 for each. A split of 0.0 or less leads to the
         // "Invalid amount" message.
-        double totalAmount = p != null ? p.getDouble("total_amount") : 0.0;
-        double splitAmount = p != null ? p.getDouble("split_amount") : 5000.0;
+        double totalAmount = getArguments() != null ? getArguments().getDouble("total_amount") : 0.0;
+        double splitAmount = getArguments() != null ? getArguments().getDouble("split_amount") : 5000.0;
 
         // A total of zero or less does nothing: no state and no message is posted.
         if (totalAmount > 0.0) {

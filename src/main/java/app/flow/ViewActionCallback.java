@@ -20,10 +20,10 @@ public final class ViewActionCallback implements Function0 {
         // what the close-icon confirm dialog is given.
         switch (this.kind) {
             case 0:
-                return this.fragment.P();
+                return this.fragment.requireActivity();
             default:
                 PaymentSheetFragment fragment = this.fragment;
-                fragment.d0();
+                fragment.dismiss();
                 return Unit.INSTANCE;
         }
     }

@@ -44,6 +44,15 @@ public final class DevFlagStore implements Runnable {
         return host.getSharedPreferences("MyAppPref", 0).getInt("KEY_DEV", 0);
     }
 
+    /** The RD service position stored by writeDevFlag, as the screens read it back. */
+    public static int getSelectedPosition(MainActivity host) {
+        return readDevFlag(host);
+    }
+
+    public static int getServiceIndex(MainActivity host) {
+        return readDevFlag(host);
+    }
+
     public static void writeDevFlag(Context ctx, int v) {
         // apply() saves to disk in the background, but a readDevFlag right after already returns
         // v.

@@ -29,7 +29,7 @@ public final class ReportDatePickerClickListener implements View.OnClickListener
                 // Months are stored 1-based but DatePickerDialog takes them 0-based, so a stored 3
                 // opens on index 2.
                 int fromMonth = reportScreen.fromMonth - 1;
-                int fromDay = reportScreen.fromDay;
+                int fromDay = reportScreen.fromDayOfMonth;
                 new DatePickerDialog(reportScreen, listener, fromYear, fromMonth, fromDay).show();
                 return;
             default:

@@ -26,13 +26,13 @@ public final class ReportDateSetListener implements DatePickerDialog.OnDateSetLi
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(report, "this$0");
-                report.fromDay = i3;
+                report.fromDayOfMonth = i3;
                 // The picker's month is 0-based and is stored 1-based, so 2 becomes 3.
                 report.fromMonth = i2 + 1;
                 report.fromYear = i;
                 // Shown as day/month/year without zero padding, so day 5 of month 3 reads as 5/3/
                 // followed by the year.
-                this.view.setText(new StringBuilder().append(report.fromDay).append("/").append(report.fromMonth).append("/").append(report.fromYear));
+                this.view.setText(new StringBuilder().append(report.fromDayOfMonth).append("/").append(report.fromMonth).append("/").append(report.fromYear));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(report, "this$0");

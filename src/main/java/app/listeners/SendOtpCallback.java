@@ -44,7 +44,7 @@ public final class SendOtpCallback implements JsonResponseCallback, OtpListener 
     }
 
     @Override
-    public void onShowDialog(r8.f_2 sheet) {
+    public void onShowDialog(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet) {
         // The transfer OTP comes with the transfer charge; the sheet has nothing to request.
     }
 

@@ -70,7 +70,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     Object obj2 = this.valueMap.get(selectedItem2);
                     Intrinsics.checkNotNull(obj2);
                     nPAeps.rdServicePackage = (String) obj2;
-                    RdServiceHelper.writeDevFlag(nPAeps, position);
+                    DevFlagStore.writeDevFlag(nPAeps, position);
                 } else {
                     ((TextView) nPAeps.findViewCached(R.id.txnbank)).setText("");
                 }
@@ -80,14 +80,14 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 Intrinsics.checkNotNullParameter(selectedItemView, "selectedItemView");
                 // For this kind, position 0 leaves every field as it was.
                 if (position > 0) {
-                    AdapterView adapterView = nPAepsFAAuthentication.serviceOptionSpinner;
+                    AdapterView adapterView = nPAepsFAAuthentication.spNPServiceOption;
                     // Reads the spinner through the activity field, which must already be set.
                     Intrinsics.checkNotNull(adapterView);
                     String selectedItem3 = adapterView.getSelectedItem().toString();
                     Object obj3 = this.valueMap.get(selectedItem3);
                     Intrinsics.checkNotNull(obj3);
                     nPAepsFAAuthentication.rdServicePackage = (String) obj3;
-                    RdServiceHelper.writeDevFlag(nPAepsFAAuthentication, position);
+                    DevFlagStore.writeDevFlag(nPAepsFAAuthentication, position);
                 }
                 break;
         }

@@ -49,7 +49,7 @@ public final class SmsReceiver extends BroadcastReceiver {
         if (status == null) {
             return;
         }
-        int statusCode = status.j;
+        int statusCode = status.getStatusCode();
         ActivityBinding binding = this.binding;
         // Code 0 is success and 15 is timeout, which runs timeoutAction. Any other failure runs no
         // callback but still unregisters below.
@@ -65,7 +65,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                 binding.getClass();
                 // The pattern needs exactly six digits with a word break on both sides, so neither
                 // 1234567 nor x123456 matches.
-                ActivityBinding match = ve.e.a(new ve.e("\\b\\d{6}\\b"), string);
+                kotlin.text.MatchResult match = new kotlin.text.Regex("\\b\\d{6}\\b").find(string, 0);
                 String code = match != null ? match.getValue() : null;
                 if (code != null) {
                     this.codeHandler.invoke(code);

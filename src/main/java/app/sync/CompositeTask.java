@@ -3,6 +3,7 @@ package app.sync;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.layer.BaseLayer;
@@ -12,15 +13,17 @@ import com.airbnb.lottie.model.content.ShapeTrimPath;
  * Holds three animations built from one ShapeTrimPath and passes their value changes on to
  * registered listeners.
  */
-public final class CompositeTask implements ContentItem, AnimationListener {
+public final class CompositeTask implements Content, AnimationListener {
     public final BaseKeyframeAnimation firstAnimation;
     public final BaseKeyframeAnimation secondAnimation;
     public final BaseKeyframeAnimation thirdAnimation;
     public final boolean enabled;
     public final int repeatCount;
     public final ArrayList listeners = new ArrayList();
+    private final String name;
 
     public CompositeTask(BaseLayer bridge, ShapeTrimPath params) {
+        this.name = params.getName();
         this.enabled = params.isHidden();
         this.repeatCount = params.getType().ordinal();
         this.firstAnimation = params.getStart().createAnimation();
@@ -52,5 +55,10 @@ public final class CompositeTask implements ContentItem, AnimationListener {
 
     @Override
     public final void setContents(List keys, List errorCodes) {
+    }
+
+    @Override
+    public final String getName() {
+        return name;
     }
 }

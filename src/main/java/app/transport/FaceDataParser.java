@@ -21,6 +21,12 @@ public final class FaceDataParser {
         return new Pair<>(attribute(attributes, "errCode"), attribute(attributes, "errInfo"));
     }
 
+    /** The same errCode and errInfo as a kotlin.Pair (first and second), or null. */
+    public static kotlin.Pair<String, String> parseCode(String response) {
+        Pair<String, String> result = parse(response);
+        return result == null ? null : new kotlin.Pair<>(result.first, result.second);
+    }
+
     private static String attribute(String attributes, String name) {
         Matcher value = Pattern.compile("\\b" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(attributes);
         return value.find() ? value.group(1) : "";

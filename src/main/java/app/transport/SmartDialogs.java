@@ -29,7 +29,7 @@ public abstract class SmartDialogs {
     /**
      * Only one dialog is tracked at a time across all callers.
      */
-    public static r8.e dialog;
+    public static com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     /**
      * lisOperator must be non-null. cancelable sets both back-press cancel and outside-touch
      * cancel.
@@ -54,12 +54,12 @@ public abstract class SmartDialogs {
         // as they were.
         if (dialog != null && dialog.isShowing()) return;
 
-        dialog = new r8.e(activity);
+        dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
         dialog.setContentView(view);
         Intrinsics.checkNotNull(dialog);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
-        g.z_2 baseDialog = dialog;
+        androidx.appcompat.app.AppCompatDialog baseDialog = dialog;
         Intrinsics.checkNotNull(baseDialog);
         // The bottom sheet container background is cleared when the id is found; otherwise nothing
         // changes.
@@ -79,7 +79,7 @@ public abstract class SmartDialogs {
         }
 
         ry_item.setHasFixedSize(false);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         ry_item.setLayoutManager(layoutManager);
         ry_item.setAdapter(operatorAdapter);
 
@@ -92,4 +92,16 @@ public abstract class SmartDialogs {
         dialog1.show();
     }
 
+    /** The names the recharge and bill screens call show by. */
+    public static void showSelectionDialog(ParentActivity activity, ArrayList lisOperator, OperatorAdapter operatorAdapter, boolean cancelable) {
+        show(activity, lisOperator, operatorAdapter, cancelable);
+    }
+
+    public static void dialog(ParentActivity activity, ArrayList lisOperator, OperatorAdapter operatorAdapter, boolean cancelable) {
+        show(activity, lisOperator, operatorAdapter, cancelable);
+    }
+
+    public static void showList(ParentActivity activity, ArrayList lisOperator, OperatorAdapter operatorAdapter, boolean cancelable) {
+        show(activity, lisOperator, operatorAdapter, cancelable);
+    }
 }

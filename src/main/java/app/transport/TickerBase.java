@@ -1,9 +1,9 @@
 package app.transport;
 
-public abstract class TickerBase extends MenuTicker implements Ticker {
+public abstract class TickerBase extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   /**
-   * Passes 0 to MenuTicker, the same value as the kind constant.
+   * Passes arity 0 to Lambda, the same value as the kind constant.
    */
   protected TickerBase() {
     super(0);

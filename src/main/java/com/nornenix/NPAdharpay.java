@@ -85,6 +85,7 @@ import app.callbacks.TextWatcherDispatcher;
 
 public final class NPAdharpay extends MainActivity {
     public static final int NO_RESULT = 0;
+    public static final int UNUSED_ZERO = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public EditText amountEditText;
     public EditText otpEditText;
@@ -150,6 +151,24 @@ public final class NPAdharpay extends MainActivity {
             MainActivity.showAlert(R.drawable.nperror, context1, context1.getResources().getString(R.string.nperror_occured));
         }
 
+    }
+
+    /** The names AdharpayTask uses for encodeBase64, sendServiceRequest and setOtpViewVisible. */
+    public final String base64Encode(String b) {
+        return encodeBase64(b);
+    }
+
+    public final void postServiceRequest(String url, String b) {
+        sendServiceRequest(url, b);
+    }
+
+    public final void setOtpMode(boolean displayOtpView) {
+        setOtpViewVisible(displayOtpView);
+    }
+
+    /** The name the listeners use for findCachedViewById. */
+    public final View findViewCached(int id) {
+        return findCachedViewById(id);
     }
 
     // Looks up a view by id, caching the result.
@@ -574,7 +593,7 @@ public final class NPAdharpay extends MainActivity {
                             return;
                         }
 
-                        Pair result = FaceDataParser.parse(this.pidData);
+                        Pair result = FaceDataParser.parseCode(this.pidData);
                         // A parsed result with a code other than "0" clears pidData, shows the
                         // returned message and breaks out without a confirm dialog. An unparseable
                         // response clears pidData and returns.

@@ -47,7 +47,7 @@ import java.util.List;
 
 import functions.VoucherEntryBinding;
 
-import app.listeners.BillViewModel;
+import com.nornenix.adpter.AepsReceiptWebViewClient;
 import app.listeners.DelegatingHandler;
 import app.listeners.DevFlagStore;
 import app.listeners.BankItemClickListener;
@@ -99,6 +99,7 @@ import requests.SoapRequest;
  * getters below throw if they are read before onCreate has assigned their views.
  */
 public final class NPAeps extends MainActivity {
+    public static final int UNUSED_ZERO = 0;
     /**
      * Discovery results lead to capture with a paired code: 7001 leads to 7000 and 7002 leads to
      * 7003. These codes and faceRequestCode must all differ, because onActivityResult stops at the
@@ -198,6 +199,11 @@ public final class NPAeps extends MainActivity {
     }
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
+    /** The name the listeners use for findCachedView. */
+    public final View findViewCached(int id) {
+        return findCachedView(id);
+    }
+
     /**
      * Looks views up by id and caches each hit for the life of the activity. A miss returns null
      * and is not cached, so the next call searches again.
@@ -374,7 +380,7 @@ public final class NPAeps extends MainActivity {
      */
     public final void showReceipt(String strMember, String strTrnID, String strTrnType, String strTrnDate, String strBankName, String strMobileOrCarno, String strAadhaarno, String strBankRefNo, String strStatus, String amount, String strSCharge, String strTotalAmount, String strAvailBalance) {
         WebView webview = new WebView(this);
-        webview.setWebViewClient(new BillViewModel(3, this));
+        webview.setWebViewClient(new AepsReceiptWebViewClient(this, 0));
         StringBuilder htmlLooks = new StringBuilder();
         htmlLooks.append("<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>AEPS</title><style type=\"text/css\">body {font-family: 'Gill Sans', 'Gill Sans MT', Calibri, 'Trebuchet MS', sans-serif;}.auto-style2 {text-align: justify;}.auto-style4 {text-align: right;height: 2px;margin-top: 0px;}tr {border-bottom: 1px solid black;border-collapse: collapse;}\u200b.newStyle1 {font-family: Georgia, \"Times New Roman\", Times, serif;}.newStyle2 {border-collapse: collapse;}</style></head><body ><table style=\"width: 500px; margin: 0px auto auto auto; border: none; height: 100px;\"><tr><td style=\"border-bottom: none\"><table ><tr><td class=\"auto-style2\">&nbsp;</td><td class=\"auto-style2\" id=\"baLogo\" style=\"text-align:center;\"><img alt=\"logo\" longdesc=\"logo comp\" src=\"");
         htmlLooks.append("file:///android_asset/images/aeps_logo.png");
@@ -651,7 +657,7 @@ public final class NPAeps extends MainActivity {
                             return;
                         }
 
-                        Pair faceResult = FaceDataParser.parse(this.faceCaptureData);
+                        Pair faceResult = FaceDataParser.parseCode(this.faceCaptureData);
                         if (faceResult != null) {
                             String errorCode = (String)faceResult.getFirst();
                             String errorMsg = (String)faceResult.getSecond();

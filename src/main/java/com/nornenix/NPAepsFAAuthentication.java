@@ -82,6 +82,8 @@ public final class NPAepsFAAuthentication extends MainActivity {
     public String aadhaarNumber;
     public String mobileNumber;
     public String authMethod;
+    /** Id of the last face capture request. */
+    public String txnId = "";
     public ArrayList serviceTypes;
     public ArrayList kycTypeIds;
     public static final int defaultResult = 0;
@@ -198,6 +200,10 @@ public final class NPAepsFAAuthentication extends MainActivity {
      * Throws instead of returning null when showProgressDialog has not run yet.
      * dismissProgressDialog has the same precondition.
      */
+    public final void setTxnId(String txnId) {
+        this.txnId = txnId;
+    }
+
     public final ProgressDialog getProgressDialog() {
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {

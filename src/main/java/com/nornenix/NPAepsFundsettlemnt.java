@@ -55,7 +55,7 @@ public final class NPAepsFundsettlemnt extends MainActivity {
     public SettlementAdapter settlementAdapter;
     public String amountText = "";
     public ArrayList pendingItems;
-    public HashMap paymentModeIds;
+    public HashMap<String, String> paymentModeIds;
     public String selectedBank;
     /**
      * Payment mode id used until another is chosen.

@@ -17,6 +17,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.norvoria.R
 import app.models.MenuItem2
+import app.core.types.UserSession.INSTANCE as UserSession
 
 /**
  * Helpers for building and filtering the dashboard menu, plus small view animations.

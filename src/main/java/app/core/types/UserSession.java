@@ -8,6 +8,8 @@ import config.BooleanPreference;
 
 import heap.ConfigProperty;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+
 import prefs.IntPreference;
 import app.prefs.PreferenceStore;
 
@@ -42,11 +44,6 @@ public final class UserSession {
     public static final ConfigProperty mobNo$delegate = new ConfigProperty(1, "mobNo");
     public static final ConfigProperty smsPass$delegate = new ConfigProperty(1, "smsPass");
     public static final ConfigProperty smsTo$delegate = new ConfigProperty(1, "smsTo");
-    /**
-     * userRole uses MenuHelper instead of a keyed property, and getUserRole reads the "userRole"
-     * preference directly rather than going through this delegate.
-     */
-    public static final MenuHelper userRole$delegate = new MenuHelper();
     public static final ConfigProperty memID$delegate = new ConfigProperty(1, "memID");
     public static final ConfigProperty loginLogId$delegate = new ConfigProperty(1, "loginLogId");
     /**
@@ -112,7 +109,7 @@ public final class UserSession {
         // This order is the index contract, with 62 entries numbered 0 to 61. Moving or inserting
         // an entry shifts every later index. Getters such as getStateID (40) or isPassExpired (53)
         // would then pass the wrong property.
-        kotlin.reflect.KProperty[] delegatedProperties = {new ne.k_2("menuRights", "getMenuRights()Ljava/lang/String;"), new ne.k_2("menuNamesList", "getMenuNamesList()Ljava/lang/String;"), new ne.k_2("memberCode", "getMemberCode()Ljava/lang/String;"), new ne.k_2("fName", "getFName()Ljava/lang/String;"), new ne.k_2("lName", "getLName()Ljava/lang/String;"), new ne.k_2("birthDate", "getBirthDate()Ljava/lang/String;"), new ne.k_2("firmCity", "getFirmCity()Ljava/lang/String;"), new ne.k_2("firmEmail", "getFirmEmail()Ljava/lang/String;"), new ne.k_2("pattern", "getPattern()Ljava/lang/String;"), new ne.k_2("firmName", "getFirmName()Ljava/lang/String;"), new ne.k_2("firmAddress", "getFirmAddress()Ljava/lang/String;"), new ne.k_2("mobNo", "getMobNo()Ljava/lang/String;"), new ne.k_2("smsPass", "getSmsPass()Ljava/lang/String;"), new ne.k_2("smsTo", "getSmsTo()Ljava/lang/String;"), new ne.k_2("userRole", "getUserRole()Lcom/norvoria/utils/EnumUtils$UserRole;"), new ne.k_2("memID", "getMemID()Ljava/lang/String;"), new ne.k_2("loginLogId", "getLoginLogId()Ljava/lang/String;"), new ne.k_2("isSmsPinReq", "isSmsPinReq()Z"), new ne.k_2("isThemeReq", "isThemeReq()Z"), new ne.k_2("cuNo", "getCuNo()Ljava/lang/String;"), new ne.k_2("cuEmail", "getCuEmail()Ljava/lang/String;"), new ne.k_2("cuSite", "getCuSite()Ljava/lang/String;"), new ne.k_2("cuAdd1", "getCuAdd1()Ljava/lang/String;"), new ne.k_2("cuAdd2", "getCuAdd2()Ljava/lang/String;"), new ne.k_2("cuAdd3", "getCuAdd3()Ljava/lang/String;"), new ne.k_2("cuCity", "getCuCity()Ljava/lang/String;"), new ne.k_2("cuState", "getCuState()Ljava/lang/String;"), new ne.k_2("parentID", "getParentID()Ljava/lang/String;"), new ne.k_2("parentFirm", "getParentFirm()Ljava/lang/String;"), new ne.k_2("memberType", "getMemberType()Ljava/lang/String;"), new ne.k_2("rtLevel", "getRtLevel()Ljava/lang/String;"), new ne.k_2("chatTitle", "getChatTitle()Ljava/lang/String;"), new ne.k_2("chatInterval", "getChatInterval()Ljava/lang/String;"), new ne.k_2("version", "getVersion()Ljava/lang/String;"), new ne.k_2("setMVersion", "getSetMVersion()Ljava/lang/String;"), new ne.k_2("playStoreUrl", "getPlayStoreUrl()Ljava/lang/String;"), new ne.k_2("pgAvailable", "getPgAvailable()Ljava/lang/String;"), new ne.k_2("outstanding", "getOutstanding()Ljava/lang/String;"), new ne.k_2("aadhaarNo", "getAadhaarNo()Ljava/lang/String;"), new ne.k_2("panCarNo", "getPanCarNo()Ljava/lang/String;"), new ne.k_2("stateID", "getStateID()I"), new ne.k_2("pinCode", "getPinCode()Ljava/lang/String;"), new ne.k_2("kycStatus", "getKycStatus()Ljava/lang/String;"), new ne.k_2("kycMessage", "getKycMessage()Ljava/lang/String;"), new ne.k_2("cuccn", "getCuccn()Ljava/lang/String;"), new ne.k_2("isATSStatus", "isATSStatus()Z"), new ne.k_2("isCtcStatus", "isCtcStatus()Z"), new ne.k_2("respLocation", "getRespLocation()I"), new ne.k_2("otpStatus", "getOtpStatus()I"), new ne.k_2("channelID", "getChannelID()I"), new ne.k_2("deviceID", "getDeviceID()Ljava/lang/String;"), new ne.k_2("isConfirmFields", "isConfirmFields()Z"), new ne.k_2("isKycMandatory", "isKycMandatory()Z"), new ne.k_2("isPassExpired", "isPassExpired()Z"), new ne.k_2("passExpireMsg", "getPassExpireMsg()Ljava/lang/String;"), new ne.k_2("isDMRWallet", "isDMRWallet()Z"), new ne.k_2("isMPlan", "isMPlan()Z"), new ne.k_2("isEZTMPlan", "isEZTMPlan()Z"), new ne.k_2("isMobikwik", "isMobikwik()Z"), new ne.k_2("isOperatorCheck", "isOperatorCheck()Z"), new ne.k_2("commission", "getCommission()Ljava/lang/String;"), new ne.k_2("newsTicket", "getNewsTicket()Ljava/lang/String;")};
+        kotlin.reflect.KProperty[] delegatedProperties = {new PropertyReference1Impl(UserSession.class, "menuRights", "getMenuRights()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "menuNamesList", "getMenuNamesList()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "memberCode", "getMemberCode()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "fName", "getFName()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "lName", "getLName()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "birthDate", "getBirthDate()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "firmCity", "getFirmCity()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "firmEmail", "getFirmEmail()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "pattern", "getPattern()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "firmName", "getFirmName()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "firmAddress", "getFirmAddress()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "mobNo", "getMobNo()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "smsPass", "getSmsPass()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "smsTo", "getSmsTo()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "userRole", "getUserRole()Lcom/norvoria/utils/EnumUtils$UserRole;", 0), new PropertyReference1Impl(UserSession.class, "memID", "getMemID()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "loginLogId", "getLoginLogId()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "isSmsPinReq", "isSmsPinReq()Z", 0), new PropertyReference1Impl(UserSession.class, "isThemeReq", "isThemeReq()Z", 0), new PropertyReference1Impl(UserSession.class, "cuNo", "getCuNo()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuEmail", "getCuEmail()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuSite", "getCuSite()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuAdd1", "getCuAdd1()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuAdd2", "getCuAdd2()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuAdd3", "getCuAdd3()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuCity", "getCuCity()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuState", "getCuState()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "parentID", "getParentID()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "parentFirm", "getParentFirm()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "memberType", "getMemberType()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "rtLevel", "getRtLevel()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "chatTitle", "getChatTitle()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "chatInterval", "getChatInterval()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "version", "getVersion()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "setMVersion", "getSetMVersion()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "playStoreUrl", "getPlayStoreUrl()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "pgAvailable", "getPgAvailable()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "outstanding", "getOutstanding()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "aadhaarNo", "getAadhaarNo()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "panCarNo", "getPanCarNo()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "stateID", "getStateID()I", 0), new PropertyReference1Impl(UserSession.class, "pinCode", "getPinCode()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "kycStatus", "getKycStatus()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "kycMessage", "getKycMessage()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "cuccn", "getCuccn()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "isATSStatus", "isATSStatus()Z", 0), new PropertyReference1Impl(UserSession.class, "isCtcStatus", "isCtcStatus()Z", 0), new PropertyReference1Impl(UserSession.class, "respLocation", "getRespLocation()I", 0), new PropertyReference1Impl(UserSession.class, "otpStatus", "getOtpStatus()I", 0), new PropertyReference1Impl(UserSession.class, "channelID", "getChannelID()I", 0), new PropertyReference1Impl(UserSession.class, "deviceID", "getDeviceID()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "isConfirmFields", "isConfirmFields()Z", 0), new PropertyReference1Impl(UserSession.class, "isKycMandatory", "isKycMandatory()Z", 0), new PropertyReference1Impl(UserSession.class, "isPassExpired", "isPassExpired()Z", 0), new PropertyReference1Impl(UserSession.class, "passExpireMsg", "getPassExpireMsg()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "isDMRWallet", "isDMRWallet()Z", 0), new PropertyReference1Impl(UserSession.class, "isMPlan", "isMPlan()Z", 0), new PropertyReference1Impl(UserSession.class, "isEZTMPlan", "isEZTMPlan()Z", 0), new PropertyReference1Impl(UserSession.class, "isMobikwik", "isMobikwik()Z", 0), new PropertyReference1Impl(UserSession.class, "isOperatorCheck", "isOperatorCheck()Z", 0), new PropertyReference1Impl(UserSession.class, "commission", "getCommission()Ljava/lang/String;", 0), new PropertyReference1Impl(UserSession.class, "newsTicket", "getNewsTicket()Ljava/lang/String;", 0)};
         properties = delegatedProperties;
         // Runs once, on first use of UserSession. If the store is not set yet, this exception
         // aborts class initialization. Every later access to UserSession then fails as well,
@@ -130,11 +127,91 @@ public final class UserSession {
         balanceLiveData = balance$delegate;
     }
 
+    /** The same properties array and delegates under the names the profile and top-up screens read. */
+    public static final kotlin.reflect.KProperty[] delegatedProperties = properties;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = properties;
+    public static final ConfigProperty firstNameDelegate = fName$delegate;
+    public static final ConfigProperty lastNameDelegate = lName$delegate;
+    public static final ConfigProperty memberIdDelegate = memID$delegate;
+    public static final ConfigProperty firmEmailDelegate = firmEmail$delegate;
+    public static final IntPreference channelId$delegate = channelID$delegate;
+    public static final BooleanPreference isATSStatusProperty = isATSStatus$delegate;
+    public static final BooleanPreference isOperatorCheckProperty = isOperatorCheck$delegate;
+    /** Delegates under the names the login, profile, registration and news screens use. */
+    public static final ConfigProperty deviceIDProperty = deviceID$delegate;
+    public static final ConfigProperty memIDProperty = memID$delegate;
+    public static final ConfigProperty fNameProperty = fName$delegate;
+    public static final ConfigProperty lNameProperty = lName$delegate;
+    public static final ConfigProperty aadhaarNoProperty = aadhaarNo$delegate;
+    public static final ConfigProperty panCarNoProperty = panCarNo$delegate;
+    public static final ConfigProperty firmAddressProperty = firmAddress$delegate;
+    public static final ConfigProperty firmCityProperty = firmCity$delegate;
+    public static final IntPreference stateIDProperty = stateID$delegate;
+    /** Index 41: the firm's PIN code, written by the profile screen. */
+    public static final ConfigProperty memberIdProperty = pinCode$delegate;
+    public static final ConfigProperty newsTicker = newsTicket$delegate;
+    /** The customer-care delegates under the names the about screen reads. */
+    public static final ConfigProperty cuNo = cuNo$delegate;
+    public static final ConfigProperty cuEmail = cuEmail$delegate;
+    public static final ConfigProperty cuSite = cuSite$delegate;
+    public static final ConfigProperty cuAdd1 = cuAdd1$delegate;
+    public static final ConfigProperty cuAdd2 = cuAdd2$delegate;
+    public static final ConfigProperty cuAdd3 = cuAdd3$delegate;
+    public static final ConfigProperty cuCity = cuCity$delegate;
+    public static final ConfigProperty cuState = cuState$delegate;
+    /** The last known balance text. */
+    public static final java.util.function.Supplier<Object> balance = () -> balance$delegate.getValue();
+
     /**
      * Index 60 is "commission". setCommission writes through the same entry.
      */
     public final String getCommission() {
         return (String) commission$delegate.getValue(this, properties[60]);
+    }
+
+    public final String getMenuRights() {
+        return (String) menuRights$delegate.getValue(this, properties[0]);
+    }
+
+    public final String getMenuNamesList() {
+        return (String) menuNamesList$delegate.getValue(this, properties[1]);
+    }
+
+    /** The profile values under the names the UPI ATM onboarding form reads. */
+    public final String getFirstName() {
+        return (String) fName$delegate.getValue(this, properties[3]);
+    }
+
+    public final String getLastName() {
+        return (String) lName$delegate.getValue(this, properties[4]);
+    }
+
+    public final String getEmail() {
+        return (String) firmEmail$delegate.getValue(this, properties[7]);
+    }
+
+    public final String getAddress() {
+        return (String) firmAddress$delegate.getValue(this, properties[10]);
+    }
+
+    public final String getCity() {
+        return (String) firmCity$delegate.getValue(this, properties[6]);
+    }
+
+    public final String getMobile() {
+        return (String) mobNo$delegate.getValue(this, properties[11]);
+    }
+
+    public final String getPincode() {
+        return (String) pinCode$delegate.getValue(this, properties[41]);
+    }
+
+    public final String getAadhaar() {
+        return (String) aadhaarNo$delegate.getValue(this, properties[38]);
+    }
+
+    public final String getPanNo() {
+        return (String) panCarNo$delegate.getValue(this, properties[39]);
     }
 
     public final String getFirmAddress() {
@@ -173,6 +250,16 @@ public final class UserSession {
         return ((Number) stateID$delegate.getValue(this, properties[40])).intValue();
     }
 
+    /** The role as the menu and report screens read it. */
+    public final UserRole getUserRole2() {
+        return getUserRole();
+    }
+
+    /** The stored state id, as the state spinners preselect it. */
+    public final int getStateID2() {
+        return getStateID();
+    }
+
     public final UserRole getUserRole() {
         // This has the same precondition as the static block: it throws while the store is unset.
         SessionStore store = AppStateHolder.sessionStore;
@@ -206,6 +293,27 @@ public final class UserSession {
         return ((Boolean) isMobikwik$delegate.getValue(this, properties[58])).booleanValue();
     }
 
+    public final boolean isConfirmFields2() {
+        return isConfirmFields();
+    }
+
+    public final boolean isMPlan2() {
+        return isMPlan();
+    }
+
+    public final boolean isEZTMPlan2() {
+        return isEZTMPlan();
+    }
+
+    public final boolean isMobikwik2() {
+        return isMobikwik();
+    }
+
+    /** Index 41 is "pinCode", the firm's PIN code. */
+    public final String getFirmPinCode() {
+        return getPinCode();
+    }
+
     public final boolean isPassExpired() {
         return ((Boolean) isPassExpired$delegate.getValue(this, properties[53])).booleanValue();
     }
@@ -226,5 +334,53 @@ public final class UserSession {
      */
     public final void setOutstanding(String value) {
         outstanding$delegate.setValue(value, properties[37]);
+    }
+
+    public final String getCommission2() {
+        return getCommission();
+    }
+
+    public final String getFirmAddress2() {
+        return getFirmAddress();
+    }
+
+    public final String getFirmCity2() {
+        return getFirmCity();
+    }
+
+    public final String getPinCode2() {
+        return getPinCode();
+    }
+
+    public final boolean isPassExpired2() {
+        return isPassExpired();
+    }
+
+    /**
+     * A session whose password has expired is not a usable login: the user changes the password
+     * and then logs in again with the new one.
+     */
+    public final boolean isLoggedIn() {
+        return !isPassExpired();
+    }
+
+    /** The mobile number must be typed twice when the login turned on the confirm fields. */
+    public final boolean isMobileConfirmationRequired() {
+        return isConfirmFields();
+    }
+
+    /** Plans come from the M-plan source (index 56). */
+    public final boolean usesPlanApi() {
+        return isMPlan();
+    }
+
+    /** Plans come from the EZTM source (index 57). */
+    public final boolean usesAltPlanApi() {
+        return isEZTMPlan();
+    }
+
+    /** Plans come from the Mobikwik source (index 58), whose reply holds RDATA. */
+    public final boolean usesRdataPlanApi() {
+        return isMobikwik();
     }
 }

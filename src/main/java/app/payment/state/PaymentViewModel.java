@@ -29,6 +29,16 @@ public final class PaymentViewModel extends ViewModel {
         this.messageFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(messageState);
     }
 
+    /** The message flow, as the sheet's collectors read it (kind 0). */
+    public final StateFlow getEventFlow() {
+        return this.messageFlow;
+    }
+
+    /** The payment state flow, as the sheet's collectors read it (other kinds). */
+    public final StateFlow getStateFlow() {
+        return this.paymentStateFlow;
+    }
+
     public final void setPartOtpPending(int i, String str) {
         Intrinsics.checkNotNullParameter(str, "errorMessage");
         // Appending the current time makes each value differ even when the same message repeats.

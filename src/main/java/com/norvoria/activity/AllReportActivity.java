@@ -95,7 +95,7 @@ public final class AllReportActivity extends ParentActivity {
                 }
                 RecyclerView recycler = (RecyclerView) listBinding.reportRecycler;
                 recycler.setHasFixedSize(false);
-                recycler.setLayoutManager(new LinearLayoutManager(1));
+                recycler.setLayoutManager(new LinearLayoutManager(this));
                 recycler.setAdapter((MultiViewAdapter2) adapter);
 
                 Animation animation = AnimationUtils.loadAnimation(recycler.getContext(), android.R.anim.fade_in);

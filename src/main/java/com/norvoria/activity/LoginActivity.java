@@ -67,7 +67,7 @@ public final class LoginActivity extends ParentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         getDelegate().setContentView(binding.getRoot());

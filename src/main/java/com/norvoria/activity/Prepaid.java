@@ -94,7 +94,7 @@ public final class Prepaid extends ParentActivity {
 
     public final ViewModelLazy viewModel;
 
-    public OperatorAdapter helper;
+    public OperatorAdapter oprAdapter;
     public BillDao repository;
 
     public app.callbacks.ServiceType mode;

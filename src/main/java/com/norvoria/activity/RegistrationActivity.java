@@ -170,6 +170,6 @@ public final class RegistrationActivity extends ParentActivity {
         // 2 to 4 are taken by the observers.
         binding.btnRegister.setOnClickListener(new ActionClickListener(1, new RegistrationClickHandler(this, 1)));
 
-        activityAction = new ActivityAction(6, this);
+        pendingHelper = new ActivityAction(6, this);
     }
 }

@@ -74,7 +74,7 @@ public final class TopupReqActivity extends ParentActivity {
      * Set only when a bank list is actually requested, to the kind that request is for; a reload
      * served from cache leaves it unchanged.
      */
-    public ActionKind bankType;
+    public ActionKind apiCallType;
 
     /**
      * Admin-side cache. adminBankLabels become the spinner labels and adminBanks its values. They
@@ -119,7 +119,7 @@ public final class TopupReqActivity extends ParentActivity {
                 CommonSpinnerView.setItemsWithDefaults(spBank, labels, values, 4);
                 return;
             }
-            this.bankType = ActionKind.ADMIN_BANK;
+            this.apiCallType = ActionKind.ADMIN_BANK;
             action = "GetBankList";
             // The admin target asks with TYPE 3, the other target with TYPE 2.
             req = "<REQTYPE>GBL</REQTYPE><TYPE>3</TYPE>";
@@ -131,7 +131,7 @@ public final class TopupReqActivity extends ParentActivity {
                 CommonSpinnerView.setItemsWithDefaults(spBank2, labels2, values2, 4);
                 return;
             }
-            this.bankType = ActionKind.BANK;
+            this.apiCallType = ActionKind.BANK;
             action = "GetBankList";
             req = "<REQTYPE>GBL</REQTYPE><TYPE>2</TYPE>";
         }

@@ -176,7 +176,7 @@ public final class UtilityBillActivity extends ParentActivity {
                 // A spinner is enforced only when both the field definition and the view are
                 // marked required.
                 if (isRequired && spinner.required) {
-                    int position = spinner.selectedPosition;
+                    int position = spinner.getSelectedPosition();
                     // Nothing chosen yet, or the placeholder entry is still selected
                     if (position == -1 || position == spinner.hintPosition) {
                         TextView labelText = spinner.labelText;

@@ -128,7 +128,7 @@ public final class VoucherEntryActivity extends ParentActivity {
                                         // Both handler fields are set before getMemberList(true)
                                         // below, so they are already in place if that call uses
                                         // them.
-                                        this.responseHandler = new ResponseDispatcher(7, this);
+                                        this.pendingHelper = new ResponseDispatcher(7, this);
                                         View editText = ((SmartInputField)this.getBinding().etVoucherDate).getEditText();
                                         Intrinsics.checkNotNullExpressionValue(editText, "getEditText(...)");
                                         VoucherEntryCallback openPicker = new VoucherEntryCallback(this, 0);

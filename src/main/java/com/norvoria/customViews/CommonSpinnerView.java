@@ -52,6 +52,10 @@ public final class CommonSpinnerView extends LinearLayout {
     public int spinnerType;
     public boolean showDefaultDialog;
     public boolean isMandatory;
+    /** The same flag as isMandatory, under the name the bill form reads. */
+    public boolean required;
+    /** Index of the placeholder entry added by setItemsWithDefaults, or -1 when there is none. */
+    public int hintPosition = -1;
 
     public CommonSpinnerView(Context context, AttributeSet attributeSet) {
         // Mask 4 has no bit 2 set (4 & 2 = 0), so the attribute set is kept.
@@ -102,6 +106,7 @@ public final class CommonSpinnerView extends LinearLayout {
             this.nextEditTextId = obtainStyledAttributes.getResourceId(7, -1);
             this.showDefaultDialog = obtainStyledAttributes.getBoolean(3, false);
             this.isMandatory = obtainStyledAttributes.getBoolean(8, false);
+            this.required = this.isMandatory;
             this.defaultIndex = obtainStyledAttributes.getInt(0, -1);
             // Optional string arrays supply the names (index 5) and the ids (index 4). A resource
             // id of 0 means the attribute was not set.
@@ -109,13 +114,13 @@ public final class CommonSpinnerView extends LinearLayout {
             if (resourceId != 0) {
                 String[] stringArray = getResources().getStringArray(resourceId);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-                zd.o_2.j(this.list1, stringArray);
+                kotlin.collections.CollectionsKt.addAll(this.list1, stringArray);
             }
             int resourceId2 = obtainStyledAttributes.getResourceId(4, 0);
             if (resourceId2 != 0) {
                 String[] stringArray2 = getResources().getStringArray(resourceId2);
                 Intrinsics.checkNotNullExpressionValue(stringArray2, "getStringArray(...)");
-                zd.o_2.j(this.list2, stringArray2);
+                kotlin.collections.CollectionsKt.addAll(this.list2, stringArray2);
             }
             // Runs after isMandatory is read, so a mandatory spinner gets the red asterisk in its
             // label.
@@ -396,6 +401,7 @@ public final class CommonSpinnerView extends LinearLayout {
 
     public final void setRequired(boolean value) {
         this.isMandatory = value;
+        this.required = value;
     }
 
     // Bit 2 of mask: ids omitted, an empty list is used instead.
@@ -414,6 +420,7 @@ public final class CommonSpinnerView extends LinearLayout {
         Intrinsics.checkNotNullParameter(list2, "ids");
         this.list1.clear();
         this.list2.clear();
+        this.hintPosition = defaultItemText.length() != 0 ? 0 : -1;
         if (defaultItemText.length() != 0) {
             this.list1.add(defaultItemText);
             this.list2.add("-1");
@@ -480,5 +487,23 @@ public final class CommonSpinnerView extends LinearLayout {
             return false;
         }
         return false;
+    }
+
+    /** The static form the callers use; see setItemsWithDefaults$default for the mask. */
+    public static void setItemsWithDefaults(CommonSpinnerView commonSpinnerView, ArrayList list, ArrayList list2, int mask) {
+        setItemsWithDefaults$default(commonSpinnerView, list, list2, mask);
+    }
+
+    /** Selects the entry whose name matches label, ignoring case; false when none does. */
+    public final boolean selectByLabel(String label) {
+        return selectItemByName(label);
+    }
+
+    public final void reset() {
+        clearSelection();
+    }
+
+    public final void clearError() {
+        hideError();
     }
 }

@@ -2,9 +2,12 @@ package com.norvoria.customViews;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +20,16 @@ public class SmartInputField extends LinearLayout {
     public final TextView label;
     public final EditText input;
     public final TextView errorText;
+    /** Operator name looked up from a mobile number's prefix; hidden until one is found. */
+    public final TextView operatorLabel;
+    /** The same views under the names the form builders use. */
+    public final TextView labelView;
+    public final EditText inputView;
+    /** 11 marks an amount field, 12 a numeric one; 0 is plain text. */
+    public int inputMode;
+    public boolean required;
+    /** View focused when the keyboard's next action is pressed; -1 leaves it to the system. */
+    public int nextFieldId = -1;
 
     public SmartInputField(Context context) {
         this(context, null);
@@ -30,6 +43,8 @@ public class SmartInputField extends LinearLayout {
         errorText = new TextView(context);
         errorText.setTextColor(Color.RED);
         errorText.setVisibility(View.GONE);
+        operatorLabel = new TextView(context);
+        operatorLabel.setVisibility(View.GONE);
         if (attrs != null) {
             String ns = "http://schemas.android.com/apk/res/android";
             int hint = attrs.getAttributeResourceValue(ns, "hint", 0);
@@ -38,7 +53,59 @@ public class SmartInputField extends LinearLayout {
         }
         addView(label);
         addView(input);
+        addView(operatorLabel);
         addView(errorText);
+        labelView = label;
+        inputView = input;
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_NEXT || nextFieldId == -1) {
+                return false;
+            }
+            View next = getRootView().findViewById(nextFieldId);
+            if (next == null) {
+                return false;
+            }
+            next.requestFocus();
+            return true;
+        });
+    }
+
+    public void addTextWatcher(TextWatcher watcher) {
+        input.addTextChangedListener(watcher);
+    }
+
+    public void addTextChangedListener(TextWatcher watcher) {
+        input.addTextChangedListener(watcher);
+    }
+
+    public void setFieldEnabled(boolean enabled) {
+        input.setEnabled(enabled);
+    }
+
+    public void clearText() {
+        input.setText("");
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    public void setInputMode(int mode) {
+        inputMode = mode;
+        if (mode == 11) {
+            input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        } else if (mode == 12) {
+            input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        }
+    }
+
+    /** A length of 0 or less leaves the field unlimited. */
+    public void setMaxLength(int length) {
+        input.setFilters(length > 0 ? new InputFilter[] {new InputFilter.LengthFilter(length)} : new InputFilter[0]);
+    }
+
+    public void setNextFieldId(int id) {
+        nextFieldId = id;
     }
 
     public String getText() {
@@ -61,6 +128,11 @@ public class SmartInputField extends LinearLayout {
     public void clear() {
         input.setText("");
         errorText.setVisibility(View.GONE);
+    }
+
+    /** The end icon clears the field. */
+    public void onEndIconClick() {
+        clear();
     }
 
     public EditText getEditText() {

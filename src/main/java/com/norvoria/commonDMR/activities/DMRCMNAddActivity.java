@@ -84,6 +84,19 @@ public final class DMRCMNAddActivity extends ParentActivity {
         this.responseJson = new JSONObject();
         this.mobileNo = "";
     }
+
+    /** View-model producers handed to the lazy above (DmrValueSupplier kinds 0, 1 and 2). */
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultFactory() {
+        return getDefaultViewModelProviderFactory();
+    }
+
+    public final androidx.lifecycle.ViewModelStore getModelStore() {
+        return getViewModelStore();
+    }
+
+    public final androidx.lifecycle.viewmodel.CreationExtras getCreationExtras() {
+        return getDefaultViewModelCreationExtras();
+    }
     public boolean bankListLoaded;
     public JSONObject responseJson;
     /**

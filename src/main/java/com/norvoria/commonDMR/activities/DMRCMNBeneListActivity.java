@@ -83,7 +83,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public static final int INITIAL_CODE = 0;
     public ActionKind action;
     public DocumentScanner binding;
-    public RegistryLauncher launcher;
+    public androidx.activity.result.ActivityResultLauncher launcher;
     public boolean impsEnabled;
     public boolean neftEnabled;
     public NavData navData;
@@ -267,7 +267,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
                 // The adapter is rebuilt on every bind and shares this same list instance.
                 this.adapter = new MultiViewAdapter2(this, arrayList, new ActionListener(1, this));
                 ((RecyclerView) getBinding().rvList).setHasFixedSize(false);
-                ((RecyclerView) getBinding().rvList).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) getBinding().rvList).setLayoutManager(new LinearLayoutManager(this));
                 ((RecyclerView) getBinding().rvList).setAdapter(this.adapter);
                 return;
             }
@@ -378,7 +378,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
                 bindBeneficiaries(this.responseData);
                 // registerForActivityResult must be called before the activity reaches STARTED,
                 // which is why it is done here in onCreate.
-                this.launcher = (RegistryLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(11, this));
+                this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(11, this));
                  ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 2)));
                  ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 3)));
                 return;

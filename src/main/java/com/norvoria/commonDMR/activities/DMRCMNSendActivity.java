@@ -60,6 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import models.NavData;
+import models.TransferItem;
 
 import app.widgets.AppDialog;
 
@@ -79,7 +80,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
     public NavData navData;
     public String sptpCode = "";
     public String constantKey = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw=";
-    public final ArrayList<String> pendingList = new ArrayList<>();
+    public final ArrayList<TransferItem> pendingList = new ArrayList<>();
     public String reference1 = "";
     public String reference2 = "";
     public String amountText = "";

@@ -159,9 +159,9 @@ public final class NPPBeneListActivity extends ParentActivity {
         final Bundle bundle = new Bundle();
         bundle.putDouble("total_amount", totalAmount);
         bundle.putDouble("split_amount", splitAmount);
-        fragment.T(bundle);
+        fragment.setArguments(bundle);
         fragment.navigator = new FragmentPlansBinding(20, activity, payload);
-        fragment.c0(activity.q(), "payment_dialog");
+        fragment.show(activity.getSupportFragmentManager(), "payment_dialog");
     }
 
     public final void fetchCustomer() {
@@ -274,7 +274,7 @@ public final class NPPBeneListActivity extends ParentActivity {
                 this.adapter = new MultiViewAdapter2(this, this.beneficiaries, new ActionListener(3, this));
                 final RecyclerView rvList = (RecyclerView)this.getBinding().rvList;
                 rvList.setHasFixedSize(false);
-                rvList.setLayoutManager(new LinearLayoutManager(1));
+                rvList.setLayoutManager(new LinearLayoutManager(this));
                 rvList.setAdapter(this.adapter);
             }
         }
@@ -366,7 +366,7 @@ public final class NPPBeneListActivity extends ParentActivity {
                                                 final CreationExtras extras = this.getDefaultViewModelCreationExtras();
                                                 Intrinsics.checkNotNullParameter((Object)factory, "factory");
                                                 final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-                                                final ClassReference modelClass = new ClassReference(PaymentViewModel.class);
+                                                final kotlin.reflect.KClass modelClass = new ClassReference(PaymentViewModel.class);
                                                 final String qualifiedName = modelClass.getQualifiedName();
                                                 // Local and anonymous classes have no qualified
                                                 // name, so no key can be formed for them.
