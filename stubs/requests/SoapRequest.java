@@ -32,6 +32,10 @@ public class SoapRequest extends v3.a_2 {
         return this;
     }
 
+    public SoapRequest send() {
+        return this;
+    }
+
     public void enqueue(a5.a_2 listener) {
         d(listener);
     }

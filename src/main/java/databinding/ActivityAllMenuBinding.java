@@ -27,6 +27,15 @@ public final class ActivityAllMenuBinding implements ViewBinding {
     public final TextView tvEmptyUtility;
     public final TextView tvLblRechargeBill;
     public final TextView tvLblUtility;
+    /** Each section's list and arrow under the names the expand actions read (AllMenuAction 0-3). */
+    public final RecyclerView mainMenuRecycler;
+    public final ImageView mainMenuToggle;
+    public final RecyclerView favouritesRecycler;
+    public final ImageView favouritesToggle;
+    public final RecyclerView recentRecycler;
+    public final ImageView recentToggle;
+    public final RecyclerView allServicesRecycler;
+    public final ImageView allServicesToggle;
 
     public ActivityAllMenuBinding(NestedScrollView rootView, ImageView ivBankingArrow, ImageView ivRechargeArrow,
             ImageView ivSupportArrow, ImageView ivUtilityArrow, LinearLayout llBanking, RecyclerView rvBankingMenus,
@@ -49,6 +58,14 @@ public final class ActivityAllMenuBinding implements ViewBinding {
         this.tvEmptyUtility = tvEmptyUtility;
         this.tvLblRechargeBill = tvLblRechargeBill;
         this.tvLblUtility = tvLblUtility;
+        this.mainMenuRecycler = rvRechargeMenus;
+        this.mainMenuToggle = ivRechargeArrow;
+        this.favouritesRecycler = rvUtilityMenus;
+        this.favouritesToggle = ivUtilityArrow;
+        this.recentRecycler = rvSupport;
+        this.recentToggle = ivSupportArrow;
+        this.allServicesRecycler = rvBankingMenus;
+        this.allServicesToggle = ivBankingArrow;
     }
 
     @Override

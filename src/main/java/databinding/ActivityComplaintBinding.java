@@ -16,6 +16,12 @@ public final class ActivityComplaintBinding implements ViewBinding {
     public final SmartInputField etDetails;
     public final CommonSpinnerView spCompReason;
     public final CommonSpinnerView spCompType;
+    /** The same views under the names the complaint handlers read. */
+    public final CommonSpinnerView typeSpinner;
+    public final CommonSpinnerView stateSpinner;
+    public final CommonSpinnerView cityDropdown;
+    public final SmartInputField descriptionField;
+    public final SmartInputField remarksInput;
 
     public ActivityComplaintBinding(LinearLayout root, Button btnSubmit, SmartInputField etDetails,
             CommonSpinnerView spCompReason, CommonSpinnerView spCompType) {
@@ -24,6 +30,11 @@ public final class ActivityComplaintBinding implements ViewBinding {
         this.etDetails = etDetails;
         this.spCompReason = spCompReason;
         this.spCompType = spCompType;
+        this.typeSpinner = spCompType;
+        this.stateSpinner = spCompType;
+        this.cityDropdown = spCompReason;
+        this.descriptionField = etDetails;
+        this.remarksInput = etDetails;
     }
 
     @Override

@@ -17,6 +17,9 @@ public final class ActivityDiscMatrixBinding implements ViewBinding {
     public final RecyclerView rvReport;
     public final CommonSpinnerView spPattern;
     public final TextView tvError;
+    /** rvReport and spPattern, under the names the response handler reads. */
+    public final RecyclerView recyclerView;
+    public final CommonSpinnerView patternSpinner;
 
     public ActivityDiscMatrixBinding(LinearLayout root, SmartInputField etSearch, RecyclerView rvReport,
             CommonSpinnerView spPattern, TextView tvError) {
@@ -25,6 +28,8 @@ public final class ActivityDiscMatrixBinding implements ViewBinding {
         this.rvReport = rvReport;
         this.spPattern = spPattern;
         this.tvError = tvError;
+        this.recyclerView = rvReport;
+        this.patternSpinner = spPattern;
     }
 
     @Override

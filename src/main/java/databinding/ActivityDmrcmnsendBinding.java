@@ -23,6 +23,7 @@ public final class ActivityDmrcmnsendBinding implements ViewBinding {
     public final CommonSpinnerView bankGateSpinner;
     public final SmartInputField customerInput;
     public final CommonSpinnerView gatewaySpinner;
+    public final CommonSpinnerView bankSpinner;
 
     public ActivityDmrcmnsendBinding(ScrollView root, Button btnRefund, Button btnReport, Button btnSubmit,
             SmartInputField mobileField, CommonSpinnerView bankGateSpinner) {
@@ -34,6 +35,7 @@ public final class ActivityDmrcmnsendBinding implements ViewBinding {
         this.bankGateSpinner = bankGateSpinner;
         this.customerInput = mobileField;
         this.gatewaySpinner = bankGateSpinner;
+        this.bankSpinner = bankGateSpinner;
     }
 
     @Override

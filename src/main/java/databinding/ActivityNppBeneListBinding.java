@@ -20,6 +20,10 @@ public final class ActivityNppBeneListBinding implements ViewBinding {
     public final TextView tvLimit;
     public final TextView tvSenderMobNo;
     public final TextView tvSenderName;
+    /** tvSenderMobNo, under the names the verify, transfer and delete actions read. */
+    public final TextView mobileField;
+    public final TextView mobileView;
+    public final TextView mobileText;
 
     public ActivityNppBeneListBinding(LinearLayout root, SmartInputField etSearch, ImageView ivAddBene,
             LinearLayout llAddBene, RecyclerView rvList, TextView tvLimit, TextView tvSenderMobNo,
@@ -32,6 +36,9 @@ public final class ActivityNppBeneListBinding implements ViewBinding {
         this.tvLimit = tvLimit;
         this.tvSenderMobNo = tvSenderMobNo;
         this.tvSenderName = tvSenderName;
+        this.mobileField = tvSenderMobNo;
+        this.mobileView = tvSenderMobNo;
+        this.mobileText = tvSenderMobNo;
     }
 
     @Override

@@ -23,6 +23,15 @@ public final class ActivityTopTransMemDebBinding implements ViewBinding {
     public final CommonSpinnerView spMember;
     public final Switch switchVoucherEntry;
     public final TextView tvMemDetails;
+    /** The same views under the names the member-details collector and the form reset read. */
+    public final TextView memberDetailsText;
+    public final LinearLayout memberDetailsLayout;
+    public final CommonSpinnerView typeSpinner;
+    public final SmartInputField amountInput;
+    public final SmartInputField remarksInput;
+    public final Switch toggleSwitch;
+    public final TextView statusText;
+    public final LinearLayout detailsLayout;
 
     public ActivityTopTransMemDebBinding(LinearLayout root, Button btnSubmit, SmartInputField etAmount,
             SmartInputField etReason, SmartInputField etRemarks, LinearLayout llMemDetails, LinearLayout llVoucherEntry,
@@ -37,6 +46,14 @@ public final class ActivityTopTransMemDebBinding implements ViewBinding {
         this.spMember = spMember;
         this.switchVoucherEntry = switchVoucherEntry;
         this.tvMemDetails = tvMemDetails;
+        this.memberDetailsText = tvMemDetails;
+        this.memberDetailsLayout = llMemDetails;
+        this.typeSpinner = spMember;
+        this.amountInput = etAmount;
+        this.remarksInput = etRemarks;
+        this.toggleSwitch = switchVoucherEntry;
+        this.statusText = tvMemDetails;
+        this.detailsLayout = llMemDetails;
     }
 
     @Override

@@ -27,6 +27,16 @@ public final class ActivityUtilityBillBinding implements ViewBinding {
     public final TextView tvVerifiedDetails;
     public final TextView txtMessage;
     public final LinearLayout fieldDetailsLayout;
+    /** The same views under the names the bill handler uses. */
+    public final Button fetchButton;
+    public final Button proceedButton;
+    public final LinearLayout fieldContainer;
+    public final TextView infoText;
+    /** The same views under the names the form reset and the operator loader read. */
+    public final Button submitButton;
+    public final Button cancelButton;
+    public final Button actionButton;
+    public final LinearLayout inputLayout;
 
     public ActivityUtilityBillBinding(NestedScrollView root, Button btnPay, Button btnVerify, CardView cvOprImg,
             ImageView ivOprImg, LinearLayout llFieldDetails, LinearLayout llOperator, TextView tvOprName,
@@ -42,6 +52,14 @@ public final class ActivityUtilityBillBinding implements ViewBinding {
         this.tvVerifiedDetails = tvVerifiedDetails;
         this.txtMessage = txtMessage;
         this.fieldDetailsLayout = llFieldDetails;
+        this.fetchButton = btnVerify;
+        this.proceedButton = btnPay;
+        this.fieldContainer = llFieldDetails;
+        this.infoText = tvVerifiedDetails;
+        this.submitButton = btnPay;
+        this.cancelButton = btnVerify;
+        this.actionButton = btnPay;
+        this.inputLayout = llOperator;
     }
 
     @Override

@@ -24,6 +24,11 @@ public final class PostpaidBinding implements ViewBinding {
     public final TextView tvNews;
     public final TextView tvOutstanding;
     public final ViewPager2 viewPager;
+    /** The same views under the names the home screen's balance and news callback uses. */
+    public final TextView balanceText;
+    public final TextView commissionText;
+    public final TextView extraBalanceText;
+    public final TextView newsText;
 
     public PostpaidBinding(NestedScrollView root, Button btnEarning, LinearLayout llCall, LinearLayout llReports,
             LinearLayout llWhatsapp, RecyclerView rvFundMenus, RecyclerView rvMenus, TextView tvBalance,
@@ -40,6 +45,10 @@ public final class PostpaidBinding implements ViewBinding {
         this.tvNews = tvNews;
         this.tvOutstanding = tvOutstanding;
         this.viewPager = viewPager;
+        this.balanceText = tvBalance;
+        this.commissionText = tvCommission;
+        this.extraBalanceText = tvOutstanding;
+        this.newsText = tvNews;
     }
 
     @Override

@@ -38,4 +38,9 @@ public final class ConfigProperty {
     public final Object a(Object thisRef, KProperty<?> property) {
         return getValue(thisRef, property);
     }
+
+    /** The same read as getValue, under the name the home screen's support actions call. */
+    public final Object read(Object thisRef, KProperty<?> property) {
+        return getValue(thisRef, property);
+    }
 }

@@ -25,11 +25,14 @@ public final class DmrCmnAddBinding implements ViewBinding {
     public final SmartInputField etIfsc;
     public final SmartInputField ifscField;
     public final SmartInputField ifscInput;
+    /** The IFSC field, as the bank pickers fill it with the bank's master IFSC. */
+    public final SmartInputField detailField;
     public final SmartInputField etMobNo;
     public final SmartInputField mobileField;
     public final SmartInputField etRecName;
     public final SmartInputField nameField;
     public final SmartInputField accountNameInput;
+    public final SmartInputField remitterNameInput;
     public final ImageView ivRefresh;
     public final CommonSpinnerView spBank;
     public final CommonSpinnerView bankSpinner;
@@ -47,11 +50,13 @@ public final class DmrCmnAddBinding implements ViewBinding {
         this.etIfsc = etIfsc;
         this.ifscField = etIfsc;
         this.ifscInput = etIfsc;
+        this.detailField = etIfsc;
         this.etMobNo = etMobNo;
         this.mobileField = etMobNo;
         this.etRecName = etRecName;
         this.nameField = etRecName;
         this.accountNameInput = etRecName;
+        this.remitterNameInput = etRecName;
         this.ivRefresh = ivRefresh;
         this.spBank = spBank;
         this.bankSpinner = spBank;

@@ -9,11 +9,14 @@ import java.util.HashMap;
  */
 public final class NavData implements Serializable {
     public String title;
-    public HashMap extras;
+    public HashMap<String, Object> extras;
+    /** The same map as extras, under the name the money-transfer screen reads. */
+    public HashMap<String, Object> params;
 
-    public NavData(String title, HashMap extras) {
+    public NavData(String title, HashMap<String, Object> extras) {
         this.title = title;
         this.extras = extras;
+        this.params = extras;
     }
 
     /** Bit 4 of defaults marks extras as not given: it is then a new empty map. */

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class HandlerViewHolder extends ViewHolder {
    public final MenuItemBinding binding;
    public final Handler mainHandler;
-   public final OtpCallback owner;
+   public final ReportAdapter2 owner;
    /**
     * position starts at 0 and task starts null until assigned.
     */
    public int position;
    public ScheduledTask task;
 
-   public HandlerViewHolder(OtpCallback owner, MenuItemBinding binding) {
+   public HandlerViewHolder(ReportAdapter2 owner, MenuItemBinding binding) {
       super((LinearLayout)binding.root);
       this.owner = owner;
       this.binding = binding;

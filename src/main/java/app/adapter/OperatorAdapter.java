@@ -34,12 +34,15 @@ public final class OperatorAdapter extends Adapter {
     public ArrayList operators;
     public final kotlin.jvm.functions.Function1 onOperatorSelected;
     public final kotlin.jvm.functions.Function2 onLogoClick;
+    /** onOperatorSelected, under the name the operator row clicks use. */
+    public final kotlin.jvm.functions.Function1 itemClickListener;
 
     public OperatorAdapter(ParentActivity activity, String category, ArrayList operatorList, kotlin.jvm.functions.Function1 onOperatorSelected, kotlin.jvm.functions.Function2 onLogoClick) {
         this.activity = activity;
         this.category = category;
         this.operators = operatorList;
         this.onOperatorSelected = onOperatorSelected;
+        this.itemClickListener = onOperatorSelected;
         this.onLogoClick = onLogoClick;
     }
 

@@ -2,15 +2,15 @@ package app.adapter;
 
 import android.widget.RelativeLayout;
 
-import app.scanner.DocumentScanner;
+import app.views.PostpaidBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class RelativeViewHolder extends ViewHolder {
-   public final DocumentScanner binding;
+   public final PostpaidBinding binding;
    public final MultiViewAdapter2 owner;
 
-   public RelativeViewHolder(MultiViewAdapter2 owner, DocumentScanner binding) {
+   public RelativeViewHolder(MultiViewAdapter2 owner, PostpaidBinding binding) {
       // The root of binding must be a RelativeLayout, or this cast throws. owner keeps the
       // MultiViewAdapter2 reachable from the row.
       super((RelativeLayout)binding.root);

@@ -271,14 +271,14 @@ public final class ReportAdapter extends RecyclerView.Adapter {
                 // Items must be TopupItem when viewType is 4. Both amounts are prefixed with
                 // app_rupees.
                 TopupItem topupItem = (TopupItem) item;
-                com.google.android.material.datepicker.e topupListBinding = topupHolder.binding;
-                ((TextView) topupListBinding.b).setText(topupItem.firmName);
-                ((SmartTextView) topupListBinding.d).setText(topupHolder.adapter.context.getString(R.string.app_rupees) + topupItem.orderAmount);
-                ((SmartTextView) topupListBinding.g).setText(topupHolder.adapter.context.getString(R.string.app_rupees) + topupItem.topupAmount);
-                ((TextView) topupListBinding.c).setText(topupItem.memberCode);
-                ((SmartTextView) topupListBinding.e).setText(topupItem.orderDate);
-                ((SmartTextView) topupListBinding.h).setText(topupItem.topupDate);
-                ((SmartTextView) topupListBinding.f).setText(topupItem.paymentMode);
+                TopupListBinding topupListBinding = topupHolder.binding;
+                ((TextView) topupListBinding.firmNameText).setText(topupItem.firmName);
+                ((SmartTextView) topupListBinding.orderAmountText).setText(topupHolder.adapter.context.getString(R.string.app_rupees) + topupItem.orderAmount);
+                ((SmartTextView) topupListBinding.topupAmountText).setText(topupHolder.adapter.context.getString(R.string.app_rupees) + topupItem.topupAmount);
+                ((TextView) topupListBinding.memberCodeText).setText(topupItem.memberCode);
+                ((SmartTextView) topupListBinding.orderDateText).setText(topupItem.orderDate);
+                ((SmartTextView) topupListBinding.topupDateText).setText(topupItem.topupDate);
+                ((SmartTextView) topupListBinding.paymentModeText).setText(topupItem.paymentMode);
                 return;
             }
             default: {
@@ -484,7 +484,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
                                         if (topupDateText != null) {
                                             // The root must be a RelativeLayout, cast only after
                                             // all seven children are found.
-                                            return new TopupHolder(this, new com.google.android.material.datepicker.e((RelativeLayout) view, firmNameText, memberCodeText, orderAmountText, orderDateText, paymentModeText, topupAmountText, topupDateText));
+                                            return new TopupHolder(this, new TopupListBinding((RelativeLayout) view, firmNameText, memberCodeText, orderAmountText, orderDateText, paymentModeText, topupAmountText, topupDateText));
                                         }
                                     }
                                 }

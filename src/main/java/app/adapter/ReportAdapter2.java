@@ -63,7 +63,7 @@ public final class ReportAdapter2 extends Adapter {
      * Each constructor stores a different listener type here, so all three must be assignable to
      * this one field type.
      */
-    public final yd.a_2 listener;
+    public final kotlin.Function listener;
 
     /**
      * Selects DMR report rows (kind 1).
@@ -110,7 +110,7 @@ public final class ReportAdapter2 extends Adapter {
                     icon.setImageResource(menuItem.icons[0]);
                     // Only single-icon rows get the primary tint. Animated frames keep their own
                     // colors.
-                    icon.setImageTintList(d0.d_2.b((ParentActivity) owner.activity, R.color.colorPrimaryApp));
+                    icon.setImageTintList(androidx.core.content.ContextCompat.getColorStateList((ParentActivity) owner.activity, R.color.colorPrimaryApp));
                 }
                 ActionHandler actionHandler = new ActionHandler(7, menuItem, this);
                 holderView.itemView.setOnClickListener(new ActionClickListener(1, actionHandler));
@@ -575,5 +575,10 @@ public final class ReportAdapter2 extends Adapter {
         this.reportList = reportList;
         this.highlightRows = openWeb;
         this.listener = itemClickListener;
+    }
+
+    /** Redraws every row after reportList was replaced. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -20,11 +20,11 @@ public final class ActivityValueGetter implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.f();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -60,7 +60,7 @@ public final class BeneListCallback implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Types 2 and 3, and any value outside 0–3, all open the add-beneficiary screen. A new
         // type needs its own case above the default.
         switch (this.type) {
@@ -292,8 +292,8 @@ public final class BeneListCallback implements Function1 {
                                     // getJSONObject throw.
                                     JSONObject beneficiaries = jsonObject.getJSONObject("STMSG");
                                     Intrinsics.checkNotNullExpressionValue(beneficiaries, "getJSONObject(...)");
-                                    activity.beneficiaryData = beneficiaries;
-                                    activity.showBeneficiaries(beneficiaries);
+                                    activity.responseData = beneficiaries;
+                                    activity.bindResponse(beneficiaries);
                                     break;
                                 }
                                 case 32: {

@@ -39,7 +39,7 @@ public final class BeneListClickHandler implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 return copyInputText(this.activity, this.form, (View) obj);

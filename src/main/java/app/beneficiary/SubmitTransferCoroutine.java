@@ -30,7 +30,7 @@ import app.text.QueryStringBuilder;
  * Coroutine body that builds and sends one transfer submission. It contains no suspending call, so
  * it runs to completion on its first resume.
  */
-public final class SubmitTransferCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitTransferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NPPBeneListActivity activity;
     public final String splitAmount;
     public final String mode;
@@ -69,9 +69,9 @@ public final class SubmitTransferCoroutine extends SuspendLambda implements Func
         // amount, batchNo and otpRef are read from the activity when the body runs, not when the
         // coroutine was created, so later changes to them are picked up.
         NPPBeneListActivity beneListActivity = this.activity;
-        String amount = beneListActivity.amount;
+        String amount = beneListActivity.mobileNumber;
         String batchNo = beneListActivity.batchNo;
-        String otpRef = beneListActivity.otpRef;
+        String otpRef = beneListActivity.customerName;
         // A null in any of these throws before requestType changes and before anything is sent.
         Intrinsics.checkNotNullParameter(amount, "amount");
         String splitAmount = this.splitAmount;

@@ -1,6 +1,8 @@
 package app.bindings;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -9,7 +11,7 @@ public final class AllMenuBinding implements ViewBinding {
     public final View root;
     public final View complaintButton;
     public final View downloadButton;
-    public final View operatorImage;
+    public final ImageView operatorImage;
     public final View detailsLayout;
     public final View amountText;
     public final View dateText;
@@ -20,13 +22,13 @@ public final class AllMenuBinding implements ViewBinding {
     public final View retailerNameText;
     public final View serviceNameText;
     public final View statusText;
-    public final View statusMessageText;
+    public final TextView statusMessageText;
     public final View transactionNoText;
 
-    public AllMenuBinding(View root, View complaintButton, View downloadButton, View operatorImage, View detailsLayout,
+    public AllMenuBinding(View root, View complaintButton, View downloadButton, ImageView operatorImage, View detailsLayout,
             View amountText, View dateText, View discountText, View mobileText, View operatorIdText,
             View retailerCodeText, View retailerNameText, View serviceNameText, View statusText,
-            View statusMessageText, View transactionNoText) {
+            TextView statusMessageText, View transactionNoText) {
         this.root = root;
         this.complaintButton = complaintButton;
         this.downloadButton = downloadButton;

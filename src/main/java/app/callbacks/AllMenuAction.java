@@ -128,7 +128,7 @@ public final class AllMenuAction implements Function1 {
                         break;
                     case 59:
                         // pendingData is reset before the UPI KYC status request is made.
-                        activity.pendingData = null;
+                        activity.biometricSheet = null;
                         activity.requestUpiKycStatus();
                         break;
                     default:

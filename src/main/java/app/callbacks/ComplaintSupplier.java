@@ -5,8 +5,8 @@ import com.norvoria.activity.ComplaintActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Action 0 supplies factory() and 1 supplies extras(). Any other value, not only 2, returns
- * store().
+ * Action 0 supplies the view-model factory and 1 the store. Any other value, not only 2,
+ * returns the creation extras.
  */
 public final class ComplaintSupplier implements Function0 {
     public final int action;
@@ -21,11 +21,11 @@ public final class ComplaintSupplier implements Function0 {
     public final Object invoke() {
         int i = this.action;
         if (i == 0) {
-            return this.activity.factory();
+            return this.activity.getDefaultViewModelProviderFactory();
         }
         if (i == 1) {
-            return this.activity.extras();
+            return this.activity.getViewModelStore();
         }
-        return this.activity.store();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 }

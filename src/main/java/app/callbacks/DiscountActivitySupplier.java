@@ -22,11 +22,11 @@ public final class DiscountActivitySupplier implements Function0 {
         DiscMatrixActivity discMatrixActivity = this.activity;
         switch (type) {
             case 0:
-                return discMatrixActivity.d();
+                return discMatrixActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return discMatrixActivity.f();
+                return discMatrixActivity.getViewModelStore();
             default:
-                return discMatrixActivity.e();
+                return discMatrixActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

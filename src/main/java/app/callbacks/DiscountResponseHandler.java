@@ -138,7 +138,7 @@ public final class DiscountResponseHandler implements Function1 {
                                         discMatrixActivity.adapter = adapter;
                                         RecyclerView recyclerView = (RecyclerView) discMatrixActivity.getBinding().recyclerView;
                                         recyclerView.setHasFixedSize(false);
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(discMatrixActivity));
                                         recyclerView.setAdapter(discMatrixActivity.adapter);
                                     } else {
                                         discMatrixActivity.showMessage("No Response Found!!", true);

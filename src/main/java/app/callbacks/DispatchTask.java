@@ -59,6 +59,11 @@ public final class DispatchTask implements Function0 {
         this.arg = arg;
     }
 
+    /** Runs the task, as invoke does. */
+    public final Object call() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         int index = this.caseIndex;
@@ -202,7 +207,7 @@ public final class DispatchTask implements Function0 {
                     String beneId = beneItem.beneficiaryId;
                     // requestType is set to DELETE before the request, and mobNo, sptp and bank go
                     // to ne.i.e before the body is built.
-                    activity.requestType = actionKind;
+                    activity.action = actionKind;
                     String mobNo = ((TextView) activity.getBinding().mobileText).getText().toString();
                     String sptp = activity.sptp;
                     String bank = activity.bankId;

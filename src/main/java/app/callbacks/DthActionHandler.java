@@ -66,10 +66,10 @@ public final class DthActionHandler implements kotlin.jvm.functions.Function1 {
                     // The shared dialog field can be null or already closed. It is dismissed only
                     // when it exists and is still showing.
                     if (SmartDialogs.dialog != null) {
-                        g.z_2 smartDialog = SmartDialogs.dialog;
+                        androidx.appcompat.app.AppCompatDialog smartDialog = SmartDialogs.dialog;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(smartDialog);
                         if (smartDialog.isShowing()) {
-                            g.z_2 smartDialog2 = SmartDialogs.dialog;
+                            androidx.appcompat.app.AppCompatDialog smartDialog2 = SmartDialogs.dialog;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(smartDialog2);
                             smartDialog2.dismiss();
 

@@ -22,11 +22,11 @@ public final class DthDataSupplier implements Function0 {
         // back as it is.
         switch (mode) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.f();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ItemClickListener implements Function1 {
                 break;
             }
             case 1: {
-                com.google.android.material.datepicker.e binding = (com.google.android.material.datepicker.e) this.first;
+                databinding.DialogEditProfileBinding binding = (databinding.DialogEditProfileBinding) this.first;
                 Dialog dialog = (Dialog) this.second;
                 ProfileActivity activity = (ProfileActivity) this.third;
                 SmartInputField etFirstName = (SmartInputField) binding.etFirstName;

@@ -21,11 +21,11 @@ public final class LedgerActionSupplier implements kotlin.jvm.functions.Function
     public final Object invoke() {
                 switch (caseIndex) {
                     case 0:
-                        return activity.d();
+                        return activity.getDefaultViewModelProviderFactory();
                     case 1:
-                        return activity.f();
+                        return activity.getViewModelStore();
                     default:
-                        return activity.e();
+                        return activity.getDefaultViewModelCreationExtras();
                 }
     }
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the last fix of each location batch in static fields, which the login request reads.
  */
-public final class LocationUpdateCallback extends f8.b_2 {
+public final class LocationUpdateCallback extends com.google.android.gms.location.LocationCallback {
 
 	@Override
-	public final void a(LocationResult locationResult) {
+	public final void onLocationResult(LocationResult locationResult) {
 		Intrinsics.checkNotNullParameter(locationResult, "locationResult");
 		Location loc = null;
-		List<Location> locations = locationResult.j;
+		List<Location> locations = locationResult.getLocations();
 
 		int size = locations.size();
 		// An empty batch returns early and leaves the previously saved coordinates untouched.

@@ -105,7 +105,7 @@ public final class MyLedgerHandler implements Function1 {
                                 myLedgerActivity.ledgerAdapter = new ReportAdapter(myLedgerActivity, arrayList, 2);
                                 RecyclerView recyclerView = myLedgerActivity.getBinding().ledgerList;
                                 recyclerView.setHasFixedSize(false);
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(myLedgerActivity));
                                 ReportAdapter reportAdapter = myLedgerActivity.ledgerAdapter;
                                 if (reportAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("ledgerAdapter");

@@ -83,7 +83,7 @@ public final class ParentActivityHandler implements Function2 {
             }
             case 1: {
                 ProfileActivity profileActivity = (ProfileActivity) this.activity;
-                CommonSpinnerView stateSpinner = (CommonSpinnerView) ((com.google.android.material.datepicker.e) this.binding).h;
+                CommonSpinnerView stateSpinner = (CommonSpinnerView) ((databinding.DialogEditProfileBinding) this.binding).spState;
                 ArrayList nameList = (ArrayList) a;
                 ArrayList idList = (ArrayList) b;
                 int i = ProfileActivity.DEFAULT_MODE;
@@ -103,7 +103,7 @@ public final class ParentActivityHandler implements Function2 {
                 CommonSpinnerView stateSpinner = (CommonSpinnerView) ((LayoutBillProcessingBinding) this.binding).stateSpinner;
                 ArrayList nameList = (ArrayList) a;
                 ArrayList idList = (ArrayList) b;
-                int i = DMRCMNSendActivity.DEFAULT_MODE;
+                int i = DMRCMNSendActivity.DEFAULT_FLAG;
                 if (!nameList.isEmpty() && !idList.isEmpty()) {
                     CommonSpinnerView.setItemsWithDefaults(stateSpinner, nameList, idList, 4);
                     stateSpinner.selectById(String.valueOf(UserSession.INSTANCE.getStateID2()));

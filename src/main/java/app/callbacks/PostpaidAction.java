@@ -172,7 +172,7 @@ public final class PostpaidAction implements Function1 {
                 // The operator picker is closed only if it is still showing.
                 Dialog operatorDialog = SmartDialogs.dialog;
                 if (operatorDialog != null && operatorDialog.isShowing()) {
-                    g.z_2 shownDialog = SmartDialogs.dialog;
+                    androidx.appcompat.app.AppCompatDialog shownDialog = SmartDialogs.dialog;
                     Intrinsics.checkNotNull(shownDialog);
                     shownDialog.dismiss();
                 }

@@ -92,8 +92,8 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                         if (response.getString("STCODE").equals("0")) {
                             // The payload is handled according to the request that was sent
                             ServiceType serviceType = prepaid.mode;
-                            ArrayList circleIds = prepaid.circleIds;
-                            ArrayList circleNames = prepaid.circleNames;
+                            ArrayList circleIds = prepaid.packItems;
+                            ArrayList circleNames = prepaid.extraItems;
                             // Dispatch goes by the mode's ordinal, so reordering the ServiceType
                             // constants changes which branch handles a response.
                             int ordinal = serviceType.ordinal();
@@ -129,22 +129,22 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                     if (instance.usesPlanApi() || instance.usesAltPlanApi() || instance.usesRdataPlanApi()) {
                                         String string = response.getString("STMSG");
                                         byte[] decoded = Base64.decode(string, 0);
-                                        String text = new String(decoded, ve.a_2.a);
+                                        String text = new String(decoded, kotlin.text.Charsets.UTF_8);
                                         // The decoded text is either parsed as a JSON plan object
                                         // or shown as HTML.
                                         if (kotlin.text.StringsKt.startsWith(text, "{", false)) {
                                             JSONObject plans = new JSONObject(text);
                                             LinkedHashMap linkedHashMap = new LinkedHashMap();
                                             if (instance.usesPlanApi()) {
-                                                linkedHashMap = Prepaid.parsePlanApi(plans);
+                                                linkedHashMap = Prepaid.parseRecords(plans);
                                             } else if (instance.usesAltPlanApi()) {
-                                                linkedHashMap = Prepaid.parseAltPlanApi(plans);
+                                                linkedHashMap = Prepaid.parsePlansByName(plans);
                                             } else if (instance.usesRdataPlanApi()) {
                                                 // RDATA must be present. If it is missing, the
                                                 // JSONException is caught below and shown as an
                                                 // alert.
                                                 JSONObject data = plans.getJSONObject("RDATA");
-                                                linkedHashMap = Prepaid.parseRdataPlans(data);
+                                                linkedHashMap = Prepaid.parseKeyedPlans(data);
                                             }
                                             // Keys reach showPlansSheet in the map's insertion
                                             // order.
@@ -191,7 +191,7 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                     circleNames.add("" + circleName);
                                     circleIds.add("" + circleId);
                                 }
-                                prepaid.getBinding().circleSpinner.setItems(circleNames, circleIds, "Select Circle");
+                                prepaid.getBinding().circleSpinner.setItemsWithDefaults(circleNames, circleIds, "Select Circle");
                             } else if (ordinal == 5) {
                                 String message = response.optString("STMSG");
                                 // Confirming runs DispatchTask action 5 with the whole response
@@ -271,7 +271,7 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                     prepaid.showFieldsAndTrigger();
                                 }
                             } else {
-                                throw new d8.b_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                         } else if (prepaid.mode != ServiceType.IMAGE_DOWNLOAD) {
                             String string3 = response.getString("STMSG");
@@ -405,7 +405,7 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                     this.prepaid.onOperatorSelected(operatorItem7);
                     Dialog dialog5 = SmartDialogs.dialog;
                     if (dialog5 != null && dialog5.isShowing()) {
-                        g.z_2 appDialog = SmartDialogs.dialog;
+                        androidx.appcompat.app.AppCompatDialog appDialog = SmartDialogs.dialog;
                         appDialog.dismiss();
                     }
                     return unit;

@@ -80,7 +80,7 @@ public final class ProfileActionHandler implements kotlin.jvm.functions.Function
                         // Only STCODE "0" is success. Any other code shows STMSG as an error.
                         if (string.equals("0")) {
 
-                            ActionKind apiCallType = this.activity.apiCallType;
+                            ActionKind apiCallType = this.activity.userState;
                             // apiCallType must be set before a response arrives. A null value ends
                             // in an exception instead of a branch.
                             if (apiCallType == null) {
@@ -166,8 +166,8 @@ public final class ProfileActionHandler implements kotlin.jvm.functions.Function
                                                                 // The constructor takes the views in this order, so
                                                                 // swapping arguments of the same type would silently
                                                                 // mix up fields.
-                                                                com.google.android.material.datepicker.e binding = new com.google.android.material.datepicker.e(root, btnCancel, btnSave, etAadhaar, etAddress, etCity, etFirstName, etLastName, etPan, etPinCode, spState);
-                                                                r8.e dialog = new r8.e(this.activity);
+                                                                databinding.DialogEditProfileBinding binding = new databinding.DialogEditProfileBinding(root, btnCancel, btnSave, etAadhaar, etAddress, etCity, etFirstName, etLastName, etPan, etPinCode, spState);
+                                                                app.widgets.AppDialog dialog = new app.widgets.AppDialog(this.activity);
                                                                 // The window feature must be requested before
                                                                 // setContentView, or the request fails.
                                                                 dialog.requestWindowFeature(1);
@@ -204,7 +204,7 @@ public final class ProfileActionHandler implements kotlin.jvm.functions.Function
                                                                 // Stored on the activity with this dialog's binding
                                                                 // before the state list starts loading.
                                                                 this.activity.pendingHelper = new ReloadAction(5, this.activity, binding);
-                                                                this.activity.loadStateList(new ParentActivityHandler(this.activity, binding, 1));
+                                                                this.activity.launchCoroutine(new ParentActivityHandler(this.activity, binding, 1));
                                                                 etPinCode.setText(session.getPinCode2());
                                                                 DialogDismissHandler callback = new DialogDismissHandler(dialog, 2);
                                                                 btnCancel.setOnClickListener(new ActionClickListener(1, callback));

@@ -30,14 +30,14 @@ public final class RegistrationTask implements Function0 {
         switch (index) {
             case 0:
                 {
-                    int mode = RegistrationActivity.systemMode;
+                    int mode = RegistrationActivity.DEFAULT_MODE;
                     activity.finish();
                     return unit;
                 }
 
             case 1:
                 {
-                    int mode = RegistrationActivity.systemMode;
+                    int mode = RegistrationActivity.DEFAULT_MODE;
                     // Every input and spinner is cleared first; the activity finishes only after
                     // that.
                     activity.getBinding().firmNameInput.clear();
@@ -62,7 +62,7 @@ public final class RegistrationTask implements Function0 {
 
             default:
                 {
-                    int mode = RegistrationActivity.systemMode;
+                    int mode = RegistrationActivity.DEFAULT_MODE;
                     String firmName = activity.getBinding().firmNameInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firmName, "getText(...)");
                     String firstName = activity.getBinding().firstNameInput.getText();
@@ -107,7 +107,7 @@ public final class RegistrationTask implements Function0 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateId, "stateID");
                     ActionKind initialState = ActionKind.SUBMIT;
                     // selectedListType is set to SUBMIT before the request goes out.
-                    activity.selectedListType = initialState;
+                    activity.userState = initialState;
 
                     UserSession session = UserSession.INSTANCE;
                     session.getClass();
@@ -129,7 +129,7 @@ public final class RegistrationTask implements Function0 {
                     // REFMOBILE and MTYPE are always sent empty.
                     String reqData = QueryStringBuilder.end(headerBuilder, dob, "</DOB><REFMOBILE></REFMOBILE><MTYPE></MTYPE>");
 
-                    ServiceRequester requester = (ServiceRequester) activity.viewModelLazy.getValue();
+                    ServiceRequester requester = (ServiceRequester) activity.viewModel.getValue();
                     String reqData2 = reqData;
                     ServiceType service = ServiceType.SERVICE;
                     ServiceRequester.request(requester, activity, reqData2, "MemberRegistration", service, false, 48);

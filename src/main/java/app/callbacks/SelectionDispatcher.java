@@ -113,7 +113,7 @@ public final class SelectionDispatcher implements Function3 {
                 String str10 = (String) p1;
                 int intValue3 = ((Integer) p2).intValue();
                 NPPAddActivity this$07 = (NPPAddActivity) target;
-                int i5 = NPPAddActivity.DEFAULT_POSITION;
+                int i5 = NPPAddActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(str9, "selectedItem");
                 Intrinsics.checkNotNullParameter(str10, "selectedItemId");
 

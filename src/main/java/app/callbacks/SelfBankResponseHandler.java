@@ -198,7 +198,7 @@ public final class SelfBankResponseHandler implements Function1 {
                                     RecyclerView.Adapter adapter = new MultiViewAdapter2(selfBankActivity, selfBanks, actionHandler, 3);
 
                                     recyclerView.setHasFixedSize(false);
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(selfBankActivity));
                                     recyclerView.setAdapter(adapter);
                                     dialog.show();
                                 } else {
@@ -278,7 +278,7 @@ public final class SelfBankResponseHandler implements Function1 {
                     Intrinsics.checkNotNullParameter(selfBankModel, "selfBankModel");
                     CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) selfBankActivity.getBinding().bankSpinner;
                     String bankName3 = selfBankModel.bankName;
-                    int i11 = CommonSpinnerView.DEFAULT_STATE;
+                    int i11 = CommonSpinnerView.DEFAULT_FLAG;
                     // Selection is by label, so the spinner must already hold the bank names from
                     // the bank name response.
                     commonSpinnerView2.selectByLabel(bankName3);

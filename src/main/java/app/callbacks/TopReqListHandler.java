@@ -136,7 +136,7 @@ public final class TopReqListHandler implements Function1 {
                                         MultiViewAdapter2 multiViewAdapter2 = new MultiViewAdapter2(topReqListActivity, arrayList, new TopReqListHandler(topReqListActivity, 1));
                                         RecyclerView recyclerView = topReqListActivity.getBinding().recyclerView;
                                         recyclerView.setHasFixedSize(false);
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(topReqListActivity));
                                         recyclerView.setAdapter(multiViewAdapter2);
                                     }
                                     break;

@@ -47,7 +47,6 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     var reference: String = ""
     var firmName:  String = ""
     var qrData:    String = ""
-    var firstName: String = ""
     var expirySeconds: String = ""
     var expiryDate:    String = ""
     var amountText:    String = ""
@@ -84,6 +83,7 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     lateinit var changeMobButton  : Button
     lateinit var firmNameField    : SmartInputField
     lateinit var firstNameField   : SmartInputField
+    lateinit var fatherNameField  : SmartInputField
     lateinit var lastNameField    : SmartInputField
     lateinit var onboardMobileField : SmartInputField
     lateinit var emailField       : SmartInputField
@@ -125,7 +125,6 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
         TimerHelper.cancelTimer()
 
         qrData        = ""
-        firstName     = ""
         expirySeconds = ""
         expiryDate    = ""
         amountText    = ""
@@ -168,6 +167,7 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
 
         firmNameField    = view.findViewById(R.id.etFirmName)
         firstNameField   = view.findViewById(R.id.etFirstName)
+        fatherNameField  = view.findViewById<SmartInputField>(R.id.etFatherName)!!
         lastNameField    = view.findViewById(R.id.etLastName)
         onboardMobileField = view.findViewById(R.id.etOnboardMobile)
         emailField       = view.findViewById(R.id.etEmail)
@@ -462,5 +462,11 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     fun moveToStep(step: Int) {
         sheetType = step
         showStep(step)
+    }
+
+    /** Stops the QR countdown and closes the sheet. */
+    fun closeForm() {
+        TimerHelper.cancelTimer()
+        dismiss()
     }
 }

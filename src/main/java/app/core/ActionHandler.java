@@ -1192,7 +1192,7 @@ public final class ActionHandler implements Function1 {
                                 // lastRefNo.
                                 Intent intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
                                 intent.setPackage(activity.lastRefNo);
-                                activity.gatewayLauncher.a(intent);
+                                activity.gatewayLauncher.launch(intent);
                             } catch (Exception ex) {
                                 AlertHelper.showAlert(2, activity, "Device Error!", "Error : " + ex.getMessage());
                             }

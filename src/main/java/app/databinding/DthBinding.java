@@ -27,6 +27,10 @@ public final class DthBinding implements ViewBinding {
     public final LinearLayout llOperator;
     public final TextView infoText;
     public final TextView tvOprName;
+    /** The same views under the names the reset after a DTH recharge reads. */
+    public final SmartInputField remarkInput;
+    public final CardView detailsCard;
+    public final TextView operatorText;
 
     public DthBinding(ScrollView root, Button btnCustInfo, Button btnProceed, TextView btnVerify, CardView cvOprImg,
             SmartInputField etAmount, SmartInputField etCustConfIDNo, SmartInputField etCustIDNo, ImageView ivOprImg,
@@ -44,6 +48,9 @@ public final class DthBinding implements ViewBinding {
         this.llOperator = llOperator;
         this.infoText = tvCustDetails;
         this.tvOprName = tvOprName;
+        this.remarkInput = this.confirmCustomerIdInput;
+        this.detailsCard = cvOprImg;
+        this.operatorText = tvOprName;
     }
 
     @Override

@@ -26,6 +26,10 @@ public final class PostpaidBinding implements ViewBinding {
     public final LinearLayout detailsLayout;
     public final TextView infoText;
     public final TextView operatorText;
+    /** The form's fields under the names the reset after a bill payment reads. */
+    public final SmartInputField numberInput;
+    public final SmartInputField amountInput;
+    public final SmartInputField remarkInput;
 
     public PostpaidBinding(ScrollView root, Button btnCustInfo, Button btnProceed, CardView cvOprImg, SmartInputField etAmount,
             SmartInputField etConfMobNo, SmartInputField etMobNo, ImageView ivOprImg, LinearLayout llCustDetails,
@@ -42,6 +46,9 @@ public final class PostpaidBinding implements ViewBinding {
         this.detailsLayout = llOperator;
         this.infoText = tvCustDetails;
         this.operatorText = tvOprName;
+        this.numberInput = etMobNo;
+        this.amountInput = etAmount;
+        this.remarkInput = etConfMobNo;
     }
 
     @Override

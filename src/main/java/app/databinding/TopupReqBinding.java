@@ -29,6 +29,19 @@ public final class TopupReqBinding implements ViewBinding {
     public final RadioButton rbParent;
     public final CommonSpinnerView spBank;
     public final CommonSpinnerView spTrnMode;
+    /** spTrnMode under the name the request-to radio handler reads. */
+    public final CommonSpinnerView modeSpinner;
+    /** The form's views under the names the payment-mode collector and the form reset read. */
+    public final CommonSpinnerView paymentModeSpinner;
+    public final RadioButton autoSwitch;
+    public final CommonSpinnerView bankSpinner;
+    public final SmartInputField nameInput;
+    public final CommonSpinnerView branchSpinner;
+    public final SmartInputField accountInput;
+    public final SmartInputField ifscInput;
+    public final SmartInputField remarksInput;
+    public final TextView dateView;
+    public final ImageView chevronIcon;
     public final TextView tvDate;
 
     public TopupReqBinding(ScrollView root, Button btnSubmit, SmartInputField etAmount, SmartInputField etBranchName,
@@ -49,6 +62,17 @@ public final class TopupReqBinding implements ViewBinding {
         this.rbParent = rbParent;
         this.spBank = spBank;
         this.spTrnMode = spTrnMode;
+        this.modeSpinner = spTrnMode;
+        this.paymentModeSpinner = spTrnMode;
+        this.autoSwitch = rbAdmin;
+        this.bankSpinner = spBank;
+        this.nameInput = etAmount;
+        this.branchSpinner = spTrnMode;
+        this.accountInput = etRefNo;
+        this.ifscInput = etBranchName;
+        this.remarksInput = etRemarks;
+        this.dateView = tvDate;
+        this.chevronIcon = ivRowChevron;
         this.tvDate = tvDate;
     }
 

@@ -11,6 +11,23 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AlertHelper {
 
+    /**
+     * The report filter sheet for a report type: its arguments carry the type (nav_type) and the
+     * source type code (SPTP) the sheet reads when it is created.
+     */
+    public static FilterReportFragment create(app.core.types.ServiceType navigationType, String sourceType) {
+        FilterReportFragment fragment = new FilterReportFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("nav_type", navigationType);
+        args.putString("SPTP", sourceType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static FilterReportFragment createFilterDialog(app.core.types.ServiceType navigationType, String sourceType) {
+        return create(navigationType, sourceType);
+    }
+
     /** A message with one OK button that runs onOk (when not null) after closing. */
     public static AlertDialog show(Activity activity, int type, String title, String message, boolean cancelable, Function0 onOk) {
         AlertDialog dialog = new AlertDialog.Builder(activity)

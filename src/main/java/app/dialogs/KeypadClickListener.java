@@ -15,7 +15,7 @@ public final class KeypadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         PinEntryDialog calculator = this.calculator;
-        // Any mode other than 0 submits the PIN for checking.
+        // Any mode other than 0 (the close button) dismisses the pad.
         switch (mode) {
             case 0:
             {
@@ -35,7 +35,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                calculator.verifyPin(false, false);
+                calculator.dismiss();
                 return;
         }
     }

@@ -32,8 +32,12 @@ import kotlin.Pair;
 /**
  * Full-screen PIN pad with four dots. Digit, backspace and close buttons are wired in L.
  */
-public final class PinEntryDialog extends j1.n_2 {
+public final class PinEntryDialog extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_VALUE;
+    // DEFAULT_VALUE under the other names callers read it by.
+    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_FLAGS = 0;
+    public static final int NO_FLAG = 0;
     public View pinCard;
     public ImageView lockIcon;
     public View lockGlow;
@@ -50,18 +54,18 @@ public final class PinEntryDialog extends j1.n_2 {
         // Letter groups of a phone keypad, keyed by digit
         Pair[] keypadLetters = {new Pair("2", "ABC"), new Pair("3", "DEF"), new Pair("4", "GHI"), new Pair("5", "JKL"),
                 new Pair("6", "MNO"), new Pair("7", "PQRS"), new Pair("8", "TUV"), new Pair("9", "WXYZ")};
-        zd.u_2.c(new LinkedHashMap<>(zd.u_2.b(8)), keypadLetters);
+        kotlin.collections.MapsKt.putAll(new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(8)), keypadLetters);
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The full-screen style is applied here, before the dialog is built from it.
-        a0(R.style.FullScreenPinDialog);
+        setStyle(STYLE_NORMAL, R.style.FullScreenPinDialog);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_sms_pin, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
@@ -69,9 +73,9 @@ public final class PinEntryDialog extends j1.n_2 {
     }
 
     @Override
-    public final void J() {
-        super.J();
-        Dialog dialog = this.q0_3;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -85,7 +89,7 @@ public final class PinEntryDialog extends j1.n_2 {
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         View lockView = view.findViewById(R.id.ivLock);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lockView, "findViewById(...)");
@@ -104,11 +108,11 @@ public final class PinEntryDialog extends j1.n_2 {
         pinCard = cardView;
         // The order of the dots sets the fill order. updateDots fills them by index, from dot1 to
         // dot4.
-        dots = zd.j_2.f(new View[]{view.findViewById(R.id.dot1),
+        dots = kotlin.collections.CollectionsKt.listOf(new View[]{view.findViewById(R.id.dot1),
                 view.findViewById(R.id.dot2),
                 view.findViewById(R.id.dot3),
                 view.findViewById(R.id.dot4)});
-        view.findViewById(R.id.btnClose).setOnClickListener(new PinDialogClickListener(this, 1));
+        view.findViewById(R.id.btnClose).setOnClickListener(new KeypadClickListener(this, 1));
         Pair[] digitButtons = {
                 new Pair(Integer.valueOf(R.id.btn0), "0"), new Pair(Integer.valueOf(R.id.btn1), "1"),
                 new Pair(Integer.valueOf(R.id.btn2), "2"), new Pair(Integer.valueOf(R.id.btn3), "3"),
@@ -117,8 +121,8 @@ public final class PinEntryDialog extends j1.n_2 {
                 new Pair(Integer.valueOf(R.id.btn8), "8"), new Pair(Integer.valueOf(R.id.btn9), "9")
         };
         // The LinkedHashMap keeps insertion order, so buttons are wired from 0 to 9.
-        LinkedHashMap buttonDigits = new LinkedHashMap(zd.u_2.b(10));
-        zd.u_2.c(buttonDigits, digitButtons);
+        LinkedHashMap buttonDigits = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(10));
+        kotlin.collections.MapsKt.putAll(buttonDigits, digitButtons);
         for (Map.Entry entry : (Set<Map.Entry>) buttonDigits.entrySet()) {
             int buttonId = ((Number) entry.getKey()).intValue();
             String digit = (String) entry.getValue();
@@ -128,7 +132,7 @@ public final class PinEntryDialog extends j1.n_2 {
             // Each button passes its own digit string to the shared click dispatcher.
             btn.setOnClickListener(new DispatchClickListener(9, this, digit));
         }
-        view.findViewById(R.id.btnBackspace).setOnClickListener(new PinDialogClickListener(this, 0));
+        view.findViewById(R.id.btnBackspace).setOnClickListener(new KeypadClickListener(this, 0));
         // Runs from 0.3 to 0.75 over 1.8 s and back. The -1 repeat count makes it repeat forever,
         // reversing each time.
         ValueAnimator glowAnim = ValueAnimator.ofFloat(0.3f, 0.75f);

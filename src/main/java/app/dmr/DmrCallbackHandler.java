@@ -63,7 +63,7 @@ public final class DmrCallbackHandler implements Function1 {
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         DMRCMNAddActivity activity;
         Unit unit = Unit.INSTANCE;
         try {
@@ -153,7 +153,7 @@ public final class DmrCallbackHandler implements Function1 {
                     // This runs before any field validation, so a bank without verification is
                     // rejected even when the form is incomplete. The spinner position indexes
                     // bankList directly, so both must list banks in the same order.
-                    if (!((BankItem) activity3.bankList.get(activity3.getBinding().bankSpinner.getSelectedPosition())).verificationEnabled) {
+                    if (!((BankItem) activity3.beneficiaries.get(activity3.getBinding().bankSpinner.getSelectedPosition())).verificationEnabled) {
                         AlertHelper.show(3, this.activity, "Bank Disable!", "Verification is disabled for this bank, please contact admin");
                         return unit;
                     } else if (this.activity.getBinding().bankSpinner.getValidatedValue() == null || !this.activity.getBinding().accountNoField.validate(true) || !this.activity.getBinding().ifscField.validate(true) || !this.activity.getBinding().mobileField.validate(true)) {
@@ -237,7 +237,7 @@ public final class DmrCallbackHandler implements Function1 {
                                             BankItem bankItem = new BankItem(bankId, bankName, bankIfsc, verificationEnabled);
                                             // Banks are appended to bankList in the same order
                                             // they are added to bankNames.
-                                            activity4.bankList.add(bankItem);
+                                            activity4.beneficiaries.add(bankItem);
                                         }
                                     }
                                     // The success alert appears only for a reload started by
@@ -364,7 +364,7 @@ public final class DmrCallbackHandler implements Function1 {
                                                 ActionHandler listener = new ActionHandler(14, host, dialog4);
                                                 MultiViewAdapter2 benAdapter = new MultiViewAdapter2(host, benData, listener, 7);
                                                 beneficiary.setHasFixedSize(false);
-                                                beneficiary.setLayoutManager(new LinearLayoutManager(1));
+                                                beneficiary.setLayoutManager(new LinearLayoutManager(host));
                                                 beneficiary.setAdapter(benAdapter);
                                                 DismissDialogListener dismissDialogListener2 = new DismissDialogListener(dialog4, 2);
                                                 ActionClickListener actionClickListener3 = new ActionClickListener(1, dismissDialogListener2);

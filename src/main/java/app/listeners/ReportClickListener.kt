@@ -137,7 +137,7 @@ class ReportClickListener : View.OnClickListener {
                     val selectedSpinner = report.statusSpinner
                     report.selectedOperatorId = report.statusMap!!.get(
                         selectedSpinner!!.getSelectedItem().toString()
-                    )
+                    ) as String?
                     // The dates are stored on the report first, and the request then reads them
                     // back from those fields.
                     report.fromDateText = view1.getText().toString()
@@ -299,7 +299,7 @@ class ReportClickListener : View.OnClickListener {
                     val selectedSpinner = report.statusSpinner
                     report.selectedDateBackup = report.statusMap!!.get(
                         selectedSpinner!!.getSelectedItem().toString()
-                    )
+                    ) as String?
                     val sb2 = StringBuilder("<REQTYPE>NPWAIPCCBPTR</REQTYPE><FDT>")
                     sb2.append(report.fromDateDefault)
                         .append("</FDT><TDT>").append(report.toDateDefault).append("</TDT><CMOBNO>")

@@ -256,7 +256,7 @@ public final class Navigator {
                 // routed back through the caller.
                 filterDialog.helper = new w_2(then, activity, menuName, 11);
                 // Shown under the FILTER_DIALOG tag.
-                filterDialog.c0(activity.q(), "FILTER_DIALOG");
+                filterDialog.show(activity.getSupportFragmentManager(), "FILTER_DIALOG");
                 return;
             case 42:
                 RegexFinder.launchWithExtra(activity, MiniStatementActivity.class, "NAV_DATA", new NavData(menuName, null, 6));

@@ -2,10 +2,14 @@ package app.navigation;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.callbacks.ApiCallTypeListener;
+import app.callbacks.ParentActivityHandler;
+import app.core.types.ActionKind;
 import app.core.types.ServiceType;
 import app.viewmodel.ServiceRequester;
 
 import com.norvoria.activity.TopTransMemDebActivity;
+import com.norvoria.commonDMR.activities.DMRCMNSendActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
 import databinding.ActivityTopTransMemDebBinding;
@@ -17,8 +21,10 @@ import dialogs.DialogCallback;
  * (referenceId) to send each part's OTP, and when the sheet closes after every part was paid the
  * sender is fetched again so the limit and list are current. Kind 5 is the confirmed top-up
  * transfer / member debit of TopTransMemDebActivity (referenceId is the chosen wallet code).
+ * Kind 9 is the call-type listener of DMRCMNSendActivity's e-KYC form (referenceId is the form's
+ * binding): once a fresh state list is stored, the form's state spinner is filled from it.
  */
-public final class FragmentPlansBinding implements DialogCallback {
+public final class FragmentPlansBinding implements DialogCallback, ApiCallTypeListener {
     public final int kind;
     public final Object activity;
     public final Object referenceId;
@@ -33,6 +39,14 @@ public final class FragmentPlansBinding implements DialogCallback {
     public final void onSheetClosed(boolean completed) {
         if (completed) {
             ((NPPBeneListActivity) this.activity).fetchCustomer();
+        }
+    }
+
+    @Override
+    public void onCallType(ActionKind actionKind) {
+        if (actionKind == ActionKind.STATE) {
+            DMRCMNSendActivity sendActivity = (DMRCMNSendActivity) this.activity;
+            sendActivity.launchCoroutine(new ParentActivityHandler(sendActivity, this.referenceId, 2));
         }
     }
 

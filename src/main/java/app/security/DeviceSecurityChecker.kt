@@ -27,6 +27,10 @@ object DeviceSecurityChecker {
      * Runs the checks in order and shows an alert for the first group that fails.
      * Call from an Activity context.
      */
+    /** The name the screens call the checks by. */
+    @JvmStatic
+    fun check(activity: ParentActivity) = runSecurityChecks(activity)
+
     fun runSecurityChecks(activity: ParentActivity) {
         val context = activity
 
@@ -401,7 +405,7 @@ object DeviceSecurityChecker {
         }
 
         // ---------------- Developer mode / USB debugging / module scan ----------------
-        val appContext: Context = AnimationEndListener(context).context
+        val appContext: Context = RootProbe(context).context
         // Unlike the root group, every developer check runs and each finding is listed. The same
         // label can appear more than once, since test-keys and debuggable props also add
         // "Developer Options ON".
@@ -558,7 +562,7 @@ object DeviceSecurityChecker {
 
         // 7. Xposed / hook framework package presence
         val packageManager2 = appContext.packageManager
-        for (pkg in AnimationEndListener.hookFrameworkPackages) {
+        for (pkg in RootProbe.hookFrameworkPackages) {
             try {
                 packageManager2.getPackageInfo(pkg, 0)
                 Log.w("DevOptionsDetector", "Hook framework found: $pkg")

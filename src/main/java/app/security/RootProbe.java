@@ -20,6 +20,10 @@ public final class RootProbe {
             "com.noshufou.android.su", "com.thirdparty.superuser", "eu.chainfire.supersu",
             "com.koushikdutta.superuser", "com.zachspong.temprootremovejb", "com.ramdroid.appquarantine",
             "com.topjohnwu.magisk"};
+    /** Packages of hook frameworks (Xposed, LSPosed, EdXposed, Substrate). */
+    public static final java.util.List<String> hookFrameworkPackages = java.util.Arrays.asList(
+            "de.robv.android.xposed.installer", "org.lsposed.manager", "io.github.lsposed.manager",
+            "org.meowcat.edxposed.manager", "com.saurik.substrate", "top.canyie.dreamland.manager");
     public static final String[] systemPaths = {
             "/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc"};
 

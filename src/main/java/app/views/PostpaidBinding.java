@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-/** Binding of a summary row of MultiViewAdapter2 (SummaryHolder): the row's root layout. */
+/** Binding of a summary row of MultiViewAdapter2 (SummaryHolder, RelativeViewHolder): the row's root layout. */
 public final class PostpaidBinding implements ViewBinding {
     public final RelativeLayout root;
 

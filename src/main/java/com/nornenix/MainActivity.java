@@ -36,6 +36,8 @@ public class MainActivity extends AppCompatActivity {
     private static final MediaType SOAP = MediaType.get("application/soap+xml; charset=utf-8");
     private static OkHttpClient client;
     private ProgressDialog waitDialog;
+    /** The message a screen hands back to the host when it closes. */
+    public String responseMessage = "";
 
     /** Shows a popup with the module's title, the given icon and message, and an Ok button. */
     public static void showAlert(int icon, Context context, String message) {

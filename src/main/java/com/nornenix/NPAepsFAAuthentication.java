@@ -164,7 +164,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA256");
             String str = "1000PYNNN";
-            Charset charset = ve.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = str.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] bytesDigest = messageDigest.digest(bytes);
@@ -191,7 +191,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
      * above.
      */
     public final String base64Encode(String input) {
-        byte[] input2 = input.getBytes(ve.a_2.a);
+        byte[] input2 = input.getBytes(kotlin.text.Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(input2, "this as java.lang.String).getBytes(charset)");
         return Base64.encodeToString(input2, 0);
     }

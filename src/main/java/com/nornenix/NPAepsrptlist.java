@@ -62,7 +62,7 @@ public final class NPAepsrptlist extends MainActivity {
             ArrayList aepsrnrpt = AppConfig.aepsrnrpt;
             Intrinsics.checkNotNullExpressionValue(aepsrnrpt, "getaepsrnrpt()");
             MultiViewAdapter2 matmReportAdapter = new MultiViewAdapter2(aepsrnrpt, this, "matm");
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(matmReportAdapter);
 
@@ -70,7 +70,7 @@ public final class NPAepsrptlist extends MainActivity {
             ArrayList aepsrnrpt = AppConfig.aepsrnrpt;
             Intrinsics.checkNotNullExpressionValue(aepsrnrpt, "getaepsrnrpt()");
             MultiViewAdapter2 aepsReportAdapter = new MultiViewAdapter2(aepsrnrpt, this, "aeps");
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(aepsReportAdapter);
         }

@@ -42,7 +42,7 @@ public final class NPCreditReportList extends MainActivity {
       RecyclerView npcrdrcpt_recycler_view = (RecyclerView)this.findViewById(com.norvoria.R.id.list_creditReport);
       ArrayList creditList = AppConfig.npCreditCardList;
       TransactionListAdapter npcreditReportAdapter = new TransactionListAdapter(this, creditList);
-      npcrdrcpt_recycler_view.setLayoutManager(new LinearLayoutManager(1));
+      npcrdrcpt_recycler_view.setLayoutManager(new LinearLayoutManager(this));
       npcrdrcpt_recycler_view.setItemAnimator(new DefaultItemAnimator());
       npcrdrcpt_recycler_view.setAdapter(npcreditReportAdapter);
    }

@@ -96,6 +96,7 @@ class NPEditeProfile : MainActivity() {
     var birthDay = 0
     var birthMonth = 0
 
+    @JvmField
     var fingerprintPackage: String? = "";
     /**
      * Sent as the wadh attribute of every fingerprint PidOptions request.
@@ -574,13 +575,13 @@ class NPEditeProfile : MainActivity() {
     fun showEkycDialog() {
         ekycDialog = Dialog(this)
         ekycDialog!!.setContentView(R.layout.npdialog_ekyc)
-        var spinner = ekycDialog!!.findViewById<Spinner>(R.id.sp_np_kyc_type)
+        var spinner = ekycDialog!!.findViewById<Spinner>(R.id.sp_np_kyc_type)!!
         // Ref lets the listeners below share the same service spinner.
         val scannerLayout = Ref.ObjectRef<Spinner>()
         scannerLayout.element = ekycDialog!!.findViewById<Spinner>(R.id.npserviceOption)
-        var submitButton = ekycDialog!!.findViewById<Button>(R.id.btn_npeditpro)
-        var cancelButton = ekycDialog!!.findViewById<Button>(R.id.btn_cancel)
-        var dialogText = ekycDialog!!.findViewById<TextView>(R.id.tv_data)
+        var submitButton = ekycDialog!!.findViewById<Button>(R.id.btn_npeditpro)!!
+        var cancelButton = ekycDialog!!.findViewById<Button>(R.id.btn_cancel)!!
+        var dialogText = ekycDialog!!.findViewById<TextView>(R.id.tv_data)!!
         var red = getColor(R.color.black)
         var blue = getColor(R.color.colorPrimary)
         // Each !! throws if the view id is absent from the activity layout.

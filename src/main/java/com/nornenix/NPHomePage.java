@@ -80,6 +80,35 @@ public final class NPHomePage extends MainActivity {
 
     public int[] drawableIds;
 
+    /** The tile titles, refreshed by loadMenuTitles. */
+    public String mUtility = "";
+    public String mOtherUtility = "";
+    public String mWallet = "";
+    public String mIpCreditCard = "";
+    public String mAeps = "";
+    public String mAadharPay = "";
+    public String mMiniAtm = "";
+    public String mCms = "";
+    public String mPaytmUpi = "";
+    public String mReport = "";
+    public String mKYC = "";
+    public String mMyBank = "";
+
+    /** The message finishWithMessage hands back to the caller. */
+    public String popupmsg = "";
+
+    /** The grid tile being built. */
+    public GridItem currentGridItem;
+
+    /** Colours the action bar with the theme colour and titles it with the host's app name. */
+    public final void setupScreen() {
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.parseColor(AppConfig.themeColor)));
+            actionBar.setTitle(AppConfig.appTitle);
+        }
+    }
+
     /**
      * Index-aligned with the titles from loadMenuTitles and the icon array in buildMenu. Entry 7
      * ("181") pairs with the CMS title and entry 8 ("171") with the Paytm UPI title, so reordering
@@ -256,8 +285,8 @@ public final class NPHomePage extends MainActivity {
         Log.e("MENU_RIGHT->", "setmenuright: " + AppConfig.npRights);
         ArrayList finalEntries = this.menuEntries;
         MultiViewAdapter2 multiViewAdapter2 = finalEntries != null ? new MultiViewAdapter2(this, finalEntries) : null;
-        ((RecyclerView) getCachedView(R.id.other_recycler_view)).setLayoutManager(new GridLayoutManager(2));
-        ((RecyclerView) getCachedView(R.id.other_recycler_view)).setItemAnimator(new u1.l_2());
+        ((RecyclerView) getCachedView(R.id.other_recycler_view)).setLayoutManager(new GridLayoutManager(this, 2));
+        ((RecyclerView) getCachedView(R.id.other_recycler_view)).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         ((RecyclerView) getCachedView(R.id.other_recycler_view)).setAdapter(multiViewAdapter2);
     }
 

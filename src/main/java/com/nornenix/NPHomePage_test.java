@@ -48,6 +48,21 @@ public final class NPHomePage_test extends MainActivity {
    public StringBuilder newsBuilder;
    public TextView newsView;
    public ArrayList menuItems;
+   /** The tile titles, refreshed by loadMenuTitles. */
+   public String utilityTitle = "";
+   public String otherUtilityTitle = "";
+   public String walletTitle = "";
+   public String ipCreditTitle = "";
+   public String aepsTitle = "";
+   public String aadharpayTitle = "";
+   public String miniAtmTitle = "";
+   public String cmsTitle = "";
+   public String paytmUpiTitle = "";
+   public String reportTitle = "";
+   public String kycTitle = "";
+   public String myBankTitle = "";
+   /** The grid tile being built. */
+   public GridItem gridItem;
    /**
     * Views found through findCachedView are kept here by id, so repeated lookups skip
     * findViewById.
@@ -184,7 +199,7 @@ public final class NPHomePage_test extends MainActivity {
                // the settings tile is always added last
                this.gridItem = new GridItem();
                String settingsTitle = this.getResources().getString(com.norvoria.R.string.npsettings);
-               this.gridItem.label = settingsTitle;
+               this.gridItem.title = settingsTitle;
                this.gridItem.iconRes = com.norvoria.R.drawable.npsettings;
                this.menuItems.add(this.gridItem);
                break;
@@ -194,7 +209,7 @@ public final class NPHomePage_test extends MainActivity {
             if (title != null) {
                if (this.drawableFetch[position] != 0) {
                   this.gridItem = new GridItem();
-                  this.gridItem.label = title;
+                  this.gridItem.title = title;
                   this.gridItem.iconRes = this.drawableFetch[position];
                   this.menuItems.add(this.gridItem);
                }
@@ -210,7 +225,7 @@ public final class NPHomePage_test extends MainActivity {
          adapter = new MultiViewAdapter2(this, itemList);
       }
 
-      ((RecyclerView)this.findCachedView(com.norvoria.R.id.other_recycler_view)).setLayoutManager(new GridLayoutManager(2));
+      ((RecyclerView)this.findCachedView(com.norvoria.R.id.other_recycler_view)).setLayoutManager(new GridLayoutManager(this, 2));
       ((RecyclerView)this.findCachedView(com.norvoria.R.id.other_recycler_view)).setItemAnimator(new DefaultItemAnimator());
       ((RecyclerView)this.findCachedView(com.norvoria.R.id.other_recycler_view)).setAdapter(adapter);
    }

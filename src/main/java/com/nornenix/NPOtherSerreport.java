@@ -46,7 +46,7 @@ public final class NPOtherSerreport extends MainActivity {
          RecyclerView recyclerView = (RecyclerView)this.findViewById(com.norvoria.R.id.list_serReport);
          ArrayList utilityReportList = AppConfig.utilitytrnrpt;
          MultiViewAdapter serviceReportAdapter = new MultiViewAdapter(utilityReportList, this);
-         recyclerView.setLayoutManager(new LinearLayoutManager(1));
+         recyclerView.setLayoutManager(new LinearLayoutManager(this));
          recyclerView.setItemAnimator(new DefaultItemAnimator());
          recyclerView.setAdapter(serviceReportAdapter);
       }

@@ -133,7 +133,7 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
       if (list.size() > 0) {
          report.othermAdapter = new ReportRecyclerAdapter(report, list, "Report");
          RecyclerView recyclerView = report.reportList;
-         recyclerView.setLayoutManager(new LinearLayoutManager(1));
+         recyclerView.setLayoutManager(new LinearLayoutManager(report));
          recyclerView = report.reportList;
          recyclerView.setItemAnimator(new DefaultItemAnimator());
          recyclerView = report.reportList;

@@ -55,7 +55,7 @@ public final class NPSettlementrptlist extends MainActivity {
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.list_walletReport);
         ArrayList rptlist = AppConfig.walletrpt;
         TransactionListAdapter mAdapter = new TransactionListAdapter(NPSettlementrptlist.this, rptlist);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(mAdapter);

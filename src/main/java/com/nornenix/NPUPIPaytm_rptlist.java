@@ -55,7 +55,7 @@ public final class NPUPIPaytm_rptlist extends MainActivity {
         // Here the list comes before the context, the reverse of the settlement list, so a
         // different TransactionListAdapter constructor runs.
         TransactionListAdapter mAdapter = new TransactionListAdapter(rptlist, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(mAdapter);

@@ -160,10 +160,10 @@ class NPUtilityService : MainActivity() {
                 this, serviceListData, pageName
             )
             val llm = LinearLayoutManager(this)
-            ((findViewCached(R.id.categorylistrv)
-                    as RecyclerView).layoutManager = llm)
-            ((findViewCached(R.id.categorylistrv)
-                    as RecyclerView).itemAnimator = DefaultItemAnimator())
+            (findViewCached(R.id.categorylistrv)
+                    as RecyclerView).layoutManager = llm
+            (findViewCached(R.id.categorylistrv)
+                    as RecyclerView).itemAnimator = DefaultItemAnimator()
             (findViewCached(R.id.categorylistrv)
                     as RecyclerView).adapter = adapter
         } else {

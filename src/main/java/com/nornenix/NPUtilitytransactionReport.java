@@ -64,6 +64,40 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
     public ReportRecyclerAdapter OthermAdapter;
     public final ReportDatabase database;
     public String pagenm = "";
+    // The names ReportClickListener (mode 3) reads and writes these fields by.
+    public static final int defaultCode = _code;
+
+    public final Spinner getStatusSpinner() {
+        return statusSpin;
+    }
+
+    public final HashMap<String, String> getStatusMap() {
+        return HashMapstatus;
+    }
+
+    public final String getToDate() {
+        return endDate;
+    }
+
+    public final void setToDate(String value) {
+        endDate = value;
+    }
+
+    public final String getDefaultOperatorCode() {
+        return sezID;
+    }
+
+    public final void setDefaultOperatorCode(String value) {
+        sezID = value;
+    }
+
+    public final String getOperatorCode() {
+        return optrCode;
+    }
+
+    public final int getServiceType() {
+        return serviceID;
+    }
 
     public NPUtilitytransactionReport() {
         new LinkedHashMap<>();
@@ -93,7 +127,7 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
         if (reports.size() > 0) {
             report.OthermAdapter = new ReportRecyclerAdapter(report, reports, "Report");
             RecyclerView list = report.reportList;
-            list.setLayoutManager(new LinearLayoutManager(1));
+            list.setLayoutManager(new LinearLayoutManager(report));
             list = report.reportList;
             list.setItemAnimator(new DefaultItemAnimator());
             list = report.reportList;

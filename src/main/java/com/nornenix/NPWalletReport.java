@@ -41,6 +41,24 @@ public class NPWalletReport extends MainActivity {
     public HashMap<String, String> HashMapstatus;
     public final ArrayList<String> statusSpininnerlist = new ArrayList<String>();
     public String label;
+    // The names ReportClickListener (mode 4) reads and writes these fields by.
+    public static final int defaultCode = _code;
+
+    public final Spinner getStatusSpinner() {
+        return statusSpin;
+    }
+
+    public final HashMap<String, String> getStatusMap() {
+        return HashMapstatus;
+    }
+
+    public final String getToDate() {
+        return endDate;
+    }
+
+    public final void setToDate(String value) {
+        endDate = value;
+    }
 
     public NPWalletReport() {
         new LinkedHashMap<>();

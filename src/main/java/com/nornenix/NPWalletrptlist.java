@@ -43,7 +43,7 @@ public final class NPWalletrptlist extends MainActivity {
         // before this activity starts.
         ArrayList getwalletrpt = AppConfig.walletrpt;
         TransactionListAdapter transactionListAdapter = new TransactionListAdapter(this, getwalletrpt);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(transactionListAdapter);
     }

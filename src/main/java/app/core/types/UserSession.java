@@ -46,6 +46,7 @@ public final class UserSession {
     public static final ConfigProperty smsTo$delegate = new ConfigProperty(1, "smsTo");
     public static final ConfigProperty memID$delegate = new ConfigProperty(1, "memID");
     public static final ConfigProperty loginLogId$delegate = new ConfigProperty(1, "loginLogId");
+    public static final ConfigProperty loginLogIdProperty = loginLogId$delegate;
     /**
      * Only isSmsPinReq, isThemeReq, isATSStatus, isCtcStatus and isDMRWallet are built with true.
      * Every other Boolean flag here is built with false.
@@ -53,6 +54,7 @@ public final class UserSession {
     public static final BooleanPreference isSmsPinReq$delegate = new BooleanPreference("isSmsPinReq", true);
     public static final BooleanPreference isThemeReq$delegate = new BooleanPreference("isThemeReq", true);
     public static final ConfigProperty cuNo$delegate = new ConfigProperty(1, "cuNo");
+    public static final ConfigProperty cuNoProperty$delegate = cuNo$delegate;
     public static final ConfigProperty cuEmail$delegate = new ConfigProperty(1, "cuEmail");
     public static final ConfigProperty cuSite$delegate = new ConfigProperty(1, "cuSite");
     public static final ConfigProperty cuAdd1$delegate = new ConfigProperty(1, "cuAdd1");
@@ -137,6 +139,8 @@ public final class UserSession {
     public static final IntPreference channelId$delegate = channelID$delegate;
     public static final BooleanPreference isATSStatusProperty = isATSStatus$delegate;
     public static final BooleanPreference isOperatorCheckProperty = isOperatorCheck$delegate;
+    /** Index 37, "outstanding", shown on the home screen as the extra balance. */
+    public static final ConfigProperty extraBalance = outstanding$delegate;
     /** Delegates under the names the login, profile, registration and news screens use. */
     public static final ConfigProperty deviceIDProperty = deviceID$delegate;
     public static final ConfigProperty memIDProperty = memID$delegate;
@@ -159,6 +163,10 @@ public final class UserSession {
     public static final ConfigProperty cuAdd3 = cuAdd3$delegate;
     public static final ConfigProperty cuCity = cuCity$delegate;
     public static final ConfigProperty cuState = cuState$delegate;
+    /** The delegates the home screen reads: outstanding (37), news ticker (61), messaging token kept as device id (50). */
+    public static final ConfigProperty outstandingProperty = outstanding$delegate;
+    public static final ConfigProperty newsTicketProperty = newsTicket$delegate;
+    public static final ConfigProperty tokenProperty = deviceID$delegate;
     /** The last known balance text. */
     public static final java.util.function.Supplier<Object> balance = () -> balance$delegate.getValue();
 
@@ -214,6 +222,15 @@ public final class UserSession {
         return (String) panCarNo$delegate.getValue(this, properties[39]);
     }
 
+    /** The user id the member logged in with. */
+    public final String getLoginId() {
+        SessionStore store = AppStateHolder.sessionStore;
+        if (store == null) {
+            throw new IllegalStateException("Call init() first");
+        }
+        return ((PreferenceStore) store.preferences).getString("key_username", "");
+    }
+
     public final String getFirmAddress() {
         return (String) firmAddress$delegate.getValue(this, properties[10]);
     }
@@ -234,6 +251,15 @@ public final class UserSession {
         return (String) mobNo$delegate.getValue(this, properties[11]);
     }
 
+    /** getMobNo and getSmsPass under the names the logout step calls. */
+    public final String getMobNo2() {
+        return getMobNo();
+    }
+
+    public final String getSmsPass2() {
+        return getSmsPass();
+    }
+
     public final String getPinCode() {
         return (String) pinCode$delegate.getValue(this, properties[41]);
     }
@@ -248,6 +274,15 @@ public final class UserSession {
      */
     public final int getStateID() {
         return ((Number) stateID$delegate.getValue(this, properties[40])).intValue();
+    }
+
+    /** The firm name and member code as the home screen reads them. */
+    public final String getFirmName2() {
+        return getFirmName();
+    }
+
+    public final String getMemberCode2() {
+        return getMemberCode();
     }
 
     /** The role as the menu and report screens read it. */

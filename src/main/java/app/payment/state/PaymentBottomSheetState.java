@@ -36,6 +36,11 @@ public final class PaymentBottomSheetState {
         return new PaymentBottomSheetState(d, arrayList, i, str, str3);
     }
 
+    /** copy under the name the Kotlin-style callers use (the same mask), like PaymentPart.copy$default. */
+    public static PaymentBottomSheetState copy$default(PaymentBottomSheetState state, ArrayList parts, int partId, String overallMessage, int mask) {
+        return copy(state, parts, partId, overallMessage, mask);
+    }
+
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof PaymentBottomSheetState) {

@@ -78,6 +78,11 @@ public final class AllMenuActivity extends ParentActivity {
         }
     }
 
+    /** binding() under the name the menu actions call. */
+    public final ActivityAllMenuBinding getBinding() {
+        return binding();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -198,7 +203,7 @@ public final class AllMenuActivity extends ParentActivity {
                 rechargeAdapter = new ReportAdapter2(AllMenuActivity.this, toRechargeItems, false, new AllMenuAction(this, 5));
                 RecyclerView rechargeRecycler = (RecyclerView) binding().rvRechargeMenus;
                 rechargeRecycler.setHasFixedSize(false);
-                rechargeRecycler.setLayoutManager(new GridLayoutManager(3));
+                rechargeRecycler.setLayoutManager(new GridLayoutManager(this, 3));
                 ReportAdapter2 adapter = rechargeAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rechargeAdapter");
@@ -227,7 +232,7 @@ public final class AllMenuActivity extends ParentActivity {
                 utilityAdapter = new ReportAdapter2(AllMenuActivity.this, utilityItems, false, new AllMenuAction(this, 6));
                 RecyclerView utilityRecycler = (RecyclerView) binding().rvUtilityMenus;
                 utilityRecycler.setHasFixedSize(false);
-                utilityRecycler.setLayoutManager(new GridLayoutManager(3));
+                utilityRecycler.setLayoutManager(new GridLayoutManager(this, 3));
                 ReportAdapter2 adapter = utilityAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("utilityAdapter");
@@ -255,7 +260,7 @@ public final class AllMenuActivity extends ParentActivity {
                     bankingAdapter = new ReportAdapter2(AllMenuActivity.this, BankingItem, false, new AllMenuAction(this, 7));
                     RecyclerView bankingRecycler = (RecyclerView) binding().rvBankingMenus;
                     bankingRecycler.setHasFixedSize(false);
-                    bankingRecycler.setLayoutManager(new GridLayoutManager(3));
+                    bankingRecycler.setLayoutManager(new GridLayoutManager(this, 3));
                     ReportAdapter2 adapter = bankingAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bankingAdapter");
@@ -284,7 +289,7 @@ public final class AllMenuActivity extends ParentActivity {
                 supportAdapter = new ReportAdapter2(AllMenuActivity.this, othersItems, false, new AllMenuAction(this, 8));
                 RecyclerView supportRecycler = (RecyclerView) binding().rvSupport;
                 supportRecycler.setHasFixedSize(false);
-                supportRecycler.setLayoutManager(new GridLayoutManager(3));
+                supportRecycler.setLayoutManager(new GridLayoutManager(this, 3));
                 ReportAdapter2 adapter = supportAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("supportAdapter");

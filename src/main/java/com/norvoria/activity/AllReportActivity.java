@@ -38,6 +38,7 @@ public final class AllReportActivity extends ParentActivity {
     }
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_REPORT_FLAGS = 0;
     public ActivityAllReportBinding reportBinding;
     public MultiViewAdapter2 menuAdapter;
     /**

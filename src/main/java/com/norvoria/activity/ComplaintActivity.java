@@ -42,6 +42,8 @@ import kotlin.collections.CollectionsKt;
 public final class ComplaintActivity extends ParentActivity {
 	
 	public static final int DEFAULT_VALUE = 0;
+	// DEFAULT_VALUE under the name the complaint handlers read.
+	public static final int DEFAULT_COMPLAINT_FLAGS = DEFAULT_VALUE;
 	public final ViewModelLazy viewModelDelegate;
 	public ActivityComplaintBinding complaintBinding;
 	
@@ -58,6 +60,11 @@ public final class ComplaintActivity extends ParentActivity {
 		} else {
 			return binding;
 		}
+	}
+
+	/** binding() under the name the complaint handlers call. */
+	public final ActivityComplaintBinding getBinding() {
+		return binding();
 	}
 	
 	@Override

@@ -67,6 +67,8 @@ public final class DTHActivity extends ParentActivity {
 
     public static final int REQUEST_CODE_NONE = 0;
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new DthDataSupplier(this, 1), new DthDataSupplier(this, 0), new DthDataSupplier(this, 2));
+    // viewModel under the name the DTH action handler reads.
+    public final ViewModelLazy viewModelLazy = viewModel;
     public DthBinding binding;
     /**
      * The same list object goes to both OperatorAdapter and the list dialog in loadItems, so both

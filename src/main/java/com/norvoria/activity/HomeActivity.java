@@ -85,12 +85,13 @@ public final class HomeActivity extends ParentActivity {
     public final ServiceRequester paymentViewModel;
     public ReportAdapter2 menuAdapter;
     public ReportAdapter2 fundMenuAdapter;
+    public CallbackDispatcher callbackDispatcher;
     public static final int DEFAULT_POSITION = 0;
 
     public HomeActivity() {
         // The three suppliers passed here are the provider arguments of ViewModelLazy. The
         // instance is created on the first getValue().
-        viewModel = new ViewModelLazy(ne.r_2.a(ServiceRequester.class), new HomeStoreSupplier(this, 1), new HomeStoreSupplier(this, 0), new HomeStoreSupplier(this, 2));
+        viewModel = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ServiceRequester.class), new HomeStoreSupplier(this, 1), new HomeStoreSupplier(this, 0), new HomeStoreSupplier(this, 2));
         // This is built directly rather than through the lazy provider. It is a separate instance
         // with its own responseData, so payment-mode responses reach their own handler and never
         // mix with the service-list responses.
@@ -212,7 +213,7 @@ public final class HomeActivity extends ParentActivity {
                                                     // and two for the fund menu below. Item counts come
                                                     // from the menu items built above.
                                                     recyclerView.setHasFixedSize(false);
-                                                    recyclerView.setLayoutManager(new GridLayoutManager(3));
+                                                    recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                                                     ReportAdapter2 menuAdapter = this.menuAdapter;
                                                     if (menuAdapter == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
@@ -223,7 +224,7 @@ public final class HomeActivity extends ParentActivity {
                                                     this.fundMenuAdapter = new ReportAdapter2(this, MenuHelper.buildServiceItems(menuHelper, MenuCategory.FUND, userSession.getUserRole2(), 12), false, new HomeActionHandler(this, 3));
                                                     RecyclerView recyclerView2 = (RecyclerView) getActivityHomeBinding().rvFundMenus;
                                                     recyclerView2.setHasFixedSize(false);
-                                                    recyclerView2.setLayoutManager(new GridLayoutManager(2));
+                                                    recyclerView2.setLayoutManager(new GridLayoutManager(this, 2));
                                                     ReportAdapter2 fundMenuAdapter = this.fundMenuAdapter;
                                                     if (fundMenuAdapter == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("fundMenuAdapter");
@@ -344,7 +345,6 @@ public final class HomeActivity extends ParentActivity {
                                                                 }
                                                             }
                                                         }
-                                                        i0 messagingStore = FirebaseMessaging.m;
                                                         FirebaseMessaging firebaseMessaging;
                                                         // The instance is fetched while holding the
                                                         // FirebaseMessaging class lock.
@@ -359,8 +359,8 @@ public final class HomeActivity extends ParentActivity {
                                                     }
                                                     // The action kind is set before the news request is
                                                     // issued.
-                                                    this.actionKind = ActionKind.NEWS;
-                                                    ServiceRequester.request(this.baseViewModel, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", ServiceType.SERVICE, false, 48);
+                                                    this.cmnApiCallType = ActionKind.NEWS;
+                                                    ServiceRequester.request(this.apiService, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", ServiceType.SERVICE, false, 48);
                                                     // The member list is loaded for every role except
                                                     // retailer. Retailers get the pager instead.
                                                     if (userSession.getUserRole2() != UserRole.RETAILER) {

@@ -47,6 +47,9 @@ public final class MiniStatementActivity extends ParentActivity {
     public final ArrayList items;
 
     public ReportAdapter clickListener;
+    public static final int DEFAULT_FLAGS = 0;
+    /** The statement rows shown in the list. */
+    public ReportAdapter miniStsAdapter;
 
     public MiniStatementBinding miniStatementBinding;
 

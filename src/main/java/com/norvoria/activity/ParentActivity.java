@@ -168,7 +168,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
     public SideDrawer drawerMenu;
     public BillDao cmnRepository;
     public ActionKind cmnApiCallType;
-    public z7.a_2 fusedClient;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedClient;
     public ReportAdapter2 searchMenuAdapter;
     public EditText etSearch;
     public ImageView ivSearch;
@@ -237,7 +237,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         String str2 = version + environment + deviceFlag + consentFlag + kycFlag + termsFlag;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("sha256");
-            byte[] bytes = str2.getBytes(ve.a_2.a);
+            byte[] bytes = str2.getBytes(kotlin.text.Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             str = android.util.Base64.encodeToString(messageDigest.digest(bytes), 2);
             Intrinsics.checkNotNullExpressionValue(str, "encodeToString(...)");
@@ -274,6 +274,16 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         JSONArray putEmpty = new JSONArray().put(new JSONObject());
         Intrinsics.checkNotNull(putEmpty);
         return putEmpty;
+    }
+
+    /** The name the callers with default arguments use for navigateTo (same mask). */
+    public static void navigateTo$default(ParentActivity parentActivity, AppCompatActivity activity2, String str, ServiceType type, HashMap hashMap, Function2 fallbackAction, int i) {
+        navigateTo(parentActivity, activity2, str, type, hashMap, fallbackAction, i);
+    }
+
+    /** The same, for callers that give the screen type before the title. */
+    public static void navigateTo$default(ParentActivity parentActivity, AppCompatActivity activity2, ServiceType type, String str, HashMap hashMap, Function2 fallbackAction, int i) {
+        navigateTo(parentActivity, activity2, str, type, hashMap, fallbackAction, i);
     }
 
     /**
@@ -349,25 +359,20 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         try {
             ProgressDialogHelper.show(this);
             if (checkLocationPermission()) {
-                i7.i client = this.fusedClient;
+                com.google.android.gms.location.FusedLocationProviderClient client = this.fusedClient;
                 if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fusedClient");
                     throw null;
                 }
                 // Single high-accuracy location fix
-                f8.g_2.a(100);
-                // 10000 ms is passed as the first argument, and 100 matches the priority validated
-                // on the line above.
-                f8.a_2 currentLocationRequest = new f8.a_2(10000L, 0, 100, Long.MAX_VALUE, false, 0, new WorkSource(null), null);
-                j7.k_2 callBuilder = j7.k_2.b();
-                callBuilder.d = new ld.y0_2(13, currentLocationRequest);
-                callBuilder.c = 2415;
-                j8.n_2 task = client.b(0, callBuilder.a());
+                // A cached fix up to 10000 ms old is accepted; priority 100 is high accuracy.
+                com.google.android.gms.location.CurrentLocationRequest currentLocationRequest = new com.google.android.gms.location.CurrentLocationRequest.Builder().setMaxUpdateAgeMillis(10000L).setPriority(100).build();
+                com.google.android.gms.tasks.Task task = client.getCurrentLocation(currentLocationRequest, null);
                 ActionHandler actionHandler = new ActionHandler(2, supplier, this);
-                CallbackDispatcher successListener = new CallbackDispatcher(5, actionHandler);
+                com.google.android.gms.tasks.OnSuccessListener successListener = actionHandler::invoke;
                 task.getClass();
-                task.e(j8.j_2.a, successListener);
-                task.c(new ParentResultHandler(this, 16));
+                task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener);
+                task.addOnFailureListener(new ParentResultHandler(this, 16));
                 return;
             }
             return;
@@ -385,7 +390,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         }
     }
 
-    public final void launchCoroutine(me.p_2 pairArgCallback) {
+    public final void launchCoroutine(Function2 pairArgCallback) {
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateCollector(this, pairArgCallback, null, 1));
     }
 
@@ -488,7 +493,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
             recentList = storedRecents;
         }
         if (recentList.length() == 0) {
-            arrayList = zd.q_2.j;
+            arrayList = kotlin.collections.CollectionsKt.emptyList();
         } else {
             // Each comma-separated entry is split at the first '-' searching from index 0. For
             // "A-B-C", the part before is "A" and the part after is "B-C". Entries with no '-' are
@@ -538,7 +543,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                 getRvSearchMenu().setVisibility(View.VISIBLE);
                 ReportAdapter2 reportAdapter2 = this.searchMenuAdapter;
                 if (reportAdapter2 != null) {
-                    reportAdapter2.items = arrayList2;
+                    reportAdapter2.reportList = arrayList2;
                     reportAdapter2.refresh();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("searchMenuAdapter");
@@ -655,7 +660,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         TextView textView = new TextView(context);
         textView.setText(firmName);
         textView.setTextColor(-1);
-        textView.setTypeface(f0.l_2.a(context, R.font.bold));
+        textView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.bold));
         textView.setTextSize(18.0f);
         textView.setTypeface(textView.getTypeface(), 1);
         linearLayout.addView(textView);
@@ -664,7 +669,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
             TextView textView2 = new TextView(context);
             textView2.setText(memberCode);
             textView2.setTextColor(Color.parseColor("#E0DDFF"));
-            textView2.setTypeface(f0.l_2.a(context, R.font.semi_bold));
+            textView2.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.semi_bold));
             textView2.setTextSize(13.0f);
             linearLayout.addView(textView2);
         }
@@ -928,7 +933,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         this.searchMenuAdapter = new ReportAdapter2(this, MenuHelper.getMenusByCategory(menuHelper, menuCategory, userRole3, 12), true, new ParentActionHandler(this, 4));
         RecyclerView recyclerView = getRvSearchMenu();
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         ReportAdapter2 reportAdapter2 = this.searchMenuAdapter;
         if (reportAdapter2 != null) {
             recyclerView.setAdapter(reportAdapter2);
@@ -976,7 +981,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         OtpDialog otpDialog = new OtpDialog();
         otpDialog.showResend = true;
         otpDialog.listener = otpListener;
-        otpDialog.Z(false);
+        otpDialog.setCancelable(false);
         otpDialog.show(getSupportFragmentManager(), "OTP_DIALOG");
     }
 
@@ -1082,7 +1087,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                             if (tvCommission != null) {
                                 LinearLayout layout = (LinearLayout) view;
                                 i0 binding = new i0(layout, btnAllWithdraw, btnCancel, btnRedeem, etRedeemAmt, tvCommission);
-                                r8.e dialog = new r8.e(this);
+                                app.widgets.AppDialog dialog = new app.widgets.AppDialog(this);
                                 dialog.requestWindowFeature(1);
                                 Window window = dialog.getWindow();
                                 if (window != null) {
@@ -1137,13 +1142,19 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         }
     }
 
+    /** What closing a security alert does: the app's screens are closed. */
+    public final kotlin.Unit getOnSecurityFailureAction() {
+        finishAffinity();
+        return kotlin.Unit.INSTANCE;
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The device check runs before any repository, location client or observer is created.
         DeviceSecurityChecker.check(this);
         ExitConfirmCallback onBackPressedCallback = new ExitConfirmCallback(false, this, this);
-        k().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         OperatorDao operatorDao = AppDatabase.lock.getInstance(this).getOperatorDao();
         // Created here, before any setContentView, so setupLayout and the request helpers can use
         // it.
@@ -1151,11 +1162,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
 
         helperRef = new ReloadAction(this);
 
-        int i = f8.d_2.a;
-        i7.a_2 clientFactory = i7.b_2.a;
-        i7.h clientOptions = i7.h.b;
-        b3.c_2 locationApi = z7.a_2.j;
-        fusedClient = new z7.a_2(this, this, locationApi, clientFactory, clientOptions);
+        fusedClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
         // Must exist before onStart, which registers it and throws if it is still unset.
         locationReceiver = new RefreshReceiver(this, 1);
 
@@ -1218,15 +1225,20 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         unregisterReceiver(balanceReceiver);
     }
 
+    /** Biometric success (ResultCallback): the same as hideProgress. */
     @Override
+    public void onSuccess() {
+        hideProgress();
+    }
+
     public final void hideProgress() {
         // Posts false to the shared loading state and clears any biometric dialog held by
         // authenticateBiometric.
         MyApp.loadingState.postValue(Boolean.FALSE);
 
-        j1.n_2 managedDialog = this.biometricAuthDialog;
+        androidx.fragment.app.DialogFragment managedDialog = this.biometricAuthDialog;
         if (managedDialog != null) {
-            managedDialog.W(false, false);
+            managedDialog.dismiss();
         }
         this.biometricAuthDialog = null;
     }
@@ -1263,7 +1275,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         String permission = locationDenial.permission;
         Intrinsics.checkNotNullParameter(permission, "permission");
 
-        if (d0.d_2.a(this, permission) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == 0) {
             return true;
         }
 

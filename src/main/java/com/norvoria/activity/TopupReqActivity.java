@@ -169,6 +169,11 @@ public final class TopupReqActivity extends ParentActivity {
         }
     }
 
+    /** updateVisibility under the name the mode spinner and request-to radio handlers call. */
+    public final void applySelection(int visibilityType) {
+        updateVisibility(visibilityType);
+    }
+
     /**
      * Handles types 0 to 6; any other value takes the default branch.
      */

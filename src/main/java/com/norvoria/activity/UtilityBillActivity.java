@@ -341,12 +341,12 @@ public final class UtilityBillActivity extends ParentActivity {
                     }
 
                     fieldView.setMaxLength(field.maxLength);
-                    Typeface inputFont = f0.l_2.a(this, com.norvoria.R.font.semi_bold);
+                    Typeface inputFont = androidx.core.content.res.ResourcesCompat.getFont(this, com.norvoria.R.font.semi_bold);
                     if (inputFont != null) {
                         fieldView.inputView.setTypeface(inputFont);
                     }
 
-                    Typeface labelFont = f0.l_2.a(this, com.norvoria.R.font.semi_bold);
+                    Typeface labelFont = androidx.core.content.res.ResourcesCompat.getFont(this, com.norvoria.R.font.semi_bold);
                     if (labelFont != null) {
                         fieldView.labelView.setTypeface(labelFont);
                         fieldView.labelView.setTextColor(this.getColor(com.norvoria.R.color.colorPrimaryApp));

@@ -506,4 +506,9 @@ public final class CommonSpinnerView extends LinearLayout {
     public final void clearError() {
         hideError();
     }
+
+    /** Replaces both lists with no placeholder entry. */
+    public final void setItems(ArrayList list, ArrayList list2) {
+        setItemsWithDefaults(list, list2, "");
+    }
 }

@@ -125,9 +125,43 @@ public class SmartInputField extends LinearLayout {
         }
     }
 
+    /** The field's label text (its android:hint). */
+    public String getHint() {
+        return label.getText().toString();
+    }
+
+    /** The field kind set by setInputMode (the bill form reads it as inputType). */
+    public int getInputType() {
+        return inputMode;
+    }
+
+    /** The same check as validate, under the name the registration form calls. */
+    public boolean isValid(boolean showError) {
+        return validate(showError);
+    }
+
+    /** The same as showError, under the name the recharge and bill screens call. */
+    public void setError(String message, boolean focus) {
+        showError(message, focus);
+    }
+
     public void clear() {
         input.setText("");
         errorText.setVisibility(View.GONE);
+    }
+
+    /** The error line's text, null while it is hidden. */
+    public CharSequence getError() {
+        return errorText.getVisibility() == View.VISIBLE ? errorText.getText() : null;
+    }
+
+    /** Shows message on the error line; null hides it. */
+    public void setError(CharSequence message) {
+        if (message == null) {
+            errorText.setVisibility(View.GONE);
+        } else {
+            showError(message.toString(), false);
+        }
     }
 
     /** The end icon clears the field. */

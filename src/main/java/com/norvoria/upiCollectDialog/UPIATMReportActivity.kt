@@ -13,7 +13,7 @@ import app.clicks.SoapResponseHandler
 import com.norvoria.R
 import com.norvoria.activity.ParentActivity
 import models.NavData
-import network.SoapRequest
+import requests.SoapRequest
 import app.util.SoapEnvelopeBuilder
 import app.transport.AppStateHolder
 import app.transport.ProgressDialogHelper
@@ -45,9 +45,9 @@ open class UPIATMReportActivity : ParentActivity() {
     }
 
     private fun initUI() {
-        reportList = findViewById(R.id.rvReport)
-        errorView = findViewById(R.id.tvError)
-        findViewById<Button>(R.id.btnFilter).setOnClickListener(FilterClickListener(2, this))
+        reportList = findViewById(R.id.rvReport)!!
+        errorView = findViewById(R.id.tvError)!!
+        findViewById<Button>(R.id.btnFilter)!!.setOnClickListener(FilterClickListener(2, this))
     }
 
     fun requestUpiAtmReport(params: HashMap<String, Any?>) {

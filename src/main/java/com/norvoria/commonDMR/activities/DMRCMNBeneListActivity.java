@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
 import com.norvoria.R;
 import com.norvoria.activity.ParentActivity;
 
-import activityresult.RegistryLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.adapter.MultiViewAdapter2;
 
@@ -81,9 +81,11 @@ import app.payment.state.PaymentViewModel;
 public final class DMRCMNBeneListActivity extends ParentActivity {
 
     public static final int INITIAL_CODE = 0;
+    // INITIAL_CODE under the name the delete task reads.
+    public static final int DEFAULT_FLAG = INITIAL_CODE;
     public ActionKind action;
     public DocumentScanner binding;
-    public androidx.activity.result.ActivityResultLauncher launcher;
+    public ActivityResultLauncher launcher;
     public boolean impsEnabled;
     public boolean neftEnabled;
     public NavData navData;
@@ -215,6 +217,11 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
      */
     public final ServiceRequester getServiceRequester() {
         return (ServiceRequester) this.viewModelLazy.getValue();
+    }
+
+    /** getServiceRequester() under the name the delete task calls. */
+    public final ServiceRequester getViewModel() {
+        return getServiceRequester();
     }
 
      public final void bindBeneficiaries(JSONObject stMSGObj) throws JSONException {

@@ -353,7 +353,7 @@ public final class DMRCMNSendActivity extends ParentActivity {
         UserSession session = UserSession.INSTANCE;
         addressField.setText(session.getFirmAddress());
         cityField.setText(session.getFirmCity());
-        pendingCallback = new FragmentPlansBinding(9, this, layoutBillProcessingBinding);
+        pendingHelper = new FragmentPlansBinding(9, this, layoutBillProcessingBinding);
         runTask(new ParentActivityHandler(this, layoutBillProcessingBinding, 2));
         ((SmartInputField) layoutBillProcessingBinding.etPincode).setText(session.getFirmPinCode());
         cityField.setText(session.getFirmCity());
@@ -366,5 +366,10 @@ public final class DMRCMNSendActivity extends ParentActivity {
         if (appDialog5 != null) {
             appDialog5.show();
         }
+    }
+
+    /** Runs the state-list callback as ParentActivity.launchCoroutine does. */
+    public final void runTask(kotlin.jvm.functions.Function2 callback) {
+        launchCoroutine(callback);
     }
 }

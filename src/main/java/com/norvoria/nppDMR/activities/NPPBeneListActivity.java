@@ -94,6 +94,8 @@ import java.util.ArrayList;
 public final class NPPBeneListActivity extends ParentActivity {
 
     public static final int defaultFlag;
+    // defaultFlag under the name the delete task reads.
+    public static final int DEFAULT_FLAG = 0;
     public ActivityNppBeneListBinding binding;
     public MultiViewAdapter2 adapter;
     public final ViewModelLazy viewModel;
@@ -118,6 +120,8 @@ public final class NPPBeneListActivity extends ParentActivity {
     public String customerCode;
     public ActivityResultLauncher resultLauncher;
     public String defaultAmount;
+    // BATCHNO of the last transfer reply, sent again with the next part of a split transfer.
+    public String batchNo = "";
     public int pendingCount;
     public PaymentViewModel paymentViewModel;
     public AppDialog amountHelper;
