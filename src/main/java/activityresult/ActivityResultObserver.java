@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import common.ResultContract;
 
-import androidx.core.os.BundleCompat;
+import compat.BundleHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
             }
             // A raw pending result is parsed through the contract, removed from the bundle and
             // then delivered; if both kinds are pending, both reach the callback.
-            activityResult = (ActivityResult) BundleCompat.getParcelable(pendingResults, str, ActivityResult.class);
+            activityResult = (ActivityResult) BundleHelper.getParcelable(pendingResults, str);
             if (activityResult != null) {
                 pendingResults.remove(str);
                 int i = activityResult.resultCode;

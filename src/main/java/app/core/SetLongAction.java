@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 
-import androidx.datastore.preferences.core.MutablePreferences;
+import preferences.MultiMapWriter;
 
 /**
  * Stores {@link #value} under {@link ServiceKey#valueKey}.
@@ -16,7 +16,7 @@ public final class SetLongAction implements Function1 {
 
     @Override
     public final Object invoke(Object multiMapWriter) {
-        MutablePreferences writer = (MutablePreferences) multiMapWriter;
+        MultiMapWriter writer = (MultiMapWriter) multiMapWriter;
         writer.set(ServiceKey.valueKey, value);
         return null;
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.z0;
 
 import app.events.x_2;
 
-import com.google.android.gms.common.util.Strings;
+import b8.a6_2;
 import b8.j0_2;
 
 import app.core.f_2;
@@ -32,7 +32,7 @@ import ec.c_2;
 
 import f4.a0_2;
 
-import okhttp3.Protocol;
+import gf.c0_2;
 
 import j4.b0_2;
 import j4.u_2;
@@ -70,16 +70,16 @@ import jb.p_2;
 
 import ma.j_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import ne.i;
 
 import oa.h;
 
-import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.internal.ObjectConstructor;
+import pb.m_2;
+import pb.n_2;
 
 import ra.d_2;
 
-import kotlin.collections.CollectionsKt;
+import zd.k_2;
 
 /**
  * Several unrelated interface methods are served by this one class, and kind picks the behaviour
@@ -114,17 +114,17 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
      * HTTP_1_0 entries are dropped. The remaining names keep the input order.
      */
     public static ArrayList protocolNames(List list) {
-        Intrinsics.checkNotNullParameter(list, "protocols");
+        i.e(list, "protocols");
         ArrayList filtered = new ArrayList();
         for (Object next : list) {
-            if (((Protocol) next) != Protocol.HTTP_1_0) {
+            if (((c0_2) next) != c0_2.HTTP_1_0) {
                 filtered.add(next);
             }
         }
-        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        ArrayList names = new ArrayList(k_2.h(filtered, 10));
         Iterator it = filtered.iterator();
         while (it.hasNext()) {
-            names.add(((Protocol) it.next()).toString());
+            names.add(((c0_2) it.next()).j);
         }
         return names;
     }
@@ -152,7 +152,7 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
      * becomes three bytes: the length 2, then the two characters.
      */
     public static byte[] encodeProtocols(List list) throws EOFException {
-        Intrinsics.checkNotNullParameter(list, "protocols");
+        i.e(list, "protocols");
         vf.g_2 buffer = new vf.g_2();
         ArrayList<String> names = protocolNames(list);
         int size = names.size();
@@ -202,15 +202,15 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
                 String lang = entry.o;
                 List points = gc.c_2.b(box);
                 String value = entry.m;
-                // Empty or blank values become empty, and such languages become "und", so the
+                // Values that a6_2.b flags become empty, and such languages become "und", so the
                 // result never carries them.
-                if (Strings.isEmptyOrWhitespace(value)) {
+                if (a6_2.b(value)) {
                     value = "";
                 }
                 // The rect is derived from the same points that go into the result, so both
                 // describe one box.
                 Rect rect = gc.c_2.a(points);
-                if (Strings.isEmptyOrWhitespace(lang)) {
+                if (a6_2.b(lang)) {
                     lang = "und";
                 }
                 float angle = entry.k.n;
@@ -225,8 +225,8 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
      * constructor, then default collection or map types, then the fallbacks. A concrete collection
      * subclass is therefore built as itself, not as a default.
      */
-    public ObjectConstructor create(ub.a_2 token, boolean useUnsafe) {
-        ObjectConstructor result;
+    public n_2 create(ub.a_2 token, boolean useUnsafe) {
+        n_2 result;
         Type type = token.b;
         Class cls = token.a;
         Map map = Collections.EMPTY_MAP;
@@ -313,7 +313,7 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
                     {
                         // m_2 is tried before LinkedHashMap for every map type it satisfies. Maps
                         // with non-String keys skip to the checks below.
-                        if (cls.isAssignableFrom(LinkedTreeMap.class)) {
+                        if (cls.isAssignableFrom(m_2.class)) {
                             // Only raw maps or maps keyed by String use m_2.
                             if (type instanceof ParameterizedType) {
                                 Type[] typeArguments = ((ParameterizedType) type).getActualTypeArguments();
@@ -375,9 +375,9 @@ public final class TypeFactory implements qg, a5.a_2, j8.a_2, u_2, j_2, g_2, d_2
     }
 
     @Override
-    public Object l(com.google.android.gms.tasks.Task task) {
+    public Object l(j8.n_2 task) {
         // A missing "notification_data" extra yields null instead of a result.
-        Intent intent = (Intent) ((Bundle) task.getResult()).getParcelable("notification_data");
+        Intent intent = (Intent) ((Bundle) task.i()).getParcelable("notification_data");
         if (intent != null) {
             return new g7.a_2(intent);
         }

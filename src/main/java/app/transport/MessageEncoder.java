@@ -7,36 +7,36 @@ import app.tasks.JsonUtils;
 
 import util.RegexFinder;
 
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import wa.c_2;
+import wa.d_2;
+import wa.e;
 
-public final class MessageEncoder implements ObjectEncoder {
+public final class MessageEncoder implements d_2 {
     public static final MessageEncoder INSTANCE = new MessageEncoder();
-    public static final FieldDescriptor inferenceEventDescriptor;
-    public static final FieldDescriptor imageInfoDescriptor;
-    public static final FieldDescriptor recognizerOptionsDescriptor;
+    public static final c_2 inferenceEventDescriptor;
+    public static final c_2 imageInfoDescriptor;
+    public static final c_2 recognizerOptionsDescriptor;
 
     static {
         // Each descriptor gets its own tag, 1 to 3, in the same order that a() writes the fields.
         HashMap map = JsonUtils.mapOf(CounterCallback.class, new FieldTag(1));
-        inferenceEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty((java.lang.annotation.Annotation) RegexFinder.copyProperties(map).get(CounterCallback.class)).build();
+        inferenceEventDescriptor = new c_2("inferenceCommonLogEvent", RegexFinder.copyProperties(map));
 
         HashMap map2 = JsonUtils.mapOf(CounterCallback.class, new FieldTag(2));
-        imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty((java.lang.annotation.Annotation) RegexFinder.copyProperties(map2).get(CounterCallback.class)).build();
+        imageInfoDescriptor = new c_2("imageInfo", RegexFinder.copyProperties(map2));
 
         HashMap map3 = JsonUtils.mapOf(CounterCallback.class, new FieldTag(3));
-        recognizerOptionsDescriptor = FieldDescriptor.builder("recognizerOptions").withProperty((java.lang.annotation.Annotation) RegexFinder.copyProperties(map3).get(CounterCallback.class)).build();
+        recognizerOptionsDescriptor = new c_2("recognizerOptions", RegexFinder.copyProperties(map3));
     }
 
     @Override
-    public final void encode(Object object, Object context) throws IOException {
-        // Object must be a RequestMessage and context an ObjectEncoderContext, or a ClassCastException follows.
+    public final void a(Object object, Object context) throws IOException {
+        // Object must be a RequestMessage and context an e, or a ClassCastException follows.
         // Fields are written in tag order.
         RequestMessage message = (RequestMessage) object;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-        encoderContext.add(inferenceEventDescriptor, message.inferenceCommonLogEvent);
-        encoderContext.add(imageInfoDescriptor, message.imageInfo);
-        encoderContext.add(recognizerOptionsDescriptor, message.recognizerOptions);
+        e encoderContext = (e) context;
+        encoderContext.e(inferenceEventDescriptor, message.inferenceCommonLogEvent);
+        encoderContext.e(imageInfoDescriptor, message.imageInfo);
+        encoderContext.e(recognizerOptionsDescriptor, message.recognizerOptions);
     }
 }

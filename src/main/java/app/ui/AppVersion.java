@@ -3,11 +3,11 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import b8.ea_2;
 
 import java.util.Arrays;
 
-import com.google.android.gms.common.internal.Objects;
+import k7.v_2;
 
 public final class AppVersion extends l7.a_2 {
 
@@ -44,7 +44,7 @@ public final class AppVersion extends l7.a_2 {
         AppVersion appVersion = (AppVersion) obj;
         // This compares the resolved version, so (n, 7, -1, r) equals (n, 0, 7, r). hashCode
         // hashes the same three values to stay consistent with it.
-        return Objects.equal(this.name, appVersion.name) && getVersion() == appVersion.getVersion() && this.rolledOut == appVersion.rolledOut;
+        return v_2.h(this.name, appVersion.name) && getVersion() == appVersion.getVersion() && this.rolledOut == appVersion.rolledOut;
     }
 
     @Override
@@ -63,19 +63,19 @@ public final class AppVersion extends l7.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int col) {
-        int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, this.name, false);
-        parcel.writeInt((4 << 16) | 2);
+        int start = ea_2.h(parcel, 20293);
+        ea_2.d(parcel, 1, this.name);
+        ea_2.g(parcel, 2, 4);
         parcel.writeInt(this.versionCode);
         // Field 3 carries the resolved version, not longVersion, while field 2 keeps the raw
         // versionCode.
         long version = getVersion();
-        parcel.writeInt((8 << 16) | 3);
+        ea_2.g(parcel, 3, 8);
         parcel.writeLong(version);
-        parcel.writeInt((4 << 16) | 4);
+        ea_2.g(parcel, 4, 4);
         // rolledOut is written as the int 1 or 0.
         parcel.writeInt(this.rolledOut ? 1 : 0);
-        SafeParcelWriter.finishObjectHeader(parcel, start);
+        ea_2.i(parcel, start);
     }
 
     public AppVersion(String name, long longVersion) {
