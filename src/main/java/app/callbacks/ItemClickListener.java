@@ -76,7 +76,7 @@ public final class ItemClickListener implements Function1 {
                             + etAddress.getText() + "</ADDRESS><CTNM>" + etCity.getText() + "</CTNM><STID>"
                             + spState.getValidatedValue() + "</STID><PC>" + etPinCode.getText() + "</PC><AADHAARNO>"
                             + etAadhaar.getText() + "</AADHAARNO><PANNO>" + etPan.getText() + "</PANNO>";
-                    activity.userState = ActionKind.UPDATE;
+                    activity.userState = ActionKind.PROFILE;
                     dialog.dismiss();
                     ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, request, "UpdateProfile", service.ServiceType.SERVICE, false, 48);
                 }

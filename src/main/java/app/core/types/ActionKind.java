@@ -1,35 +1,43 @@
 package app.core.types;
 
 /**
- * What a pending request is for, so its reply can be routed. Ordinals are read by switches in
- * the callers: keep the order.
+ * What a pending request is for, so its reply can be routed. The reply handlers switch on the
+ * ordinals (ParentActionHandler, ProfileActionHandler, SelfBankResponseHandler, TopupReqHandler,
+ * the DMR handlers, MultiActionHandler), so each constant stands at the ordinal they branch on.
+ * The UNUSED_* constants hold places whose constant no code names.
  */
 public enum ActionKind {
+    UPI,
     OTHER,
-    BALANCE,
     CHANGE_PASS,
-    NEWS,
-    STATE,
-    CHANGE_SMS,
     FORGET_SMS,
-    MEM_LIST,
+    MEM_OS,
+    CHANGE_SMS,
+    BANK,
+    ADMIN_BANK,
     SUBMIT,
     UPDATE,
     REFRESH,
-    MEM_LIST_PROGRESS,
-    VERIFY,
-    UPI,
     OTP,
-    DELETE,
-    SELF_BANK_LIST,
-    SDK,
     RESEND,
-    MEM_OS,
-    BANK,
+    SELF_BANK_ADD,
+    SELF_BANK_EDIT,
+    SELF_BANK_LIST,
+    DELETE,
+    MEM_LIST,
+    MEM_LIST_PROGRESS,
+    BALANCE,
+    STATE,
     EARNING,
-    ADMIN_BANK,
-    CHECK,
+    SDK,
+    NEWS,
     REDEEM,
     PATTERN,
-    FETCH
+    UNUSED_26,
+    UNUSED_27,
+    CHECK,
+    UNUSED_29,
+    VERIFY,
+    FETCH,
+    PROFILE
 }

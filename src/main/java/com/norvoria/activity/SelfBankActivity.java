@@ -107,11 +107,11 @@ public final class SelfBankActivity extends ParentActivity {
                 + binding.ifscField.getText() + "</IFSC><ACTY>" + accountType + "</ACTY><ISD>"
                 + (binding.defaultSwitch.isChecked() ? "1" : "0") + "</ISD>";
         if (isEdit) {
-            apiCallType = ActionKind.UPDATE;
+            apiCallType = ActionKind.SELF_BANK_EDIT;
             ServiceRequester.request((ServiceRequester) viewModel.getValue(), this,
                     "<REQTYPE>USB</REQTYPE><AUTONO>" + autoNo + "</AUTONO>" + fields, "UpdateMemberSelfBank", ServiceType.OTHER, false, 48);
         } else {
-            apiCallType = ActionKind.SUBMIT;
+            apiCallType = ActionKind.SELF_BANK_ADD;
             ServiceRequester.request((ServiceRequester) viewModel.getValue(), this,
                     "<REQTYPE>ASB</REQTYPE>" + fields, "AddMemberSelfBank", ServiceType.OTHER, false, 48);
         }
