@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,8 @@ import java.util.List;
 /**
  * "Start the app": not a test (not matched by surefire's default includes).
  * Run with:  mvn -q -Prun test
- * Starts the application class of the manifest, then the LAUNCHER activity when the manifest has
- * one, prints the visible texts of its view tree and saves target/screenshots/launch.png.
+ * Starts the back-end stand-in (backend.url points at it), the application class of the manifest,
+ * then the LAUNCHER activity when the manifest has one, prints the visible texts of its view tree and saves target/screenshots/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,9 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("backend.url", server.url());
+        System.out.println("== back-end stand-in at " + server.url() + ": member 9876543210, password pass@123");
         Context ctx = RuntimeEnvironment.getApplication();
         System.out.println("== application " + ctx.getApplicationContext().getClass().getName() + " started");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
