@@ -24,7 +24,7 @@ public class AlertBuilder {
 
     public AlertBuilder(Context context) {
         this.context = context;
-        this.dialog = new AlertDialog.Builder(context).create();
+        this.dialog = new appdialogs.BaseDialog(context);
     }
 
     public void setTitle(String title) {

@@ -90,7 +90,34 @@ final class Np {
 				m.email = r.tag("EMLID");
 				if (!r.tag("PANNO").isEmpty()) m.pan = r.tag("PANNO");
 				return ok("Agent Information Updated Successfully");
+			case "NPWAUBGFL": {
+				// The bill form of one biller (NPUtilityDetails): FLDID, FLDNAME, FLDTYPE ("master" = pick list), MAXLEN, ISAF, ISMND.
+				Operator op = s.operator(r.tag("SID"));
+				if (op == null) return fail("Invalid Service");
+				List<Object> l = list();
+				l.add(o("FLDID", "1", "FLDNAME", op.type.equals("FASTag") ? "Vehicle Number" : "Consumer Number", "FLDTYPE", "TEXT", "MAXLEN", 16, "ISAF", 0, "ISMND", 1));
+				l.add(o("FLDID", "2", "FLDNAME", "Customer Mobile", "FLDTYPE", "NUMERIC", "MAXLEN", 10, "ISAF", 0, "ISMND", 1));
+				if (op.type.equals("Electricity")) l.add(o("FLDID", "3", "FLDNAME", "Sub Division", "FLDTYPE", "master", "MAXLEN", 0, "ISAF", 0, "ISMND", 1));
+				return ok(l, "ISVBE", 1);
+			}
+			case "NPWAUBGML": {
+				if (!r.tag("FID").equals("3")) return fail("No Data Found");
+				List<Object> l = list();
+				String[] div = {"North", "South", "East", "West"};
+				for (int i = 0; i < div.length; i++) l.add(o("DF", div[i] + " Division", "VF", String.valueOf(i + 1)));
+				return ok(l);
+			}
+			case "NPWAUBVB": {
+				Operator op = s.operator(r.tag("SID"));
+				String consumer = Trade.field(r.tag("DATA"), "1");
+				if (op == null || consumer.length() < 4) return fail("Invalid Consumer Number");
+				String amt = String.valueOf(300 + Math.abs(consumer.hashCode() % 2700)) + ".00";
+				return ok(o("BILLRESP", o("Customer-Name", Trade.customer(consumer), "Biller-Name", op.name, "Bill-Number", "BN" + consumer,
+						"DueDate", "25/" + State.now().substring(3, 10), "BAMT", amt), "REQID", s.next("RQ")));
+			}
 			case "NPWAUBP": {
+				// NPUtilityDetails sends the amount inside DATA as "AMT|value" when the biller has no amount field.
+				if (Trade.first(r, "AMT", "BAMT").isEmpty()) r = new Req(r.method, r.body + "<AMT>" + Trade.field(r.tag("DATA"), "AMT") + "</AMT>");
 				Txn t = Trade.pay(s, m, s.operator(r.tag("SID")), Trade.field(r.tag("DATA"), "1"), App.amount(Trade.first(r, "AMT", "BAMT")),
 						Trade.customer(r.tag("DATA")));
 				return ok("Bill Payment Successful. TRN No : " + t.no, "TRNNO", t.no, "OPRID", t.oprId);

@@ -11,4 +11,8 @@ public final class SoapClientFactory {
     public static SoapRequest create(String url) {
         return new SoapRequest(url);
     }
+
+    public static http.PostRequest post(String url) {
+        return new http.PostRequest(url);
+    }
 }

@@ -22,6 +22,9 @@ public final class ActivityComplaintBinding implements ViewBinding {
     public final CommonSpinnerView cityDropdown;
     public final SmartInputField descriptionField;
     public final SmartInputField remarksInput;
+    public final CommonSpinnerView spinnerSubject;
+    public final CommonSpinnerView spinnerType;
+    public final SmartInputField inputDetails;
 
     public ActivityComplaintBinding(LinearLayout root, Button btnSubmit, SmartInputField etDetails,
             CommonSpinnerView spCompReason, CommonSpinnerView spCompType) {
@@ -35,6 +38,9 @@ public final class ActivityComplaintBinding implements ViewBinding {
         this.cityDropdown = spCompReason;
         this.descriptionField = etDetails;
         this.remarksInput = etDetails;
+        this.spinnerSubject = spCompReason;
+        this.spinnerType = spCompType;
+        this.inputDetails = etDetails;
     }
 
     @Override

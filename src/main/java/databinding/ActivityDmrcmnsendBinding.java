@@ -24,6 +24,9 @@ public final class ActivityDmrcmnsendBinding implements ViewBinding {
     public final SmartInputField customerInput;
     public final CommonSpinnerView gatewaySpinner;
     public final CommonSpinnerView bankSpinner;
+    // The gateway spinner and mobile field under the names androidx.lifecycle.i0's OTP submit reads.
+    public final CommonSpinnerView selectField;
+    public final SmartInputField inputField;
 
     public ActivityDmrcmnsendBinding(ScrollView root, Button btnRefund, Button btnReport, Button btnSubmit,
             SmartInputField mobileField, CommonSpinnerView bankGateSpinner) {
@@ -36,6 +39,8 @@ public final class ActivityDmrcmnsendBinding implements ViewBinding {
         this.customerInput = mobileField;
         this.gatewaySpinner = bankGateSpinner;
         this.bankSpinner = bankGateSpinner;
+        this.selectField = bankGateSpinner;
+        this.inputField = mobileField;
     }
 
     @Override

@@ -1,16 +1,9 @@
 package dispatch;
 
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.SystemClock;
 import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -21,8 +14,6 @@ import android.widget.TextView;
 import app.dialogs.AlertHelper;
 import alerts.CompletionListener;
 
-import app.transport.m1;
-import app.transport.pg;
 
 import app.callbacks.ApiCallResultListener;
 import app.callbacks.TopupConfirmListener;
@@ -49,33 +40,14 @@ import md.AppConfig;
 import app.models.TransactionItem;
 
 
-import j1.g0_2;
 
-import j4.e0_2;
-import j4.f0_2;
-import j4.g_2;
-import j4.t_2;
-import j4.u_2;
-import j4.z_2;
 
-import j8.e;
-import j8.f_2;
 
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import k.d0_2;
-import k.l_2;
-import k.n_2;
-import k.w_2;
 
-import l.c2_2;
-import l.f1_2;
-import l.k_2;
 
 import app.listeners.AdharpayTask;
 import listeners.AepsDialogAction;
@@ -97,22 +69,21 @@ import java.lang.Runnable;
 
 import app.security.RootProbe;
 
-import session.HomeEvent;
+import app.core.types.ActionKind;
 import app.core.types.UserSession;
 
 import app.network.JsonResponseCallback;
 
 import kotlin.text.StringsKt;
 
-import vouchers.VoucherEntryBinding;
 
 /**
  * One object serves many unrelated callback roles. Each method casts target to the type it
  * expects, so an instance must only be registered for the roles its kind and target were built
  * for; any other call throws ClassCastException.
  */
-public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallResultListener, ScanStore, f1_2,
-        CompletionListener, d.b_2, u_2, g_2, e0_2, f_2, e, j8.c_2, c2_2, w_2, JsonResponseCallback, y3.a_2,
+public final class CallbackDispatcher implements ApiCallResultListener, ScanStore,
+        CompletionListener, JsonResponseCallback, y3.a_2,
         Runnable {
     // Selects which of the implemented callback roles this instance serves.
     public final int kind;
@@ -125,59 +96,6 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public Class a() {
-        return Drawable.class;
-    }
-
-    @Override
-    public void b(l_2 menu, boolean allMenusAreClosing) {
-        // This runs before the callback below, which is told of every close whatever the menu
-        // type.
-        if (menu instanceof d0_2) {
-            ((d0_2) menu).I.k().c(false);
-        }
-        w_2 callback = ((k_2) target).n;
-        if (callback != null) {
-            callback.b(menu, allMenusAreClosing);
-        }
-    }
-
-    @Override
-    public void c(l_2 menu, n_2 item) {
-        k.f_2 popup = (k.f_2) target;
-        Handler handler = popup.o;
-        k.e noInfo = null;
-        // The null token clears every pending callback and message on this handler, not only those
-        // for this menu, so at most one hover scheduled from here is ever waiting.
-        handler.removeCallbacksAndMessages(null);
-        ArrayList infos = popup.q;
-        int size = infos.size();
-        int index = 0;
-        while (true) {
-            if (index >= size) {
-                index = -1;
-                break;
-            }
-            if (menu == ((k.e) infos.get(index)).b) {
-                break;
-            }
-            index++;
-        }
-        // A menu not found in q gets nothing scheduled, but any earlier pending work has already
-        // been cleared above.
-        if (index == -1) {
-            return;
-        }
-        index++;
-        // The hover action runs for the following cascading menu after a short delay.
-        k.e next = index < infos.size() ? (k.e) infos.get(index) : noInfo;
-        // The message is posted with menu as its token, so f() can cancel this menu's pending
-        // hover alone through removeCallbacksAndMessages(menu). The time is on the uptime clock:
-        // posted at uptime 10000 ms, it runs at or after 10200 ms.
-        handler.postAtTime(new pg(this, next, item, menu), menu, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
@@ -211,9 +129,9 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     }
 
     @Override
-    public void onEvent(HomeEvent event, String s) {
+    public void onResult(ActionKind event, String s) {
         HomeActivity activity = (HomeActivity) target;
-        if (event == HomeEvent.BALANCE) {
+        if (event == ActionKind.BALANCE) {
             UserSession session = UserSession.INSTANCE;
             String balance = (String) UserSession.balanceLiveData.getValue();
             // A missing balance becomes an empty string, so the text below never reads "null".
@@ -244,7 +162,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
         }
         // The 0 passed to setVisibility is View.VISIBLE; the 8 used elsewhere in this class is
         // View.GONE.
-        if (event == HomeEvent.NEWS) {
+        if (event == ActionKind.NEWS) {
             ((TextView) activity.getActivityHomeBinding().newsText).setVisibility(0);
             ((TextView) activity.getActivityHomeBinding().newsText).setSelected(true);
             ((TextView) activity.getActivityHomeBinding().newsText).setSingleLine(true);
@@ -252,37 +170,9 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
             return;
         }
         // UPDATE is only logged; any other event does nothing.
-        if (event == HomeEvent.UPDATE) {
+        if (event == ActionKind.UPDATE) {
             Log.e("TAG", "onEvent: ".concat(s));
         }
-    }
-
-    @Override
-    public void f(l_2 menu, MenuItem item) {
-        ((k.f_2) target).o.removeCallbacksAndMessages(menu);
-    }
-
-    @Override
-    public void g(Object o) {
-        d.a_2 result = (d.a_2) o;
-        j1.j0_2 fragmentManager = (j1.j0_2) target;
-        // Only the most recently added launch record is taken, so results pair with launches last
-        // in, first out. The record is removed even when its fragment is no longer found.
-        g0_2 launched = (g0_2) fragmentManager.C.pollLast();
-        if (launched == null) {
-            Log.w("FragmentManager", "No Activities were started for result for " + this);
-            return;
-        }
-        String who = launched.j;
-        int requestCode = launched.k;
-        j1.u_2 fragment = fragmentManager.c.j(who);
-        if (fragment == null) {
-            Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
-            return;
-        }
-        // result.j and result.k are passed on unchanged, together with the request code stored at
-        // launch.
-        fragment.y(requestCode, result.j, result.k);
     }
 
     @Override
@@ -291,32 +181,6 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
         DocumentType pickedType = result.type;
         Intrinsics.checkNotNull(pickedType);
         activity.setAttachmentImage(pickedType, result);
-    }
-
-    @Override
-    public com.bumptech.glide.load.data.e i(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
-    }
-
-    /**
-     * Success, result and failure each count the latch down once. With the count of 1 set by the
-     * kind 16 constructor, the first of these calls releases every waiter, and later calls change
-     * nothing.
-     */
-    @Override
-    public void j() {
-        ((CountDownLatch) target).countDown();
-    }
-
-    @Override
-    public void k(Object o) {
-        ((CountDownLatch) target).countDown();
-    }
-
-    @Override
-    public Object l(int resId, Resources.Theme theme, Resources resources) {
-        Context context = (Context) target;
-        return m1.a(context, context, resId, theme);
     }
 
     @Override
@@ -661,41 +525,6 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     }
 
     @Override
-    public boolean n(l_2 menu) {
-        k_2 presenter = (k_2) target;
-        // The presenter's own l menu gets false without the callback being consulted.
-        if (menu == presenter.l) {
-            return false;
-        }
-        ((d0_2) menu).J.getClass();
-        w_2 callback = presenter.n;
-        if (callback != null) {
-            return callback.n(menu);
-        }
-        return false;
-    }
-
-    @Override
-    public void o(Object o) {
-        Drawable drawable = (Drawable) o;
-    }
-
-    @Override
-    public t_2 q(z_2 factory) {
-        // Kind 13 builds from a Context and this. Kind 14 builds from Resources plus the factory's
-        // Uri-to-InputStream loader. Every other kind returns f0_2, and target must match the kind
-        // or the cast throws.
-        switch (kind) {
-            case 13:
-                return new j4.b_2((Context) target, this);
-            case 14:
-                return new j4.b_2((Resources) target, factory.a(Uri.class, InputStream.class));
-            default:
-                return new f0_2(this);
-        }
-    }
-
-    @Override
     public void onPickFailed(String message, DocumentType type) {
         SelfBankActivity activity = (SelfBankActivity) target;
         AlertHelper.show(2, activity, "Error!", message);
@@ -706,8 +535,7 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
     public void onComplete(String s) {
         DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
         try {
-            Intrinsics.areEqual(activity.transferMode, "2");
-            activity.loadBeneficiaries(activity.senderMobile, activity.senderId);
+            activity.refreshBeneficiaries();
             return;
         } catch (Exception e1) {
             // String.valueOf turns a null message into the text "null", so the alert always has a
@@ -715,11 +543,6 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
             AlertHelper.show(2, activity, "Exception!", String.valueOf(e1.getMessage()));
             return;
         }
-    }
-
-    @Override
-    public void t(Exception e1) {
-        ((CountDownLatch) target).countDown();
     }
 
     @Override
@@ -967,27 +790,9 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
         }
     }
 
-    public CallbackDispatcher(Set set) {
-        kind = 0;
-        target = new HashMap<>();
-        for (ComponentEntry entry : (Set<ComponentEntry>) set) {
-            HashMap map = (HashMap) target;
-            // Every entry goes under the same key, ComponentKey.class, so each put replaces the
-            // one before it. The map ends up holding only the value of whichever entry iteration
-            // reaches last, and an empty set leaves it empty.
-            map.put(ComponentKey.class, entry.value);
-        }
-    }
-
     public CallbackDispatcher(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 9:
-                {
-                    gc.h pool = new gc.h(kf.c_2.h);
-                    target = pool;
-                    return;
-                }
             case 16:
                 target = new CountDownLatch(1);
                 return;
@@ -1002,11 +807,6 @@ public final class CallbackDispatcher implements VoucherEntryBinding, ApiCallRes
         kind = 10;
         RootProbe probe = new RootProbe(context);
         target = probe;
-    }
-
-    public CallbackDispatcher(TextView view) {
-        kind = 8;
-        target = new g1.g_2(view);
     }
 
     public CallbackDispatcher(DMRCMNBeneListActivity activity, m5.f_2 dialog) {

@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.util.Log;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import b8.ActivityHelper;
 import b8.DmrRequests;
-import b8.d7_2;
 
 import com.norvoria.R;
 import com.norvoria.activity.LoginActivity;
@@ -47,12 +44,7 @@ import app.models.OperatorItem;
 
 import java.io.File;
 import java.io.IOException;
-import java.security.GeneralSecurityException;
-import java.security.Provider;
-import java.security.Security;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -64,34 +56,12 @@ import org.json.JSONObject;
  * object acted on. Methods cast target to the class they expect, so using one with the wrong type
  * throws ClassCastException.
  */
-public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
-		o5.b_2, k.w_2, e2.b_2, j8.e, n5.r_2, j4.u_2, j4.a_2,
-		l.w0_2, sd.a_2, y3.a_2, app.network.JsonResponseCallback {
+public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.FailureCallback,
+		app.documents.ScanResultListener, app.dialogs.OtpListener, app.dialogs.OtpSubmitCallback,
+		y3.a_2, app.network.JsonResponseCallback {
 	public final int type;
 	public final Object target;
 
-	/**
-	 * Only types 15, 25 and 29 get a new target of their own. Every other type shares dd.a_2.e.
-	 */
-	public i0(int i)
-	{
-		this.type = i;
-		switch (this.type)
-		{
-			case 15: this.target = new p3.c_2();
-				break;
-			case 25: this.target = new LinkedHashSet();
-				break;
-			case 29: char[] chars = z4.n_2.a;
-				// 0 is only an initial capacity hint, and the deque grows as keys are offered in
-				// u().
-				this.target = new ArrayDeque(0);
-				break;
-			case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 16: case 17: case 18: case 19: case 20: case 21: case 22: case 23: case 24: case 26:
-			default: this.target = dd.a_2.e;
-				break;
-		}
-	}
 
 	public i0(int type, Object target)
 	{
@@ -99,12 +69,6 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 		this.target = target;
 	}
 
-	public i0(f2.d_2 openHelper)
-	{
-		this.type = 8;
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openHelper, "openHelper");
-		this.target = openHelper;
-	}
 
 	public i0(boolean z)
 	{
@@ -160,75 +124,8 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 		}
 	}
 
-	@Override
-	public void a(int value)
-	{
-		// do nothing
-	}
 
-	/**
-	 * Finds the panel whose menu is the root of the closed menu. If V is null or no panel matches,
-	 * nothing happens.
-	 */
-	@Override
-	public void b(k.l_2 menu, boolean closeAll)
-	{
-		g.x_2 delegate = (g.x_2) this.target;
-        k.l_2 rootMenu = menu.k();
-        int i = 0;
-        boolean isSubMenu = rootMenu != menu;
-        if (isSubMenu) {
-            menu = rootMenu;
-        }
-        g.w_2[] panelStates = delegate.V;
-        int length = panelStates != null ? panelStates.length : 0;
-		g.w_2 panel;
-		while (true) {
-            if (i >= length) {
-                panel = null;
-                break;
-            }
-            panel = panelStates[i];
-            if (panel != null && panel.h == menu) {
-                break;
-            }
-            i++;
-        }
-		if (panel != null) {
-            // A closed submenu closes its owning panel with true, whatever closeAll says.
-            if (isSubMenu) {
-                delegate.n(panel.a, panel, rootMenu);
-                delegate.q(panel, true);
-                return;
-            }
-            delegate.q(panel, closeAll);
-        }
-	}
 
-	/**
-	 * A null database name means in-memory, and then only ":memory:" is accepted. A name that
-	 * differs is still accepted when both names give the same result from ve.f_2.D with '/'.
-	 */
-	@Override
-	public e2.a_2 c(String fileName) {
-		e2.a_2 it;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
-        f2.d_2 openHelper = (f2.d_2) target;
-        String databaseName = openHelper.getDatabaseName();
-		if (databaseName == null) {
-            if (!fileName.equals(":memory:")) {
-                throw new IllegalArgumentException(("This driver is configured to open an in-memory database but a file-based named '" + fileName + "' was requested.").toString());
-            }
-        } else if (!databaseName.equals(fileName)) {
-            char c = '/';
-            if (!kotlin.text.StringsKt.substringAfterLast(databaseName, c, databaseName).equals(kotlin.text.StringsKt.substringAfterLast(fileName, c, fileName))) {
-                throw new IllegalArgumentException(("This driver is configured to open a database named '" + openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.").toString());
-            }
-        }
-        // Each call returns a new h2.a_2 around openHelper.W().
-        it = new h2.a_2(openHelper.W());
-        return it;
-	}
 
 	@Override
 	public void d(x3.a_2 error) {
@@ -240,81 +137,24 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
 	}
 
 	@Override
-	public void e(r8.f_2 event)
+	public void onShowDialog(com.google.android.material.bottomsheet.BottomSheetDialogFragment event)
 	{
 		((DMRCMNSendActivity) this.target).resendOtp();
 	}
 
-	@Override
-	public com.bumptech.glide.load.data.e f(AssetManager assetManager, String assetPath) {
-		return new com.bumptech.glide.load.data.k_2(assetManager, assetPath, 0);
-	}
+
 
 	@Override
-	public void g(int value)
-	{
-		// do nothing
-	}
-
-	@Override
-	public void h(o5.a_2 response) {
+	public void h(app.documents.ScanResult response) {
 		TopupReqActivity topupReqActivity = (TopupReqActivity) target;
-        o5.c_2 type2 = response.a;
+        app.documents.DocumentType type2 = response.type;
         kotlin.jvm.internal.Intrinsics.checkNotNull(type2);
         // The result type comes from response.a and is passed along with the whole response.
         topupReqActivity.handleResult(type2, response);
 	}
 
-	/**
-	 * Tries the three named providers in this fixed order, skipping any that are not installed.
-	 * The first provider that succeeds wins. Only the first failure is kept as the cause.
-	 */
-	@Override
-	public Object i(String algorithm) throws GeneralSecurityException {
-		Exception gSException = null;
-        String[] providers = new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
-        ArrayList allProviders = new ArrayList();
-        int i = 0;
-        for (int index = 0; index < 3; index++) {
-            Provider provider = Security.getProvider(providers[index]);
-            if (provider != null) {
-                allProviders.add(provider);
-            }
-        }
 
-		int listLength = allProviders.size();
-		while (i < listLength)
-		{
-			Object provider = allProviders.get(i);
-			i++;
-			Provider candidate = (Provider) provider;
-			try {
-				return ((ma.j_2) target).c(algorithm, candidate);
-			} catch (Exception e) {
-				if (gSException == null) {
-					gSException = e;
-				}
-			}
-		}
-		// If none of the providers is installed, the cause is null.
-		throw new GeneralSecurityException("No good Provider found.", gSException);
-	}
 
-	/**
-	 * The holder fields j to p must hold these exact types in this order, or the casts throw.
-	 */
-	@Override
-	public Object j() {
-		d7_2 holder = (d7_2) target;
-        return new f4.r_2((i4.e) holder.j, (i4.e) holder.k, (i4.e) holder.l, (i4.e) holder.m,
-        		(f4.n_2) holder.n, (f4.n_2) holder.o, (b3.m_2) holder.p);
-	}
-
-	@Override
-	public boolean k()
-	{
-		return true;
-	}
 
 	@Override
 	public void l(String pin) {
@@ -331,6 +171,12 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         String request = DmrRequests.buildSubmitOtp(sptpCode, selectedValue, text, pin);
         ServiceRequester.requestJob(callBack.getViewModel(),
 		callBack, request, "DMRCMN_SubmitCOTP", ServiceType.APP, false, 48);
+	}
+
+	/** The OTP sheet's submitted code goes to l. */
+	@Override
+	public void onCodeSubmitted(String code) {
+		l(code);
 	}
 
 	/**
@@ -513,7 +359,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                 break;
             case 24:
                 NPUtilitytransactionReport npUtilityReport = (NPUtilitytransactionReport) owner;
-                ArrayList items = npUtilityReport.items;
+                ArrayList items = npUtilityReport.arrayOfRows;
                 try {
                     // Unlike types 17 and 23, this type clears the list first, so repeated replies
                     // replace the rows.
@@ -561,7 +407,7 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
                         if (items.size()>0) {
                             AppConfig.serviceReportList = items;
                             Intent intent5 = new Intent(npUtilityReport, NPSerreport.class);
-                            intent5.putExtra("page_type", npUtilityReport.pageName);
+                            intent5.putExtra("page_type", npUtilityReport.pagenm);
                             npUtilityReport.startActivity(intent5);
                             npUtilityReport.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                             npUtilityReport.finish();
@@ -583,49 +429,16 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         }
 	}
 
-	/**
-	 * Acts only for a root menu while P is set, and skips the callback when a0 is set. It always
-	 * returns true.
-	 */
-	@Override
-	public boolean n(k.l_2 menu) {
-		g.x_2 appCompatDelegateImpl = (g.x_2) target;
-        if (menu == menu.k() && appCompatDelegateImpl.P) {
-            Window.Callback callback = appCompatDelegateImpl.u.getCallback();
-            if (!(callback == null || appCompatDelegateImpl.a0)) {
-            	callback.onMenuOpened(108, menu);
-            }
-        }
-        return true;
-	}
 
-	@Override
-	public void o(int position, float offset)
-	{
-		// do nothing
-	}
 
 	@Override
 	public void p() {
 		((LoginActivity) target).proceedLogin();
 	}
 
-	/**
-	 * Type 11 needs an AssetManager target. Every other type needs a p3.c_2 target, which the type
-	 * 15 constructor supplies.
-	 */
-	@Override
-	public j4.t_2 q(j4.z_2 multiFactory)
-	{
-		switch(this.type)
-		{
-			case 11 : return new j4.b_2(0, (AssetManager) target, this);
-			default: return new k4.a_2((p3.c_2) target);
-		}
-	}
 
 	@Override
-	public void r(String message, o5.c_2 type) {
+	public void r(String message, app.documents.DocumentType type) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         TopupReqActivity activity = (TopupReqActivity) target;
@@ -664,16 +477,6 @@ public class i0 implements a5.a_2, n5.c_2, n5.j0_2,
         Log.e("TAG", "onFailure: " + e.getMessage());
 	}
 
-	/**
-	 * b and c are cleared before the key goes back to the pool, so a pooled key holds no old
-	 * references. The method is synchronized because ArrayDeque is not thread-safe. The pool has
-	 * no size limit.
-	 */
-	public synchronized void u(c4.c_2 key) {
-		key.b = null;
-		key.c = null;
-		((ArrayDeque) target).offer(key);
-	}
 
 	@Override
 	public void v(String errorMessage) {

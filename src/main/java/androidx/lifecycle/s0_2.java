@@ -2,7 +2,6 @@ package androidx.lifecycle;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +35,6 @@ import app.viewmodel.ServiceRequester;
 import app.core.types.ActionKind;
 import app.adapter.ReportAdapter2;
 
-import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -69,14 +67,6 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
             Object obj = this.k;
             // Local values such as flags or defaults read in some cases are never used afterwards.
             switch (i) {
-                case 0:
-                    return r0_2.f((ViewModelStoreOwner) obj);
-                case 1:
-                    return new b.y_2((b.a0_2) obj);
-                case 2:
-                    LifecycleOwner owner = (androidx.savedstate.SavedStateRegistryOwner) obj;
-                    owner.getLifecycle().addObserver(new b2.b_2(0, owner));
-                    return unit;
                 case 3:
                     Activity activity = ((MyApp) obj).currentActivity;
                     // With no current activity the logout navigation is skipped and the call still
@@ -155,15 +145,6 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     NavData navData = voucherActivity.navData;
                     voucherActivity.fetchReport(navData.extras);
                     return unit;
-                case 11:
-                    g2.h dbConfig = (g2.h) obj;
-                    String str = dbConfig.k;
-                    // With a name and m set, the database file lives in the no-backup files
-                    // directory; otherwise k is passed unchanged, null included.
-                    SQLiteOpenHelper openHelper = (str != null && dbConfig.m) ? new g2.g_2(dbConfig.j, new File(dbConfig.j.getNoBackupFilesDir(), str).getAbsolutePath(), new b3.l_2(9), dbConfig.l, dbConfig.n) : new g2.g_2(dbConfig.j, dbConfig.k, new b3.l_2(9), dbConfig.l, dbConfig.n);
-                    // Write-ahead logging is set from p on the helper before it is returned.
-                    openHelper.setWriteAheadLoggingEnabled(dbConfig.p);
-                    return openHelper;
                 case 12:
                     ParentActivity parentActivity = (ParentActivity) ((ReportAdapter2) obj).activity;
                     String string = parentActivity.getString(R.string.kyc_upload);
@@ -210,25 +191,15 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     NavData navData2 = reportActivity.navData;
                     reportActivity.requestReport(navData2.extras);
                     return unit;
-                case 16:
-                    v1.f_2 holder = (v1.f_2) obj;
-                    // False only when p() holds and s() does not; true in every other combination.
-                    return (holder.a.p() && !holder.a.s()) ? false : true;
                 case 17:
                     return ((Callable) obj).call();
-                case 18:
-                    return ((ac.f_2) obj).c();
                 case 19:
                     AppDatabase_Impl database = (AppDatabase_Impl) obj;
                     return new AppDaoImpl(database);
-                case 20:
-                    // ":memory:" is the SQLite name for a database kept only in memory.
-                    return ((b3.r_2) obj).c(":memory:");
-                default:
-                    // Handles every j not matched above, negative values included.
-                    x1.s_2 call = (x1.s_2) obj;
-                    return call.j.c(call.k);
             }
+            // The library cases (0, 1, 2, 11, 16, 18, 20 and default) are in s0_2LibraryParts.java;
+            // a j that none of the cases above takes ends here.
+            return unit;
         } catch (Throwable thrown) {
             // Checked exceptions, such as those from Callable.call in case 17, leave invoke() as they
             // are instead of wrapped.

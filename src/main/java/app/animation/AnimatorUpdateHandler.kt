@@ -7,8 +7,6 @@ import app.dialogs.PinEntryDialog
 
 import kotlin.ranges.coerceIn
 
-import com.airbnb.lottie.AsyncUpdates
-import com.airbnb.lottie.LottieDrawable
 import com.norvoria.customViews.SmartInputField
 import com.norvoria.receiptUtils.PrinterAnimationView
 
@@ -19,10 +17,6 @@ class AnimatorUpdateHandler(
     private val target: Any
 ) : ValueAnimator.AnimatorUpdateListener {
 
-    /**
-     * This constructor always selects kind 6.
-     */
-    constructor(target: p3.c_2, view: View) : this(6, target)
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The kind fixes the target's type, so a mismatched pair throws ClassCastException on the
@@ -33,36 +27,11 @@ class AnimatorUpdateHandler(
                 transition.state.progress =
                     transition.interpolator.getInterpolation(transition.animator.animatedFraction)
             }
-            1 -> {
-                val dr = target as LottieDrawable
-                // A null setting counts as AUTOMATIC; only ENABLED calls invalidateSelf.
-                val asyncUpdates = dr.U ?: AsyncUpdates.AUTOMATIC
-                if (asyncUpdates == AsyncUpdates.ENABLED) {
-                    dr.invalidateSelf()
-                } else {
-                    dr.x?.r(dr.k.a())
-                }
-            }
             2 -> (target as View).setBackgroundColor(animation.animatedValue as Int)
             3 -> (target as SmartInputField).textView.setTextColor(animation.animatedValue as Int)
             4 -> {
                 val value = animation.animatedValue as Float
                 (target as PinEntryDialog).lockGlow.alpha = value
-            }
-            5 -> {
-                val value = animation.animatedValue as Float
-                (target as n9.j_2).d.setAlpha(value)
-            }
-            6 -> {
-                val view = ((target as p3.c_2).k as g.j0_2).d.parent as View
-                view.invalidate()
-            }
-            7 -> {
-                val fade = target as t8.c_2
-                val value = animation.animatedValue as Float
-                // Maps the 0–1 value to an alpha of 0–255, so 0.5 gives 127.
-                fade.j.setAlpha((255.0f * value).toInt())
-                fade.x = value
             }
             else -> {
                 val view = target as PrinterAnimationView

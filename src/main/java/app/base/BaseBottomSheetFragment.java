@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet base of the app's sheets: a sheet builds its view in onCreateView(inflater,
- * container) (or createView) and wires it in onViewCreated(view) (or onViewReady).
+ * container) (or createView, or B) and wires it in onViewCreated(view) (or onViewReady, or L).
+ * Sheets written against the library's short names (PlansBottomSheet) also find onStart as J,
+ * onDestroyView as D and the sheet's dialog as q0_3 (from onCreateDialog until the view is destroyed).
  */
 public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
@@ -18,7 +21,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return null;
+        return B(inflater, container);
     }
 
     public void onViewCreated(View view) {
@@ -26,11 +29,56 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public void onViewReady(View view) {
+        L(view);
+    }
+
+    public Dialog q0_3;
+
+    /** onCreateView under the short name. */
+    public View B(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    /** onViewCreated under the short name. */
+    public void L(View view) {
+    }
+
+    /** onStart under the short name; an override calls super.J() first. */
+    public void J() {
+        super.onStart();
+    }
+
+    /** onDestroyView under the short name; an override calls super.D(). */
+    public void D() {
+        super.onDestroyView();
+        q0_3 = null;
+    }
+
+    @Override
+    public void onStart() {
+        J();
+    }
+
+    @Override
+    public void onDestroyView() {
+        D();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        q0_3 = dialog;
+        return dialog;
     }
 
     /** Closes the sheet (the name the login helper calls). */
     public void d0() {
         dismiss();
+    }
+
+    /** Sets the sheet's arguments (the name ParentActivity calls). */
+    public void T(Bundle args) {
+        setArguments(args);
     }
 
     @Override

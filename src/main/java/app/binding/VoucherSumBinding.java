@@ -17,12 +17,15 @@ public final class VoucherSumBinding implements ViewBinding {
     public final Button btnFilter;
     public final RecyclerView rvReport;
     public final TextView tvError;
+    /** The list under the name the ledger's response handler reads. */
+    public final RecyclerView ledgerList;
 
     public VoucherSumBinding(LinearLayout root, Button btnFilter, RecyclerView rvReport, TextView tvError) {
         this.root = root;
         this.btnFilter = btnFilter;
         this.rvReport = rvReport;
         this.tvError = tvError;
+        this.ledgerList = rvReport;
     }
 
     @Override

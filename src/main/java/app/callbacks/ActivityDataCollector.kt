@@ -24,7 +24,6 @@ import app.models.OperatorItem
 import app.models.NamedId
 import app.models.PaymentMode
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -190,28 +189,6 @@ class ActivityDataCollector(private val kind: Int, private val target: Any) : Fl
                 val list = input as List<*>
                 (target as ListReceiver).onItems(list)
             }
-            11 -> {
-                // Unwraps a DataStore state and passes its value on to the downstream collector
-                val downstream = target as FlowCollector<Any?>
-                val state = input as y0.r0_2
-                // An l0 state ends collection by rethrowing its b before anything is emitted.
-                if (state is y0.l0) {
-                    throw state.b
-                }
-                if (state is y0.c_2) {
-                    downstream.emit(state.b)
-                } else if (state is y0.j0_2 || state is y0.s0_2) {
-                    throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            else -> {
-                val store = target as y0.z_2
-                if (store.q.r() !is y0.j0_2) {
-                    suspendCoroutineUninterceptedOrReturn<Any?> { y0.z_2.e(store, true, it) }
-                }
-            }
         }
     }
 
@@ -223,3 +200,13 @@ class ActivityDataCollector(private val kind: Int, private val target: Any) : Fl
         collectValue(value)
     }
 }
+
+/**
+ * TopupReqActivity.pendingItems is a raw list whose elements are the PaymentMode values kind 7 adds;
+ * these read them as such (a mismatch fails with ClassCastException, as everywhere in this file).
+ */
+private val Any?.name: String
+    get() = (this as PaymentMode).name
+
+private val Any?.id: String
+    get() = (this as PaymentMode).id

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.work.CoroutineWorker
 
 import app.transport.ProgressDialogHelper
 
@@ -25,14 +24,14 @@ import dao.DaoImpl
 import app.dialogs.ReceiptBitmapLoader
 import app.dialogs.ReceiptDialogFragment
 import app.models.OperatorItem
-import app.settings.SettingsStore
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Suspend block run in a CoroutineScope and chosen by caseIndex. Cases 10 and else return a
@@ -45,33 +44,6 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
 
     private suspend fun load(): Any? {
         when (caseIndex) {
-            12 -> {
-                val target = receiver as v1.n0_2
-                suspendCoroutineUninterceptedOrReturn<Any?> { target.f(it) }
-            }
-            11 -> {
-                val target = receiver as v1.f_2
-                suspendCoroutineUninterceptedOrReturn<Any?> { target.b.f(it) }
-            }
-            10 -> {
-                val store = receiver as SettingsStore
-                // Reads only the first snapshot and then stops collecting. An empty flow yields an
-                // empty map.
-                val prefs = store.dataStore.data.firstOrNull()
-                return prefs?.asMap() ?: emptyMap<Any, Any>()
-            }
-            9 -> {
-                val worker = receiver as CoroutineWorker
-                val future = worker.o
-                // Every Throwable from f(), cancellation included, goes to future.j instead of out
-                // of this coroutine.
-                try {
-                    val data = worker.f()
-                    future.i(data as s2.m_2)
-                } catch (ex: Throwable) {
-                    future.j(ex)
-                }
-            }
             8 -> {
                 val fragment = receiver as ReceiptDialogFragment
                 // The bitmap loads on the IO dispatcher, and the view updates below run back on
@@ -95,7 +67,7 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
             5 -> {
                 val activity = receiver as TopupReqActivity
                 val repo = activity.cmnRepository
-                val query = c8.vb_2.a((repo.target as DaoImpl).database, arrayOf("paymentMode"), QueryBlock(11))
+                val query = androidx.room.coroutines.createFlow((repo.target as DaoImpl).database, false, arrayOf("paymentMode"), MultiTaskCallback(11) as (androidx.sqlite.SQLiteConnection) -> List<Any?>)
                 // Every emission is appended by the kind 7 collector, so pendingItems grows with
                 // each one.
                 query.collect(ActivityDataCollector(7, activity))
@@ -172,18 +144,13 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
                 val activity = receiver as HomeActivity
                 val repo = activity.homeDao
                 val database = (repo.target as DaoImpl).database
-                suspendCoroutineUninterceptedOrReturn<Any?> { a8.w_2.c(it, QueryBlock(9), database, false, true) }
+                androidx.room.util.performSuspending(database, false, true, MultiTaskCallback(9) as (androidx.sqlite.SQLiteConnection) -> Any?)
             }
             0 -> {
                 val activity = receiver as DTHActivity
                 val repo = activity.repository
                 val op = repo.queryOperatorsByType(activity.getString(R.string.ser_type_dth))
                 op.collect(ActivityDataCollector(0, activity))
-            }
-            else -> {
-                val deferred = receiver as xe.m_2
-                // The result of Z is returned directly, unlike the Unit from the other cases.
-                return suspendCoroutineUninterceptedOrReturn<Any?> { deferred.Z(it) }
             }
         }
         return Unit
@@ -193,3 +160,9 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
         load()
     }
 }
+
+/** LiveData.removeObservers under the name the operator load above calls it by. */
+private fun MutableLiveData<*>.i(owner: LifecycleOwner) = removeObservers(owner)
+
+/** MutableLiveData.setValue under the name the operator load above calls it by. */
+private fun <T> MutableLiveData<T>.j(value: T) = setValue(value)

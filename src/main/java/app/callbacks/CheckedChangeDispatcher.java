@@ -6,12 +6,8 @@ import android.widget.CompoundButton;
 import com.norvoria.activity.KYCActivity;
 import com.norvoria.activity.TopupReqActivity;
 import com.norvoria.customViews.CommonSpinnerView;
-import com.google.android.material.chip.Chip;
 
-import com.google.android.material.internal.CheckableGroup;
-import com.google.android.material.internal.MaterialCheckable;
 import kotlin.jvm.internal.Intrinsics;
-import dispatch.CallbackDispatcher;
 
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -48,25 +44,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // Each toggle re-applies the current mode-spinner position. The new checked value
                 // itself is not used.
                 this$0.applySelection(((CommonSpinnerView) this$0.getBinding().modeSpinner).getSelectedPosition());
-                return;
-            default:
-                Chip chip = (Chip) callback;
-                // Group tracking runs before the chip's own listener, and observers are notified
-                // only when check or uncheck reports an actual change. Uncheck respects
-                // selectionRequired.
-                MaterialCheckable.OnCheckedChangeListener listener = chip.s;
-                if (listener != null) {
-                    CheckableGroup tracker = (CheckableGroup) ((CallbackDispatcher) listener).target;
-                    boolean changed = z ? tracker.check(chip) : tracker.uncheck(chip, tracker.selectionRequired);
-                    if (changed) {
-                        tracker.notifyCheckedChanged();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.r;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
                 return;
         }
     }

@@ -158,28 +158,28 @@ public final class MultiTaskCallback implements Function1 {
                         } else {
                             item.id = (int) _stmt5.getLong(_columnIndexOfId);
                         }
-                        String firmName = _stmt5.getString(_columnIndexOfFirmName);
+                        String firmName = _stmt5.getText(_columnIndexOfFirmName);
                         Intrinsics.checkNotNullParameter(firmName, "<set-?>");
                         item.firmName = firmName;
-                        String memberName = _stmt5.getString(_columnIndexOfMemberName);
+                        String memberName = _stmt5.getText(_columnIndexOfMemberName);
                         Intrinsics.checkNotNullParameter(memberName, "<set-?>");
                         item.memberName = memberName;
-                        String mobileNo = _stmt5.getString(_columnIndexOfMobileNo);
+                        String mobileNo = _stmt5.getText(_columnIndexOfMobileNo);
                         Intrinsics.checkNotNullParameter(mobileNo, "<set-?>");
                         item.mobileNo = mobileNo;
-                        String commission = _stmt5.getString(_columnIndexOfCommission);
+                        String commission = _stmt5.getText(_columnIndexOfCommission);
                         Intrinsics.checkNotNullParameter(commission, "<set-?>");
                         item.commission = commission;
-                        String balance = _stmt5.getString(_columnIndexOfBalance);
+                        String balance = _stmt5.getText(_columnIndexOfBalance);
                         Intrinsics.checkNotNullParameter(balance, "<set-?>");
                         item.balance = balance;
-                        String memberID = _stmt5.getString(_columnIndexOfMemberID);
+                        String memberID = _stmt5.getText(_columnIndexOfMemberID);
                         Intrinsics.checkNotNullParameter(memberID, "<set-?>");
                         item.memberID = memberID;
-                        String memberCode = _stmt5.getString(_columnIndexOfMemberCode);
+                        String memberCode = _stmt5.getText(_columnIndexOfMemberCode);
                         Intrinsics.checkNotNullParameter(memberCode, "<set-?>");
                         item.memberCode = memberCode;
-                        String dmrBal = _stmt5.getString(_columnIndexOfDmrBal);
+                        String dmrBal = _stmt5.getText(_columnIndexOfDmrBal);
                         Intrinsics.checkNotNullParameter(dmrBal, "<set-?>");
                         item.dmrBal = dmrBal;
                         members.add(item);
@@ -206,10 +206,10 @@ public final class MultiTaskCallback implements Function1 {
                         } else {
                             item2.pID = (int) _stmt6.getLong(_columnIndexOfPID);
                         }
-                        String id = _stmt6.getString(_columnIndexOfId2);
+                        String id = _stmt6.getText(_columnIndexOfId2);
                         Intrinsics.checkNotNullParameter(id, "<set-?>");
                         item2.id = id;
-                        String name = _stmt6.getString(_columnIndexOfName);
+                        String name = _stmt6.getText(_columnIndexOfName);
                         Intrinsics.checkNotNullParameter(name, "<set-?>");
                         item2.name = name;
                         modes.add(item2);
@@ -246,47 +246,47 @@ public final class MultiTaskCallback implements Function1 {
                         if (_stmt7.isNull(_columnIndexOfServiceID)) {
                             item3.serviceID = null;
                         } else {
-                            item3.serviceID = _stmt7.getString(_columnIndexOfServiceID);
+                            item3.serviceID = _stmt7.getText(_columnIndexOfServiceID);
                         }
                         if (_stmt7.isNull(_columnIndexOfServiceName)) {
                             item3.serviceName = null;
                         } else {
-                            item3.serviceName = _stmt7.getString(_columnIndexOfServiceName);
+                            item3.serviceName = _stmt7.getText(_columnIndexOfServiceName);
                         }
                         if (_stmt7.isNull(_columnIndexOfSmsCode)) {
                             item3.smsCode = null;
                         } else {
-                            item3.smsCode = _stmt7.getString(_columnIndexOfSmsCode);
+                            item3.smsCode = _stmt7.getText(_columnIndexOfSmsCode);
                         }
                         if (_stmt7.isNull(_columnIndexOfServiceType)) {
                             item3.serviceType = null;
                         } else {
-                            item3.serviceType = _stmt7.getString(_columnIndexOfServiceType);
+                            item3.serviceType = _stmt7.getText(_columnIndexOfServiceType);
                         }
                         if (_stmt7.isNull(_columnIndexOfServiceMode)) {
                             item3.serviceMode = null;
                         } else {
-                            item3.serviceMode = _stmt7.getString(_columnIndexOfServiceMode);
+                            item3.serviceMode = _stmt7.getText(_columnIndexOfServiceMode);
                         }
                         if (_stmt7.isNull(_columnIndexOfOprID)) {
                             item3.oprID = null;
                         } else {
-                            item3.oprID = _stmt7.getString(_columnIndexOfOprID);
+                            item3.oprID = _stmt7.getText(_columnIndexOfOprID);
                         }
                         if (_stmt7.isNull(_columnIndexOfPlansLink)) {
                             item3.plansLink = null;
                         } else {
-                            item3.plansLink = _stmt7.getString(_columnIndexOfPlansLink);
+                            item3.plansLink = _stmt7.getText(_columnIndexOfPlansLink);
                         }
                         if (_stmt7.isNull(_columnIndexOfUbTag)) {
                             item3.ubTag = null;
                         } else {
-                            item3.ubTag = _stmt7.getString(_columnIndexOfUbTag);
+                            item3.ubTag = _stmt7.getText(_columnIndexOfUbTag);
                         }
                         if (_stmt7.isNull(_columnIndexOfOprImage)) {
                             item3.oprImage = null;
                         } else {
-                            item3.oprImage = _stmt7.getString(_columnIndexOfOprImage);
+                            item3.oprImage = _stmt7.getText(_columnIndexOfOprImage);
                         }
                         operators.add(item3);
                     }
@@ -325,10 +325,10 @@ public final class MultiTaskCallback implements Function1 {
                         } else {
                             item4.pID = (int) _stmt9.getLong(_columnIndexOfPID2);
                         }
-                        String id = _stmt9.getString(_columnIndexOfId4);
+                        String id = _stmt9.getText(_columnIndexOfId4);
                         Intrinsics.checkNotNullParameter(id, "<set-?>");
                         item4.id = id;
-                        String name = _stmt9.getString(_columnIndexOfName2);
+                        String name = _stmt9.getText(_columnIndexOfName2);
                         Intrinsics.checkNotNullParameter(name, "<set-?>");
                         item4.name = name;
                         states.add(item4);

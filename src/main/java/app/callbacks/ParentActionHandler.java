@@ -455,7 +455,7 @@ public final class ParentActionHandler implements Function1 {
                                         ((ImageView) inflate.closeImage).setOnClickListener(new ActionClickListener(1, new DialogDismissHandler(appDialog, 1)));
                                         ReportAdapter reportAdapter = new ReportAdapter(parentActivity, arrayList, 3);
                                         recyclerView.setHasFixedSize(false);
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(parentActivity, 1, false));
                                         recyclerView.setAdapter(reportAdapter);
                                         appDialog.show();
                                         break;
@@ -636,7 +636,7 @@ public final class ParentActionHandler implements Function1 {
                     View view4 = (View) obj;
                     int i12 = ParentActivity.zero;
                     Intrinsics.checkNotNullParameter(view4, "it");
-                    parentActivity.k().b().a();
+                    parentActivity.getOnBackPressedDispatcher().onBackPressed();
                     return unit;
                 case 8:
                     View view5 = (View) obj;

@@ -71,7 +71,7 @@ public final class ParentResultHandler implements ActivityResultCallback, OnComp
                                     // The device info is embedded verbatim inside CustOpts. When
                                     // biometricSheet is null, string concatenation writes the text
                                     // "null" into wadh.
-                                    String string2 = "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" wadh=\"" + (uPICollectBottomSheet != null ? uPICollectBottomSheet.wadh : null) + "\"  posh=\"UNKNOWN\" env=\"P\" /><CustOpts>" + string + "</CustOpts></PidOptions>";
+                                    String string2 = "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" wadh=\"" + (uPICollectBottomSheet != null ? uPICollectBottomSheet.pidWadh : null) + "\"  posh=\"UNKNOWN\" env=\"P\" /><CustOpts>" + string + "</CustOpts></PidOptions>";
                                     Intent intent2 = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
                                     // Setting the package restricts the capture intent to the app
                                     // named in searchQuery. Its result returns through

@@ -25,10 +25,10 @@ class RefreshReceiver(val activity: ParentActivity, val mode: Int) : BroadcastRe
                 ServiceRequester.sendRequest(activity.apiService, activity, base, "GetBalance", ServiceType.SERVICE, false, 48)
             }
             if (activity.packageName + ".ACTION_TOKEN_REFRESH" == intent.action) {
-                val firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance())
-                val tokenTask = firebaseMessaging.d()
-                tokenTask.a(ParentResultHandler(activity, 14))
-                tokenTask.c(TokenFailureListener(8))
+                val firebaseMessaging = FirebaseMessaging.getInstance()
+                val tokenTask = firebaseMessaging.token
+                tokenTask.addOnCompleteListener(ParentResultHandler(activity, 14) as com.google.android.gms.tasks.OnCompleteListener<String>)
+                tokenTask.addOnFailureListener(errors.ErrorHandler(8))
             }
         } else {
             // GPS provider state changes

@@ -35,10 +35,17 @@ public final class SelectionDispatcher implements Function3 {
         this.target = target;
     }
 
+    /** Kind -1: the selection (parent or item, id, position) goes to listener as it is. */
+    public SelectionDispatcher(Function3<Object, Object, Integer, Unit> listener) {
+        this(-1, listener);
+    }
+
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         final Unit unit;
         switch (kind) {
+            case -1:
+                return ((Function3) target).invoke(p0, p1, p2);
             case 0:
                 String str = (String) p0;
                 String str2 = (String) p1;

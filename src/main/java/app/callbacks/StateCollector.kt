@@ -26,7 +26,7 @@ class StateCollector(private val activity: ParentActivity, private val block: (A
             // Flow over the "StateModel" table
             val flatten = createFlow((activity.getCmnRepository().target as AppDaoImpl).database, false,
                 arrayOf("StateModel"),
-                StateKeyMapper(14)
+                MultiTaskCallback(14) as (androidx.sqlite.SQLiteConnection) -> Any?
             )
             flatten.collect(ActivityDataCollector(2, block))
         }

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 
 import app.adapter.DiscountMatrixAdapter;
 import app.adapter.MultiViewAdapter2;
@@ -394,27 +392,6 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 prepaid.getBinding().oprCard.setVisibility(8);
                 prepaid.resetForm(false);
                 return;
-            case 5:
-                SearchView searchView = (SearchView) this.target;
-                Editable queryText = searchView.y.getText();
-                searchView.j0 = queryText;
-                boolean empty = TextUtils.isEmpty(queryText);
-                searchView.v(!empty);
-                int voiceVisibility = 8;
-                if (searchView.h0 && !searchView.a0 && empty) {
-                    searchView.D.setVisibility(8);
-                    voiceVisibility = 0;
-                }
-                searchView.F.setVisibility(voiceVisibility);
-                searchView.r();
-                searchView.u();
-                // The listener gets a call only when the text differs from the previous call's
-                // text, which is stored only after the comparison.
-                if (searchView.T != null && !TextUtils.equals(text, searchView.i0)) {
-                    searchView.T.k(text.toString());
-                }
-                searchView.i0 = text.toString();
-                return;
             case 6:
                 SmartInputField smartInputField = (SmartInputField) this.target;
                 ArrayList watchers = smartInputField.watchers;
@@ -472,13 +449,13 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 // Empty input counts as a normal amount. Only values strictly above 5000 raise the
                 // flag, so exactly 5000 leaves it FALSE.
                 if (String.valueOf(text).length() <= 0) {
-                    adharpay.highAmount.g(Boolean.FALSE);
+                    adharpay.lifecycleObserver.setValue(Boolean.FALSE);
                     return;
                 } else if (Double.parseDouble(String.valueOf(text)) > 5000.0d) {
-                    adharpay.highAmount.g(Boolean.TRUE);
+                    adharpay.lifecycleObserver.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    adharpay.highAmount.g(Boolean.FALSE);
+                    adharpay.lifecycleObserver.setValue(Boolean.FALSE);
                     return;
                 }
             case 8:
@@ -486,13 +463,13 @@ public final class TextWatcherDispatcher implements TextWatcher {
                 // Same threshold as kind 7: empty input or amounts up to 5000 give FALSE, anything
                 // above gives TRUE.
                 if (String.valueOf(text).length() <= 0) {
-                    aeps.highAmount.g(Boolean.FALSE);
+                    aeps.consentLiveData.setValue(Boolean.FALSE);
                     return;
                 } else if (Double.parseDouble(String.valueOf(text)) > 5000.0d) {
-                    aeps.highAmount.g(Boolean.TRUE);
+                    aeps.consentLiveData.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    aeps.highAmount.g(Boolean.FALSE);
+                    aeps.consentLiveData.setValue(Boolean.FALSE);
                     return;
                 }
             case 9:

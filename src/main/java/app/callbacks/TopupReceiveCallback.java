@@ -44,6 +44,7 @@ public final class TopupReceiveCallback implements Function1 {
 
     @Override // functions.ActionCallback
     public final Object invoke(Object obj) {
+        try {
         switch (this.kind) {
             // Opens the filter dialog. The chosen filter comes back through a kind 2 callback,
             // which reloads the list in the default branch.
@@ -164,5 +165,9 @@ public final class TopupReceiveCallback implements Function1 {
                 break;
         }
         return Unit.INSTANCE;
+        } catch (org.json.JSONException e) {
+            // The reply getters above throw when MRRESP, STCODE or STMSG is missing.
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,12 +1,10 @@
 package app.callbacks2;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,7 +12,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,8 +50,6 @@ import app.callbacks.ApiCallTypeListener;
 import app.callbacks.ProfileActionCallback;
 import app.callbacks.StateCollector;
 
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieResult;
 
 import util.RegexFinder;
 
@@ -65,33 +60,23 @@ import app.core.types.UserSession;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.model.ModelCache;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.airbnb.lottie.network.LottieNetworkFetcher;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.ZipInputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.util.Consumer;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 
 import handlers.ImageSourceListener;
 import app.listeners.ReportDatabase;
@@ -102,7 +87,6 @@ import app.dialogs.OtpListener;
 
 import adapters.ReportRecyclerAdapter;
 
-import com.airbnb.lottie.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -127,8 +111,7 @@ import kotlinx.coroutines.BuildersKt;
  * fails at the cast with ClassCastException.
  */
 public final class ResponseDispatcher implements OtpListener, DialogCallback, ResultCallback, ApiCallTypeListener,
-        ModelLoaderFactory, Encoder, Consumer, JsonResponseCallback, StringResponseListener, SearchListener,
-        MenuBuilder.Callback {
+        Encoder, Consumer, JsonResponseCallback, StringResponseListener, SearchListener {
     /**
      * Fixed at construction. Every switch in this class reads it, and any value not listed falls
      * to that switch's default branch.
@@ -174,79 +157,6 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
         ((CallbackToFutureAdapter.Completer) ((ActivityLambda) target).target).set(null);
     }
 
-    /**
-     * Picks the decoder from the content type or the URL's file ending. Zip is checked first, then
-     * gzip, and anything else is parsed as plain JSON. A null content type therefore means JSON
-     * unless the URL ends in .lottie or .tgs.
-     */
-    public LottieResult fromInputStream(Context context, String url, InputStream stream, String contentType,
-            String cacheKey) throws IOException {
-        CallbackRouter router = (CallbackRouter) target;
-        if (contentType == null) {
-            contentType = "application/json";
-        }
-        FileKind extension;
-        LottieResult result;
-        // Splitting on "?" drops the query string before the extension test, so "a.lottie?v=2" is
-        // still read as a zip.
-        if (!contentType.contains("application/zip") && !contentType.contains("application/x-zip")
-                && !contentType.contains("application/x-zip-compressed")
-                && !url.split("\\?")[0].endsWith(".lottie")) {
-            // A .tgs URL is read as gzip even when the content type says otherwise.
-            if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
-                    && !url.split("\\?")[0].endsWith(".tgs")) {
-                Logger.debug("Reading a json response.");
-                extension = FileKind.JSON;
-                if (cacheKey != null) {
-                    // With a cache key, the stream is written out in full first. Parsing then
-                    // reads from that file, because the network stream has already been consumed
-                    // by the write.
-                    File file = router.writeTempCacheFile(url, stream, extension);
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
-                } else {
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
-                }
-            } else {
-                Logger.debug("Reading a gzip response.");
-                extension = FileKind.GZIP;
-                if (cacheKey != null) {
-                    File file = router.writeTempCacheFile(url, stream, extension);
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(file)), url);
-                } else {
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(stream), null);
-                }
-            }
-        } else {
-            Logger.debug("Reading a zip response.");
-            extension = FileKind.ZIP;
-            if (cacheKey != null) {
-                File file = router.writeTempCacheFile(url, stream, extension);
-                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file)), url);
-            } else {
-                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(stream), null);
-            }
-        }
-        // The temporary file is promoted to its final name only when a cache key was given and
-        // parsing produced a value. After a failed parse the temporary file is left in place.
-        if (cacheKey != null && result.getValue() != null) {
-            // The name is built with the third argument true. Removing ".temp" from that path
-            // gives the final cache path, which is the target of the rename.
-            String fileName = CallbackRouter.cacheFileName(url, extension, true);
-            File file = new File(router.cacheDirectory(), fileName);
-            String finalPath = file.getAbsolutePath().replace(".temp", "");
-            File finalFile = new File(finalPath);
-            boolean renamed = file.renameTo(finalFile);
-            finalFile.toString();
-            Logger.debug("Cache file renamed: " + renamed);
-            // A failed rename is only logged. The parsed result is still returned.
-            if (!renamed) {
-                Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to "
-                        + finalFile.getAbsolutePath() + ".");
-            }
-        }
-        return result;
-    }
-
     @Override
     public void onError(errors.NetworkError error) {
         // Kind 21 expects NPAeps and kind 23 expects NPEditeProfile. Every other kind treats
@@ -287,12 +197,12 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
             default:
                 {
                     DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
-                    beneficiaries.Beneficiary beneficiary = activity.selectedBeneficiary;
+                    app.models.DmrBeneItem beneficiary = activity.selectedBene;
                     // Throws if no beneficiary is selected, so the request is never built without
                     // a recipient number.
                     Intrinsics.checkNotNull(beneficiary);
-                    String recipientNo = beneficiary.recipientNo;
-                    activity.actionKind = ActionKind.OTHER;
+                    String recipientNo = beneficiary.receiverNo;
+                    activity.action = ActionKind.OTHER;
                     String mobileNo = ((TextView) activity.getBinding().tvSenderMobile).getText().toString();
                     String sptp = activity.sptp;
                     String bankId = activity.bankId;
@@ -442,7 +352,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     activity.OthermAdapter = new ReportRecyclerAdapter(activity, list,
                                             activity.itemListener);
                                     ((RecyclerView) activity.findViewCached(R.id.categorylistrv))
-                                            .setLayoutManager(new LinearLayoutManager(1));
+                                            .setLayoutManager(new LinearLayoutManager(activity));
                                     ((RecyclerView) activity.findViewCached(R.id.categorylistrv))
                                             .setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                     RecyclerView view = (RecyclerView) activity.findViewCached(R.id.categorylistrv);
@@ -501,12 +411,12 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
             default:
                 {
                     DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
-                    beneficiaries.Beneficiary beneficiary = activity.selectedBeneficiary;
+                    app.models.DmrBeneItem beneficiary = activity.selectedBene;
                     Intrinsics.checkNotNull(beneficiary);
-                    String recipientNo = beneficiary.recipientNo;
+                    String recipientNo = beneficiary.receiverNo;
                     // Uses the same request layout as the resend path, with OTP placed between RNO
                     // and LT and a different request type.
-                    activity.actionKind = ActionKind.DELETE;
+                    activity.action = ActionKind.DELETE;
                     String mobileNo = ((TextView) activity.getBinding().tvSenderMobile).getText().toString();
                     String sptp = activity.sptp;
                     String bankId = activity.bankId;
@@ -632,12 +542,6 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
     }
 
     @Override
-    public boolean onMenuItemSelected(menu.MenuModel menuModel, MenuItem item) {
-        // Returns false, so the selection is never consumed here.
-        return false;
-    }
-
-    @Override
     public void onSuccess() {
         session.SessionStore preferences = AppStateHolder.sessionStore;
         // AppStateHolder must have been initialised before a biometric success is reported.
@@ -645,16 +549,6 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
             throw new IllegalStateException("Call init() first");
         }
         preferences.putBoolean("key_bio_trn", true);
-    }
-
-    @Override
-    public ModelLoader build(MultiModelLoaderFactory context) {
-        // Requires target to be an AdapterCache, which is what the kind 13 constructor creates.
-        return new loading.CachedLoader(1, (ModelCache) target);
-    }
-
-    @Override
-    public void teardown() {
     }
 
     @Override
@@ -678,23 +572,6 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
     public void onSearchSubmitted(String query) {}
 
     @Override
-    public void onMenuModeChange(menu.MenuModel menuModel) {
-        // Requires target to be a Toolbar.
-        Toolbar toolbar = (Toolbar) target;
-        widgets.OverflowPresenter presenter = toolbar.j.overflowPresenter;
-        // While the overflow menu is showing, menu providers are not invalidated.
-        if (presenter != null && presenter.isOverflowShowing()) {
-            return;
-        }
-        // Iterating a CopyOnWriteArrayList walks a snapshot. A provider added or removed during
-        // invalidation does not throw and is not visited in this pass.
-        for (menuhost.MenuProviderEntry entry
-                : (CopyOnWriteArrayList<menuhost.MenuProviderEntry>) toolbar.P.menuProviders) {
-            entry.provider.invalidateMenu();
-        }
-    }
-
-    @Override
     public void onError(String errorMessage) {
         ProfileActivity activity = (ProfileActivity) target;
         app.dialogs.AlertHelper.show(activity, 2, "Biometric Error!", errorMessage, false,
@@ -707,18 +584,18 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
         // The method is stored on the activity first, because both the JSON payload and the query
         // string read it back from there.
         activity.method = "9";
-        String amount = activity.amount;
+        String amount = activity.amountText;
         // Amount and transfer mode must already be set. A null value throws here, before any
         // request is sent.
         Intrinsics.checkNotNull(amount);
-        String transferMode = activity.transferMode;
+        String transferMode = activity.settlementId;
         Intrinsics.checkNotNull(transferMode);
         JSONObject object = new JSONObject();
         try {
             object.put("SSNID", md.AppConfig.ssnId);
             object.put("ASKEY", md.AppConfig.askey);
             object.put("Method", activity.method);
-            object.put("BKID", activity.bankId);
+            object.put("BKID", activity.selectedPosition);
             object.put("SAMT", amount);
             object.put("TRMD", transferMode);
         } catch (Exception e) {
@@ -758,21 +635,21 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                             // The OTP fields and captured biometric data are cleared on every JSON
                             // reply. The next transaction must capture them again.
                             activity.getOtpInput().getText().clear();
-                            activity.otpReference = "";
-                            activity.otpValue = "";
-                            activity.otpHash = "";
-                            activity.capturedPidData = "";
-                            activity.capturedDeviceInfo = "";
+                            activity.otpRefId = "";
+                            activity.otpTxnId = "";
+                            activity.otpToken = "";
+                            activity.fingerprintData = "";
+                            activity.faceCaptureData = "";
                             ((TextView) activity.findViewCached(R.id.buttoncustcap))
                                     .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                             // When OTP is required, the generate button is shown again (0 is
                             // View.VISIBLE) and the OTP input, resend link and timer are hidden (8
                             // is View.GONE).
-                            if (activity.otpRequired) {
-                                View generateButton = activity.btnGenerateOTP;
+                            if (activity.otpEnabled) {
+                                View generateButton = activity.generateOtpButton;
                                 generateButton.setVisibility(0);
                                 activity.getOtpInput().setVisibility(8);
-                                View resendView = activity.tvResend;
+                                View resendView = activity.resendView;
                                 resendView.setVisibility(8);
                                 activity.getOtpTimer().setVisibility(8);
                             }
@@ -781,15 +658,15 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     // For service type "4", a Success value starting with "<" is a
                                     // mini statement. It gets its own dialog and skips the generic
                                     // message dialog.
-                                    if (Intrinsics.areEqual(activity.serviceType, "4")) {
+                                    if (Intrinsics.areEqual(activity.transactionType, "4")) {
                                         String success = object.getString("Success");
                                         if (StringsKt.startsWith(success, "<", false)) {
-                                            NPAeps.updateBalance(activity, String.valueOf(activity.transactionAmount),
-                                                    activity.transactionMode);
+                                            NPAeps.updateBalance(activity, String.valueOf(activity.binCode),
+                                                    activity.bankName);
                                             String statement = object.getString("Success");
                                             new statements.MiniStatementDialog(activity, statement).show();
-                                            activity.capturedPidData = "";
-                                            activity.capturedDeviceInfo = "";
+                                            activity.fingerprintData = "";
+                                            activity.faceCaptureData = "";
                                             ((TextView) activity.findViewCached(R.id.buttoncustcap)).setBackground(
                                                     activity.getDrawable(R.drawable.np_edittext_background));
                                             break handled;
@@ -799,14 +676,14 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     // case an Error value that is not "null" is shown, and if
                                     // there is none, nothing is shown.
                                     if (!Intrinsics.areEqual(object.getString("Success"), "null")) {
-                                        NPAeps.updateBalance(activity, String.valueOf(activity.transactionAmount),
-                                                activity.transactionMode);
-                                        activity.capturedPidData = "";
-                                        activity.capturedDeviceInfo = "";
+                                        NPAeps.updateBalance(activity, String.valueOf(activity.binCode),
+                                                activity.bankName);
+                                        activity.fingerprintData = "";
+                                        activity.faceCaptureData = "";
                                         ((TextView) activity.findViewCached(R.id.buttoncustcap)).setBackground(
                                                 activity.getDrawable(R.drawable.np_edittext_background));
                                         String message = object.getString("Success");
-                                        String type = activity.serviceType;
+                                        String type = activity.transactionType;
                                         receipts.ReceiptAction receiptAction = new receipts.ReceiptAction(1, object,
                                                 activity);
                                         Dialog dialog = new Dialog(activity);
@@ -893,13 +770,13 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                         builder.show();
                                     }
                                 }
-                                activity.capturedPidData = "";
-                                activity.capturedDeviceInfo = "";
+                                activity.fingerprintData = "";
+                                activity.faceCaptureData = "";
                                 ((TextView) activity.findViewCached(R.id.buttoncustcap))
                                         .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                             } else if (object.has("Error")) {
-                                activity.capturedPidData = "";
-                                activity.capturedDeviceInfo = "";
+                                activity.fingerprintData = "";
+                                activity.faceCaptureData = "";
                                 ((TextView) activity.findViewCached(R.id.buttoncustcap))
                                         .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                                 if (!Intrinsics.areEqual(object.getString("Error"), "null")) {
@@ -916,8 +793,8 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     builder.show();
                                 }
                             } else {
-                                activity.capturedPidData = "";
-                                activity.capturedDeviceInfo = "";
+                                activity.fingerprintData = "";
+                                activity.faceCaptureData = "";
                                 ((TextView) activity.findViewCached(R.id.buttoncustcap))
                                         .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                                 // When the reply has neither Success nor Error, its braces are
@@ -938,8 +815,8 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                             }
                         } else {
                             activity.hideProgressDialog();
-                            activity.capturedPidData = "";
-                            activity.capturedDeviceInfo = "";
+                            activity.fingerprintData = "";
+                            activity.faceCaptureData = "";
                             ((TextView) activity.findViewCached(R.id.buttoncustcap))
                                     .setBackground(activity.getDrawable(R.drawable.np_edittext_background));
                             alerts.AlertBuilder builder = new alerts.AlertBuilder(activity);
@@ -985,20 +862,18 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
-                                    alertdialog.DialogBuilder builder = new alertdialog.DialogBuilder(activity, 2);
-                                    appdialogs.AlertParams params = (appdialogs.AlertParams) builder.params;
-                                    params.title = params.context.getText(R.string.app_name);
-                                    params.message = object.getString("Success");
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                                    builder.setTitle(R.string.app_name);
+                                    builder.setMessage(object.getString("Success"));
                                     ImageSourceListener listener = new ImageSourceListener(activity, 2);
-                                    params.positiveText = "OK";
-                                    params.positiveListener = listener;
-                                    params.cancelable = false;
+                                    builder.setPositiveButton("OK", listener);
+                                    builder.setCancelable(false);
                                     builder.create().show();
                                 }
                             } else if (object.has("Error")) {
                                 // The stored e-KYC reference is cleared only when the reply
                                 // carries Error without Success.
-                                activity.ekycReference = "";
+                                activity.setCaptureData("");
                                 String error = object.getString("Error");
                                 if (error.length() == 0) {
                                     Log.e(tag, "onResponse: Error null");
@@ -1073,27 +948,21 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
         this.target = target;
     }
 
-    /**
-     * The builder's map is copied and then wrapped. Later changes to the builder are not seen
-     * here, and writes to the stored map throw.
-     */
-    public ResponseDispatcher(com.bumptech.glide.f_2 builder) {
-        kind = 3;
-        target = Collections.unmodifiableMap(new HashMap<>(builder.a));
-    }
-
     public ResponseDispatcher(WorkDatabase workDatabase) {
         kind = 2;
         target = workDatabase;
     }
 
-    /**
-     * Kind 0 holds the CallbackRouter that fromInputStream uses. The options argument is not
-     * stored.
-     */
-    public ResponseDispatcher(CallbackRouter router, LottieNetworkFetcher options) {
-        kind = 0;
-        target = router;
+    /** The OTP sheet's resend request: handled as onResendOtp. */
+    @Override
+    public void onShowDialog(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet) {
+        onResendOtp(sheet instanceof BaseBottomSheetFragment ? (BaseBottomSheetFragment) sheet : null);
+    }
+
+    /** The OTP sheet's submitted code: handled as onOtpSubmit. */
+    @Override
+    public void onCodeSubmitted(String code) {
+        onOtpSubmit(code);
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them.

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.print.PrintAttributes
 import android.print.PrintManager
 import android.util.Base64
-import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -26,7 +25,6 @@ import app.adapter.MultiViewAdapter2
 import service.ServiceType
 import app.callbacks.LoginFlowTask
 import app.callbacks.ParentResultHandler
-import app.callbacks.ReviewFlowListener
 import app.core.types.ActionKind
 import app.core.types.ServiceType as PageType
 import app.core.types.SideDrawer
@@ -34,7 +32,6 @@ import app.databinding.ReportBinding
 import app.dialogs.AlertHelper
 import app.dialogs.PinClearRunnable
 import app.dialogs.PinEntryDialog
-import app.events.CallbackDispatcher
 import app.handlers.ComplaintDescriptionCallback
 import app.listeners.ChargeDownloadClickListener
 import app.listeners.DevFlagStore
@@ -51,8 +48,6 @@ import model.GridItem
 import app.models.TransactionItem
 import android.app.Dialog as ReceiptPrintDialog
 import app.responses.ComplaintStatusCallback
-import com.google.android.gms.tasks.Tasks
-import b8.w8_2
 import com.norvoria.R
 import com.norvoria.activity.ParentActivity
 import com.google.android.gms.common.api.Status
@@ -82,12 +77,10 @@ import com.nornenix.adpter.AadharPayStatusCallback
 import com.nornenix.adpter.AepsReceiptWebViewClient
 import adapters.ReportRecyclerAdapter
 import adapters.OnServiceSelectedListener
-import e1.r_2
 import kotlin.jvm.internal.Ref
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Calendar
-import java.util.Locale
 import java.util.Random
 
 /**
@@ -141,50 +134,10 @@ class DispatchClickListener(
                     }
                     2 -> {
                         val activity = ph.activity
-                        // Falls back to the activity itself when applicationContext is null.
-                        val baseContext = (activity.applicationContext ?: activity)
-                        val manager = ReportBinding(v9.f_2(baseContext))
-                        val service = manager.firstArg as v9.f_2
-                        val logger: r_2 = v9.f_2.c
-                        logger.a("requestInAppReview (%s)", service.b)
-                        val connection = service.a
-                        val reviewInfoTask: j8.n_2
-                        if (connection == null) {
-                            // Level 6 is Log.ERROR, so the message is written only when PlayCore
-                            // error logging is enabled.
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e(
-                                    "PlayCore",
-                                    r_2.e(logger.j, "Play Store app is either not installed or not the official version")
-                                )
-                            }
-                            val errorNames = x9.a_2.a
-                            val errorMessage = String.format(
-                                Locale.getDefault(), "Review Error(%d): %s", -1,
-                                if (errorNames.containsKey(-1))
-                                    (errorNames[-1] as String?) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + (x9.a_2.b[-1] as String?) + ")"
-                                else empty
-                            )
-                            // This branch reports error code -1 as an already-completed task with
-                            // a failed Status. It does not post a request.
-                            reviewInfoTask = Tasks.forException(i7.n_2(Status(-1, errorMessage, null, null)))
-                        } else {
-                            val source = j8.i()
-                            val request = v9.d_2(service, source, source)
-                            // The request is posted to the connection's handler, so the task is
-                            // filled in later. Right after posting it is usually not complete.
-                            connection.a().post(w9.f_2(connection, source, source, request))
-                            reviewInfoTask = source.a
-                        }
-                        // A request that has not succeeded right away falls back to w8_2.
-                        if (reviewInfoTask.k()) {
-                            // The first listener gets the manager and activity for the success
-                            // path. The second gets the activity for failure.
-                            reviewInfoTask.a(ReviewFlowListener(2, manager, activity))
-                            reviewInfoTask.c(CallbackDispatcher(10, activity))
-                        } else {
-                            w8_2.a(activity)
-                        }
+                        // The Play in-app review request inlined here (ReviewManager internals) moved to
+                        // DispatchClickListenerLibraryParts.kt: the review library is not in the build, so no
+                        // review flow can start; the code's fallback for a review that does not run follows.
+                        b8.ActivityHelper.finishWithError(activity)
                     }
                     3 -> {
                         val activity = ph.activity
@@ -398,6 +351,7 @@ class DispatchClickListener(
                 adapter.tranRefIdInput = adapter.complaintDialog!!.findViewById<View>(R.id.et_tranrefid) as EditText
                 adapter.descriptionSpinner = adapter.complaintDialog!!.findViewById<View>(R.id.spiiner_desc) as Spinner
                 adapter.detailsInput = adapter.complaintDialog!!.findViewById<View>(R.id.et_details) as EditText
+                adapter.complaintText = adapter.detailsInput
                 val registerButton = adapter.complaintDialog!!.findViewById<View>(R.id.btn_register) as Button
                 val closeImage = adapter.complaintDialog!!.findViewById<View>(R.id.img_close) as ImageView
                 val complaintTrackLayout = adapter.complaintDialog!!.findViewById<View>(R.id.layout_complaintrack) as LinearLayout
@@ -435,14 +389,6 @@ class DispatchClickListener(
                     val activity = adapter.activity!!
                     helper.requestApi(request, "NPWA_UBComplaintStatusBA", activity, ComplaintStatusCallback(20, adapter))
                 }
-            }
-            6 -> {
-                val dialog = firstArg as Dialog
-                val callback = secondArg as jf.c_2
-                // The dialog is dismissed before the callback runs. The callback always receives
-                // the empty string.
-                dialog.dismiss()
-                callback.i(empty)
             }
             7 -> {
                 val serviceOptionRef = firstArg as Ref.ObjectRef<*>
@@ -829,19 +775,10 @@ class DispatchClickListener(
             }
             16 -> {
                 val adapter = firstArg as MultiViewAdapter
-                val item = secondArg as td.a_2
+                val item = secondArg as app.banks.RecentBank
                 // dataSource must be a jf.h, or this cast throws.
-                val reportActivity: jf.h = adapter.dataSource as jf.h
-                reportActivity.i(item)
-            }
-            else -> {
-                // Any kind above 16, or a negative kind, is handled here and expects these two
-                // argument types.
-                val request = firstArg as q5.n_2
-                val callback = secondArg as v5.c_2
-                if (!request.g.a()) {
-                    callback.e.i(request)
-                }
+                val reportActivity = adapter.dataSource as (Any?) -> Any?
+                reportActivity(item)
             }
         }
     }

@@ -268,14 +268,14 @@ class FormClickListener(val fragment: UPICollectBottomSheet, val action: Int) :
                 val f = fragment
                 // A device must be chosen. The finger selection is required only when the device
                 // at position 0 is selected.
-                if (f.deviceSpinner.validatedValue == null) {
+                if (f.kycTypeSpinner!!.validatedValue == null) {
 
-                } else if (f.deviceSpinner.selectedPosition == 0 && f.fingerSpinner.validatedValue == null) {
+                } else if (f.kycTypeSpinner!!.selectedPosition == 0 && f.fingerSpinner.validatedValue == null) {
 
                 } else {
                     val helper = f.rdServiceHelper
                     // Only the finger device option carries an RD service package; otherwise face capture is used
-                    val rdPackage = if (f.deviceSpinner.selectedPosition == 0) f.selectedDevicePackage else null
+                    val rdPackage = if (f.kycTypeSpinner!!.selectedPosition == 0) f.selectedDevicePackage else null
                     val activity = helper.activity as ParentActivity
                     try {
                         if (rdPackage == null) {

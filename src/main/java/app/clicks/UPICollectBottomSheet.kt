@@ -68,7 +68,10 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
     var requestId:  String = ""
     var lastInput:  String = ""
     // Reference key and hash of the change-mobile OTP, sent back with the OTP.
+    @JvmField
     var refKey: String = ""
+    // The wadh of the KYC capture, from the KYC status reply (PIDWADH) like refKey (REFKEY).
+    @JvmField var pidWadh: String = ""
     var hash: String = ""
     var kycTypeSpinner   : CommonSpinnerView? = null
     var deviceSpinner    : CommonSpinnerView? = null
@@ -463,6 +466,12 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
         sheetType = step
         showStep(step)
     }
+
+    /** The step setter the screen's reply handler uses (same as moveToStep). */
+    fun setStep(step: Int) = moveToStep(step)
+
+    /** The captured PID data (Base64) goes out with the KYC request. */
+    fun setPidData(pidData: String) = sendMobileRequest(pidData)
 
     /** Stops the QR countdown and closes the sheet. */
     fun closeForm() {

@@ -106,7 +106,6 @@ import ocr.TextResult;
 
 import app.widgets.AppDialog;
 
-import androidx.datastore.preferences.core.MutablePreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -742,17 +741,6 @@ public final class ActionHandler implements Function1 {
         Object extraValue = extra;
         Object targetValue = target;
         switch (kind) {
-            case 0:
-                {
-                    ServiceKey serviceKey = (ServiceKey) targetValue;
-                    String value = (String) extraValue;
-                    MutablePreferences writer = (MutablePreferences) argument;
-                    // The value is written under ServiceKey.key first, and then the key object
-                    // writes its own entries with the same value.
-                    writer.set(ServiceKey.key, value);
-                    serviceKey.write(writer, value);
-                    return null;
-                }
             case 1:
                 {
                     Activity activity = (LoginActivity) targetValue;

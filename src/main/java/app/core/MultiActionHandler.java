@@ -30,8 +30,6 @@ import app.transport.ProgressDialogHelper;
 
 import app.common.DocumentScanner;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
 
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.MemberListActivity;
@@ -43,7 +41,6 @@ import app.prefs.PreferenceStore;
 
 import androidx.sqlite.SQLiteConnection;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlinx.coroutines.Job;
 
@@ -65,9 +62,6 @@ import app.models.MenuItem2;
 import permissions.PermissionDenial;
 import app.models.StatementRow;
 
-import md.AppConfig;
-import data.ConfigResolver;
-import data.DatabaseHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,36 +95,6 @@ public final class MultiActionHandler implements Function1 {
         try {
             Unit unit = Unit.INSTANCE;
             switch (this.kind) {
-                case 0:
-                    // Keep only the current day's value in each set-valued entry and store how many matched.
-                    ServiceKey serviceKey = (ServiceKey) this.arg;
-                    MutablePreferences multiMapWriter = (MutablePreferences) obj;
-                    Preferences.Key mapKey = ServiceKey.countKey;
-                    long count = 0;
-                    for (Map.Entry entry : multiMapWriter.asMap().entrySet()) {
-                        if (entry.getValue() instanceof Set) {
-                            Preferences.Key mapKey2 = (Preferences.Key) entry.getKey();
-                            Set set = (Set) entry.getValue();
-                            String today = serviceKey.formatDay(System.currentTimeMillis());
-                            if (set.contains(today)) {
-                                HashSet singleton = new HashSet(1);
-                                Objects.requireNonNull(today);
-                                if (!singleton.add(today)) {
-                                    throw new IllegalArgumentException("duplicate element: " + today);
-                                }
-                                multiMapWriter.set(mapKey2, Collections.unmodifiableSet(singleton));
-                                count++;
-                            } else {
-                                multiMapWriter.remove(mapKey2);
-                            }
-                        }
-                    }
-                    if (count == 0) {
-                        multiMapWriter.remove(mapKey);
-                    } else {
-                        multiMapWriter.set(mapKey, count);
-                    }
-                    return null;
                 case 1:
                     AllReportActivity allReportActivity = (AllReportActivity) this.arg;
                     MenuItem2 menuItem2 = (MenuItem2) obj;
@@ -152,7 +116,7 @@ public final class MultiActionHandler implements Function1 {
                     }
                     RecyclerView recyclerView = (RecyclerView) activityBinding.listView;
                     recyclerView.setHasFixedSize(false);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(memberListActivity, 1, false));
                     recyclerView.setAdapter(memberListActivity.adapter);
                     return unit;
                 case 3:
@@ -208,7 +172,7 @@ public final class MultiActionHandler implements Function1 {
                                 miniStatementActivity.miniStsAdapter = new ReportAdapter(miniStatementActivity, arrayList2, 0);
                                 RecyclerView recyclerView2 = miniStatementActivity.getBinding().recyclerView;
                                 recyclerView2.setHasFixedSize(false);
-                                recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView2.setLayoutManager(new LinearLayoutManager(miniStatementActivity, 1, false));
                                 ReportAdapter reportAdapter = miniStatementActivity.miniStsAdapter;
                                 if (reportAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("miniStsAdapter");
@@ -373,17 +337,6 @@ public final class MultiActionHandler implements Function1 {
                     LazyProvider lazyProvider = (LazyProvider) this.arg;
                     Intrinsics.checkNotNullParameter(obj, "it");
                     return lazyProvider.invoke();
-                case 9:
-                    DatabaseHolder databaseHolder = (DatabaseHolder) this.arg;
-                    SupportSQLiteDatabase appDatabase2 = (SupportSQLiteDatabase) obj;
-                    Intrinsics.checkNotNullParameter(appDatabase2, "db");
-                    databaseHolder.database = appDatabase2;
-                    return unit;
-                case 10:
-                    ConfigResolver configResolver = (ConfigResolver) this.arg;
-                    AppConfig appConfig = (AppConfig) obj;
-                    Intrinsics.checkNotNullParameter(appConfig, "config");
-                    return configResolver.resolve(appConfig);
                 case 11:
                     s0_2 callableHolder = (s0_2) this.arg;
                     SQLiteConnection sessionEvent = (SQLiteConnection) obj;

@@ -27,6 +27,7 @@ public final class FilterReportBinding implements ViewBinding {
     public final TextView etCompDate;
     public final LinearLayout llTrnStatusView;
     public final CommonSpinnerView spMember;
+    public final CommonSpinnerView memberSpinner;
     public final RadioGroup rgWalletSelection;
     public final RadioButton rbRegular;
     public final CommonSpinnerView spStatus;
@@ -50,6 +51,7 @@ public final class FilterReportBinding implements ViewBinding {
         this.etCompDate = root.findViewById(R.id.etCompDate);
         this.llTrnStatusView = root.findViewById(R.id.llTrnStatusView);
         this.spMember = root.findViewById(R.id.spMember);
+        this.memberSpinner = this.spMember;
         this.rgWalletSelection = root.findViewById(R.id.rgWalletSelection);
         this.rbRegular = root.findViewById(R.id.rbRegular);
         this.spStatus = root.findViewById(R.id.spStatus);

@@ -77,6 +77,11 @@ public final class ReportBinding implements DialogCallback, Runnable {
                 activity.fetchTransactionCharge(activity.mobileNumber, activity.customerCode);
                 return;
             }
+            case 14: {
+                // The utility bill summary was confirmed: verify, then pay (data is the biller name).
+                ((com.nornenix.NPUtilityDetails) target).payBill();
+                return;
+            }
             default:
         }
     }

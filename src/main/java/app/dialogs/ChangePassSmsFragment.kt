@@ -21,8 +21,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * the "nav_type" argument.
  */
 class ChangePassSmsFragment : BottomSheetDialogFragment() {
+    // A field for the Java callers (ParentActivity, MultiActionHandler); DelegatingHandler reads it through getAppSession.
+    @JvmField
     var appSession: ReportBinding? = null
+    fun getAppSession(): ReportBinding? = appSession
+
+    /** Sets the sheet's arguments (the name ParentActivity calls). */
+    fun T(args: Bundle?) {
+        arguments = args
+    }
+    /** The host activity (the name MultiActionHandler calls). */
+    fun P(): androidx.fragment.app.FragmentActivity = requireActivity()
+    // A field for MultiActionHandler, which reads the sheet's views from Java.
+    @JvmField
     var binding: DocumentScanner? = null
+    fun getBinding(): DocumentScanner? = binding
     lateinit var funcType: FuncType
 
     override fun onCreateView(

@@ -94,8 +94,8 @@ public final class DiscountSlabsSheet extends BaseBottomSheetFragment {
             BottomSheetBehavior behavior = sheetDialog.behavior;
             if (behavior != null) {
                 // Open the sheet fully expanded
-                behavior.H(3);
-                behavior.J = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
     }
@@ -124,5 +124,48 @@ public final class DiscountSlabsSheet extends BaseBottomSheetFragment {
         ((TextView) binding().third).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ((RecyclerView) binding().second).setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
         ((ImageButton) binding().first).setOnClickListener(v -> dismiss());
+    }
+
+    /** The sheet's dialog as onStart reads it: the one onCreateDialog built. */
+    public Dialog dialog;
+
+    /** The sheet's arguments as onViewCreated reads them, kept equal to getArguments(). */
+    public Bundle arguments;
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        arguments = args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getArguments();
+    }
+
+    /**
+     * The BottomSheetDialog BottomSheetDialogFragment builds (context and theme), as the AppDialog
+     * onStart expands.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = new AppDialog(getContext(), getTheme());
+        q0_3 = dialog;
+        return dialog;
+    }
+
+    /** The sheet's BottomSheetDialog, with its behavior under the names onStart uses. */
+    static final class AppDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
+        BottomSheetBehavior behavior;
+
+        AppDialog(android.content.Context context, int theme) {
+            super(context, theme);
+        }
+
+        /** Builds the sheet's container and behavior when not built yet, as the dialog does on first use. */
+        void ensureBehavior() {
+            behavior = getBehavior();
+        }
     }
 }

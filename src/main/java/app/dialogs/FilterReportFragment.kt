@@ -39,13 +39,20 @@ class FilterReportFragment : BaseBottomSheetFragment() {
 
     var listener: FilterReportListener? = null
 
+    /**
+     * Gets the chosen filter on submit (the HashMap of request fields the report screen sends);
+     * set by ParentActivity.showFilterDialog and Navigator.
+     */
+    @JvmField var helper: ((Any?) -> Any?)? = null
+
     lateinit var navigationType: ReportType
 
-    var repository: ReportRepository? = null
+    lateinit var repository: ReportRepository
 
     /**
      * Days applied by applyDateOffset; zero or less leaves both dates as they are.
      */
+    @JvmField
     var dayOffset    = 0
 
     // "SPTP" argument from the launching screen
@@ -53,10 +60,15 @@ class FilterReportFragment : BaseBottomSheetFragment() {
 
     // Date range strings
     var fromDate     = ""
+    @JvmField
     var toDate       = ""
 
     val nameList = ArrayList<String>()
     val idList   = ArrayList<String>()
+
+    /** The operators and payment modes last read from the database (SpinnerFilterUpdater fills them). */
+    @JvmField val chipList = ArrayList<Any?>()
+    @JvmField val statusList = ArrayList<Any?>()
 
     /**
      * Two-digit day, two-digit month, four-digit year, in the device's default locale.
@@ -112,7 +124,7 @@ class FilterReportFragment : BaseBottomSheetFragment() {
                 binding.chipGroup.visibility = View.VISIBLE
                 binding.llDateView.visibility = View.VISIBLE
                 binding.spMember.visibility = View.VISIBLE
-                if (UserSession.isDMRWallet2Enabled) {
+                if (UserSession.INSTANCE.isDMRWallet) {
                     binding.rgWalletSelection.visibility = View.VISIBLE
                 } else {
                     // With the second wallet off the choice stays hidden but Regular is
@@ -164,7 +176,7 @@ class FilterReportFragment : BaseBottomSheetFragment() {
                 binding.spMember.visibility = View.VISIBLE
                 // Of the two types in this branch, only MEM_LEDGER gets the wallet choice.
                 if (ReportType.MEM_LEDGER == navigationType) {
-                    if (UserSession.isDMRWallet2Enabled) {
+                    if (UserSession.INSTANCE.isDMRWallet) {
                         binding.rgWalletSelection.visibility = View.VISIBLE
                     } else {
                         binding.rbRegular.isChecked = true

@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 
 /** Bottom sheet that shows the plans in tabbed pages. */
 @SuppressWarnings("all")
-public final class PlansBottomSheet extends r8.f_2 {
+public final class PlansBottomSheet extends app.base.BaseBottomSheetFragment {
 
     public FragmentPlansBinding binding;
     public final ArrayList plans;
@@ -82,15 +82,15 @@ public final class PlansBottomSheet extends r8.f_2 {
             View sheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-                behavior.H(3);
-                behavior.K = false;
+                behavior.setState(3);
+                behavior.setDraggable(false);
             }
         }
     }
 
     @Override
     public final void L(View view) {
-        j1.j0_2 fm = n();
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         // The adapter is set before setupWithViewPager so the tabs are built from its pages.
         PlansPagerAdapter adapter = new PlansPagerAdapter(fm, plans,
                 new CallbackDispatcher(21, this), planDetails);

@@ -31,8 +31,9 @@ public final class ReceiptActionListener implements android.view.View.OnClickLis
                 return;
             }
             android.content.Context context = dlg.Q();
-            b5.e h = new b5.e(context, 7);
-            h.j = 1;
+            // androidx.print.PrintHelper fitting the bitmap to the page (SCALE_MODE_FIT), in colour.
+            androidx.print.PrintHelper printHelper = new androidx.print.PrintHelper(context);
+            printHelper.setScaleMode(androidx.print.PrintHelper.SCALE_MODE_FIT);
             ReceiptConfig cfg = dlg.config;
             // config must be set before printing, or this throws Kotlin's uninitialized-property
             // exception for config.
@@ -41,23 +42,8 @@ public final class ReceiptActionListener implements android.view.View.OnClickLis
                 throw null;
             }
             String jobName = QueryStringBuilder.join("Receipt_", cfg.number);
-            // "print" is the value of Context.PRINT_SERVICE.
-            android.print.PrintManager printManager =
-                    (android.print.PrintManager) context.getSystemService("print");
-            android.print.PrintAttributes.Builder builder =
-                    new android.print.PrintAttributes.Builder();
-            // 2 is PrintAttributes.COLOR_MODE_COLOR.
-            builder.setColorMode(2);
-            // Square bitmaps count as portrait, so 400x400 prints portrait and 600x400 prints
-            // landscape.
-            if (receiptBitmap.getWidth() <= receiptBitmap.getHeight()) {
-                builder.setMediaSize(android.print.PrintAttributes.MediaSize.UNKNOWN_PORTRAIT);
-            } else {
-                builder.setMediaSize(android.print.PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
-            }
-            printManager.print(jobName,
-                    new r1.b_2(h, jobName, h.j, receiptBitmap),
-                    builder.build());
+            // PrintHelper picks portrait or landscape from the bitmap's shape (square counts as portrait).
+            printHelper.printBitmap(jobName, receiptBitmap);
         } else if (action == 1) {
             ReceiptDialogFragment dlg = receiptDialog;
             Bitmap receiptBitmap = dlg.receiptBitmap;

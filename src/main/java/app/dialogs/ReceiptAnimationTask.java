@@ -46,7 +46,7 @@ public final class ReceiptAnimationTask implements Runnable {
             Intrinsics.checkNotNull(binding2);
             ActivityAboutUsBinding binding3 = frag.binding;
             Intrinsics.checkNotNull(binding3);
-            java.util.Iterator it = zd.j_2.f(
+            java.util.Iterator it = kotlin.collections.CollectionsKt.listOf(
                     new android.widget.Button[]{
                             (android.widget.Button) binding.button1,
                             (android.widget.Button) binding2.button2,

@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,8 @@ import kotlinx.coroutines.launch
  */
 class ReceiptDialogFragment : BottomSheetDialogFragment() {
 
+    // A field for the Java helpers (ReceiptAnimationTask, ReceiptActionListener).
+    @JvmField
     var binding: ActivityAboutUsBinding? = null
     lateinit var config: ReceiptConfig
     lateinit var receiptBitmap: Bitmap
@@ -39,6 +42,8 @@ class ReceiptDialogFragment : BottomSheetDialogFragment() {
      * revealReceipt proceeds only when both flags are true, so it can be called after either step
      * finishes.
      */
+    // A field for s0_2 (kind 14), which sets it from Java.
+    @JvmField
     var printDone = false
     var dataLoaded = false
 
@@ -46,7 +51,8 @@ class ReceiptDialogFragment : BottomSheetDialogFragment() {
      * Main dispatcher so coroutine bodies can touch views. The scope is cancelled in
      * onDestroyView, and that cancellation is final for this fragment instance.
      */
-    val scope = CoroutineScope(Dispatchers.Main + xe.v_2.d())
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -162,4 +168,7 @@ class ReceiptDialogFragment : BottomSheetDialogFragment() {
      * requireContext throws when detached, so callers check isAdded first.
      */
     fun showToast(msg: String) = Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+
+    /** requireContext under the name ReceiptActionListener calls it by. */
+    fun Q(): android.content.Context = requireContext()
 }

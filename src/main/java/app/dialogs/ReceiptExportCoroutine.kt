@@ -30,3 +30,19 @@ internal suspend fun ReceiptDialogFragment.exportReceipt(bitmap: Bitmap, downloa
         startActivity(Intent.createChooser(intent, "Share Receipt via"))
     }
 }
+
+/**
+ * The receipt sheet's save (downloadMode 0) or share (any other mode) of bitmap, launched in the
+ * sheet's scope by the Download and Share buttons.
+ */
+class ReceiptExportCoroutine(
+    private val fragment: ReceiptDialogFragment,
+    private val bitmap: Bitmap,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val downloadMode: Int
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.exportReceipt(bitmap, downloadMode)
+    }
+}

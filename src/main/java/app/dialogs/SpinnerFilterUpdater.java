@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Mode 0 fills chipList and the operator spinner. Any other mode fills statusList and the payment
  * mode spinner.
  */
-public final class SpinnerFilterUpdater implements af.h {
+public final class SpinnerFilterUpdater implements kotlinx.coroutines.flow.FlowCollector {
     public final FilterReportBinding binding;
     public final FilterReportFragment owner;
     public final int mode;
@@ -27,7 +27,7 @@ public final class SpinnerFilterUpdater implements af.h {
     }
 
     @Override
-    public final Object k(Object obj, ce.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (mode) {
             case 0:
                 List newList = (List) obj;

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Loads each emitted member list into the member spinner. Both mode branches do exactly the same
  * thing.
  */
-public final class SpinnerItemsUpdater implements af.h {
+public final class SpinnerItemsUpdater implements kotlinx.coroutines.flow.FlowCollector {
     public final FilterReportFragment owner;
     public final int mode;
 
@@ -23,7 +23,7 @@ public final class SpinnerItemsUpdater implements af.h {
     }
 
     @Override
-    public final Object k(Object obj, ce.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (mode) {
             case 0:
                 // Every element must be a MemberInfo, otherwise ClassCastException is thrown.
@@ -48,7 +48,7 @@ public final class SpinnerItemsUpdater implements af.h {
                     values.add(((MemberInfo) it3.next()).memberID);
                 }
                 // The spinner is passed fresh copies of both lists.
-                com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.binding.memberSpinner, new ArrayList(labels), new ArrayList(values), 4);
+                com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.getBinding().memberSpinner, new ArrayList(labels), new ArrayList(values), 4);
                 return Unit.INSTANCE;
             default:
                 List members2 = (List) obj;
@@ -68,7 +68,7 @@ public final class SpinnerItemsUpdater implements af.h {
                 while (it6.hasNext()) {
                     values2.add(((MemberInfo) it6.next()).memberID);
                 }
-                com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.binding.memberSpinner, new ArrayList(labels2), new ArrayList(values2), 4);
+                com.norvoria.customViews.CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) owner.getBinding().memberSpinner, new ArrayList(labels2), new ArrayList(values2), 4);
                 return Unit.INSTANCE;
         }
     }

@@ -146,14 +146,14 @@ public final class ApiResponseHandler implements kotlin.jvm.functions.Function1 
                                                     str = null;
                                                 }
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(str);
-                                                yd.g_2[] pairs = new yd.g_2[3];
+                                                kotlin.Pair[] pairs = new kotlin.Pair[3];
                                                 String data = jSONObject4.toString();
-                                                pairs[0] = new yd.g_2("data", data);
-                                                String productType = dMRCMNSendActivity.productType;
-                                                pairs[1] = new yd.g_2("SPTP", productType);
+                                                pairs[0] = new kotlin.Pair("data", data);
+                                                String productType = dMRCMNSendActivity.sptpCode;
+                                                pairs[1] = new kotlin.Pair("SPTP", productType);
                                                 String selectedValue = dMRCMNSendActivity.getBinding().gatewaySpinner.getSelectedValue();
-                                                pairs[2] = new yd.g_2("bankID", selectedValue);
-                                                HashMap map = zd.u_2.a(pairs);
+                                                pairs[2] = new kotlin.Pair("bankID", selectedValue);
+                                                HashMap map = kotlin.collections.MapsKt.hashMapOf(pairs);
                                                 ParentActivity.navigateTo$default(dMRCMNSendActivity, dMRCMNSendActivity, str, ServiceType.MTRANS_LIST_2, map, null, 16);
                                                 break handled;
                                             }

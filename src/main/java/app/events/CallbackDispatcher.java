@@ -1,17 +1,13 @@
 package app.events;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
-import androidx.lifecycle.z0;
 
 import b8.ActivityHelper;
 import app.scanner.DocumentScanner;
@@ -20,10 +16,7 @@ import app.core.ActionHandler;
 import kotlin.jvm.functions.Function1;
 
 import app.transport.AppStateHolder;
-import com.google.android.datatransport.runtime.logging.Logging;
 
-import com.canhub.cropper.CropImageActivity;
-import com.canhub.cropper.CropImageView;
 import com.norvoria.R;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.ParentActivity;
@@ -32,7 +25,6 @@ import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 import com.google.android.material.chip.ChipGroup;
-import app.events.CctHttpResponse;
 import com.nornenix.NPIPCreditCardActivity;
 
 import activityresult.ActivityResult;
@@ -40,7 +32,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.prefs.PreferenceStore;
 
-import eb.FirebaseComponent;
 
 import app.callbacks.DispatchTask;
 import app.callbacks.MultiTaskCallback;
@@ -62,12 +53,10 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
-import jb.IntentHelper;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import com.google.firebase.encoders.DataEncoder;
 
 import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 
@@ -93,38 +82,21 @@ import java.lang.Runnable;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-import q6.TransportConfig;
 
-import com.google.android.datatransport.cct.internal.BatchedLogRequest;
-import com.google.android.datatransport.cct.internal.LogResponse;
 
-import ra.DataCallback;
 
 import com.google.gson.internal.reflect.ReflectionHelper;
 
 import app.text.QueryStringBuilder;
 
-import app.qrcode.CropActivityHolder;
-
-import w8.ExceptionListener;
-
-import com.google.firebase.encoders.EncodingException;
 
 
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
+
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -132,8 +104,6 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledFuture;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * One listener object serves many callback interfaces. kind picks the branch inside each callback
@@ -150,9 +120,7 @@ public final class CallbackDispatcher
         OnCompleteListener,
         Runnable,
         OnApplyWindowInsetsListener,
-        ExceptionListener,
-        ObjectConstructor,
-        DataCallback {
+        ObjectConstructor {
 
     public final int kind;
     public final Object target;
@@ -163,14 +131,6 @@ public final class CallbackDispatcher
     public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Ignores the owner and always returns the same target.
-     */
-    @Override
-    public Object getStore(z0 owner) {
-        return this.target;
     }
 
     /**
@@ -237,7 +197,6 @@ public final class CallbackDispatcher
      * Passes the result to the target chosen by kind. Kinds 7 and 8 both go to AppUpdateCallback, 21 to the plan sheet,
      * and any kind not listed goes to ActionHandler.
      */
-    @Override
     public void onResult(final Object screenImage) {
         int kind = this.kind;
         Object target = this.target;
@@ -282,40 +241,6 @@ public final class CallbackDispatcher
         int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
-            case 1: {
-                z0 owner = (z0) target;
-                final ActivityResult result = (ActivityResult) value;
-                CropActivityHolder holder = (CropActivityHolder) owner.j;
-                CropImageActivity cropImageActivity = (CropImageActivity) holder.target;
-                // -1 is Activity.RESULT_OK. Any other code ends the crop screen with result 0,
-                // RESULT_CANCELED.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
-                    Uri uri = intent != null ? intent.getData() : null;
-                    // Falls back to the URI kept on the owner when the returned intent carries
-                    // none.
-                    if (uri == null) {
-                        uri = (Uri) owner.m;
-                    }
-
-                    // If neither source gives a URI, the screen also ends as cancelled.
-                    if (uri == null) {
-                        cropImageActivity.setResult(0);
-                        cropImageActivity.finish();
-                    } else {
-                        cropImageActivity.K = uri;
-                        CropImageView cropImageView = cropImageActivity.M;
-                        // The view may not exist yet; the URI is still kept in K.
-                        if (cropImageView != null) {
-                            cropImageView.setImageUriAsync(uri);
-                        }
-                    }
-                } else {
-                    cropImageActivity.setResult(0);
-                    cropImageActivity.finish();
-                }
-                return;
-            }
             default: {
                 DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
                 ActivityResult result = (ActivityResult) value;
@@ -444,23 +369,6 @@ public final class CallbackDispatcher
     public Object then(Task task) throws IOException {
         try {
             switch (this.kind) {
-                // Kind 13 retries once. A failure whose message contains FID_ALREADY_USED deletes
-                // the cached entry and returns a fresh task from owner.p(). Any other outcome
-                // returns the original task unchanged.
-                case 13: {
-                    z0 owner = (z0) this.target;
-                    owner.getClass();
-                    if (!task.isSuccessful()) {
-                        Throwable exception = task.getException();
-                        if (exception != null && !TextUtils.isEmpty(exception.getMessage())
-                                && exception.getMessage().contains("FID_ALREADY_USED:")) {
-                            Log.w("FirebaseMessaging", "FID_ALREADY_USED Detected. Retrying with FID cache clearing!");
-                            ((FirebaseComponent) owner.l).c.z().delete();
-                            task = owner.p();
-                        }
-                    }
-                    return task;
-                }
                 // Reads a finished task under its lock. The checks run in order: cancelled, then
                 // an IOException rethrown as is, then any other exception wrapped in
                 // RuntimeExecutionException, and only then the result.
@@ -552,9 +460,6 @@ public final class CallbackDispatcher
                 }
                 return;
             }
-            case 15:
-                IntentHelper.completeIntent((Intent) target);
-                return;
             case 16:
                 ((TaskCompletionSource) target).setResult(null);
                 return;
@@ -617,87 +522,6 @@ public final class CallbackDispatcher
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
-    }
-
-    /**
-     * Sends the request to the backend.
-     *
-     * @param request - request to be sent.
-     * @return response - response from the backend; 500 when the connection fails, 400 when the request can't be written
-     * @throws IOException - when reading the response fails
-     */
-    public CctHttpResponse sendRequest(final CctHttpRequest request) throws IOException {
-        // Each call opens its own connection and POSTs one gzip-compressed JSON batch.
-        TransportConfig uploader = (TransportConfig) this.target;
-
-        URL url = (URL) request.url;
-
-        String requestTag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(requestTag, 4)) {
-            Log.i(requestTag, String.format("Making request to: %s", url));
-        }
-
-        HttpURLConnection url1 = (HttpURLConnection) url.openConnection();
-        // The connect timeout is fixed at 30 s; the read timeout comes from the config.
-        url1.setConnectTimeout(30000);
-        url1.setReadTimeout(uploader.readTimeout);
-        url1.setDoOutput(true);
-        // Redirects are not followed here. A 301, 302 or 307 is returned with its Location URL for
-        // the caller to resend.
-        url1.setInstanceFollowRedirects(false);
-        url1.setRequestMethod("POST");
-        url1.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
-        url1.setRequestProperty("Content-Encoding", "gzip");
-        url1.setRequestProperty("Content-Type", "application/json");
-        url1.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.storage;
-        if (apiKey != null) {
-            url1.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-
-        // Resources close in reverse order, so the gzip stream writes its trailer before the
-        // underlying stream closes and before the response is read.
-        try (OutputStream os = url1.getOutputStream();
-             OutputStream gzipStream = new GZIPOutputStream(os)) {
-            DataEncoder multiCallback = uploader.encoder;
-            BatchedLogRequest events = (BatchedLogRequest) request.body;
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-            multiCallback.encode(events, writer);
-            // The writer itself is never closed, so this flush is what moves buffered text into
-            // the gzip stream before it closes.
-            writer.flush();
-        } catch (ConnectException | UnknownHostException e) {
-            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new CctHttpResponse(500, null, 0L);
-        } catch (EncodingException | IOException e) {
-            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new CctHttpResponse(400, null, 0L);
-        }
-
-        int responseCode = url1.getResponseCode();
-        String statusTag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode));
-        }
-        Logging.d("CctTransportBackend", "Content-Type: %s", url1.getHeaderField("Content-Type"));
-        Logging.d("CctTransportBackend", "Content-Encoding: %s", url1.getHeaderField("Content-Encoding"));
-
-        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
-            // Any status other than 200 or a redirect returns with no delay and no body parsing.
-            if (responseCode != HttpURLConnection.HTTP_OK) {
-                return new CctHttpResponse(responseCode, null, 0L);
-            }
-            try (InputStream inputStream = url1.getInputStream();
-                 InputStream is = "gzip".equals(url1.getHeaderField("Content-Encoding"))
-                         ? new GZIPInputStream(inputStream) : inputStream) {
-                // Only the delay value is taken from the parsed response body.
-                long delayMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(is))).getNextRequestWaitMillis();
-                return new CctHttpResponse(responseCode, null, delayMillis);
-            }
-        }
-
-        String location = url1.getHeaderField("Location");
-        return new CctHttpResponse(responseCode, new URL(location), 0L);
     }
 
     // Rethrows any throwable without declaring it.

@@ -2,7 +2,6 @@
 package app.listeners
 
 import android.app.AlertDialog
-import android.content.ClipData
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -13,45 +12,13 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import com.bumptech.glide.load.Option.CacheKeyUpdater
 import app.network.JsonResponseCallback
-import app.content.ContentPayload
 
-import androidx.work.impl.model.WorkSpec as WorkEntry
-import kotlin.coroutines.Continuation as CallContinuation
-import kotlin.coroutines.resume
-import app.crypto.AlgorithmProvider
-import app.crypto.AlgorithmSource
 import app.dialogs.ShareLinkListener
-import app.errors.FailureException
-import app.flow.FlowFactory
-import kotlinx.coroutines.flow.MutableStateFlow as VersionFlow
-import app.inject.InstanceProvider
-import androidx.work.Logger as WorkLogger
-import kotlinx.coroutines.internal.Symbol
 import md.AppConfig
 import app.models.TransactionItem
-import app.modules.ContextModule
-import retrofit2.Call as ApiCall
-import retrofit2.Response as ApiResponse
-import retrofit2.Callback as CallCallback
 import androidx.core.os.HandlerCompat
-import app.recycler.BoundsCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.recycler.ListDiffCallback
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as RowLayoutManager
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as RowLayoutParams
-import app.storage.ContextStore
-import kotlinx.coroutines.flow.FlowCollector as VersionCollector
-import kotlinx.coroutines.flow.internal.NULL
-import app.tasks.CompletionListener
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
-import androidx.work.impl.constraints.trackers.Trackers
-import app.work.ConstraintLabels
-import app.work.ConstraintLog
-import androidx.work.impl.constraints.controllers.ConstraintController
-import androidx.work.impl.constraints.controllers.NetworkMeteredController
-import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
-import androidx.work.impl.constraints.controllers.*
 import androidx.work.impl.constraints.trackers.BatteryChargingTracker as BatteryTracker
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import com.norvoria.R
@@ -66,41 +33,21 @@ import org.json.JSONObject
 import java.lang.reflect.InvocationTargetException
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.Objects
-import javax.crypto.NoSuchPaddingException
 
 /**
  * One class that serves many unrelated callback interfaces. The constructor chooses type and
  * target, and each method casts target to the one shape it expects. Calling a method on an
  * instance built for a different role throws ClassCastException.
  */
-class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmSource, ViewCommand, InstanceProvider,
-    ContentPayload, BoundsCallback, CallCallback<Any?>, CompletionListener {
+class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, ViewCommand {
     val target: Any?
     val type: Int
 
     constructor(type: Int, target: Any?) {
         this.type = type
         this.target = target
-    }
-
-    /**
-     * Each call builds a new ContextStore. Results are never cached here.
-     */
-    override fun get(): Any? {
-        val context = ((target as ProviderDelegate).target as ContextModule).context
-        return ContextStore(context)
-    }
-
-    override fun onFailure(call: ApiCall<Any?>, t: Throwable) {
-        (target as CallContinuation<Any?>).resumeWith(Result.failure(t))
-    }
-
-    override fun getClip(): ClipData {
-        return (target as ContentInfo).clip
     }
 
     override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
@@ -117,14 +64,6 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
     }
 
     /**
-     * Example: layoutWidth 1080 with end padding 16 gives 1064.
-     */
-    override fun getParentEnd(): Int {
-        val manager = target as RowLayoutManager
-        return manager.width - manager.paddingRight
-    }
-
-    /**
      * A null obj skips the whole update, so bArr is not hashed either.
      */
     override fun update(bArr: ByteArray, obj: Any, messageDigest: MessageDigest) {
@@ -138,44 +77,6 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
             (target as ByteBuffer).position(0)
             messageDigest.update((target as ByteBuffer).putInt(integer).array())
         }
-    }
-
-    /**
-     * Example: left 50, left decor inset 8 and left margin 4 give 38. getChildEnd adds the
-     * right-side values in the same way.
-     */
-    override fun getChildStart(view: View): Int {
-        val layoutParams = view.layoutParams as RowLayoutParams
-        return (target as RowLayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        // Only failures are forwarded. A successful task leaves the completion untouched here.
-        if (!task.isSuccessful()) {
-            val completion = target as TaskCompletion<Any?>
-            val exception = task.getException()
-            // A failed task that has no exception throws NullPointerException instead of
-            // completing.
-            Objects.requireNonNull(exception)
-            completion.setException(exception)
-        }
-    }
-
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun getInstance(algorithm: String): Any? {
-        return (target as AlgorithmProvider).create(algorithm, null)
-    }
-
-    override fun getFlags(): Int {
-        return (target as ContentInfo).flags
-    }
-
-    override fun getWrapped(): ContentInfo {
-        return target as ContentInfo
-    }
-
-    override fun getChildAt(index: Int): View? {
-        return (target as RowLayoutManager).getChildAt(index)
     }
 
     @Throws(JSONException::class)
@@ -287,9 +188,9 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
                     builder.create()
                     builder.setCancelable(false)
                     builder.show()
-                    mainActivity.nameEditText!!.text = ""
-                    mainActivity.mobileEditText!!.text = ""
-                    mainActivity.emailEditText!!.text = ""
+                    mainActivity.nameEditText!!.setText("")
+                    mainActivity.mobileEditText!!.setText("")
+                    mainActivity.emailEditText!!.setText("")
                     // Returning here keeps the error message below for nonzero STCODE only. The
                     // progress indicator is dismissed on both paths.
                     return
@@ -319,51 +220,6 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
         transactionReportItem.remarks = jSONObject.getString("REM")
         transactionReportItem.ub = jSONObject.getInt("UB")
         return transactionReportItem
-    }
-
-    override fun getParentStart(): Int {
-        return (target as RowLayoutManager).paddingLeft
-    }
-
-    override fun getSource(): Int {
-        return (target as ContentInfo).source
-    }
-
-    override fun getChildEnd(view: View): Int {
-        val layoutParams = view.layoutParams as RowLayoutParams
-        return (target as RowLayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
-    }
-
-    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
-        val continuation = target as CallContinuation<Any?>
-        // On failure the continuation still resumes, but with a FailureException that wraps the
-        // response, so the caller never hangs.
-        if (response.raw().isSuccessful()) {
-            continuation.resume(response.body())
-            return
-        }
-        continuation.resumeWith(Result.failure(FailureException(response)))
-    }
-
-    /**
-     * Returns true only when no controller both applies to the entry and is currently constrained.
-     * An empty controller list returns true. A log line is written only when something blocks.
-     */
-    fun areAllConstraintsMet(entry: WorkEntry): Boolean {
-        val controllers = target as List<ConstraintController>
-        val matched = ArrayList<ConstraintController>()
-        for (controller in controllers) {
-            if (controller.hasConstraint(entry) && controller.isConstrained(controller.tracker.readState())) {
-                matched.add(controller)
-            }
-        }
-        if (!matched.isEmpty()) {
-            WorkLogger.get().debug(
-                ConstraintLog.TAG,
-                "Work " + entry.id + " constrained by " + matched.joinToString(transform = ConstraintLabels.NAME)
-            )
-        }
-        return matched.isEmpty()
     }
 
     fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
@@ -399,15 +255,6 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
         }
     }
 
-    /**
-     * This function never returns normally. If collection finishes, FailureException is thrown.
-     */
-    suspend fun collect(collector: VersionCollector<Any?>): Nothing {
-        val flow = target as VersionFlow<Any?>
-        flow.collect(collector)
-        throw FailureException()
-    }
-
     fun checkChangePayload(oldPosition: Int, newPosition: Int) {
         val callback = target as ListDiffCallback
         val oldItem = callback.oldList[oldPosition]
@@ -417,29 +264,6 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
             throw AssertionError()
         }
         val itemCallback = callback.config.diffCallback
-    }
-
-    fun incrementVersions(tableIds: Set<Int>) {
-        // An empty set returns without touching the flow.
-        if (!tableIds.isEmpty()) {
-            val flow = target as VersionFlow<Any?>
-            var current: Any?
-            var updated: IntArray
-            // Retries until the new version array is swapped in atomically.
-            do {
-                current = flow.value
-                val versions = current as IntArray
-                val length = versions.size
-                updated = IntArray(length)
-                for (index in 0 until length) {
-                    updated[index] = if (tableIds.contains(Integer.valueOf(index))) versions[index] + 1 else versions[index]
-                }
-                val nullSymbol: Symbol = NULL
-                if (current == null) {
-                    current = nullSymbol
-                }
-            } while (!flow.compareAndSet(current, updated))
-        }
     }
 
     /**
@@ -528,24 +352,6 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
     }
 
     /**
-     * Type 15. One network tracker feeds four of the seven controllers, so they all see the same
-     * network state.
-     */
-    constructor(trackers: Trackers) {
-        type = 15
-        val networkTracker = trackers.networkStateTracker
-        target = listOf<ConstraintController>(
-            BatteryChargingController(trackers.batteryChargingTracker),
-            BatteryNotLowController(trackers.batteryNotLowTracker),
-            StorageNotLowController(trackers.storageNotLowTracker),
-            NetworkConnectedController(networkTracker),
-            NetworkUnmeteredController(networkTracker),
-            NetworkNotRoamingController(networkTracker),
-            NetworkMeteredController(networkTracker)
-        )
-    }
-
-    /**
      * Type 10 holds a map for putAll. Type 11 holds a main-looper Handler. Any other type holds
      * the 4-byte buffer used by onDigest.
      */
@@ -601,14 +407,5 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, AlgorithmS
     constructor(info: ContentInfo) {
         target = info
         type = 6
-    }
-
-    /**
-     * Type 14. The flow starts with size versions, all 0, which incrementVersions and collect rely
-     * on.
-     */
-    constructor(size: Int) {
-        target = FlowFactory.create(IntArray(size))
-        type = 14
     }
 }

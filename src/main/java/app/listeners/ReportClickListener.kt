@@ -67,6 +67,20 @@ class ReportClickListener : View.OnClickListener {
         this.tertiary = tertiary
     }
 
+    /**
+     * The register button of the utility complaint dialog (DispatchClickListener 4): [kind] 0
+     * registers a complaint on the transaction [txnNo], with the description picked in the
+     * dialog and the details typed there; the reply (dispatch.CallbackDispatcher 20) shows the
+     * complaint id.
+     */
+    constructor(adapter: ServiceReportAdapter, activity: NPSerreport, txnNo: String, kind: Int) {
+        this.action = REGISTER_COMPLAINT + kind
+        this.input = adapter.detailsInput!!
+        this.payload = adapter
+        this.secondary = activity
+        this.tertiary = txnNo
+    }
+
     override fun onClick(view: View) {
         val action = this.action
         val input = this.input
@@ -279,6 +293,8 @@ class ReportClickListener : View.OnClickListener {
                 }
             }
 
+            REGISTER_COMPLAINT -> registerComplaint()
+
             else -> {
                 // Unlike the other branches, this one stores the dates before the spinner check,
                 // so they are kept even when no status is selected.
@@ -316,5 +332,27 @@ class ReportClickListener : View.OnClickListener {
                 }
             }
         }
+    }
+
+    /** The ids of the complaint descriptions are the spinner's tag, in the spinner's order. */
+    private fun registerComplaint() {
+        val adapter = payload as ServiceReportAdapter
+        val activity = secondary as NPSerreport
+        val spinner = adapter.descriptionSpinner!!
+        val ids = spinner.tag as? List<*>
+        val position = spinner.selectedItemPosition
+        if (ids == null || position < 0 || position >= ids.size) {
+            MainActivity.showToast(R.drawable.nperror, activity, "Please Select Complaint Description")
+            spinner.requestFocus()
+            return
+        }
+        val request = "<REQTYPE>NPWAUBRC</REQTYPE><TNO>" + tertiary + "</TNO><CDID>" + ids[position] +
+            "</CDID><REM>" + input.text.toString() + "</REM>"
+        adapter.helper.requestApi(request, "NPWA_UBRegisterComplaintBA", activity, CallbackDispatcher(20, adapter))
+    }
+
+    companion object {
+        /** The action of the complaint register button (kind 0 added to it). */
+        const val REGISTER_COMPLAINT = 10
     }
 }

@@ -39,6 +39,8 @@ public final class ServiceReportAdapter extends RecyclerView.Adapter<ReportViewH
     public EditText tranRefIdInput;
     public Spinner descriptionSpinner;
     public EditText detailsInput;
+    /** The complaint details input of the open complaint dialog, cleared once a complaint is saved (dispatch.CallbackDispatcher kind 20). */
+    public TextView complaintText;
     public EditText complaintIdInput;
     public TextView registerMessageText;
     public TextView complaintStatusText;

@@ -1,14 +1,16 @@
 package app.models;
 
+import com.norvoria.activity.Status;
+
 import org.json.JSONObject;
 
 /**
  * One state of a back-end request as ServiceRequester posts it: loading while the request runs,
  * then either the parsed reply or an error message. Screens read the same values under several
  * names: loading, success, isLoading and showProgress; error and errorMessage; data, json,
- * response and body.
+ * response and body. Finished requests post its subclasses Status.Success and Status.Failure.
  */
-public final class ApiResponse {
+public class ApiResponse implements Status {
     public final boolean loading;
     public final boolean success;
     public final boolean isLoading;

@@ -18,4 +18,10 @@ class MenuItem2(
     @JvmField val featured: Boolean = false,
     @JvmField val kycRequired: Boolean = false,
     @JvmField val animated: Boolean = icons.size > 1
-)
+) {
+    /** The title under the names AllMenuAction (label) and ParentActionHandler (name) read; MenuHelper keeps them equal to title. */
+    @JvmField var label: String = title
+    @JvmField var name: String = title
+    /** The screen it opens, under the name ParentActionHandler reads. */
+    @JvmField val navType: ServiceType = serviceType
+}

@@ -14,6 +14,8 @@ import app.models.ApiResponse;
 import app.transport.AppStateHolder;
 import app.util.SoapEnvelopeBuilder;
 
+import com.norvoria.activity.Status;
+
 import java.io.IOException;
 import java.io.StringReader;
 
@@ -99,6 +101,11 @@ public final class ServiceRequester extends ViewModel {
         requester.sendRequest(context, xml, method, type, showProgress);
     }
 
+    /** The same, for screens that hold the requester behind their lazy view-model property. */
+    public static void request(androidx.lifecycle.ViewModelLazy requester, Context context, String xml, String method, ServiceType type, boolean showProgress) {
+        request((ServiceRequester) requester.getValue(), context, xml, method, type, showProgress);
+    }
+
     public static void request$default(ServiceRequester requester, Context context, String xml, String method, ServiceType type, boolean showProgress, int defaults) {
         request(requester, context, xml, method, type, showProgress, defaults);
     }
@@ -164,15 +171,15 @@ public final class ServiceRequester extends ViewModel {
                     if (!reply.isSuccessful()) {
                         throw new IOException("HTTP " + reply.code() + " " + reply.message());
                     }
-                    response.postValue(new ApiResponse(false, new JSONObject(resultText(reply.body().string(), method)), null));
+                    response.postValue(new Status.Success(new JSONObject(resultText(reply.body().string(), method))));
                 } catch (Exception e) {
-                    response.postValue(new ApiResponse(false, null, e.getMessage()));
+                    response.postValue(new Status.Failure(new Status.RequestError(String.valueOf(e.getMessage()))));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                response.postValue(new ApiResponse(false, null, t.getMessage()));
+                response.postValue(new Status.Failure(new Status.RequestError(String.valueOf(t.getMessage()))));
             }
         });
     }

@@ -93,6 +93,8 @@ public final class NPAdharpay extends MainActivity {
     public LinearLayout captureLayout;
     public Button generateOtpButton;
     public TextView resendTextView;
+    /** resendTextView under the name the pay reply handler (dispatch.CallbackDispatcher kind 21) uses. */
+    public TextView tvResend;
     public ProgressDialog npPleaseWaitDialog;
     /**
      * 7000 + 6 = 7006. It must stay different from captureRequestCode (7000) and
@@ -120,6 +122,8 @@ public final class NPAdharpay extends MainActivity {
     public String pendingTxnId = "";
     public String pendingMember = "";
     public String pendingDetail = "";
+    /** The message handed back with the result when the screen closes (androidx.lifecycle.i0 type 18). */
+    public String resultMessage = "";
 
     /**
      * Each call builds a new dialog and overwrites the field. dismissProgressDialog only reaches
@@ -702,6 +706,7 @@ public final class NPAdharpay extends MainActivity {
         view = this.findViewById(R.id.tvResend);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById<TextView>(R.id.tvResend)");
         this.resendTextView = (TextView) view;
+        this.tvResend = this.resendTextView;
 
         String stValue = this.getIntent().getStringExtra("pagenm");
         String[] kycOption = this.getResources().getStringArray(R.array.npkyctypeoption);
@@ -816,4 +821,15 @@ public final class NPAdharpay extends MainActivity {
     }
 
 
+
+    /** UNUSED_ZERO under the name the Aadhaar Pay reply handler reads. */
+    public static final int requestCode = UNUSED_ZERO;
+
+    /** printReceipt under the name the Aadhaar Pay reply handler calls; same order of fields. */
+    public final void showReceipt(String member, String transactionId, String transactionType, String transactionDate,
+            String bankName, String mobileNo, String aadhaarNo, String bankReference, String status, String amount,
+            String serviceCharge, String totalAmount, String availableBalance) {
+        printReceipt(member, transactionId, transactionType, transactionDate, bankName, mobileNo, aadhaarNo,
+                bankReference, status, amount, serviceCharge, totalAmount, availableBalance);
+    }
 }

@@ -951,4 +951,19 @@ public final class NPAeps extends MainActivity {
         throw (T) thrown;
     }
 
+
+    /** getOtpEditText() under the name the AEPS reply handler calls. */
+    public final EditText getOtpInput() {
+        return getOtpEditText();
+    }
+
+    /** getCaptureLayout() under the name the AEPS reply handler calls. */
+    public final LinearLayout getOtpTimer() {
+        return getCaptureLayout();
+    }
+
+    /** saveRecentBank under the name the AEPS reply handler calls after a successful transaction. */
+    public static final void updateBalance(NPAeps aeps, String bankCode, String bankName) {
+        saveRecentBank(aeps, bankCode, bankName);
+    }
 }

@@ -565,4 +565,14 @@ public final class NPAepsFAAuthentication extends MainActivity {
             getProgressDialog().dismiss();
         }
     }
+
+    /** The auth mode spinner (spNPKYCType): position 0 fingerprint, any other face capture. */
+    public final Spinner authModeSpinner() {
+        return getKycTypeSpinner();
+    }
+
+    /** faceCaptureRequestCode under the name the face capture click uses. */
+    public final int getFaceRequestCode() {
+        return this.faceCaptureRequestCode;
+    }
 }

@@ -160,4 +160,17 @@ public final class NPAepsFundsettlemnt extends MainActivity {
 
         ((Button) findView(R.id.btn_fundnpsettsumbit)).setOnClickListener(new ActionClickListener(7, this));
     }
+
+    /** Fetches the settlement info again (posted as a dispatch.CallbackDispatcher Runnable). */
+    public final void reload() {
+        loadSettlementInfo();
+    }
+
+    /** defaultPaymentMode under the name the submit click (ActionClickListener) sends as Method. */
+    public final String getGetdefaultPaymentMode() {
+        return this.defaultPaymentMode;
+    }
+
+    /** The Method of a settlement confirmed through ResponseDispatcher.onProceed, which stores it here and reads it back. */
+    public String method;
 }

@@ -75,22 +75,46 @@ import java.util.LinkedHashMap
 class NPEditeProfile : MainActivity() {
 
     var stateIdMap: HashMap<String, String>? = null
+    @JvmField
     var pendingImageType: String = "";
+    @JvmField
     var panCardImageBase64: String = ""
+    @JvmField
     var aadhaarFrontBase64: String = ""
+    @JvmField
     var aadhaarBackBase64: String = ""
+    @JvmField
     var shopImageBase64: String = ""
 
+    @JvmField
     var panCardImage: ImageView? = null
+    @JvmField
     var aadhaarBackImage: ImageView? = null
+    @JvmField
     var aadhaarFrontImage: ImageView? = null
+    @JvmField
     var shopImage: ImageView? = null
+    @JvmField
     var stateSpinner: Spinner? = null
 
     var headerTextView: TextView? = null
+        set(value) { field = value; tv_panSize = value }
     var subtitleTextView: TextView? = null
+        set(value) { field = value; tv_aadharSize = value }
     var footerTextView: TextView? = null
+        set(value) { field = value; tv_aadharBackSize = value }
     var statusTextView: TextView? = null
+        set(value) { field = value; tv_shopSize = value }
+    /** The size labels of the KYC upload dialog under the names the crop result (ImageResultCallback 2) reads. */
+    @JvmField
+    var tv_panSize: TextView? = null
+    @JvmField
+    var tv_aadharSize: TextView? = null
+    @JvmField
+    var tv_aadharBackSize: TextView? = null
+    @JvmField
+    var tv_shopSize: TextView? = null
+    @JvmField
     var ekycDialog: Dialog? = null
     var birthYear = 0
     var birthDay = 0
@@ -104,13 +128,21 @@ class NPEditeProfile : MainActivity() {
     val fingerprintWadh: String = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw="
     var captureData: String = "";
     var pendingImageUri: Uri? = null
+        set(value) { field = value; cameraImageUri = value }
+    /** pendingImageUri under the name the camera result (ImageResultCallback 1) reads. */
+    @JvmField
+    var cameraImageUri: Uri? = null
     private val viewCache = LinkedHashMap<Int, View>()
 
     val REQUEST_IMAGE_CAPTURE = 100
     val REQUEST_STORAGE_PERMISSION = 200
 
     val logTag = "RECHARGE_SDK-->"
+    /** logTag under the name the e-KYC reply handler reads. */
+    @JvmField
+    val TAG = logTag
     var firmName: String = ""
+    @JvmField
     var agentName: String = ""
     var lastName: String = ""
     var firmAddress: String = ""
@@ -121,7 +153,35 @@ class NPEditeProfile : MainActivity() {
     var dobPan: String = ""
     var aadhaarNumber: String = ""
     var panNumber: String = ""
+    @JvmField
     var pinCode: String = ""
+    /** The agent details of the NPWA_GetAgentInfo reply as dispatch.CallbackDispatcher 24 stores them before filling the form. */
+    @JvmField
+    var firstName: String = ""
+    @JvmField
+    var agentCode: String = ""
+    @JvmField
+    var mobileNo: String = ""
+    @JvmField
+    var address: String = ""
+    @JvmField
+    var stateId: String = ""
+    @JvmField
+    var city: String = ""
+    @JvmField
+    var panNo: String = ""
+    @JvmField
+    var aadharNo: String = ""
+    @JvmField
+    var kycStatus: String = ""
+    @JvmField
+    var kycStatusMessage: String = ""
+    @JvmField
+    var email: String = ""
+    @JvmField
+    var panName: String = ""
+    @JvmField
+    var panDob: String = ""
     var placeholderTextV: String = ""
     var placeholderTextW: String = ""
     var placeholderTextX: String = ""
@@ -137,6 +197,7 @@ class NPEditeProfile : MainActivity() {
 
     val pickImageLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.StartActivityForResult() as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, ImageResultCallback(this, 0)) as ActivityResultLauncher<Any?>
     val captureLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ActivityResultContracts.TakePicture() as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, ImageResultCallback(this, 1)) as ActivityResultLauncher<Any?>
+    @JvmField
     val permissionLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(com.canhub.cropper.CropImageContract() as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, ImageResultCallback(this, 2)) as ActivityResultLauncher<Any?>
 
     fun hasPermissions(ss: Array<String>): Boolean {
@@ -164,6 +225,12 @@ class NPEditeProfile : MainActivity() {
      * Only found views are cached, so a missing id is searched again on every call. Lookups go
      * through the activity's layout, not any dialog.
      */
+    /** findViewCached under the name the agent-info reply handler (dispatch.CallbackDispatcher 24) calls. */
+    fun findCachedViewById(id: Int): View? = findViewCached(id)
+
+    /** KYC status 6 (e-KYC pending) opens the e-KYC dialog right away (dispatch.CallbackDispatcher 24). */
+    fun setupEkyc() = showEkycDialog()
+
     fun findViewCached(i1: Int): View? {
         val f = viewCache[i1]
         if (f == null) {

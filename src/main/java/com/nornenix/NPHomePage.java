@@ -63,6 +63,10 @@ public final class NPHomePage extends MainActivity {
     public TextView newsTextView;
 
     public StringBuilder newsBuilder;
+    /** newsTextView under the name the news reply handler (dispatch.CallbackDispatcher kind 25) uses. */
+    public TextView newsView;
+    /** The NEWS text of the reply item being added. */
+    public String currentNews;
 
     public HomeMenuItem currentMenuItem;
 
@@ -392,6 +396,7 @@ public final class NPHomePage extends MainActivity {
             }
         }
         this.newsTextView = (TextView) findViewById(R.id.tv_npnewslist);
+        this.newsView = this.newsTextView;
         // News is requested at most once while the shared flag stays false. The flag is cleared
         // right after sending, whatever the reply, so a failed request is not retried on the next
         // creation.

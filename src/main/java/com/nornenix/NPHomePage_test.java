@@ -293,4 +293,7 @@ public final class NPHomePage_test extends MainActivity {
          this.newsView.setText(NewsState.newsText);
       }
    }
+
+    /** defaultIndex under the name the menu-rights reply handler reads. */
+    public static final int requestCode = defaultIndex;
 }

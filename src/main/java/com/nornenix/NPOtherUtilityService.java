@@ -36,6 +36,8 @@ public final class NPOtherUtilityService extends MainActivity {
     public String itemListener = "";
     public String resultMessage = "";
     public ReportRecyclerAdapter OthermAdapter;
+    /** The services of the last service-list reply, shown again when the search text is cleared. */
+    public ArrayList allServices;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,7 @@ public final class NPOtherUtilityService extends MainActivity {
                 list.add(item);
             }
         }
+        this.allServices = list;
         findViewById(R.id.service_not_found).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         this.OthermAdapter = new ReportRecyclerAdapter(this, list, this.itemListener);
         RecyclerView recycler = findViewById(R.id.categorylistrv);
@@ -91,5 +94,14 @@ public final class NPOtherUtilityService extends MainActivity {
         }
         super.onBackPressed();
         startActivity(new Intent(this, NPUtilityCategory.class).putExtra("pagenm", this.itemListener));
+    }
+
+    /** Shows the given services (the full list again after a cleared search). */
+    public final void showServices(ArrayList list) {
+        findViewById(R.id.service_not_found).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        this.OthermAdapter = new ReportRecyclerAdapter(this, list, this.itemListener);
+        RecyclerView recycler = findViewById(R.id.categorylistrv);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(this.OthermAdapter);
     }
 }

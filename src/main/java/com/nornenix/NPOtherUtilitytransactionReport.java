@@ -58,6 +58,10 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
    public String selectedDate;
    public RecyclerView reportList;
    public ArrayList transactions;
+   /** Report rows of the last UBTransactionRep replies (dispatch.CallbackDispatcher kind 27), handed on to NPOtherSerreport. */
+   public ArrayList transactionList = new ArrayList();
+   /** The "pagenm" this screen was opened with, passed on as the report's "page_type". */
+   public String pageType = "";
    public HashMap statusMap;
    public int reportType;
    public final String emptyString = "";
@@ -67,6 +71,8 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
    public final ArrayList reportItems;
    public final ReportDatabase dbHelper;
    public ReportRecyclerAdapter othermAdapter;
+   /** The operator picker's adapter (ActionClickListener 9), set when the picker opens. */
+   public ReportRecyclerAdapter OthermAdapter;
 
    /**
     * The database name is fixed when the object is constructed, so AppConfig.appTitle and
@@ -173,6 +179,7 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
       // other value gives 1.
       if (pagenm.hasExtra("pagenm")) {
          String pid_type = pagenm.getStringExtra("pagenm");
+         this.pageType = pid_type;
          if (pid_type.equals(this.getResources().getString(com.norvoria.R.string.utilityreport))) {
             this.reportType = 0;
          } else {

@@ -41,6 +41,8 @@ public class NPSettlementReport extends MainActivity {
     public Spinner statusSpin;
     public HashMap<String, String> HashMapstatus;
     public final ArrayList<String> statusSpininnerlist = new ArrayList<String>();
+    /** Settlement report rows parsed from the reply (androidx.lifecycle.i0 type 23), then shown by NPSettlementrptlist. */
+    public final ArrayList statusList = new ArrayList();
     public String label;
 
     public NPSettlementReport() {

@@ -315,4 +315,15 @@ class NPUtilityCategory : MainActivity() {
         }
         return itemlist
     }
+
+    companion object {
+        /** The service-type reply handler under the names the shared callbacks call it by. */
+        @JvmStatic
+        fun handleCategories(activity: NPUtilityCategory, response: JSONObject) =
+            activity.onServiceTypesReceived(response)
+
+        @JvmStatic
+        fun handleResponse(activity: NPUtilityCategory, response: JSONObject) =
+            activity.onServiceTypesReceived(response)
+    }
 }

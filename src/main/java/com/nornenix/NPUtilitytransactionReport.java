@@ -301,4 +301,17 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
         return reportRows;
     }
 
+    /** dialog under the name the operator picker (ActionClickListener 11) uses. */
+    public final Dialog getOperatorDialog() {
+        return this.dialog;
+    }
+
+    public final void setOperatorDialog(Dialog operatorDialog) {
+        this.dialog = operatorDialog;
+    }
+
+    /** The stored operators (reportRows) the operator picker lists. */
+    public final ArrayList<TransactionItem> getTransactions() {
+        return this.reportRows;
+    }
 }

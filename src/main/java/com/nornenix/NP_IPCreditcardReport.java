@@ -30,7 +30,7 @@ import app.listeners.ReportClickListener;
  */
 public class NP_IPCreditcardReport extends MainActivity {
 
-    public final ArrayList<String> items = new ArrayList<>();
+    public final ArrayList<app.models.StatementItem> items = new ArrayList<>();
     public int year, month, day;
     public int defaultYear, defaultMonth, defaultDay;
     public String selectedDate, selectedDateBackup;

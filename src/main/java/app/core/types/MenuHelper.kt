@@ -263,6 +263,8 @@ object MenuHelper {
                     // filter drops items before it. Positions past the end of menuNamesList keep
                     // their built-in title.
                     item.title = menuNamesList[i]
+                    item.label = item.title
+                    item.name = item.title
                 }
 
                 filtered.add(item)

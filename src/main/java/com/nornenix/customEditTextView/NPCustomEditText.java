@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class NPCustomEditText extends AppCompatEditText {
     public String storedValue = ""; // Stored text value
+    /** The text without surrounding blanks, refreshed after every edit by TextWatcherDispatcher kind 10. */
+    public String trimmedText = "";
 
     public NPCustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);

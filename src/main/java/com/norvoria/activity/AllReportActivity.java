@@ -46,6 +46,8 @@ public final class AllReportActivity extends ParentActivity {
      * list.
      */
     public ArrayList reports = new ArrayList<>();
+    /** The full menu list the search filters; the same list object as reports. */
+    public ArrayList menuList = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,7 @@ public final class AllReportActivity extends ParentActivity {
 
                 // The same list object is kept in reports and passed to the adapter.
                 this.reports = menuList;
+                this.menuList = menuList;
                 // The adapter is created before the binding is re-read, but both must exist before
                 // the recycler is configured.
                 this.menuAdapter = new MultiViewAdapter2(this, menuList, new MultiActionHandler(1, this), 2);

@@ -157,4 +157,17 @@ public final class ComplaintActivity extends ParentActivity {
 		this.reasonOptions = CollectionsKt.listOf(new String[]{"Customer Not Get Balance", "Wrong Operator Recharge", "Wrong Sub ID Recharge", "Wrong Number Recharge",
 				"Wrong Amount Recharge", "Late Recharge Success", "Wrong Benefit Recharge", "Double Recharge Success"});
 	}
+
+	/** The view model under the name the complaint confirm callback reads: viewModelDelegate's. */
+	public final kotlin.Lazy apiClient = new kotlin.Lazy() {
+		@Override
+		public Object getValue() {
+			return viewModelDelegate.getValue();
+		}
+
+		@Override
+		public boolean isInitialized() {
+			return viewModelDelegate.isInitialized();
+		}
+	};
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
 import service.ServiceType
+import app.core.types.ServiceType as NavigationType
 import models.NavData
 import app.viewmodel.ServiceRequester
 import androidx.viewbinding.ViewBindings
@@ -78,6 +79,14 @@ class ComplaintStatusActivity : ParentActivity() {
                 showMessage(status.response, false)
             }
             is Status.Failure -> showMessage(status.error.message, true)
+        }
+    }
+
+    /** The filter button: the complaint filter's choice reloads the status list. */
+    fun buttonOnClick(view: View) {
+        showFilterDialog(NavigationType.COMPLAINT_STATUS, "") { filter ->
+            @Suppress("UNCHECKED_CAST")
+            loadFromExtras(filter as HashMap<String, Any?>)
         }
     }
 

@@ -79,6 +79,8 @@ import kotlin.text.StringsKt;
 import app.viewmodel.ServiceRequester;
 
 public final class HomeActivity extends ParentActivity {
+    /** Read (and ignored) by the messaging token callback (app.events.CallbackDispatcher kind 4). */
+    public static final int HOME_CODE = 0;
     public PostpaidBinding activityHomeBinding;
     public final ViewModelLazy viewModel;
     public BillDao homeDao;
@@ -281,6 +283,8 @@ public final class HomeActivity extends ParentActivity {
                                                         textView3.setText((String) configProperty3.getValue(userSession, properties[61]));
                                                     }
                                                     this.callbackDispatcher = new CallbackDispatcher(4, this);
+                                                    // The dispatcher hears the base requests' results (balance, news, update).
+                                                    this.pendingState = this.callbackDispatcher;
                                                     // These four controls use the guarded click
                                                     // listener. Each one routes to its own
                                                     // HomeActionHandler branch.

@@ -33,7 +33,7 @@ public final class KYCActivity extends ParentActivity {
     public static final int INITIAL_STATE = 0;
     public ActivityKycBinding binding;
     public BillDao repository;
-    public final ArrayList selectedInfo = new ArrayList();
+    public final ArrayList<app.models.MemberInfo> selectedInfo = new ArrayList<>();
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class),
             new KycValueSupplier(this, 0), new KycValueSupplier(this, 1), new KycValueSupplier(this, 2));
 

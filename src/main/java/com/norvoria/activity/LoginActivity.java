@@ -32,8 +32,6 @@ import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
-import java.util.Iterator;
-
 import session.SessionStore;
 
 /**
@@ -103,13 +101,15 @@ public final class LoginActivity extends ParentActivity {
             String stCode = mrResp.optString("STCODE");
             if (stCode.equals("0")) {
                 JSONObject stMsg = mrResp.optJSONObject("STMSG");
-                saveSession(stMsg != null ? stMsg : new JSONObject());
+                saveSession(mrResp, stMsg != null ? stMsg : new JSONObject());
                 if (otpDialog != null) {
                     otpDialog.dismiss();
                 }
                 ParentActivity.navigateTo(this, this, "Home", ServiceType.HOME, null, null, 24);
                 finish();
             } else if (stCode.equals("2") && actionKind != ActionKind.SUBMIT) {
+                // The OTP is validated with the mobile number and SMS PIN this reply carries.
+                saveFields(mrResp, OTP_FIELDS);
                 showOtpDialog();
             } else {
                 AlertHelper.show(2, this, "Error!", mrResp.optString("STMSG"));
@@ -119,20 +119,68 @@ public final class LoginActivity extends ParentActivity {
         }
     }
 
-    /** Keeps the reply's values and the credentials used, for the session and the bio lock. */
-    private void saveSession(JSONObject stMsg) {
+    /** The login reply's fields and the session keys UserSession reads them under. */
+    private static final String[][] SESSION_FIELDS = {
+            {"MEMBERID", "memID"}, {"MEMBERCODE", "memberCode"}, {"FNAME", "fName"}, {"LNAME", "lName"},
+            {"DOB", "birthDate"}, {"FIRMNAME", "firmName"}, {"FIRMADDRESS", "firmAddress"}, {"FIRMCITY", "firmCity"},
+            {"FIRMEMAIL", "firmEmail"}, {"MOBILENO", "mobNo"}, {"SMSPWD", "smsPass"}, {"USERROLE", "userRole"},
+            {"MEMBERTYPE", "memberType"}, {"LOGINLOGID", "loginLogId"}, {"PARENTID", "parentID"},
+            {"PARENTFIRM", "parentFirm"}, {"PINCODE", "pinCode"}, {"PANNO", "panCarNo"}, {"AADHARNO", "aadhaarNo"},
+            {"KYCSTATUS", "kycStatus"}, {"KYCMSG", "kycMessage"}, {"PATTERNID", "pattern"}, {"MENURIGHTS", "menuRights"},
+            {"CUNO", "cuNo"}, {"CUEMAIL", "cuEmail"}, {"NEWS", "newsTicket"}, {"BALANCE", "balance"}};
+    /** What an OTP request reply carries for the ValidateOTP that follows. */
+    private static final String[][] OTP_FIELDS = {{"MOBILENO", "mobNo"}, {"SMSPWD", "smsPass"}};
+    /** Numeric and "1"/"0" flag fields of the reply. */
+    private static final String[][] INT_FIELDS = {{"STATEID", "stateID"}, {"CHANNELID", "channelID"}};
+    private static final String[][] FLAG_FIELDS = {{"ISDMRWALLET", "isDMRWallet"}, {"ISMPLAN", "isMPlan"},
+            {"ISOPERATORCHECK", "isOperatorCheck"}};
+
+    private static SessionStore requireStore() {
         SessionStore store = AppStateHolder.sessionStore;
         if (store == null) {
             throw new IllegalStateException("Call init() first");
         }
-        Iterator<String> keys = stMsg.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            store.putString(key, stMsg.optString(key));
+        return store;
+    }
+
+    /** Copies the fields the reply has into the session; absent fields keep their stored value. */
+    private static void saveFields(JSONObject reply, String[][] fields) {
+        SessionStore store = requireStore();
+        for (String[] field : fields) {
+            if (reply.has(field[0])) {
+                store.putString(field[1], reply.optString(field[0]));
+            }
         }
-        store.putString("key_username", binding.userIdField.getText());
+    }
+
+    /**
+     * Keeps the reply's values under the keys the session reads, the credentials used (for the
+     * session requests and the bio lock) and a validated OTP under the user id, which the next
+     * DoLogin sends so this device is not asked again.
+     */
+    private void saveSession(JSONObject mrResp, JSONObject stMsg) {
+        SessionStore store = requireStore();
+        saveFields(stMsg, SESSION_FIELDS);
+        for (String[] field : INT_FIELDS) {
+            String value = stMsg.optString(field[0]);
+            if (value.matches("\\d+")) {
+                store.preferences.edit().putInt(field[1], Integer.parseInt(value)).apply();
+            }
+        }
+        for (String[] field : FLAG_FIELDS) {
+            if (stMsg.has(field[0])) {
+                store.putBoolean(field[1], stMsg.optString(field[0]).equals("1"));
+            }
+        }
+        ParentActivity.applyUserInfo(stMsg);
+        String userId = binding.userIdField.getText();
+        store.putString("key_username", userId);
         store.putString("key_password", binding.passwordField.getText());
         store.putString("key_sms_pass", stMsg.optString("SMSPWD"));
+        String otp = mrResp.optString("OTP", stMsg.optString("OTP"));
+        if (!otp.isEmpty()) {
+            store.putString(userId, otp);
+        }
     }
 
     /** Shows the OTP sheet and asks the SMS retriever for the code; without Play services it only logs. */

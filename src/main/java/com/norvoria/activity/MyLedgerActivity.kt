@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
+import app.callbacks.DelegatingObserver
+import app.callbacks.MyLedgerHandler
 import app.binding.VoucherSumBinding
 import service.ServiceType
 import app.core.types.ServiceType as NavigationType
@@ -23,9 +25,20 @@ class MyLedgerActivity : ParentActivity() {
 
     lateinit var binding: VoucherSumBinding
     private val viewModel: ServiceRequester by viewModels()
-    private val items = mutableListOf<Any>()
+    @JvmField val items = ArrayList<Any>()
     private var adapter: ReportAdapter? = null
     private var navigationType2: NavigationType = NavigationType.LEDGER
+
+    /** The adapter the response handler builds over the ledger rows. */
+    @JvmField var ledgerAdapter: ReportAdapter? = null
+
+    /** The report type the filter dialog is opened for: this screen's ledger type. */
+    @JvmField var reportType: NavigationType = NavigationType.LEDGER
+
+    companion object {
+        /** Read (and ignored) at the start of each MyLedgerHandler branch. */
+        const val DEFAULT_CODE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,12 +54,14 @@ class MyLedgerActivity : ParentActivity() {
         binding = VoucherSumBinding(root, btnFilter, rvReport, tvError)
         setContentView(binding.root)
 
-        viewModel.response.observe(this, ::observer)
+        // The ledger rows are listed by the screen's response handler.
+        viewModel.response.observe(this, DelegatingObserver(MyLedgerHandler(this, 0), 9))
 
         val data = intent.serializable<NavData>("NAV_DATA")!!
         // Must be set before loadLedger, which picks both the request body and the method name
         // from it. A missing or non-NavigationType value fails this cast.
         navigationType2 = data.extras["KEY_NAV_TYPE"] as NavigationType
+        reportType = navigationType2
 
         setToolbarTitle("" + data.title)
 
@@ -103,6 +118,16 @@ class MyLedgerActivity : ParentActivity() {
             }
             is Status.Failure -> showMessage(status.error.message, true)
         }
+    }
+
+    /** The filter button: opens the filter dialog, whose choice reloads the ledger. */
+    fun buttonOnClick(view: View) {
+        MyLedgerHandler(this, 1).invoke(view)
+    }
+
+    /** Opens the report filter dialog for type; the chosen filter map goes to onFilter. */
+    fun showFilter(type: NavigationType, sptp: String, onFilter: Function1<Any?, Any?>) {
+        showFilterDialog(type, sptp, onFilter)
     }
 
     fun showMessage(msg: String, isError: Boolean) {

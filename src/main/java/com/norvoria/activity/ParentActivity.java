@@ -13,9 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.WorkSource;
 import android.util.Base64;
 import android.view.View;
 import android.view.Window;
@@ -107,7 +105,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.listeners.BillDao;
 
@@ -163,6 +160,10 @@ import prompts.SheetResultListener;
 public class ParentActivity extends AppCompatActivity implements ResultCallback {
 
     public static final int zeroCode = 0;
+    /** Read (and ignored) by the result callback of app.events.CallbackDispatcher kind 5, like zeroCode. */
+    public static final int PARENT_CODE = 0;
+    /** Read (and ignored) at the start of each ParentActionHandler branch, like zeroCode. */
+    public static final int zero = 0;
 
     public UPICollectBottomSheet biometricSheet;
     public SideDrawer drawerMenu;
@@ -190,6 +191,8 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
     public ApiCallResultListener pendingState;
     public SecurityDialogHelper biometricAuthManager;
     public BiometricAuthDialog biometricAuthDialog;
+    /** Shows the GPS on/off state when the location receiver sees it change. */
+    public final app.dialogs.StatusDialog statusDialog = new app.dialogs.StatusDialog(this);
 
     /**
      * Registered in onStart and unregistered in onStop, so it only receives broadcasts while the
@@ -338,6 +341,11 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
     public final void redeemDiscount(String str) {
         cmnApiCallType = ActionKind.REDEEM;
         ServiceRequester.request(this.apiService, this, JsonUtils.wrap("<REQTYPE>RED</REQTYPE><AMT>", str, "</AMT>"), "RedeemDiscount", service.ServiceType.SERVICE, false, 48);
+    }
+
+    /** mapDeviceId under the name the messaging token callback (app.events.CallbackDispatcher kind 4) uses. */
+    public final void updateToken(String token, boolean refresh) {
+        mapDeviceId(token, refresh);
     }
 
     public final void mapDeviceId(String str, boolean z) {
@@ -762,13 +770,9 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
         if (z) {
             if (checkLocationPermission()) {
                 // Continuous location updates delivered on the main looper
-                f8.g_2.a(100);
-                // Continuous updates at 10000 ms intervals, using the same priority 100 validated
-                // above.
-                LocationRequest locationRequest = new LocationRequest(100, 10000L, 10000L, Math.max(0L, 10000L), Long.MAX_VALUE,
-                        Long.MAX_VALUE, Integer.MAX_VALUE, 30.0F, true, 10000L, 0, 0, false, new WorkSource(null), null);
+                LocationRequest locationRequest = new LocationRequest.Builder(100, 10000L).setMinUpdateDistanceMeters(30.0F).build();
                 LocationUpdateCallback locationUpdateCallback = new LocationUpdateCallback();
-                z7.a_2 locationClient = this.fusedClient;
+                com.google.android.gms.location.FusedLocationProviderClient locationClient = this.fusedClient;
                 if (locationClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fusedClient");
                     throw null;
@@ -776,38 +780,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                 // Updates are delivered on the main looper. Only if that is null does it fall back
                 // to the current thread's looper, which must not be null either.
                 Looper looperMainLooper = Looper.getMainLooper();
-                if (looperMainLooper == null) {
-                    looperMainLooper = Looper.myLooper();
-                    k7.v_2.f(looperMainLooper, "invalid null looper");
-                }
-                String simpleName = f8.b_2.class.getSimpleName();
-                c.a_2 listenerHolder = new c.a_2(looperMainLooper, locationUpdateCallback, simpleName);
-                s4.q_2 unregisterCall = new s4.q_2(locationClient, listenerHolder);
-                b3.c_2 registerCall = new b3.c_2(29, unregisterCall, locationRequest);
-                j7.i registrationBuilder = new j7.i();
-                registrationBuilder.d = true;
-                registrationBuilder.a = registerCall;
-                registrationBuilder.b = unregisterCall;
-                registrationBuilder.c = listenerHolder;
-                registrationBuilder.e = 2436;
-                k7.v_2.a("Must set unregister function", registrationBuilder.b != null);
-                k7.v_2.a("Must set holder", registrationBuilder.c != null);
-                j7.g_2 listenerKey = (j7.g_2) registrationBuilder.c.k;
-                k7.v_2.f(listenerKey, "Key must not be null");
-                c.a_2 holder = registrationBuilder.c;
-                int methodKey = registrationBuilder.e;
-                j7.k_2 registerMethod = new j7.k_2(registrationBuilder, holder, registrationBuilder.d, methodKey);
-                p3.c_2 unregisterMethod = new p3.c_2(registrationBuilder, listenerKey);
-                k7.v_2.f((j7.g_2) holder.k, "Listener has already been released.");
-                j7.d_2 apiManager = locationClient.i;
-                apiManager.getClass();
-                j8.i taskSource = new j8.i();
-                apiManager.b(taskSource, methodKey, locationClient);
-                j7.z_2 registration = new j7.z_2(new j7.x_2(registerMethod, unregisterMethod), taskSource);
-                AtomicInteger atomicInteger = apiManager.i;
-                j7.w_2 message = new j7.w_2(registration, atomicInteger.get(), locationClient);
-                Handler handler = apiManager.n;
-                handler.sendMessage(handler.obtainMessage(8, message));
+                locationClient.requestLocationUpdates(locationRequest, locationUpdateCallback, looperMainLooper);
             }
         } else {
             SessionStore sessionStore4 = AppStateHolder.sessionStore;

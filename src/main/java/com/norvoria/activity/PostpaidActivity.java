@@ -81,6 +81,8 @@ public final class PostpaidActivity extends ParentActivity {
     public ActionKind operatorType;
 
     public static final int ZERO_CODE = 0;
+    /** Read by MultiTaskCallback (kinds 1 and 2) before its null check; no value of its own. */
+    public static int DEFAULT_VALUE;
 
     public PostpaidActivity() {
         // ViewModelLazy takes the store, factory and extras producers in that order. So supplier 1

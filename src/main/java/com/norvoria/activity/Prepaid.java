@@ -84,6 +84,8 @@ import service.ServiceType;
 public final class Prepaid extends ParentActivity {
 
     public static final int DEFAULT_FLAG = 0;
+    /** Read by MultiTaskCallback (kinds 1 and 2) before its null check; no value of its own. */
+    public static int DEFAULT_VALUE;
 
     // Operators for which the top-up / scheme choice is hidden
     public final String[] skipOperatorCodes = {"1", "4", "3", "5", "6", "9", "17", "18"};
@@ -272,6 +274,11 @@ public final class Prepaid extends ParentActivity {
      */
     public final ServiceRequester getViewModel() {
         return (ServiceRequester) this.viewModel.getValue();
+    }
+
+    /** The screen's request view-model, under the name the mobile-number watcher uses. */
+    public final ServiceRequester getRequestClient() {
+        return getViewModel();
     }
 
     /**

@@ -9,6 +9,13 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import databinding.ActivityTopTransMemDebBinding
 import app.callbacks.SelectionDispatcher
+import app.callbacks.StateCollector
+import app.callbacks.ApiCallTypeListener
+import app.core.types.ActionKind
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.callbacks.DelegatingObserver
+import app.callbacks.TransactionResultHandler
 import app.core.types.ServiceType as NavigationType
 import models.NavData
 import app.viewmodel.ServiceRequester
@@ -26,6 +33,11 @@ class TopTransMemDebActivity : ParentActivity() {
     private val viewModel: ServiceRequester by viewModels()
 
     @JvmField var navigationType3: NavigationType = NavigationType.TOPUP_TRANS
+
+    companion object {
+        /** Read by the screen's callbacks (DispatchTask, SelectionDispatcher, CallbackDispatcher) as a plain 0. */
+        const val DEFAULT_CODE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +73,8 @@ class TopTransMemDebActivity : ParentActivity() {
         setToolbarTitle("" + data.title)
 
         // Pending requests are resent through this screen's view model.
-        pendingHelper = { requireContext, pendingRequest ->
-            viewModel.resend<String>(requireContext, pendingRequest)
+        pendingHelper = ApiCallTypeListener { actionKind ->
+            onMemberListStored(actionKind)
         }
 
         // Only MEM_DEBIT changes visibility here: it shows the amount and hides the reason field
@@ -83,8 +95,35 @@ class TopTransMemDebActivity : ParentActivity() {
         })
 
         binding.btnSubmit.setOnClickListener(::buttonOnClick)
+        // Member picks go to the screen's selection handler, which fetches the member's details.
+        binding.spMember.setOnItemSelectedListener(SelectionDispatcher(0, this))
 
         viewModel.response.observe(this, ::observer)
+        // The transfer's reply is shown by the screen's response handler.
+        viewModel.response.observe(this, DelegatingObserver(TransactionResultHandler(this, 1), 15))
+    }
+
+    /** The submit button: validates the form and asks for the wallet before the transfer. */
+    fun buttonOnClick(view: View) {
+        TransactionResultHandler(this, 0).invoke(view)
+    }
+
+    /**
+     * The pending helper's call once a fresh member list is stored (GetMemberList): the member
+     * spinner is filled from the stored members, firm names shown and member codes as values.
+     */
+    fun onMemberListStored(actionKind: ActionKind) {
+        if (actionKind == ActionKind.MEM_LIST || actionKind == ActionKind.MEM_LIST_PROGRESS) {
+            lifecycleScope.launch(block = StateCollector(this, { names, codes ->
+                CommonSpinnerView.setItemsWithDefaults(binding.spMember, names as List<*>, codes as List<*>, 4)
+            }, 0))
+        }
+    }
+
+    /** The member at position in spMember was picked: its details are fetched. */
+    fun onMemberSelected(position: Int) {
+        val spinner = binding.spMember
+        SelectionDispatcher(0, this).invoke(spinner.list1[position], spinner.list2[position], position)
     }
 
     /**

@@ -90,6 +90,17 @@ public final class TopupReqActivity extends ParentActivity {
      */
     public final ArrayList bankList = new ArrayList();
     public final ArrayList bankBranches = new ArrayList();
+    /**
+     * The names TopupReqHandler fills the lists under, one per list above: bank names are the
+     * labels, bank ids the values and account numbers the third list of each side.
+     */
+    public final ArrayList adminBankNames = adminBankLabels;
+    public final ArrayList adminBankIds = adminBanks;
+    public final ArrayList adminAccountNumbers = adminBranches;
+    public final ArrayList bankIds = bankList;
+    public final ArrayList bankAccountNumbers = bankBranches;
+    /** The scanner TopupReqHandler starts; the same one as dateSelector, set in onCreate. */
+    public DocumentScanner docScanner;
 
     public final ViewModelLazy viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ServiceRequester.class),
@@ -341,6 +352,7 @@ public final class TopupReqActivity extends ParentActivity {
                                                                     // dateSelector holds the DocumentScanner, built with
                                                                     // this activity and a FunctionAdapter callback.
                                                                     this.dateSelector = new DocumentScanner(this, new FunctionAdapter(6, this));
+                                                                    this.docScanner = this.dateSelector;
                                                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(this, null, 5));
 
                                                                     ((ServiceRequester) this.viewModel.getValue()).results.observe(this, new DelegatingObserver(new TopupReqHandler(this, 0), 18));

@@ -80,13 +80,13 @@ public final class UtilityBillActivity extends ParentActivity {
     public BillDao dao;
     public OperatorItem selectedOperator;
     public final ArrayList<OperatorItem> pendingOperators;
-    public final ArrayList fieldList;
+    public final ArrayList<app.models.FieldInfo> fieldList;
     public final String fieldTagPrefix;
     public String pendingValue;
     public String serviceType;
     public boolean isGPlay;
     public FormFieldType fieldState;
-    public final MutableLiveData fieldsLiveData;
+    public final MutableLiveData<Integer> fieldsLiveData;
     public final MutableLiveData selectedFieldLiveData;
     public int selectedIndex;
 
@@ -129,6 +129,11 @@ public final class UtilityBillActivity extends ParentActivity {
             return;
         }
         AlertHelper.showAlert(2, this, "Field Missing!", "Please select operator first");
+    }
+
+    /** The name the operator picker's callback uses for requestFieldList. */
+    public final void fetchFieldList() {
+        requestFieldList();
     }
 
     /**

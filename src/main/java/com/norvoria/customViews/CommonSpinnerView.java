@@ -494,6 +494,11 @@ public final class CommonSpinnerView extends LinearLayout {
         setItemsWithDefaults$default(commonSpinnerView, list, list2, mask);
     }
 
+    /** The same, for callers holding plain lists (copied, as the spinner keeps ArrayLists). */
+    public static void setItemsWithDefaults(CommonSpinnerView commonSpinnerView, java.util.List list, java.util.List list2, int mask) {
+        setItemsWithDefaults(commonSpinnerView, new ArrayList(list), new ArrayList(list2), mask);
+    }
+
     /** Selects the entry whose name matches label, ignoring case; false when none does. */
     public final boolean selectByLabel(String label) {
         return selectItemByName(label);
@@ -510,5 +515,10 @@ public final class CommonSpinnerView extends LinearLayout {
     /** Replaces both lists with no placeholder entry. */
     public final void setItems(ArrayList list, ArrayList list2) {
         setItemsWithDefaults(list, list2, "");
+    }
+
+    /** Replaces both lists, with defaultItemText as the first entry ("All" in the report filter). */
+    public final void setItems(ArrayList list, ArrayList list2, String defaultItemText) {
+        setItemsWithDefaults(list, list2, defaultItemText);
     }
 }

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 /**
  * A labelled text field with an error line under it. The label is the view's android:hint, and
  * android:inputType is passed to the text box.
@@ -30,6 +32,39 @@ public class SmartInputField extends LinearLayout {
     public boolean required;
     /** View focused when the keyboard's next action is pressed; -1 leaves it to the system. */
     public int nextFieldId = -1;
+    /** The same views under the names the field's text watcher (TextWatcherDispatcher kind 6) reads. */
+    public final TextView errorView;
+    public final EditText inputField;
+    /** Shown while the field is being typed in. */
+    public final View activeIndicator;
+    /** Clears the text; shown while the field holds text (not for input types 13 and 14). */
+    public final TextView clearButton;
+    /** Password strength meter for input type 13: four bars and a label, hidden while empty. */
+    public final LinearLayout strengthContainer;
+    public final View strengthBar1;
+    public final View strengthBar2;
+    public final View strengthBar3;
+    public final View strengthBar4;
+    public final TextView strengthLabel;
+    /** Colour every strength bar animation starts from. */
+    public int barBaseColor = Color.parseColor("#949494");
+    /** The field kind as the text watcher reads it (7 a mobile number, 13 a password); kept equal to inputMode. */
+    public int inputType;
+    /** Looks up the operator of a mobile number field (input type 7) from its prefix. */
+    public boolean operatorLookupEnabled;
+    /** Shows the length of the text under the field. */
+    public boolean counterEnabled;
+    /** Length set by setMaxLength; 0 when unlimited. */
+    public int maxLength;
+    /** Watchers the field's own text watcher forwards every change to. */
+    public final ArrayList watchers = new ArrayList();
+    /** Shows "length/maxLength" while counterEnabled is set. */
+    public final TextView counterView;
+
+    /** The strength label, whose text colour the strength animation changes. */
+    public TextView getTextView() {
+        return strengthLabel;
+    }
 
     public SmartInputField(Context context) {
         this(context, null);
@@ -57,6 +92,37 @@ public class SmartInputField extends LinearLayout {
         addView(errorText);
         labelView = label;
         inputView = input;
+        errorView = errorText;
+        inputField = input;
+        activeIndicator = new View(context);
+        activeIndicator.setBackgroundColor(Color.parseColor("#FE7804"));
+        activeIndicator.setVisibility(View.GONE);
+        addView(activeIndicator, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2));
+        clearButton = new TextView(context);
+        clearButton.setText("\u2715");
+        clearButton.setVisibility(View.GONE);
+        clearButton.setOnClickListener(v -> clearText());
+        addView(clearButton);
+        strengthContainer = new LinearLayout(context);
+        strengthContainer.setOrientation(HORIZONTAL);
+        strengthContainer.setVisibility(View.GONE);
+        View[] bars = new View[4];
+        for (int index = 0; index < 4; index++) {
+            bars[index] = new View(context);
+            bars[index].setBackgroundColor(barBaseColor);
+            strengthContainer.addView(bars[index], new LinearLayout.LayoutParams(0, 6, 1f));
+        }
+        strengthBar1 = bars[0];
+        strengthBar2 = bars[1];
+        strengthBar3 = bars[2];
+        strengthBar4 = bars[3];
+        addView(strengthContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 6));
+        strengthLabel = new TextView(context);
+        strengthLabel.setVisibility(View.GONE);
+        addView(strengthLabel);
+        counterView = new TextView(context);
+        counterView.setVisibility(View.GONE);
+        addView(counterView);
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_NEXT || nextFieldId == -1) {
                 return false;
@@ -92,6 +158,7 @@ public class SmartInputField extends LinearLayout {
 
     public void setInputMode(int mode) {
         inputMode = mode;
+        inputType = mode;
         if (mode == 11) {
             input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (mode == 12) {
@@ -101,6 +168,7 @@ public class SmartInputField extends LinearLayout {
 
     /** A length of 0 or less leaves the field unlimited. */
     public void setMaxLength(int length) {
+        maxLength = Math.max(length, 0);
         input.setFilters(length > 0 ? new InputFilter[] {new InputFilter.LengthFilter(length)} : new InputFilter[0]);
     }
 
@@ -187,5 +255,22 @@ public class SmartInputField extends LinearLayout {
         }
         errorText.setVisibility(View.GONE);
         return true;
+    }
+
+    /** Shows the text length against maxLength (or alone when unlimited) while counterEnabled is set. */
+    public void updateCounter(int length) {
+        counterView.setVisibility(counterEnabled ? View.VISIBLE : View.GONE);
+        counterView.setText(maxLength > 0 ? length + "/" + maxLength : String.valueOf(length));
+    }
+
+    /** A full field moves the focus on to nextFieldId when one is set. */
+    public void onMaxLengthReached() {
+        if (nextFieldId == -1) {
+            return;
+        }
+        View next = getRootView().findViewById(nextFieldId);
+        if (next != null) {
+            next.requestFocus();
+        }
     }
 }

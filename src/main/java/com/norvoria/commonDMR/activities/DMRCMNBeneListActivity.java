@@ -83,6 +83,8 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public static final int INITIAL_CODE = 0;
     // INITIAL_CODE under the name the delete task reads.
     public static final int DEFAULT_FLAG = INITIAL_CODE;
+    // INITIAL_CODE under the name the add-beneficiary result callback reads.
+    public static final int BENE_LIST_CODE = INITIAL_CODE;
     public ActionKind action;
     public DocumentScanner binding;
     public ActivityResultLauncher launcher;
@@ -221,6 +223,11 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
 
     /** getServiceRequester() under the name the delete task calls. */
     public final ServiceRequester getViewModel() {
+        return getServiceRequester();
+    }
+
+    /** getServiceRequester() under the name the OTP callbacks call. */
+    public final ServiceRequester getApiClient() {
         return getServiceRequester();
     }
 
@@ -411,5 +418,10 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         // Generic casts are erased, so a checked exception escapes a method that does not declare
         // it. The RuntimeException return type only lets callers write "throw sneakyThrow(e)".
         throw (T) thrown;
+    }
+
+    /** After a beneficiary was added on the screen this one launched: logs the sender in again, which reloads the list. */
+    public final void refreshBeneficiaries() {
+        fetchCustomer();
     }
 }

@@ -372,4 +372,26 @@ public final class DMRCMNSendActivity extends ParentActivity {
     public final void runTask(kotlin.jvm.functions.Function2 callback) {
         launchCoroutine(callback);
     }
+
+    /** A sender not yet registered (login code "3") gets the registration form. */
+    public final void startRegistration() {
+        showOtpDialog();
+    }
+
+    /** resendCustomerOtp() under the name the OTP sheet's listener calls. */
+    public final void resendOtp() {
+        resendCustomerOtp();
+    }
+
+    /**
+     * The step that follows a reply: an OTP listener opens the OTP sheet with it, anything else is
+     * a Runnable run on the UI thread.
+     */
+    public final void postAction(Object action) {
+        if (action instanceof app.dialogs.OtpListener) {
+            showOtpDialog((app.dialogs.OtpListener) action);
+            return;
+        }
+        runOnUiThread((Runnable) action);
+    }
 }

@@ -36,10 +36,18 @@ class NPPReportActivity : ParentActivity() {
     lateinit var navData: NavData
     private val viewModel: ServiceRequester by viewModels()
 
+    @JvmField
     val reportItems = ArrayList<Any>()
+    @JvmField
     var fetchMode: ActionKind? = null
 
+    @JvmField
     var isRefund: Boolean = false
+
+    /** fetchMode's setter under the name the OTP callback calls (the field itself is public). */
+    fun setFetchMode(mode: ActionKind?) {
+        fetchMode = mode
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

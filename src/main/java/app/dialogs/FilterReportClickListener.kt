@@ -1,0 +1,68 @@
+package app.dialogs
+
+import android.view.View
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The taps of the report filter sheet, by kind: 0 picks the from-date, 1 the to-date, 2 the
+ * complaint date, 3 submits the filter and 4 submits it for the complaints not yet resolved
+ * (KEY_NOT_REM). A submitted filter goes to the sheet's listener and helper as the map of request
+ * fields the report screens read, and the sheet closes.
+ */
+class FilterReportClickListener(private val fragment: FilterReportFragment, private val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(view: Any?): Any? {
+        val binding = fragment.binding
+        when (kind) {
+            0 -> pickDate(false) {
+                fragment.fromDate = it
+                binding.etFromDate.text = it
+            }
+            1 -> pickDate(true) {
+                fragment.toDate = it
+                binding.etToDate.text = it
+            }
+            2 -> pickDate(false) { binding.etCompDate.text = it }
+            3 -> submit(false)
+            else -> submit(true)
+        }
+        return Unit
+    }
+
+    /** The picker hands over the chosen date as its dd/MM/yyyy text. */
+    private fun pickDate(isToDate: Boolean, onText: (String) -> Unit) {
+        val callback: (Any?) -> Unit = { picked ->
+            onText(if (picked is Date) SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(picked) else picked.toString())
+        }
+        @Suppress("UNCHECKED_CAST")
+        fragment.showDatePicker(isToDate, callback as (Date) -> Unit)
+    }
+
+    private fun submit(notRem: Boolean) {
+        val binding = fragment.binding
+        var memberCode = ""
+        if (binding.spMember.visibility == View.VISIBLE) {
+            memberCode = binding.spMember.getValidatedValue() ?: return
+        }
+        val filter = HashMap<String, Any?>()
+        filter["KEY_NAV_TYPE"] = fragment.navigationType
+        filter["KEY_FROM_DT"] = fragment.fromDate
+        filter["KEY_TO_DT"] = fragment.toDate
+        filter["KEY_MCODE"] = memberCode
+        filter["KEY_WTYPE"] = if (binding.rbRegular.isChecked) "1" else "2"
+        filter["KEY_STATUS"] = if (binding.spStatus.visibility == View.VISIBLE) binding.spStatus.getSelectedValue() else ""
+        filter["KEY_TRN_MODE"] = if (binding.spTrnMode.visibility == View.VISIBLE) binding.spTrnMode.getSelectedValue() else ""
+        filter["KEY_SENDER"] = binding.etSenderMob.getText()
+        filter["KEY_RECIPIENT"] = binding.etRecMob.getText()
+        filter["KEY_TRN_NO"] = binding.etTrnID.getText()
+        filter["KEY_COMP_DT"] = binding.etCompDate.text.toString()
+        filter["KEY_COMP_ID"] = ""
+        filter["KEY_NOT_REM"] = notRem
+        filter["SPTP"] = fragment.sourceType
+        fragment.listener?.onFilterSelected(filter)
+        fragment.helper?.invoke(filter)
+        fragment.dismiss()
+    }
+}
