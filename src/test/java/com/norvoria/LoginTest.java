@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +19,7 @@ import backend.BackendServer;
 
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.LoginActivity;
+import com.norvoria.customViews.SmartInputField;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,8 +83,10 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
+        // The app's device check may already show its alert here (this machine runs the tests as root).
+        Dialog before = ShadowDialog.getLatestDialog();
         login("9876543210", "wrong");
-        until(() -> latestDialogMessage() != null);
+        until(() -> ShadowDialog.getLatestDialog() != before && latestDialogMessage() != null);
         assertTrue(latestDialogMessage(), latestDialogMessage().toLowerCase().contains("password"));
     }
 
@@ -95,7 +97,7 @@ public class LoginTest {
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("OtpDialog");
         String otp = server.otpSentTo("9876543210");
         assertNotNull(otp);
-        ((EditText) sheet.requireView().findViewById(R.id.etOTP)).setText(otp);
+        ((SmartInputField) sheet.requireView().findViewById(R.id.etOTP)).input.setText(otp);
         sheet.requireView().findViewById(R.id.btnVerify).performClick();
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
