@@ -39,6 +39,8 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        // The host starts the providers the manifest declares (Robolectric leaves that to the test).
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.norvoria.firebaseinitprovider");
         BackendServer server = BackendServer.start();
         System.setProperty("backend.url", server.url());
         System.out.println("== back-end stand-in at " + server.url() + ": member 9876543210, password pass@123");
