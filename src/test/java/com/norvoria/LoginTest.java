@@ -98,7 +98,7 @@ public class LoginTest {
         String otp = server.otpSentTo("9876543210");
         assertNotNull(otp);
         ((SmartInputField) sheet.requireView().findViewById(R.id.etOTP)).input.setText(otp);
-        sheet.requireView().findViewById(R.id.btnVerify).performClick();
+        AppDriver.tap(sheet.requireView().findViewById(R.id.btnVerify));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,92 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.core.types.ServiceType;
+import app.nav.Navigator;
+import app.viewmodel.ServiceRequester;
+
+import com.norvoria.activity.AllReportActivity;
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen after login, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private AppDriver app;
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        home = app.home().get();
+    }
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheMembersBalanceCommissionOutstandingAndNews() throws Exception {
+        until(() -> text(R.id.tvNews).length() > 0);
+        assertEquals("5000.00", text(R.id.tvBalance).replaceAll("[^0-9.]", ""));
+        assertEquals("₹125.50", text(R.id.tvCommission));
+        assertEquals("₹1000.00", text(R.id.tvOutstanding));
+    }
+
+    @Test
+    public void refreshShowsTheBalanceAfterARecharge() throws Exception {
+        // A recharge of 100 made elsewhere lowers the balance on the server.
+        new ServiceRequester().sendRequest(home,
+                "<REQTYPE>RECH</REQTYPE><OPCODE>1</OPCODE><CMOBNO>9000000001</CMOBNO><AMT>100</AMT>", "DoRecharge",
+                service.ServiceType.SERVICE, false);
+        Thread.sleep(500);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(home.findViewById(R.id.ivRefresh));
+        until(() -> ShadowDialog.getLatestDialog() != before);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("Balance Successfully Refreshed") && message.endsWith("4900.00"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> text(R.id.tvBalance).contains("4900.00"));
+    }
+
+    @Test
+    public void reportsMenuOpensTheReportScreen() {
+        tap(home.findViewById(R.id.llReports));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AllReportActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
+        Navigator.navigateWithDefaults(home, "Logout", ServiceType.LOGOUT, null, 24);
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
