@@ -100,7 +100,7 @@ public final class TopupReqHandler implements Function1 {
                             }
                             ArrayList adminBankNames = topupReqActivity.adminBankNames;
                             ArrayList adminBankIds = topupReqActivity.adminBankIds;
-                            ArrayList bankNames = topupReqActivity.bankNames;
+                            ArrayList bankNames = topupReqActivity.bankList;
                             ArrayList bankIds = topupReqActivity.bankIds;
                             // Routing by ordinal ties this code to the declaration order of
                             // ActionKind. Ordinals 6 and 7 fill the bank spinner, 8 shows a

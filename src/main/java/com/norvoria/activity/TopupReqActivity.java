@@ -97,7 +97,7 @@ public final class TopupReqActivity extends ParentActivity {
     public final ArrayList adminBankNames = adminBankLabels;
     public final ArrayList adminBankIds = adminBanks;
     public final ArrayList adminAccountNumbers = adminBranches;
-    public final ArrayList bankIds = bankList;
+    public final ArrayList bankIds = bankNames;
     public final ArrayList bankAccountNumbers = bankBranches;
     /** The scanner TopupReqHandler starts; the same one as dateSelector, set in onCreate. */
     public DocumentScanner docScanner;
