@@ -228,6 +228,10 @@ public final class NPPSendActivity extends ParentActivity {
                         ids.add(gateway.optString("GTID"));
                     }
                     CommonSpinnerView.setItemsWithDefaults$default(this.binding.bankSpinner, names, ids, 4);
+                    // The first gateway is picked, so the submit can read its transfer type.
+                    if (!names.isEmpty()) {
+                        this.binding.bankSpinner.setDefaultSelection(0);
+                    }
                 } else {
                     AlertHelper.show(2, this, "Error!", reply.optString("STMSG"));
                 }
