@@ -166,7 +166,11 @@ public final class DispatchTask implements DialogCallback, StringResponseListene
                     }
                 }
                 report.transactions = list;
-                NPOtherUtilitytransactionReport.populateReport(report, list);
+                // The picker's list exists only while the operator picker is open (ActionClickListener 9
+                // sets reportList); otherwise the list waits in transactions for the picker.
+                if (report.reportList != null) {
+                    NPOtherUtilitytransactionReport.populateReport(report, list);
+                }
             }
         }
     }
