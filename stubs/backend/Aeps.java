@@ -79,6 +79,11 @@ final class Aeps {
 					if (amt.compareTo(m.aeps) > 0) return error("Insufficient AEPS balance. Available : " + State.money(m.aeps));
 					m.aeps = m.aeps.subtract(amt);
 					if (m2.equals("8")) s.post(m, "1", amt, BigDecimal.ZERO, "AEPS settlement to main wallet");
+					String[] bank = null;
+					for (String[] b : m.selfBanks) if (b[0].equals(q.getOrDefault("BKID", "")) || b[1].equals(q.getOrDefault("BKID", ""))) bank = b;
+					m.settlements.add(o("STLID", s.next("ST"), "TRNDATE", State.now(), "ACNO", bank == null ? "" : bank[3], "AMT", State.money(amt),
+							"BKNM", m2.equals("8") ? "Main Wallet" : bank == null ? "" : Trade.bankName(s, bank[1]), "STATUS", "SUCCESS",
+							"STATUSMSG", "Settled", "TRNMODE", m2.equals("8") ? "WALLET" : "BANK", "CHG", "0.00", "IFSC", bank == null ? "" : bank[5], "BRNO", ""));
 					return success("Settlement of " + State.money(amt) + (m2.equals("8") ? " to main wallet" : " to bank account " + q.getOrDefault("BKID", ""))
 							+ " Successful\nAEPS Balance : " + State.money(m.aeps));
 				}

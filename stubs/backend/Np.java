@@ -191,6 +191,15 @@ final class Np {
 				if (!r.tag("CMOBNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
 				App.amount(r.tag("AMT"));
 				return ok("OTP has been sent to " + r.tag("CMOBNO"), "OTPREF", s.next("W"));
+			case "NPWAASR": {
+				// AEPS settlement report (NPSettlementReport): ST 0 all, 1 success, 2 pending, 3 failed.
+				String st = r.tag("ST");
+				String want = st.equals("1") ? "SUCCESS" : st.equals("2") ? "PENDING" : st.equals("3") ? "FAILED" : "";
+				List<Object> l = list();
+				for (Map<String, Object> e : m.settlements)
+					if (App.inRange((String) e.get("TRNDATE"), r.tag("FDT"), r.tag("TDT")) && (want.isEmpty() || want.equals(e.get("STATUS")))) l.add(e);
+				return l.isEmpty() ? fail("No Record Found") : ok(l);
+			}
 			case "NPWAPTUTR":
 			case "NPWAEPPWTR":
 				return fail("No Record Found");

@@ -46,6 +46,7 @@ public final class State {
 		final Set<String> devices = new LinkedHashSet<>();
 		final List<String> notifications = new ArrayList<>();
 		final List<String[]> selfBanks = new ArrayList<>(); // autono, bankId, branch, acno, acname, ifsc, actype
+		final List<Map<String, Object>> settlements = new ArrayList<>(); // AEPS settlements (NPWAASR rows)
 		String validOtp, pendingOtp, pendingModel, loginLogId;
 		int upi; // UPI ATM: 0 not onboarded, 1 onboarded, 2 KYC done
 		String upiRef, upiOtp, upiMobile;
