@@ -133,7 +133,9 @@ public final class ReportDatabase extends SQLiteOpenHelper {
             values.put(serviceTypeColumn, item.serviceType);
             values.put(dateColumn, item.date);
             values.put(detailColumn, item.detail);
-            values.put(activeColumn, item.active);
+            // A service-list row (serviceName set, parsed from NPWA_GetServiceList) is a service the
+            // server offers now, so it is stored active; the reports list only active rows.
+            values.put(activeColumn, item.serviceName != null && item.active == 0 ? 1 : item.active);
             values.put(remarksColumn, item.remarks);
             values.put(ubColumn, item.ub);
             database.insert(table, null, values);
