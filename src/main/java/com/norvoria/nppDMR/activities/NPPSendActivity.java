@@ -158,9 +158,18 @@ public final class NPPSendActivity extends ParentActivity {
         UserSession session = UserSession.INSTANCE;
         form.addressField.setText(session.getFirmAddress());
         form.cityField.setText(session.getFirmCity());
+        // Once a fresh state list is stored (the form found none and asked for it), the form's
+        // state spinner is filled from it, as in the common flow (FragmentPlansBinding kind 9).
+        pendingHelper = kind -> {
+            if (kind == ActionKind.STATE) {
+                launchCoroutine(new ParentActivityHandler(this, form, 3));
+            }
+        };
         launchCoroutine(new ParentActivityHandler(this, form, 3));
-        form.confirmButton.setOnClickListener(new ActionClickListener(1, new ActionHandler(25, form, this)));
-        form.cancelButton.setOnClickListener(new ActionClickListener(1, kotlinClick(() -> new SendActivityActionRunner(this, 5).invoke())));
+        // As in the common flow's form (DMRCMNSendActivity): the binding's confirmButton is the
+        // layout's "Cancel" and its cancelButton the "Submit" that enrolls.
+        form.cancelButton.setOnClickListener(new ActionClickListener(1, new ActionHandler(25, form, this)));
+        form.confirmButton.setOnClickListener(new ActionClickListener(1, kotlinClick(() -> new SendActivityActionRunner(this, 5).invoke())));
         this.otpDialog.show();
     }
 
