@@ -50,6 +50,12 @@ final class Dmr {
 			case "CustomerLogin":
 			case "VerifyCustomer": {
 				if (!cm.matches("\\d{10}")) return fail("Invalid Customer Mobile Number");
+				// NPP_VerifyCustomer with the OTP of the enrolment (NVC) completes the registration.
+				if (type.equals("NVC") && snd != null && !r.tag("OTP").isEmpty()) {
+					if (!r.tag("OTP").equals(snd.otp)) return fail("Invalid OTP");
+					snd.verified = true;
+					snd.otp = null;
+				}
 				if (snd == null || !snd.verified) return o("STCODE", "3", "STMSG", "Customer is not registered. Please register the customer.");
 				List<Object> recp = list();
 				for (Bene b : s.benes)
