@@ -27,6 +27,8 @@ import com.norvoria.activity.TopTransMemDebActivity;
 import com.norvoria.activity.TopupReqActivity;
 import com.norvoria.activity.UtilityBillActivity;
 import com.norvoria.activity.VoucherEntryActivity;
+import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
+import com.norvoria.commonDMR.activities.DMRCMNSendActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
 
@@ -247,6 +249,8 @@ public final class Navigator {
             case 61:
             case 66:
             case 67:
+            case 71:
+            case 72:
                 // Each of these report types first shows a filter dialog instead of opening a
                 // screen directly.
                 int ordinal = navigationType.ordinal();
@@ -299,6 +303,14 @@ public final class Navigator {
                 return;
             case 64:
                 RegexFinder.launchWithExtra(activity, NPPBeneListActivity.class, "NAV_DATA", new NavData(menuName, extraData, 2));
+                return;
+            // The common money-transfer flow: its send screen (MTRANS_2), and its beneficiary list,
+            // which DMRCMNSendActivity opens with the sender's data, SPTP and bankID (MTRANS_LIST_2).
+            case 65:
+                RegexFinder.launchWithExtra(activity, DMRCMNSendActivity.class, "NAV_DATA", new NavData(menuName, extraData, 2));
+                return;
+            case 70:
+                RegexFinder.launchWithExtra(activity, DMRCMNBeneListActivity.class, "NAV_DATA", new NavData(menuName, extraData, 2));
                 return;
             // Unhandled types only echo the menu name as a short toast.
             default:
