@@ -160,7 +160,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	public void l(String pin) {
 		DMRCMNSendActivity callBack = (DMRCMNSendActivity) target;
         // requestType is set before the request is built and sent.
-        callBack.requestType = ActionKind.OTHER;
+        callBack.requestType = ActionKind.OTP;
         String sptpCode = callBack.sptpCode;
         String selectedValue = callBack.getBinding().selectField.getSelectedValue();
         kotlin.jvm.internal.Intrinsics.checkNotNull(selectedValue);

@@ -27,8 +27,8 @@ import requests.StringResponseListener;
 
 /**
  * Callbacks of several screens, the kind picking the screen and the step:
- * 6 passes the report filter on to the screen's callback; 12 opens the money-transfer sender
- * form; 21 answers the Aadhaar Pay customer OTP request; 22 the AEPS session close; 23 the AEPS
+ * 6 passes the report filter on to the screen's callback; 12 opens the money-transfer sender's
+ * OTP sheet after the enrolment; 21 answers the Aadhaar Pay customer OTP request; 22 the AEPS session close; 23 the AEPS
  * settlement request; 24 the agent profile update; 25 the agent 2FA status check before AEPS;
  * 27 the Paytm UPI report request.
  */
@@ -53,10 +53,14 @@ public final class ActivityLambda implements JsonResponseCallback, StringRespons
         return Unit.INSTANCE;
     }
 
-    /** Kind 12: the sender must register first, so the registration form is shown. */
+    /**
+     * Kind 12: the sender's enrolment was taken and an OTP was sent to the sender (OTPREQ 1), so
+     * the OTP sheet opens; its code goes to DMRCMN_SubmitCOTP (i0 kind 10), as after a resend.
+     */
     @Override
     public void run() {
-        ((DMRCMNSendActivity) target).showOtpDialog();
+        DMRCMNSendActivity activity = (DMRCMNSendActivity) target;
+        activity.postAction(new androidx.lifecycle.i0(10, activity));
     }
 
     @Override
