@@ -244,12 +244,17 @@ final class App {
 		boolean rt = m.type.equals("RETAILER");
 		return ok(o("MSG", msg, "MEMBERID", m.id, "MEMBERCODE", m.code, "FNAME", m.fname, "LNAME", m.lname, "FIRMNAME", m.firm,
 				"FIRMADDRESS", m.address, "FIRMCITY", m.city, "FIRMEMAIL", m.email, "MOBILENO", m.userId, "SMSPWD", m.smsPin,
-				"USERROLE", m.type, "MEMBERTYPE", rt ? "4" : "3", "LOGINLOGID", m.loginLogId, "BALANCE", m.balance,
+				"USERROLE", role(m), "MEMBERTYPE", rt ? "4" : "3", "LOGINLOGID", m.loginLogId, "BALANCE", m.balance,
 				"DISCOUNT", m.discount, "OS", m.outstanding, "DMRBAL", m.dmrBal, "PARENTID", m.parent == null ? "0" : m.parent.id,
 				"PARENTFIRM", m.parent == null ? "" : m.parent.firm, "STATEID", m.stateId, "PINCODE", m.pin, "DOB", m.dob,
 				"PANNO", m.pan, "AADHARNO", m.aadhaar, "KYCSTATUS", m.kycStatus, "KYCMSG", "KYC Approved", "PATTERNID", m.patternId,
 				"MENURIGHTS", rt ? RT_RIGHTS : DT_RIGHTS, "ISDMRWALLET", "1", "ISMPLAN", "0", "ISOPERATORCHECK", "1",
 				"CHANNELID", "1", "CUNO", "1800-000-0000", "CUEMAIL", "support@example.com", "NEWS", String.join(" .. ", s.news)));
+	}
+
+	/** The role name the app's session reads (a UserRole constant): a distributor holds the MD menus (DT_RIGHTS). */
+	static String role(Member m) {
+		return m.type.equals("DISTRIBUTOR") ? "MD" : m.type;
 	}
 
 	static List<Object> pairs(Map<String, String> map, String idKey, String nameKey) {

@@ -261,9 +261,11 @@ final class Trade {
 				return ok("Voucher Entry Saved Successfully. Voucher No : " + v.no);
 			}
 			case "VREP": {
+				// The member picked in the app's filter comes as its member id; code and mobile work too.
+				Member who = r.tag("MEMBERCODE").isEmpty() ? null : s.byCode(r.tag("MEMBERCODE"));
 				List<Object> l = list();
 				for (Voucher v : s.vouchers)
-					if (v.by == m && (r.tag("MEMBERCODE").isEmpty() || v.memberCode.equalsIgnoreCase(r.tag("MEMBERCODE"))) && inRange(v.date, r.tag("FDT"), r.tag("TDT")))
+					if (v.by == m && (r.tag("MEMBERCODE").isEmpty() || who != null && v.memberCode.equalsIgnoreCase(who.code)) && inRange(v.date, r.tag("FDT"), r.tag("TDT")))
 						l.add(o("VNO", v.no, "VDATE", v.date, "MEMBERCODE", v.memberCode, "FIRMNAME", s.byCode(v.memberCode).firm, "AMOUNT", v.amount,
 								"WT", v.wallet, "WTN", wallet(v.wallet), "REFNO", v.refNo, "REMARKS", v.remarks));
 				return ok(rows(l, "No Voucher Found"));

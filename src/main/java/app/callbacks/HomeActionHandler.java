@@ -111,6 +111,8 @@ public final class HomeActionHandler implements Function1 {
                         JSONObject jSONObject5 = jSONObject4.getJSONObject("MRRESP");
                         if (jSONObject5.getString("STCODE").equals("0")) {
                             JSONArray array2 = JsonUtils.getArray(jSONObject5, "STMSG", "get(...)");
+                            // The stored payment modes are replaced, not added to (TaskLambda kind 14 clears them first).
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(homeActivity, null, null, 14));
                             int length2 = array2.length();
                             for (int i4 = 0; i4 < length2; i4++) {
                                 JSONObject jSONObject6 = array2.getJSONObject(i4);

@@ -216,6 +216,8 @@ public final class ParentActionHandler implements Function1 {
                                     // starts its own TaskLambda (kind 10). Absent fields become ""
                                     // through optString.
                                     JSONArray array = JsonUtils.getArray(jSONObject2, "STMSG", "get(...)");
+                                    // The stored list is replaced, not added to (TaskLambda kind 13 clears it first).
+                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(parentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(parentActivity, null, null, 13));
                                     int length = array.length();
                                     for (int i2 = 0; i2 < length; i2++) {
                                         JSONObject jSONObject4 = array.getJSONObject(i2);

@@ -30,6 +30,7 @@ public final class FilterReportBinding implements ViewBinding {
     public final CommonSpinnerView memberSpinner;
     public final RadioGroup rgWalletSelection;
     public final RadioButton rbRegular;
+    public final RadioButton rbDmrWallet;
     public final CommonSpinnerView spStatus;
     public final CommonSpinnerView spOperator;
     public final CommonSpinnerView operatorSpinner;
@@ -54,6 +55,7 @@ public final class FilterReportBinding implements ViewBinding {
         this.memberSpinner = this.spMember;
         this.rgWalletSelection = root.findViewById(R.id.rgWalletSelection);
         this.rbRegular = root.findViewById(R.id.rbRegular);
+        this.rbDmrWallet = root.findViewById(R.id.rbDmrWallet);
         this.spStatus = root.findViewById(R.id.spStatus);
         this.spOperator = root.findViewById(R.id.spOperator);
         this.operatorSpinner = this.spOperator;

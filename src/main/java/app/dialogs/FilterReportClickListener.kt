@@ -51,7 +51,8 @@ class FilterReportClickListener(private val fragment: FilterReportFragment, priv
         filter["KEY_FROM_DT"] = fragment.fromDate
         filter["KEY_TO_DT"] = fragment.toDate
         filter["KEY_MCODE"] = memberCode
-        filter["KEY_WTYPE"] = if (binding.rbRegular.isChecked) "1" else "2"
+        // The regular wallet unless the DMR wallet was picked (the choice is hidden for most reports).
+        filter["KEY_WTYPE"] = if (binding.rbDmrWallet.isChecked) "2" else "1"
         filter["KEY_STATUS"] = if (binding.spStatus.visibility == View.VISIBLE) binding.spStatus.getSelectedValue() else ""
         filter["KEY_TRN_MODE"] = if (binding.spTrnMode.visibility == View.VISIBLE) binding.spTrnMode.getSelectedValue() else ""
         filter["KEY_SENDER"] = binding.etSenderMob.getText()

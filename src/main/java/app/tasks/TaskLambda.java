@@ -23,7 +23,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Database work launched in a screen's lifecycle scope; kind picks it. 6 stores an operator of the
  * service list (operators), 7 a payment mode (paymentMode), 9 a state (StateModel), 10 a member
- * (MemberModel). 11 (member debit / top-up transfer) and 12 (voucher entry) look up the member
+ * (MemberModel), 13 clears MemberModel before a new member list is stored, 14 clears paymentMode
+ * before new payment modes are stored. 11 (member debit / top-up transfer) and 12 (voucher entry) look up the member
  * whose code was picked in the member spinner and hand it to the screen's collector (kind 6: the
  * member details, kind 8: the confirmation sheet). A member code not in the table does nothing.
  */
@@ -79,6 +80,16 @@ public final class TaskLambda extends SuspendLambda implements Function2<Object,
                 MemberInfo m = (MemberInfo) this.item;
                 db.execSQL("INSERT INTO MemberModel (firmName, memberName, mobileNo, commission, balance, memberID, memberCode, dmrBal) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                         new Object[]{m.firmName, m.memberName, m.mobileNo, m.commission, m.balance, m.memberID, m.memberCode, m.dmrBal});
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                // Before a fresh member list is stored, the rows of the previous one go.
+                db.execSQL("DELETE FROM MemberModel");
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                // Before the payment modes of a new login are stored, the previous ones go.
+                db.execSQL("DELETE FROM paymentMode");
                 return Unit.INSTANCE;
             }
             default: {
