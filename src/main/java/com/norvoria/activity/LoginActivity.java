@@ -127,7 +127,9 @@ public final class LoginActivity extends ParentActivity {
             {"MEMBERTYPE", "memberType"}, {"LOGINLOGID", "loginLogId"}, {"PARENTID", "parentID"},
             {"PARENTFIRM", "parentFirm"}, {"PINCODE", "pinCode"}, {"PANNO", "panCarNo"}, {"AADHARNO", "aadhaarNo"},
             {"KYCSTATUS", "kycStatus"}, {"KYCMSG", "kycMessage"}, {"PATTERNID", "pattern"}, {"MENURIGHTS", "menuRights"},
-            {"CUNO", "cuNo"}, {"CUEMAIL", "cuEmail"}, {"NEWS", "newsTicket"}, {"BALANCE", "balance"}};
+            {"CUNO", "cuNo"}, {"CUEMAIL", "cuEmail"}, {"NEWS", "newsTicket"}, {"BALANCE", "balance"},
+            {"CUSITE", "cuSite"}, {"CUADD1", "cuAdd1"}, {"CUADD2", "cuAdd2"}, {"CUADD3", "cuAdd3"}, {"CUCITY", "cuCity"},
+            {"CUSTATE", "cuState"}};
     /** What an OTP request reply carries for the ValidateOTP that follows. */
     private static final String[][] OTP_FIELDS = {{"MOBILENO", "mobNo"}, {"SMSPWD", "smsPass"}};
     /** Numeric and "1"/"0" flag fields of the reply. */
