@@ -216,12 +216,20 @@ public final class ParentActionHandler implements Function1 {
                                     // starts its own TaskLambda (kind 10). Absent fields become ""
                                     // through optString.
                                     JSONArray array = JsonUtils.getArray(jSONObject2, "STMSG", "get(...)");
-                                    // The stored list is replaced, not added to (TaskLambda kind 13 clears it first).
-                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(parentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(parentActivity, null, null, 13));
+                                    // The home screen asks for the news and the member list one after the other
+                                    // under the one cmnApiCallType, so the news reply lands here too: only a
+                                    // member list (rows with MEMBERID) replaces the stored list (TaskLambda kind
+                                    // 13 clears it first), and rows without MEMBERID are not stored.
+                                    if (array.length() > 0 && array.getJSONObject(0).has("MEMBERID")) {
+                                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(parentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskLambda(parentActivity, null, null, 13));
+                                    }
                                     int length = array.length();
                                     for (int i2 = 0; i2 < length; i2++) {
                                         JSONObject jSONObject4 = array.getJSONObject(i2);
                                         Intrinsics.checkNotNullExpressionValue(jSONObject4, "getJSONObject(...)");
+                                        if (jSONObject4.length() != 0 && !jSONObject4.has("MEMBERID")) {
+                                            continue;
+                                        }
                                         if (jSONObject4.length() != 0) {
                                             MemberInfo memberInfo = new MemberInfo();
                                             String optString2 = jSONObject4.optString("FIRMNAME");
