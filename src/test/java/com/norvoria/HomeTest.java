@@ -18,9 +18,13 @@ import app.core.types.ServiceType;
 import app.nav.Navigator;
 import app.viewmodel.ServiceRequester;
 
+import com.nornenix.NPHomePage;
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.LoginActivity;
+import com.norvoria.activity.ParentActivity;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +85,20 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AllReportActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void liveServicesOpenTheNpModuleWithItsSessionKey() throws Exception {
+        // The phone's location, which the NP module's requests carry; the user has allowed it.
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.fusedClient = location.StandInLocation.client(location.StandInLocation.fix(19.07, 72.87, 12f));
+        ParentActivity.navigateTo(home, home, "BBPS (Live Services)", ServiceType.LIVE_SERVICE, new HashMap(), null, 16);
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NPHomePage.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("sesionkey").length() > 0);
+        assertTrue(next.getStringExtra("accesskey").length() > 0);
     }
 
     @Test
