@@ -86,6 +86,7 @@ public final class BackendServer {
 					} else {
 						json = "{\"MRRESP\":" + App.handle(state, req) + "}";
 					}
+					if (Boolean.getBoolean("backend.log")) System.out.println("BACKEND " + req.method + " " + req.body + " -> " + json);
 					reply = soapReply(req.method, json);
 					type = "application/soap+xml; charset=utf-8";
 				}

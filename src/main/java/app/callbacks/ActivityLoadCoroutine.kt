@@ -29,6 +29,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -84,7 +85,7 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
                 val repo = activity.dao
                 val rawSource = repo.queryOperatorsByType(activity.serviceType)
                 // toList waits for the operator flow to complete before anything below runs.
-                val operators = rawSource.toList()
+                val operators = rawSource.first() as List<*>
                 // The list is cleared first, so the operators from this load replace earlier ones
                 // instead of adding to them.
                 pending.clear()

@@ -160,7 +160,7 @@ object MenuHelper {
 
             // "Live AePS" and "Live AePS Report" share code 424, so granting or removing that
             // right shows or hides both together.
-            UserRole.DB -> services.addAll(
+            UserRole.RETAILER -> services.addAll(
                 arrayListOf(
                     MenuItem2("Prepaid", "401", arrayOf(R.drawable.ic_prepaid, R.drawable.pr0, R.drawable.pr1, R.drawable.pr11), MenuCategory.RECHARGE, ServiceType.PREPAID, featured = true),
                     MenuItem2("DTH", "402", arrayOf(R.drawable.ic_dth, R.drawable.d31, R.drawable.d32, R.drawable.d34), MenuCategory.RECHARGE, ServiceType.DTH, featured = true),

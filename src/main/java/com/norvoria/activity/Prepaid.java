@@ -327,7 +327,7 @@ public final class Prepaid extends ParentActivity {
 
     public final void resetForm(boolean clearAmount) {
         this.selectedOperator = null;
-        getBinding().mobileField.clear();
+        getBinding().amountField.clear();
         ((CardView) getBinding().oprCard).setVisibility(8);
         ((TextView) getBinding().oprNameText).setText("Select Operator");
         getBinding().circleText.setText("N/A");
@@ -337,7 +337,7 @@ public final class Prepaid extends ParentActivity {
         getBinding().confMobileField.clear();
         // Pass false to keep the entered amount while the operator, numbers and circle are reset.
         if (clearAmount) {
-            getBinding().amountField.clear();
+            getBinding().mobileField.clear();
         }
     }
 
@@ -487,7 +487,7 @@ public final class Prepaid extends ParentActivity {
                                                                     MutableLiveData stateData = getViewModel().stateLiveData;
                                                                     PrepaidCallback prepaidCallback = new PrepaidCallback(this, 0);
                                                                     stateData.observe(this, new DelegatingObserver(prepaidCallback, 11));
-                                                                    getBinding().amountField.addTextWatcher(new TextWatcherDispatcher(this, 4));
+                                                                    getBinding().mobileField.addTextWatcher(new TextWatcherDispatcher(this, 4));
                                                                     UserSession session = UserSession.INSTANCE;
                                                                     // The amount field moves focus to the operator row
                                                                     // only when no plan provider is enabled and the
