@@ -50,6 +50,16 @@ public final class TaskLambda extends SuspendLambda implements Function2<Object,
         return new TaskLambda(this.target, this.item, completion, this.kind);
     }
 
+    /**
+     * A row write goes to Room's transaction executor, as a generated suspend insert would: it runs
+     * after the table clear the screen queued there before it (ActivityLoadCoroutine), and its
+     * transaction tells Room's flows that the table changed.
+     */
+    private static void write(Object context, String sql, Object[] args) {
+        AppDatabase database = AppDatabase.getInstance((Context) context);
+        database.getTransactionExecutor().execute(() -> database.runInTransaction(() -> database.getOpenHelper().getWritableDatabase().execSQL(sql, args)));
+    }
+
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
@@ -61,23 +71,23 @@ public final class TaskLambda extends SuspendLambda implements Function2<Object,
         switch (this.kind) {
             case 6: {
                 OperatorItem op = (OperatorItem) this.item;
-                db.execSQL("INSERT INTO operators (serviceID, serviceName, smsCode, serviceType, serviceMode, oprID, plansLink, ubTag, oprImage) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                write(this.target, "INSERT INTO operators (serviceID, serviceName, smsCode, serviceType, serviceMode, oprID, plansLink, ubTag, oprImage) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
                         new Object[]{op.serviceID, op.serviceName, op.smsCode, op.serviceType, op.serviceMode, op.oprID, op.plansLink, op.ubTag, op.oprImage});
                 return Unit.INSTANCE;
             }
             case 7: {
                 PaymentMode mode = (PaymentMode) this.item;
-                db.execSQL("INSERT INTO paymentMode (id, name) VALUES (?, ?)", new Object[]{mode.id, mode.name});
+                write(this.target, "INSERT INTO paymentMode (id, name) VALUES (?, ?)", new Object[]{mode.id, mode.name});
                 return Unit.INSTANCE;
             }
             case 9: {
                 NamedId state = (NamedId) this.item;
-                db.execSQL("INSERT INTO StateModel (id, name) VALUES (?, ?)", new Object[]{state.id, state.name});
+                write(this.target, "INSERT INTO StateModel (id, name) VALUES (?, ?)", new Object[]{state.id, state.name});
                 return Unit.INSTANCE;
             }
             case 10: {
                 MemberInfo m = (MemberInfo) this.item;
-                db.execSQL("INSERT INTO MemberModel (firmName, memberName, mobileNo, commission, balance, memberID, memberCode, dmrBal) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                write(this.target, "INSERT INTO MemberModel (firmName, memberName, mobileNo, commission, balance, memberID, memberCode, dmrBal) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                         new Object[]{m.firmName, m.memberName, m.mobileNo, m.commission, m.balance, m.memberID, m.memberCode, m.dmrBal});
                 return Unit.INSTANCE;
             }
