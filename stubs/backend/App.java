@@ -56,6 +56,26 @@ final class App {
 		return l;
 	}
 
+	/** A registration enquiry (lead form): kept for the company to call back; needs no login. */
+	static Map<String, Object> enquiry(State s, Req r) {
+		String mob = r.tag("MOBILENO");
+		if (!mob.matches("\\d{10}")) return fail("Invalid Mobile Number");
+		if (r.tag("FNAME").isEmpty() || r.tag("FIRMNAME").isEmpty()) return fail("Name and firm name are required");
+		if (s.byUserId(mob) != null) return fail("Mobile Number already registered");
+		State.Enquiry e = new State.Enquiry();
+		e.id = s.next("E");
+		e.date = State.now();
+		e.name = (r.tag("FNAME") + " " + r.tag("LNAME")).trim();
+		e.firm = r.tag("FIRMNAME");
+		e.mobile = mob;
+		e.email = r.tag("EMAIL");
+		e.city = r.tag("CITY");
+		e.refMobile = r.tag("REFMOBILENO");
+		e.memberType = r.tag("MEMTYPE");
+		s.enquiries.add(e);
+		return ok("Thank you " + e.name + ", your enquiry is registered. Enquiry No : " + e.id + ". Our team will contact you on " + mob + ".");
+	}
+
 	static String handle(State s, Req r) {
 		try {
 			return Json.write(dispatch(s, r));
@@ -69,6 +89,7 @@ final class App {
 		if (type.equals("LOGIN")) return login(s, r);
 		if (type.equals("VOTP")) return validateOtp(s, r);
 		if (type.equals("FORSMS")) return forgotPin(s, r);
+		if (type.equals("ENQ")) return enquiry(s, r);
 		Member m = auth(s, r);
 		Map<String, Object> res = Trade.handle(s, r, m, type);
 		if (res == null) res = Dmr.handle(s, r, m, type);

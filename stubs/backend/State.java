@@ -28,6 +28,7 @@ public final class State {
 	final List<Ledger> ledger = new ArrayList<>();
 	final List<Topup> topups = new ArrayList<>();
 	final List<Complaint> complaints = new ArrayList<>();
+	final List<Enquiry> enquiries = new ArrayList<>();
 	final List<Bene> benes = new ArrayList<>();
 	final List<Voucher> vouchers = new ArrayList<>();
 	final List<Sender> senders = new ArrayList<>();
@@ -89,6 +90,10 @@ public final class State {
 	static final class Complaint {
 		String id, date, type, detail, status = "OPEN", remark = "Complaint under process";
 		Member member;
+	}
+
+	static final class Enquiry {
+		String id, date, name, firm, mobile, email, city, refMobile, memberType;
 	}
 
 	static final class Sender {
