@@ -29,6 +29,8 @@ public final class State {
 	final List<Topup> topups = new ArrayList<>();
 	final List<Complaint> complaints = new ArrayList<>();
 	final List<Enquiry> enquiries = new ArrayList<>();
+	/** Bills fetched (UBVB) by member code, service id and consumer number: their amount. */
+	final java.util.Map<String, String> fetchedBills = new java.util.HashMap<>();
 	final List<Bene> benes = new ArrayList<>();
 	final List<Voucher> vouchers = new ArrayList<>();
 	final List<Sender> senders = new ArrayList<>();

@@ -94,7 +94,8 @@ final class Trade {
 				List<Object> l = list();
 				l.add(o("FLDID", "1", "FLDNAME", op.type.equals("FASTag") ? "Vehicle Number" : "Consumer Number", "FLDTYPE", "TEXT", "MAXLEN", 16, "ISPF", 1, "ISAF", 0, "ISMND", 1));
 				l.add(o("FLDID", "2", "FLDNAME", "Customer Mobile", "FLDTYPE", "NUMERIC", "MAXLEN", 10, "ISPF", 0, "ISAF", 0, "ISMND", 1));
-				if (op.type.equals("Electricity")) l.add(o("FLDID", "3", "FLDNAME", "Sub Division", "FLDTYPE", "LIST", "MAXLEN", 0, "ISPF", 0, "ISAF", 0, "ISMND", 0));
+				// The screen draws MASTER and CHOICE fields as lists (filled by UBGML), others as text inputs.
+				if (op.type.equals("Electricity")) l.add(o("FLDID", "3", "FLDNAME", "Sub Division", "FLDTYPE", "MASTER", "MAXLEN", 0, "ISPF", 0, "ISAF", 0, "ISMND", 0));
 				return ok(l, "ISVBE", 1);
 			}
 			case "UBGML": {
@@ -110,6 +111,7 @@ final class Trade {
 				if (op == null || consumer.length() < 4) return fail("Invalid Consumer Number");
 				String amt = String.valueOf(300 + Math.abs(consumer.hashCode() % 2700)) + ".00";
 				String reqId = s.next("RQ");
+				s.fetchedBills.put(m.code + "|" + op.id + "|" + consumer, amt);
 				Map<String, Object> bill = o("Customer-Name", customer(consumer), "Biller-Name", op.name, "Bill-Date", "01/" + State.now().substring(3, 10),
 						"Bill-Period", "MONTHLY", "Bill-Number", "BN" + consumer, "DueDate", "25/" + State.now().substring(3, 10), "BAMT", amt);
 				return ok(o("BILLRESP", bill, "REQID", reqId, "AMTOPT", list()));
@@ -117,7 +119,10 @@ final class Trade {
 			case "UBBP": {
 				Operator op = s.operator(r.tag("SID"));
 				String consumer = field(r.tag("DATA"), "1");
-				Txn t = pay(s, m, op, consumer.isEmpty() ? r.tag("CMOBNO") : consumer, amount(r.tag("AMT")), customer(consumer));
+				// A biller that verifies bills is paid the amount of the bill fetched before (UBVB) when the form sends none.
+				String fetched = op == null ? null : s.fetchedBills.get(m.code + "|" + op.id + "|" + consumer);
+				String amt = r.tag("AMT").isEmpty() && fetched != null ? fetched : r.tag("AMT");
+				Txn t = pay(s, m, op, consumer.isEmpty() ? r.tag("CMOBNO") : consumer, amount(amt), customer(consumer));
 				t.extra.put("REQID", r.tag("REQID"));
 				return paid(m, t, "Bill Payment");
 			}

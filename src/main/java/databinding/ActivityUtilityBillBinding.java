@@ -27,7 +27,7 @@ public final class ActivityUtilityBillBinding implements ViewBinding {
     public final TextView tvVerifiedDetails;
     public final TextView txtMessage;
     public final LinearLayout fieldDetailsLayout;
-    /** The same views under the names the bill handler uses. */
+    /** The same views under the names the bill handler uses: the pay button every biller shows, and the "Fetch Bill" button of a biller that verifies bills. */
     public final Button fetchButton;
     public final Button proceedButton;
     public final LinearLayout fieldContainer;
@@ -52,8 +52,8 @@ public final class ActivityUtilityBillBinding implements ViewBinding {
         this.tvVerifiedDetails = tvVerifiedDetails;
         this.txtMessage = txtMessage;
         this.fieldDetailsLayout = llFieldDetails;
-        this.fetchButton = btnVerify;
-        this.proceedButton = btnPay;
+        this.fetchButton = btnPay;
+        this.proceedButton = btnVerify;
         this.fieldContainer = llFieldDetails;
         this.infoText = tvVerifiedDetails;
         this.submitButton = btnPay;
