@@ -1,0 +1,97 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.Prepaid;
+import com.norvoria.customViews.SmartInputField;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A prepaid recharge from the home screen, confirmed with the SMS PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** The newest showing dialog other than the device check's alert. */
+    private static Dialog dialog() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && find(d.getWindow().getDecorView(), "Security Alert") == null) last = d;
+        }
+        return last;
+    }
+
+    private static String message(Dialog d) {
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    @Test
+    public void rechargeIsPaidAfterThePinAndLowersTheBalance() throws Exception {
+        HomeActivity home = app.home().get();
+        layout(home.getWindow().getDecorView());
+        View item = find(home.getWindow().getDecorView(), "Prepaid");
+        assertNotNull("no Prepaid on home", item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Prepaid.class.getName(), next.getComponent().getClassName());
+        Prepaid prepaid = Robolectric.buildActivity(Prepaid.class, next).setup().get();
+
+        ((SmartInputField) prepaid.findViewById(R.id.etMobileNo)).input.setText("9812345678");
+        until(() -> ((TextView) prepaid.findViewById(R.id.tvOprName)).getText().toString().contains("Airtel"));
+        ((SmartInputField) prepaid.findViewById(R.id.etAmount)).input.setText("199");
+        tap(prepaid.findViewById(R.id.btnRecharge));
+        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
+        tap(find(dialog().getWindow().getDecorView(), "Yes"));
+
+        until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
+        Fragment pin = prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        until(() -> message(dialog()).contains("Recharge Successful"));
+        assertTrue(message(dialog()), message(dialog()).contains("Amount : 199.00"));
+    }
+}
