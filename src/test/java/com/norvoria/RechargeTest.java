@@ -70,7 +70,7 @@ public class RechargeTest {
     }
 
     @Test
-    public void rechargeIsPaidAfterThePinAndLowersTheBalance() throws Exception {
+    public void rechargeIsPaidAfterThePin() throws Exception {
         HomeActivity home = app.home().get();
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "Prepaid");
