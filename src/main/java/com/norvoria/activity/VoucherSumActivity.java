@@ -21,7 +21,7 @@ import com.norvoria.R;
 
 import app.callbacks.DelegatingObserver;
 import app.callbacks.VoucherListener;
-import app.callbacks.VoucherSumSupplier;
+import callbacks.ViewModelSupplier;
 
 import app.clicks.ActionClickListener;
 
@@ -64,9 +64,9 @@ public final class VoucherSumActivity extends ParentActivity {
      * comes from onCreate, after super.onCreate.
      */
     public VoucherSumActivity() {
-        VoucherSumSupplier new_alwaysTrue = new VoucherSumSupplier(this, NO_FLAG);
-        VoucherSumSupplier new_getDefaultViewModelProviderFactory = new VoucherSumSupplier(this, 1);
-        VoucherSumSupplier new_getDefaultViewModelCreationExtras = new VoucherSumSupplier(this, 2);
+        ViewModelSupplier new_alwaysTrue = new ViewModelSupplier(this, NO_FLAG);
+        ViewModelSupplier new_getDefaultViewModelProviderFactory = new ViewModelSupplier(this, 1);
+        ViewModelSupplier new_getDefaultViewModelCreationExtras = new ViewModelSupplier(this, 2);
         this.viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(ServiceRequester.class),
                 new_getDefaultViewModelProviderFactory, new_alwaysTrue, new_getDefaultViewModelCreationExtras

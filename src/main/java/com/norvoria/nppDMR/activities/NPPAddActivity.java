@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import models.NavData;
 
 import app.beneficiary.BeneficiaryAction;
-import app.beneficiary.ViewModelProducer;
+import callbacks.ViewModelSupplier;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,9 +88,9 @@ public final class NPPAddActivity extends ParentActivity {
      * getViewModel call.
      */
     public NPPAddActivity() {
-        ViewModelProducer aVar = new ViewModelProducer(this, 0);
+        ViewModelSupplier aVar = new ViewModelSupplier(this, 0);
         final int i = 1;
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelProducer(this, i), aVar, new ViewModelProducer(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ServiceRequester.class), new ViewModelSupplier(this, i), aVar, new ViewModelSupplier(this, 2));
         this.bankId = "";
         this.items = new java.util.ArrayList();
         this.responseData = new JSONObject();
