@@ -3,8 +3,12 @@ package com.norvoria;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: starts the stand-in and drives the app from its launcher, as a user does. */
 final class AppDriver {
@@ -49,16 +54,21 @@ final class AppDriver {
 
     /** Logs the member in through the login screen and its OTP sheet; returns the screen it opens. */
     Intent login() throws InterruptedException {
+        return login(MEMBER, "pass@123");
+    }
+
+    /** Logs a member in with the given user id and password; returns the screen it opens. */
+    Intent login(String member, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getBinding().userIdField.input.setText(MEMBER);
-        login.getBinding().passwordField.input.setText("pass@123");
+        login.getBinding().userIdField.input.setText(member);
+        login.getBinding().passwordField.input.setText(password);
         login.getBinding().btnLogin.performClick();
         // A device this session already verified is not asked for the OTP again.
         until(() -> login.getSupportFragmentManager().findFragmentByTag("OtpDialog") != null
                 || shadowOf(login).peekNextStartedActivity() != null);
         Fragment sheet = login.getSupportFragmentManager().findFragmentByTag("OtpDialog");
         if (sheet != null) {
-            ((SmartInputField) sheet.requireView().findViewById(R.id.etOTP)).input.setText(server.otpSentTo(MEMBER));
+            ((SmartInputField) sheet.requireView().findViewById(R.id.etOTP)).input.setText(server.otpSentTo(member));
             tap(sheet.requireView().findViewById(R.id.btnVerify));
         }
         until(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -67,5 +77,36 @@ final class AppDriver {
 
     ActivityController<HomeActivity> home() throws InterruptedException {
         return Robolectric.buildActivity(HomeActivity.class, login()).setup();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** The newest showing dialog other than the device check's alert. */
+    static Dialog dialog() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && find(d.getWindow().getDecorView(), "Security Alert") == null) last = d;
+        }
+        return last;
+    }
+
+    static String message(Dialog d) {
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
     }
 }

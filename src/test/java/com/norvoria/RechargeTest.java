@@ -1,5 +1,9 @@
 package com.norvoria;
 
+import static com.norvoria.AppDriver.dialog;
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
 import static com.norvoria.AppDriver.tap;
 import static com.norvoria.AppDriver.until;
 import static org.junit.Assert.assertEquals;
@@ -8,10 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A prepaid recharge from the home screen, confirmed with the SMS PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,37 +37,6 @@ public class RechargeTest {
     @After
     public void stop() {
         app.server.stop();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
-    }
-
-    /** The newest showing dialog other than the device check's alert. */
-    private static Dialog dialog() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && find(d.getWindow().getDecorView(), "Security Alert") == null) last = d;
-        }
-        return last;
-    }
-
-    private static String message(Dialog d) {
-        TextView m = d == null ? null : d.findViewById(android.R.id.message);
-        return m == null ? "" : m.getText().toString();
     }
 
     @Test
