@@ -18,6 +18,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final SmartInputField passwordField;
     public final Button btnLogin;
     public final TextView tvChangePassword;
+    public final TextView tvEnquiry;
 
     private ActivityLoginBinding(LinearLayout root) {
         this.root = root;
@@ -25,6 +26,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         this.passwordField = root.findViewById(R.id.passwordField);
         this.btnLogin = root.findViewById(R.id.btnLogin);
         this.tvChangePassword = root.findViewById(R.id.tvChangePassword);
+        this.tvEnquiry = root.findViewById(R.id.tvEnquiry);
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater) {

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 /**
  * Three small jobs under one name, picked by what it is built with:
  * - NPAeps: the store of the "recent_banks" list (target is that preferences file);
- * - ChangePassSmsFragment: the step run once the SMS PIN change is authorised, which submits the
- *   current and new PIN;
+ * - ChangePassSmsFragment: the step run once the password change is authorised by the SMS PIN,
+ *   which submits the current and new password;
  * - NPWalletReport: the reply of NPWA_EPPWTransactionRep, whose rows open NPWalletrptlist.
  */
 public final class DelegatingHandler implements DialogCallback, JsonResponseCallback {
@@ -79,8 +79,8 @@ public final class DelegatingHandler implements DialogCallback, JsonResponseCall
         ChangePassSmsFragment fragment = (ChangePassSmsFragment) this.target;
         DocumentScanner binding = fragment.getBinding();
         HashMap params = new HashMap();
-        params.put("key_cur_sms_pass", binding.currentSmsPinField.getText());
-        params.put("key_new_sms_pass", binding.newSmsPinField.getText());
+        params.put("key_cur_sms_pass", binding.currentPasswordField.getText());
+        params.put("key_new_sms_pass", binding.newPasswordField.getText());
         fragment.getAppSession().submit(params, fragment.getFuncType());
     }
 

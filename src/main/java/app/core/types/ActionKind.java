@@ -9,10 +9,10 @@ package app.core.types;
 public enum ActionKind {
     UPI,
     OTHER,
-    CHANGE_PASS,
+    CHANGE_SMS,
     FORGET_SMS,
     MEM_OS,
-    CHANGE_SMS,
+    CHANGE_PASS,
     BANK,
     ADMIN_BANK,
     SUBMIT,

@@ -71,6 +71,7 @@ public final class LoginActivity extends ParentActivity {
         getDelegate().setContentView(binding.getRoot());
         binding.btnLogin.setOnClickListener(v -> proceedLogin());
         binding.tvChangePassword.setOnClickListener(v -> new LoginAction(this, 2).invoke());
+        binding.tvEnquiry.setOnClickListener(v -> ParentActivity.navigateTo(this, this, "Registration Enquiry", ServiceType.ENQUIRY, null, null, 24));
         ((ServiceRequester) viewModel.getValue()).state.observe(this, response -> onLoginResponse((ApiResponse) response));
     }
 
