@@ -170,10 +170,10 @@ public class AccountSettingsTest {
         tapMenu(home, "Electricity");
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(UtilityBillActivity.class.getName(), next.getComponent().getClassName());
-        UtilityBillActivity bill = Robolectric.buildActivity(UtilityBillActivity.class, next).setup().get();
+        Robolectric.buildActivity(UtilityBillActivity.class, next).setup().get();
         // Every operator's logo is fetched and cached, then the operator list shows them.
-        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Select Operator") != null);
-        assertNotNull(bill);
+        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "State Electricity Board") != null);
+        assertEquals(View.VISIBLE, find(dialog().getWindow().getDecorView(), "City Power").getVisibility());
     }
 
     private static SmartInputField field(Fragment sheet, int id) {
