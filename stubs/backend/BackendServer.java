@@ -55,6 +55,16 @@ public final class BackendServer {
 		return m == null ? null : m.pendingOtp;
 	}
 
+	/** The OTP last sent to a money-transfer customer's mobile: a beneficiary delete's, the customer's own, else the last refund's. */
+	public String otpSentToCustomer(String mobile) {
+		for (State.Bene b : state.benes) if (b.sender.equals(mobile) && b.otp != null) return b.otp;
+		State.Sender c = Dmr.sender(state, mobile);
+		if (c != null && c.otp != null) return c.otp;
+		String refund = null;
+		for (State.Txn t : state.txns) if (mobile.equals(t.customer) && t.extra.containsKey("ROTP")) refund = t.extra.get("ROTP");
+		return refund;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		String body;
 		try (InputStream in = ex.getRequestBody()) {

@@ -35,6 +35,8 @@ final class Dmr {
 		if (!p.equals("DMRCMN") && !p.equals("NPP")) return null;
 		String cm = first(r, "CM", "CUSTOMERNO", "MOBILE", "SMN");
 		Sender snd = sender(s, cm);
+		Map<String, Object> own = p.equals("DMRCMN") ? common(s, r, m, snd, cm) : null;
+		if (own != null) return own;
 		switch (r.method.substring(cut + 1)) {
 			case "BankGatewayList": {
 				List<Object> l = list();
@@ -197,6 +199,76 @@ final class Dmr {
 			default:
 				return null;
 		}
+	}
+
+	/**
+	 * The common flow's own steps, before the cases it shares with NPP (null: the shared case answers).
+	 * The charge sends the sender an OTP (OTPREQ 1, OTPREF the sender), which the transfer needs. The
+	 * beneficiary's bank fails a credit to an IFSC of another bank: the debit stays, the transfer is
+	 * FAILED and the sender gets a refund OTP; the refund (DMRTRFD) with that OTP returns the debit.
+	 * The refund report (ST -2) lists the failed and refunded transfers.
+	 */
+	private static Map<String, Object> common(State s, Req r, Member m, Sender snd, String cm) {
+		switch (r.method) {
+			case "DMRCMN_GetTransactionCharge": {
+				if (snd == null || !snd.verified) return fail("Customer is not registered");
+				BigDecimal amt = amount(r.tag("AMT")), chg = charge(amt);
+				snd.otp = s.otp();
+				return ok("Transaction Amount : " + State.money(amt) + "\nCharge : " + State.money(chg) + "\nTotal : " + State.money(amt.add(chg))
+						+ "\nOTP has been sent to customer mobile number " + cm, "CHARGE", chg, "TAMT", amt.add(chg), "OTPREQ", 1, "OTPREF", cm);
+			}
+			case "DMRCMN_TransactionRequest": {
+				Bene b = bene(s, cm, r.tag("RNO"));
+				if (snd == null || !snd.verified || b == null) return null;
+				if (snd.otp == null || !snd.otp.equals(r.tag("OTP")) || !cm.equals(r.tag("OTPREF"))) return fail("Invalid OTP");
+				snd.otp = null;
+				if (b.ifsc.regionMatches(0, master(s, b.bankId), 0, 4)) return null;
+				BigDecimal amt = amount(r.tag("AMT")), chg = charge(amt), total = amt.add(chg);
+				if (amt.compareTo(snd.limit) > 0) return fail("Amount exceeds the customer's remaining limit of " + State.money(snd.limit));
+				if (m.dmrBal.compareTo(total) < 0) return fail("Insufficient DMR Balance. Available Balance : " + State.money(m.dmrBal));
+				s.post(m, "2", BigDecimal.ZERO, total, "Money Transfer to " + b.acno + " (" + b.name + ")");
+				Txn t = s.txn("DM", m, DMR, cm, amt);
+				t.cname = b.name;
+				t.charge = chg;
+				t.oprId = "";
+				t.status = "FAILED";
+				t.statusMsg = "IFSC " + b.ifsc + " is not of " + b.bankName;
+				t.extra.putAll(Map.of("RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "2".equals(r.tag("TTYP")) ? "IMPS" : "NEFT",
+						"BATCHNO", s.next("B"), "BAMT", State.money(amt), "RMN", b.mobile == null ? "" : b.mobile, "ROTP", s.otp()));
+				return fail("Transaction Failed : " + t.statusMsg + "\nTRN ID : " + t.no + "\nThe amount is pending refund; a refund OTP has been sent to customer mobile number " + cm);
+			}
+			case "DMRCMN_TransactionRefund": {
+				Txn t = null;
+				for (Txn x : s.txns) if (x.op == DMR && x.member == m && x.no.equals(r.tag("TRNNO"))) t = x;
+				if (t == null || !"FAILED".equals(t.status)) return fail(t == null ? "Invalid Transaction" : "Transaction " + t.no + " is " + t.status + ", not refundable");
+				if (!r.tag("OTP").equals(t.extra.get("ROTP"))) return fail("Invalid OTP");
+				BigDecimal back = t.amount.add(t.charge);
+				s.post(m, "2", back, BigDecimal.ZERO, "Refund of " + t.no);
+				t.status = "REFUNDED";
+				t.statusMsg = "Transaction Refunded";
+				t.extra.remove("ROTP");
+				return ok("Transaction Refunded Successfully\nTRN ID : " + t.no + "\nAmount : " + State.money(back), "DMRBAL", m.dmrBal);
+			}
+			case "DMRCMN_TransactionReport": {
+				if (!r.tag("ST").equals("-2")) return null;
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.op == DMR && t.member == m && inRange(t.date, r.tag("FDT"), r.tag("TDT")) && (t.status.equals("FAILED") || t.status.equals("REFUNDED"))
+							&& (r.tag("TRNID").isEmpty() || r.tag("TRNID").equals(t.no)) && (r.tag("SMN").isEmpty() || r.tag("SMN").equals(t.customer)))
+						l.add(o("TID", t.no, "TD", t.date, "CN", sender(s, t.customer).name, "CM", t.customer, "RN", t.cname, "RM", t.extra.get("RMN"),
+								"BN", t.extra.get("BANK"), "AC", t.extra.get("ACNO"), "AMT", t.amount, "UTR", t.oprId, "FEE", t.charge, "CH", t.charge,
+								"ST", t.status, "STMSG", t.statusMsg, "REM", t.extra.get("MODE"), "RNO", t.extra.get("RNO")));
+				return ok(rows(l, "No Transaction Found"));
+			}
+			default:
+				return null;
+		}
+	}
+
+	/** A bank's master IFSC ("" for no such bank). */
+	static String master(State s, String bankId) {
+		for (String[] b : s.banks) if (b[0].equals(bankId)) return b[2];
+		return "";
 	}
 
 	static BigDecimal charge(BigDecimal amt) {

@@ -3,6 +3,7 @@ package dmr;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +13,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.adapter.ReportAdapter2;
+import app.core.types.ActionKind;
 import app.core.types.ServiceType;
 import app.dialogs.AlertHelper;
+import app.dialogs.OtpListener;
 import app.listeners.ReportHandler;
 import app.model.ReportItem;
 import app.models.ApiResponse;
 import app.transport.ProgressDialogHelper;
+import app.viewmodel.ServiceRequester;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,8 +35,9 @@ import org.json.JSONObject;
 /**
  * Common DMR transfer report screen, by kind: 0 takes the DMRCMN_TransactionReport replies, 1 is
  * the filter button (the dialog's result comes back to kind 2), 2 requests the report for the
- * chosen filters. Refund rows report to the row listener, which the common DMR back end does not
- * serve, so a refund tap does nothing further.
+ * chosen filters. A refund row's button reports to the row listener: once confirmed, the OTP sent
+ * to the sender goes with the transaction to DMRCMN_TransactionRefund (as the NPP report's refund),
+ * and the refunded row shows in the report asked again.
  */
 public final class SecurityDialogHelper implements Function1, ReportHandler {
     public final DMRCMNReportActivity activity;
@@ -61,6 +68,24 @@ public final class SecurityDialogHelper implements Function1, ReportHandler {
 
     @Override
     public Object invoke(Object row, Object index) {
+        ReportItem item = (ReportItem) row;
+        AlertHelper.showConfirm(activity, "Are you sure, you want to refund transaction " + item.trnId + "?", true, () -> {
+            activity.showOtpDialog(new OtpListener() {
+                @Override
+                public void onShowDialog(BottomSheetDialogFragment sheet) {
+                }
+
+                @Override
+                public void onCodeSubmitted(String code) {
+                    activity.fetchMode = ActionKind.SUBMIT;
+                    // The screen's own view model (the default key), so the reply reaches its observer.
+                    new ViewModelProvider(activity).get(ServiceRequester.class).callService(activity, "<REQTYPE>DMRTRFD</REQTYPE><SPTP>"
+                            + activity.getSptp() + "</SPTP><TRNNO>" + item.trnId + "</TRNNO><OTP>" + code + "</OTP>",
+                            "DMRCMN_TransactionRefund", service.ServiceType.APP);
+                }
+            });
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 
@@ -82,6 +107,18 @@ public final class SecurityDialogHelper implements Function1, ReportHandler {
         }
         try {
             JSONObject result = data.getJSONObject("MRRESP");
+            if (activity.fetchMode == ActionKind.SUBMIT) {
+                // A refund's reply: an error stays on the list; a success asks the report again.
+                if (!result.getString("STCODE").equals("0")) {
+                    AlertHelper.show(2, activity, "Error!", result.getString("STMSG"));
+                    return;
+                }
+                AlertHelper.show(activity, 1, "Success!", result.getString("STMSG"), false, () -> {
+                    activity.requestReport(activity.navData.extras);
+                    return Unit.INSTANCE;
+                });
+                return;
+            }
             if (!result.getString("STCODE").equals("0")) {
                 activity.showMessage(result.getString("STMSG"), true);
                 return;

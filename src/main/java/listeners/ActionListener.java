@@ -8,7 +8,9 @@ import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 
 import app.beneficiary.BeneListClickHandler;
+import app.callbacks.DispatchTask;
 import app.core.ActionHandler;
+import app.dialogs.AlertHelper;
 import app.models.DmrBeneItem;
 import app.widgets.AppDialog;
 import forms.BeneFormBinding;
@@ -18,7 +20,8 @@ import transfer.TransferForm;
 
 /**
  * Tap on a beneficiary of a money-transfer list: opens the transfer form for it (kind 1 the
- * common flow, kind 3 the NPP flow). The beneficiary becomes the one the transfer goes to.
+ * common flow, with the beneficiary's delete under it; kind 3 the NPP flow). The beneficiary
+ * becomes the one the transfer goes to.
  */
 public final class ActionListener implements Function1 {
     public final int kind;
@@ -37,6 +40,16 @@ public final class ActionListener implements Function1 {
             list.selectedBene = bene;
             TransferForm form = TransferForm.inflate(list.getLayoutInflater());
             list.dialog = show(list, form.getRoot(), new ActionHandler(15, form, list));
+            // Under it, the beneficiary's delete: once confirmed, DMRCMN_DeleteBeneficiary (its OTP follows).
+            Button delete = new Button(list);
+            delete.setText("Delete Beneficiary");
+            delete.setOnClickListener(new app.clicks.ActionClickListener(1, (Function1) view -> {
+                list.dialog.dismiss();
+                AlertHelper.showConfirm(list, "Are you sure, you want to delete beneficiary " + bene.accountName + "?", true,
+                        new DispatchTask(11, list, bene));
+                return Unit.INSTANCE;
+            }));
+            ((LinearLayout) form.getRoot().getParent()).addView(delete);
         } else {
             NPPBeneListActivity list = (NPPBeneListActivity) activity;
             list.senderInfo = bene;

@@ -3,13 +3,17 @@ package app.dmr;
 import android.app.Dialog;
 import android.content.Intent;
 
+import app.callbacks2.ResponseDispatcher;
 import app.core.types.ActionKind;
+import app.dialogs.OtpListener;
 import app.dialogs.AlertHelper;
 import app.models.ApiResponse;
 import app.transport.ProgressDialogHelper;
 
 import com.norvoria.commonDMR.activities.DMRCMNAddActivity;
 import com.norvoria.commonDMR.activities.DMRCMNBeneListActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,8 +24,9 @@ import org.json.JSONObject;
 /**
  * The beneficiary list of the common money transfer. Kind 1 handles every reply of the screen by
  * what was asked (action): the sender with its beneficiaries (FETCH), the transaction charge to
- * confirm before paying (CHECK), the transfer (SUBMIT) and a beneficiary delete (DELETE). Kinds 2
- * and 3 are the add-beneficiary button, which opens DMRCMNAddActivity for a result.
+ * confirm before paying (CHECK), the transfer (SUBMIT) and a beneficiary delete (DELETE). Kind 2
+ * is the add panel of an empty list and kind 3 the add button; both open DMRCMNAddActivity for a
+ * result.
  */
 public final class DmrDataHandler implements Function1 {
     public final DMRCMNBeneListActivity activity;
@@ -72,11 +77,31 @@ public final class DmrDataHandler implements Function1 {
                 activity.responseData = reply.getJSONObject("STMSG");
                 activity.bindBeneficiaries(activity.responseData);
             } else if (action == ActionKind.CHECK) {
-                // The charge is shown and the transfer goes out only once it is accepted.
+                // The charge is shown and the transfer goes out only once it is accepted, with the
+                // OTP sent to the sender when the reply asks for one (OTPREQ 1, its reference OTPREF).
+                boolean otpRequired = reply.optInt("OTPREQ", 0) == 1;
+                String otpRef = reply.optString("OTPREF");
                 AlertHelper.showConfirm(activity, reply.optString("STMSG") + "\n\nDo you want to proceed?", false, () -> {
-                    activity.sendTransaction(activity.amount, activity.transactionType, "", "", "");
+                    if (otpRequired) {
+                        activity.showOtpDialog(new OtpListener() {
+                            @Override
+                            public void onShowDialog(BottomSheetDialogFragment sheet) {
+                            }
+
+                            @Override
+                            public void onCodeSubmitted(String code) {
+                                activity.sendTransaction(activity.amount, activity.transactionType, code, otpRef, "");
+                            }
+                        });
+                    } else {
+                        activity.sendTransaction(activity.amount, activity.transactionType, "", "", "");
+                    }
                     return Unit.INSTANCE;
                 });
+            } else if (action == ActionKind.DELETE && reply.optInt("OTPREQ", 0) == 1) {
+                // The delete waits for the OTP sent to the sender: the sheet submits it
+                // (DMRCMN_SubmitDBOTP) or asks it again (DMRCMN_ResendDBOTP).
+                activity.showOtpDialog(new ResponseDispatcher(1, activity));
             } else if (action == ActionKind.SUBMIT || action == ActionKind.DELETE) {
                 AlertHelper.show(activity, 1, "Success!", reply.optString("STMSG"), false, () -> {
                     activity.fetchCustomer();

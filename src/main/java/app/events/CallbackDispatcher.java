@@ -27,7 +27,7 @@ import com.norvoria.customViews.SmartInputField;
 import com.google.android.material.chip.ChipGroup;
 import com.nornenix.NPIPCreditCardActivity;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.prefs.PreferenceStore;
@@ -248,7 +248,7 @@ public final class CallbackDispatcher
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Only a successful return reloads the list. A cancelled return leaves it as it
                 // is.
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     activity.refreshBeneficiaries();
                 }
                 return;

@@ -74,7 +74,7 @@ public final class Navigator {
 
     /**
      * Dispatches on the ServiceType ordinal, so reordering or inserting enum constants changes
-     * which screen each type opens. Ordinals without a case, such as 56 to 59 and 65, fall to the
+     * which screen each type opens. Ordinals without a case, such as 56 to 59, fall to the
      * default toast.
      */
     public static void navigate(AppCompatActivity activity, String menuName, ServiceType navigationType, HashMap extraData, Function2 then) {

@@ -167,6 +167,7 @@ object MenuHelper {
                     MenuItem2("Postpaid", "403", arrayOf(R.drawable.ic_postpaid, R.drawable.po1, R.drawable.po4, R.drawable.po5), MenuCategory.RECHARGE, ServiceType.POSTPAID),
                     MenuItem2("Electricity", "440", arrayOf(R.drawable.ic_electricity, R.drawable.ic_electricity, R.drawable.ic_electricity, R.drawable.ic_electricity), MenuCategory.RECHARGE, ServiceType.ELECTRICITY, featured = true),
                     MenuItem2("Money Transfer", "415", arrayOf(R.drawable.ic_money_trans), MenuCategory.BANKING, ServiceType.MTRANS, featured = true),
+                    MenuItem2("Common Money Transfer", "415", arrayOf(R.drawable.ic_money_trans), MenuCategory.BANKING, ServiceType.MTRANS_2, featured = true),
                     MenuItem2("BBPS (Live Services)", "466", arrayOf(R.drawable.ic_live_service,R.drawable.ic_aeps), MenuCategory.BANKING, ServiceType.LIVE_SERVICE, featured = true),
                     MenuItem2("Live AePS", "424", arrayOf(R.drawable.ic_aeps), MenuCategory.BANKING, ServiceType.LIVE_AEPS, featured = true),
                     MenuItem2("Live AePS Report", "424", arrayOf(R.drawable.ic_aeps), MenuCategory.BANKING, ServiceType.LIVE_AEPS_REP),

@@ -393,7 +393,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
                 // registerForActivityResult must be called before the activity reaches STARTED,
                 // which is why it is done here in onCreate.
                 this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(11, this));
-                 ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 2)));
+                 ((LinearLayout) getBinding().llAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 2)));
                  ((ImageView) getBinding().ivAddBene).setOnClickListener(new ActionClickListener(1, new DmrDataHandler(this, 3)));
                 return;
             }

@@ -20,6 +20,7 @@ import models.NavData
 import app.viewmodel.ServiceRequester
 import service.ServiceType
 import androidx.viewbinding.ViewBindings
+import app.core.types.ActionKind
 
 /**
  * Shows the transaction report for the NavData it was opened with, and requests it again with the
@@ -38,6 +39,9 @@ class DMRCMNReportActivity : ParentActivity() {
     val reportItems = ArrayList<Any>()
     var sptp: String = ""
     var isRefund: Boolean = false
+    /** What was asked last: the report (FETCH) or a refund (SUBMIT). */
+    @JvmField
+    var fetchMode: ActionKind? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +119,7 @@ class DMRCMNReportActivity : ParentActivity() {
                 "<ACNO></ACNO>"
 
         // Rows from the previous request are dropped before the new call starts.
+        fetchMode = ActionKind.FETCH
         reportItems.clear()
         viewModel.callService(this, xmlUrl, "DMRCMN_TransactionReport", ServiceType.APP)
     }
