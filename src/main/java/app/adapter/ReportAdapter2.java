@@ -322,7 +322,7 @@ public final class ReportAdapter2 extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return switch (viewType) {
+        return switch (this.viewType) {
             case 0 -> {
                 // The menu layout root must be a LinearLayout, because it is cast and passed as
                 // both root and container.
