@@ -108,7 +108,7 @@ public final class SecurityDialogHelper implements Function1, ReportHandler {
         try {
             JSONObject result = data.getJSONObject("MRRESP");
             if (activity.fetchMode == ActionKind.SUBMIT) {
-                // A refund's reply: an error stays on the list; a success asks the report again.
+                // A refund's reply: an error shows over the list; a success asks the report again.
                 if (!result.getString("STCODE").equals("0")) {
                     AlertHelper.show(2, activity, "Error!", result.getString("STMSG"));
                     return;

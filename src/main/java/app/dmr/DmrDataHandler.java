@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.callbacks2.ResponseDispatcher;
 import app.core.types.ActionKind;
-import app.dialogs.OtpListener;
 import app.dialogs.AlertHelper;
+import app.dialogs.OtpListener;
 import app.models.ApiResponse;
 import app.transport.ProgressDialogHelper;
 

@@ -8,7 +8,6 @@ import static com.norvoria.AppDriver.tap;
 import static com.norvoria.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +68,8 @@ public class CommonTransferTest {
         until(() -> message(dialog()).contains("Transaction Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 1000.00"));
         press();
+        // The list is asked again: the sender's remaining limit fell by the amount.
+        until(() -> ((TextView) list.findViewById(R.id.tvLimit)).getText().toString().equals("24000.00"));
 
         DMRCMNReportActivity report = report(send, R.id.btnReport);
         until(() -> find(report.getWindow().getDecorView(), first) != null);
