@@ -206,7 +206,7 @@ final class Dmr {
 	 * The charge sends the sender an OTP (OTPREQ 1, OTPREF the sender), which the transfer needs. The
 	 * beneficiary's bank fails a credit to an IFSC of another bank: the debit stays, the transfer is
 	 * FAILED and the sender gets a refund OTP; the refund (DMRTRFD) with that OTP returns the debit.
-	 * The refund report (ST -2) lists the failed and refunded transfers.
+	 * The refund report (ST -2) lists the failed and refunded transfers; the other reports are shared.
 	 */
 	private static Map<String, Object> common(State s, Req r, Member m, Sender snd, String cm) {
 		switch (r.method) {
@@ -219,22 +219,28 @@ final class Dmr {
 			}
 			case "DMRCMN_TransactionRequest": {
 				Bene b = bene(s, cm, r.tag("RNO"));
-				if (snd == null || !snd.verified || b == null) return null;
+				if (snd == null || !snd.verified || b == null) return fail("Invalid Customer or Beneficiary");
 				if (snd.otp == null || !snd.otp.equals(r.tag("OTP")) || !cm.equals(r.tag("OTPREF"))) return fail("Invalid OTP");
 				snd.otp = null;
-				if (b.ifsc.regionMatches(0, master(s, b.bankId), 0, 4)) return null;
 				BigDecimal amt = amount(r.tag("AMT")), chg = charge(amt), total = amt.add(chg);
 				if (amt.compareTo(snd.limit) > 0) return fail("Amount exceeds the customer's remaining limit of " + State.money(snd.limit));
 				if (m.dmrBal.compareTo(total) < 0) return fail("Insufficient DMR Balance. Available Balance : " + State.money(m.dmrBal));
+				boolean credited = b.ifsc.regionMatches(0, master(s, b.bankId), 0, 4);
 				s.post(m, "2", BigDecimal.ZERO, total, "Money Transfer to " + b.acno + " (" + b.name + ")");
+				if (credited) snd.limit = snd.limit.subtract(amt);
 				Txn t = s.txn("DM", m, DMR, cm, amt);
 				t.cname = b.name;
 				t.charge = chg;
-				t.oprId = "";
+				t.oprId = credited ? "UTR" + Math.abs((b.acno + t.no).hashCode()) : "";
+				// TTYP: "1" NEFT, "2" IMPS (the common flow's transfer form).
+				t.extra.putAll(Map.of("RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "1".equals(r.tag("TTYP")) ? "NEFT" : "IMPS",
+						"BATCHNO", s.next("B"), "BAMT", State.money(amt), "RMN", b.mobile == null ? "" : b.mobile));
+				if (credited)
+					return ok("Transaction Successful\nTRN ID : " + t.no + "\nAmount : " + State.money(amt) + "\nUTR : " + t.oprId, "TRNID", t.no,
+							"UTR", t.oprId, "DMRBAL", m.dmrBal);
 				t.status = "FAILED";
 				t.statusMsg = "IFSC " + b.ifsc + " is not of " + b.bankName;
-				t.extra.putAll(Map.of("RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "2".equals(r.tag("TTYP")) ? "IMPS" : "NEFT",
-						"BATCHNO", s.next("B"), "BAMT", State.money(amt), "RMN", b.mobile == null ? "" : b.mobile, "ROTP", s.otp()));
+				t.extra.put("ROTP", s.otp());
 				return fail("Transaction Failed : " + t.statusMsg + "\nTRN ID : " + t.no + "\nThe amount is pending refund; a refund OTP has been sent to customer mobile number " + cm);
 			}
 			case "DMRCMN_TransactionRefund": {

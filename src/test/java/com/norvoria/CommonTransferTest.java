@@ -75,6 +75,7 @@ public class CommonTransferTest {
         until(() -> find(report.getWindow().getDecorView(), first) != null);
         layout(report.getWindow().getDecorView());
         assertNotNull(find(report.getWindow().getDecorView(), "SUCCESS"));
+        assertNotNull(find(report.getWindow().getDecorView(), "IMPS"));
         assertNotNull(find(report.getWindow().getDecorView(), SENDER));
     }
 
