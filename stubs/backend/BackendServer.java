@@ -55,6 +55,12 @@ public final class BackendServer {
 		return m == null ? null : m.pendingOtp;
 	}
 
+	/** The password a member was given (for one it registered, the login details it "sent" by SMS). */
+	public String passwordOf(String mobile) {
+		State.Member m = state.byUserId(mobile);
+		return m == null ? null : m.pwd;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		String body;
 		try (InputStream in = ex.getRequestBody()) {

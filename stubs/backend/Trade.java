@@ -161,10 +161,11 @@ final class Trade {
 				return ok(rows(l, "No Record Found"));
 			}
 			case "GBL": {
-				// TYPE 3: the company's (admin) accounts; TYPE 2: the parent's accounts.
+				// TYPE 1: every bank (for the member's own accounts); TYPE 3: the company's (admin) accounts;
+				// TYPE 2: the parent's accounts.
 				List<Object> l = list();
 				for (String[] b : s.banks)
-					if (r.tag("TYPE").equals("3") || m.parent != null && !b[0].equals("1"))
+					if (r.tag("TYPE").equals("1") || r.tag("TYPE").equals("3") || m.parent != null && !b[0].equals("1"))
 						l.add(o("BANKID", b[0], "BANKNAME", b[1], "ACNO", b[3]));
 				return ok(rows(l, "No Bank Found"));
 			}
@@ -287,13 +288,22 @@ final class Trade {
 			case "GSBL": {
 				List<Object> l = list();
 				for (String[] b : m.selfBanks)
-					l.add(o("AUTONO", b[0], "BNM", bankName(s, b[1]), "BANKID", b[1], "BRNM", b[2], "ACNO", b[3], "ACNM", b[4], "IFSC", b[5], "ACTY", b[6], "ISD", "0"));
+					l.add(o("AUTONO", b[0], "BNM", bankName(s, b[1]), "BANKID", b[1], "BRNM", b[2], "ACNO", b[3], "ACNM", b[4], "IFSC", b[5], "ACTY", b[6], "ISD", b[7].equals("1") ? "1" : "0"));
 				return ok(rows(l, "No Bank Found"));
 			}
 			case "ASB": {
 				if (r.tag("ACNO").length() < 6 || !r.tag("IFSC").matches("[A-Za-z]{4}0\\w{6}")) return fail("Invalid Account No. or IFSC");
-				m.selfBanks.add(new String[]{s.next(""), r.tag("BANKID"), r.tag("BRNM"), r.tag("ACNO"), r.tag("ACNM"), r.tag("IFSC").toUpperCase(), r.tag("ACTY")});
+				m.selfBanks.add(new String[]{s.next(""), r.tag("BANKID"), r.tag("BRNM"), r.tag("ACNO"), r.tag("ACNM"), r.tag("IFSC").toUpperCase(), r.tag("ACTY"), r.tag("ISD")});
 				return ok("Bank Added Successfully");
+			}
+			case "USB": {
+				if (r.tag("ACNO").length() < 6 || !r.tag("IFSC").matches("[A-Za-z]{4}0\\w{6}")) return fail("Invalid Account No. or IFSC");
+				for (int i = 0; i < m.selfBanks.size(); i++)
+					if (m.selfBanks.get(i)[0].equals(r.tag("AUTONO"))) {
+						m.selfBanks.set(i, new String[]{r.tag("AUTONO"), r.tag("BANKID"), r.tag("BRNM"), r.tag("ACNO"), r.tag("ACNM"), r.tag("IFSC").toUpperCase(), r.tag("ACTY"), r.tag("ISD")});
+						return ok("Bank Updated Successfully");
+					}
+				return fail("Invalid Bank Record");
 			}
 			case "GPL": {
 				List<Object> l = list();
@@ -338,14 +348,25 @@ final class Trade {
 				s.members.add(c);
 				return ok("Member Registered Successfully. Member Code : " + c.code + ". Login details sent to " + mob, "MEMBERCODE", c.code);
 			}
-			case "GDSP":
 			case "GDM": {
-				String name = r.tag("SNAME");
+				String pat = pattern(m, r.tag("PATID"));
 				List<Object> l = list();
 				for (Operator op : s.operators)
-					if (name.isEmpty() || op.name.toLowerCase().contains(name.toLowerCase()) || op.type.equalsIgnoreCase(name))
-						l.add(o("SN", op.name, "SPNAME", op.type, "DP", op.rate, "DT", op.type, "DR", "0.00", "MINAMT", "10", "MAXAMT", "10000"));
+					l.add(o("SN", op.name, "DP", rate(op, pat, 0), "DT", "%"));
 				return ok(rows(l, "No Record Found"));
+			}
+			case "GDSP": {
+				// The slabs of one service (SNAME) under the pattern: the rate rises with the amount.
+				String pat = pattern(m, r.tag("PATID"));
+				Operator op = s.operator(r.tag("SNAME"));
+				if (op == null) return fail("No Slab Found");
+				String name = pat.equals("2") ? "Special" : "Standard";
+				int[][] ranges = {{10, 999}, {1000, 4999}, {5000, 10000}};
+				List<Object> l = list();
+				for (int i = 0; i < ranges.length; i++)
+					l.add(o("SN", op.name, "DP", rate(op, pat, i), "DR", "0.00", "MINAMT", String.valueOf(ranges[i][0]),
+							"MAXAMT", String.valueOf(ranges[i][1]), "SPNAME", name));
+				return ok(l);
 			}
 			default:
 				return null;
@@ -379,6 +400,18 @@ final class Trade {
 		if (have.compareTo(amt) < 0) throw new App.Refuse("Insufficient Balance. Available Balance : " + State.money(have));
 		s.post(from, wallet, BigDecimal.ZERO, amt, text + " to " + to.code);
 		s.post(to, wallet, amt, BigDecimal.ZERO, text + " from " + from.code);
+	}
+
+	/** The pattern a discount request is for: PATID, or the member's own when it sends "0". */
+	static String pattern(Member m, String patId) {
+		String pat = patId.isEmpty() || patId.equals("0") ? m.patternId : patId;
+		return pat.equals("2") ? "2" : "1";
+	}
+
+	/** The discount percent of an operator under a pattern ("2" Special adds 0.50) at slab step 0, 1, 2. */
+	static String rate(Operator op, String pat, int step) {
+		BigDecimal r = op.rate.add(new BigDecimal(pat.equals("2") ? "0.50" : "0.00")).add(new BigDecimal("0.25").multiply(BigDecimal.valueOf(step)));
+		return State.money(r);
 	}
 
 	static List<Operator> byType(State s, String type) {

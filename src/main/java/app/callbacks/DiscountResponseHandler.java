@@ -201,6 +201,13 @@ public final class DiscountResponseHandler implements Function1 {
                                 // with the id at index i.
                                 CommonSpinnerView.setItemsWithDefaults((CommonSpinnerView) discMatrixActivity.getBinding().patternSpinner, patternNames, patternIds, 4);
                                 ((CommonSpinnerView) discMatrixActivity.getBinding().patternSpinner).setDefaultSelection(0);
+                                // A pattern picked afterwards reloads the matrix for it, in place of the rows shown.
+                                ((CommonSpinnerView) discMatrixActivity.getBinding().patternSpinner).setOnItemSelectedListener((name, id, position) -> {
+                                    items.clear();
+                                    if (discMatrixActivity.adapter != null) discMatrixActivity.adapter.notifyDataSetChanged();
+                                    discMatrixActivity.fetchDiscountMatrix();
+                                    return unit;
+                                });
                                 discMatrixActivity.fetchDiscountMatrix();
                             }
                         } else if (discMatrixActivity.requestType == ActionKind.OTHER) {

@@ -76,7 +76,18 @@ public final class ItemClickListener implements Function1 {
                             + etAddress.getText() + "</ADDRESS><CTNM>" + etCity.getText() + "</CTNM><STID>"
                             + spState.getValidatedValue() + "</STID><PC>" + etPinCode.getText() + "</PC><AADHAARNO>"
                             + etAadhaar.getText() + "</AADHAARNO><PANNO>" + etPan.getText() + "</PANNO>";
-                    activity.userState = ActionKind.PROFILE;
+                    // The fields ProfileActionCallback copies into the session once the update is
+                    // confirmed: email holds the Aadhaar no., phone the PAN, location the address,
+                    // firmName the city, memberCode the state id and memberId the pin code.
+                    activity.firstName = etFirstName.getText();
+                    activity.lastName = etLastName.getText();
+                    activity.email = etAadhaar.getText();
+                    activity.phone = etPan.getText();
+                    activity.location = etAddress.getText();
+                    activity.firmName = etCity.getText();
+                    activity.memberCode = spState.getValidatedValue();
+                    activity.memberId = etPinCode.getText();
+                    activity.userState = ActionKind.OTHER;
                     dialog.dismiss();
                     ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, request, "UpdateProfile", service.ServiceType.SERVICE, false, 48);
                 }

@@ -89,7 +89,7 @@ public final class RegistrationTask implements Function0 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(panNo, "getText(...)");
                     String aadharNo = activity.getBinding().aadhaarInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aadharNo, "getText(...)");
-                    String stateId = activity.getBinding().schemeSpinner.getSelectedValue();
+                    String stateId = activity.getBinding().stateSpinner.getSelectedValue();
                     String pinCode = activity.getBinding().pinCodeInput.getText();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pinCode, "getText(...)");
                     String address = activity.getBinding().addressInput.getText();

@@ -8,7 +8,7 @@ package app.core.types;
  */
 public enum ActionKind {
     UPI,
-    OTHER,
+    UNUSED_1,
     CHANGE_PASS,
     FORGET_SMS,
     MEM_OS,
@@ -39,5 +39,5 @@ public enum ActionKind {
     UNUSED_29,
     VERIFY,
     FETCH,
-    PROFILE
+    OTHER
 }
