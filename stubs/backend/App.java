@@ -205,6 +205,11 @@ final class App {
 				if (!r.tag("ADDRESS").isEmpty()) m.address = r.tag("ADDRESS");
 				if (!r.tag("CTNM").isEmpty()) m.city = r.tag("CTNM");
 				if (!r.tag("PC").isEmpty()) m.pin = r.tag("PC");
+				if (!r.tag("FNAME").isEmpty()) m.fname = r.tag("FNAME");
+				if (!r.tag("LNAME").isEmpty()) m.lname = r.tag("LNAME");
+				if (!r.tag("STID").isEmpty()) m.stateId = r.tag("STID");
+				if (!r.tag("AADHAARNO").isEmpty()) m.aadhaar = r.tag("AADHAARNO");
+				if (!r.tag("PANNO").isEmpty()) m.pan = r.tag("PANNO");
 				return ok("Profile Updated Successfully");
 			}
 			default:

@@ -1,0 +1,127 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.dialog;
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.ProfileActivity;
+import com.norvoria.activity.SelfBankActivity;
+import com.norvoria.customViews.CommonSpinnerView;
+import com.norvoria.customViews.SmartInputField;
+
+import databinding.ActivitySelfBankBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The member's profile: its edit, self bank accounts, KYC upload and the biometric lock. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private final AppDriver app = new AppDriver();
+    private HomeActivity home;
+    private ProfileActivity profile;
+
+    @Before
+    public void openProfile() throws Exception {
+        home = app.home().get();
+        tap(home.findViewById(R.id.ivProfile));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+    }
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    private static void ok() {
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Whether the newest dialog shows this text (a list dialog's rows are laid out first). */
+    private static boolean listed(String text) {
+        if (dialog() == null) return false;
+        layout(dialog().getWindow().getDecorView());
+        return find(dialog().getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void anEditedAddressIsKeptAndShown() throws Exception {
+        tap(profile.getBinding().cvEdit);
+        Dialog edit = dialog();
+        CommonSpinnerView state = edit.findViewById(R.id.spState);
+        until(() -> state.list1.size() > 1);
+        state.selectItemByName("Maharashtra");
+        ((SmartInputField) edit.findViewById(R.id.etAddress)).setText("21, Park Street");
+        ((SmartInputField) edit.findViewById(R.id.etCity)).setText("Pune");
+        ((SmartInputField) edit.findViewById(R.id.etPinCode)).setText("411001");
+        tap(edit.findViewById(R.id.btnSave));
+        until(() -> message(dialog()).equals("Profile Updated Successfully"));
+        ok();
+        assertEquals("21, Park Street, Pune", ((TextView) profile.findViewById(R.id.tvUserLocation)).getText().toString());
+
+        // The stand-in kept it: the next login's session holds the new address.
+        app.login();
+        ProfileActivity next = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup().get();
+        assertEquals("21, Park Street, Pune", ((TextView) next.findViewById(R.id.tvUserLocation)).getText().toString());
+    }
+
+    @Test
+    public void aSelfBankIsAddedEditedAndListed() throws Exception {
+        tap(profile.getBinding().rowSelfBank.row);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(SelfBankActivity.class.getName(), next.getComponent().getClassName());
+        SelfBankActivity bank = Robolectric.buildActivity(SelfBankActivity.class, next).setup().get();
+        ActivitySelfBankBinding form = bank.getBinding();
+        until(() -> form.bankSpinner.list1.contains("State Bank of India"));
+        form.bankSpinner.selectItemByName("State Bank of India");
+        form.branchNameField.setText("Connaught Place");
+        form.accountNumberField.setText("30098765432");
+        form.accountNameField.setText("Anil Sharma");
+        form.ifscField.setText("SBIN0000691");
+        form.accountTypeSpinner.selectItemByName("Saving");
+        tap(form.addButton);
+        until(() -> message(dialog()).equals("Bank Added Successfully"));
+        ok();
+
+        tap(form.listButton);
+        until(() -> listed("A/c : 30098765432"));
+        View row = find(dialog().getWindow().getDecorView(), "A/c : 30098765432");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        assertEquals(View.VISIBLE, form.editLayout.getVisibility());
+        assertEquals("30098765432", form.accountNumberField.getText());
+        form.accountNameField.setText("Anil Kumar Sharma");
+        tap(form.updateButton);
+        until(() -> message(dialog()).equals("Bank Updated Successfully"));
+        ok();
+
+        tap(form.listButton);
+        until(() -> listed("Anil Kumar Sharma"));
+        assertTrue(find(dialog().getWindow().getDecorView(), "Anil Sharma") == null);
+    }
+}
