@@ -7,7 +7,12 @@ import androidx.biometric.BiometricManager;
 /** Tells whether this device can confirm the user by biometrics, and why not when it can't. */
 public final class SecurityDialogHelper {
     public final Context context;
-    public final int authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK;
+    /**
+     * A biometric, or the device's PIN, pattern or password: the prompt the dialog builds sets no
+     * negative button, which the library allows only when the device credential is allowed.
+     */
+    public final int authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK
+            | BiometricManager.Authenticators.DEVICE_CREDENTIAL;
 
     public SecurityDialogHelper(Context context) {
         this.context = context;

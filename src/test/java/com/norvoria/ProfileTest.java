@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,8 @@ import com.norvoria.activity.SelfBankActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 
+import app.transport.AppStateHolder;
+
 import databinding.ActivitySelfBankBinding;
 
 import org.junit.After;
@@ -36,12 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /** The member's profile: its edit, self bank accounts, KYC upload and the biometric lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final AppDriver app = new AppDriver();
     private HomeActivity home;
+    private ActivityController<ProfileActivity> profileScreen;
     private ProfileActivity profile;
 
     @Before
@@ -50,7 +58,8 @@ public class ProfileTest {
         tap(home.findViewById(R.id.ivProfile));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
-        profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+        profileScreen = Robolectric.buildActivity(ProfileActivity.class, next).setup();
+        profile = profileScreen.get();
     }
 
     @After
@@ -123,5 +132,23 @@ public class ProfileTest {
         tap(form.listButton);
         until(() -> listed("Anil Kumar Sharma"));
         assertTrue(find(dialog().getWindow().getDecorView(), "Anil Sharma") == null);
+    }
+
+    @Test
+    public void theBiometricLockAuthenticatesAndAsksAgainAfterTheAppReturns() throws Exception {
+        ShadowBiometricManager device = Shadow.extract(profile.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        device.setCanAuthenticate(true);
+        ((Switch) profile.getBinding().rowBiometricLock.toggleSwitch).performClick();
+        until(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        until(() -> AppStateHolder.sessionStore.preferences.getBoolean("key_bio_lock", false));
+
+        // The app goes to the background and comes back: the lock asks for authentication again.
+        until(() -> profile.getSupportFragmentManager().findFragmentByTag("biometric_auth_manual") == null);
+        profileScreen.pause().stop();
+        ShadowBiometricPrompt.reset();
+        profileScreen.restart().resume();
+        until(() -> profile.getSupportFragmentManager().findFragmentByTag("biometric_auth") != null
+                && ShadowBiometricPrompt.getCurrentPrompt() != null);
     }
 }
