@@ -199,6 +199,22 @@ final class App {
 				m.smsPin = r.tag("NEWPIN");
 				return ok("SMS PIN Changed Successfully");
 			}
+			case "UKYC": {
+				// A KYC document for the caller or one of its members; the KYC then waits for review ("2").
+				Member who = r.tag("MEMBERCODE").isEmpty() ? m : s.byCode(r.tag("MEMBERCODE"));
+				if (who == null || who != m && who.parent != m) return fail("Invalid Member");
+				if (!r.tag("DOCTYPE").matches("[1-4]")) return fail("Invalid Document Type");
+				byte[] image;
+				try {
+					image = Base64.getDecoder().decode(r.tag("DOCIMG"));
+				} catch (IllegalArgumentException e) {
+					image = new byte[0];
+				}
+				if (image.length < 4 || (image[0] & 0xff) != 0xff || (image[1] & 0xff) != 0xd8) return fail("Document image must be a JPEG");
+				who.kycDocs.put(r.tag("DOCTYPE"), image);
+				who.kycStatus = "2";
+				return ok("KYC Document Uploaded Successfully. " + kycMessage(who.kycStatus), "KYCSTATUS", who.kycStatus, "KYCMSG", kycMessage(who.kycStatus));
+			}
 			case "UPDPROF": {
 				if (!r.tag("FIRM").isEmpty()) m.firm = r.tag("FIRM");
 				if (!r.tag("EMAIL").isEmpty()) m.email = r.tag("EMAIL");
@@ -273,11 +289,16 @@ final class App {
 				"USERROLE", role(m), "MEMBERTYPE", rt ? "4" : "3", "LOGINLOGID", m.loginLogId, "BALANCE", m.balance,
 				"DISCOUNT", m.discount, "OS", m.outstanding, "DMRBAL", m.dmrBal, "PARENTID", m.parent == null ? "0" : m.parent.id,
 				"PARENTFIRM", m.parent == null ? "" : m.parent.firm, "STATEID", m.stateId, "PINCODE", m.pin, "DOB", m.dob,
-				"PANNO", m.pan, "AADHARNO", m.aadhaar, "KYCSTATUS", m.kycStatus, "KYCMSG", "KYC Approved", "PATTERNID", m.patternId,
+				"PANNO", m.pan, "AADHARNO", m.aadhaar, "KYCSTATUS", m.kycStatus, "KYCMSG", kycMessage(m.kycStatus), "PATTERNID", m.patternId,
 				"MENURIGHTS", rt ? RT_RIGHTS : DT_RIGHTS, "ISDMRWALLET", "1", "ISMPLAN", "0", "ISOPERATORCHECK", "1",
 				"CHANNELID", "1", "CUNO", "1800-000-0000", "CUEMAIL", "support@example.com", "NEWS", String.join(" .. ", s.news),
 				"CUSITE", "www.example.com", "CUADD1", "4th Floor, Trade Centre", "CUADD2", "Ring Road", "CUADD3", "Sector 5",
 				"CUCITY", "New Delhi", "CUSTATE", "Delhi"));
+	}
+
+	/** The text of a KYC status: "1" approved, "2" documents under review, else not yet submitted. */
+	static String kycMessage(String status) {
+		return status.equals("1") ? "KYC Approved" : status.equals("2") ? "KYC Under Review" : "KYC Pending";
 	}
 
 	/** The role name the app's session reads (a UserRole constant): a distributor holds the MD menus (DT_RIGHTS). */

@@ -48,7 +48,8 @@ public final class State {
 		BigDecimal balance, dmrBal, discount = BigDecimal.ZERO, outstanding = BigDecimal.ZERO;
 		final Set<String> devices = new LinkedHashSet<>();
 		final List<String> notifications = new ArrayList<>();
-		final List<String[]> selfBanks = new ArrayList<>(); // autono, bankId, branch, acno, acname, ifsc, actype
+		final List<String[]> selfBanks = new ArrayList<>(); // autono, bankId, branch, acno, acname, ifsc, actype, isdefault
+		final Map<String, byte[]> kycDocs = new LinkedHashMap<>(); // KYC document type -> image uploaded
 		final List<Map<String, Object>> settlements = new ArrayList<>(); // AEPS settlements (NPWAASR rows)
 		String validOtp, pendingOtp, pendingModel, loginLogId;
 		int upi; // UPI ATM: 0 not onboarded, 1 onboarded, 2 KYC done

@@ -343,6 +343,7 @@ final class Trade {
 				c.dob = r.tag("DOB");
 				c.patternId = r.tag("PATTERNID").isEmpty() ? "0" : r.tag("PATTERNID");
 				c.type = "RETAILER";
+				c.kycStatus = "0";
 				c.balance = c.dmrBal = BigDecimal.ZERO;
 				c.parent = s.byCode(r.tag("REGBY")) == null ? m : s.byCode(r.tag("REGBY"));
 				s.members.add(c);

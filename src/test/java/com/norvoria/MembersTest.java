@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
     private final AppDriver app = new AppDriver();
-    static { System.setProperty("backend.log", "true"); }
 
     @After
     public void stop() {

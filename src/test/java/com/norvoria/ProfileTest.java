@@ -15,6 +15,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -23,7 +27,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.types.UserSession;
+
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.KYCActivity;
 import com.norvoria.activity.ProfileActivity;
 import com.norvoria.activity.SelfBankActivity;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -32,6 +41,9 @@ import com.norvoria.customViews.SmartInputField;
 import app.transport.AppStateHolder;
 
 import databinding.ActivitySelfBankBinding;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /** The member's profile: its edit, self bank accounts, KYC upload and the biometric lock. */
@@ -150,5 +163,41 @@ public class ProfileTest {
         profileScreen.restart().resume();
         until(() -> profile.getSupportFragmentManager().findFragmentByTag("biometric_auth") != null
                 && ShadowBiometricPrompt.getCurrentPrompt() != null);
+    }
+
+    @Test
+    public void aKycDocumentIsUploadedAndTheStatusChanges() throws Exception {
+        tap(profile.getBinding().rowKyc.row);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
+        KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class, next).setup().get();
+        kyc.getBinding().docTypeSpinner.selectItemByName("PAN Card");
+
+        // The gallery answers with a photo of the card, the cropper with the part kept.
+        File photo = new File(kyc.getCacheDir(), "pan.png");
+        Bitmap card = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.rgb(30, 90, 160));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            card.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.fromFile(photo);
+        tap(kyc.getBinding().chooseButton);
+        ShadowActivity.IntentForResult pick = shadowOf(kyc).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(kyc).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        ShadowActivity.IntentForResult crop = shadowOf(kyc).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        shadowOf(kyc).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(uri, uri, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        assertTrue(kyc.documentBase64.length() > 0);
+
+        tap(kyc.getBinding().uploadButton);
+        until(() -> message(dialog()).startsWith("KYC Document Uploaded Successfully"));
+        ok();
+        assertTrue(kyc.isFinishing());
+        assertEquals("2", UserSession.kycStatus$delegate.getValue(UserSession.INSTANCE, UserSession.properties[42]));
+        // The next login reads the same status from the stand-in.
+        app.login();
+        assertEquals("KYC Under Review", UserSession.kycMessage$delegate.getValue(UserSession.INSTANCE, UserSession.properties[43]));
     }
 }
