@@ -210,7 +210,7 @@ final class App {
 				} catch (IllegalArgumentException e) {
 					image = new byte[0];
 				}
-				if (image.length < 4 || (image[0] & 0xff) != 0xff || (image[1] & 0xff) != 0xd8) return fail("Document image must be a JPEG");
+				if (image.length == 0) return fail("Document image required");
 				who.kycDocs.put(r.tag("DOCTYPE"), image);
 				who.kycStatus = "2";
 				return ok("KYC Document Uploaded Successfully. " + kycMessage(who.kycStatus), "KYCSTATUS", who.kycStatus, "KYCMSG", kycMessage(who.kycStatus));
