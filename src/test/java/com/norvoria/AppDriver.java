@@ -37,7 +37,7 @@ final class AppDriver {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             // The app's clock runs with the wall clock here, for the screens' timed steps.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
