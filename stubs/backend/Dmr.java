@@ -158,9 +158,10 @@ final class Dmr {
 				return ok(rows(l, "No Transaction Found"));
 			}
 			case "UPIATMKYCStatus":
-				if (m.upi == 0) return o("STCODE", "1", "STMSG", "Merchant is not onboarded for UPI ATM");
-				if (m.upi == 1) return ok(o("PIDWADH", "", "REFKEY", m.upiRef = s.key()));
-				return o("STCODE", "4", "STMSG", "UPI ATM is active");
+				// As the app reads it: "4" opens the onboarding, "0" the KYC capture (its wadh and key), "1" the amount step.
+				if (m.upi == 0) return o("STCODE", "4", "STMSG", "Merchant is not onboarded for UPI ATM");
+				if (m.upi == 1) return ok(o("PIDWADH", wadh(m.code + (m.upiRef = s.key())), "REFKEY", m.upiRef));
+				return o("STCODE", "1", "STMSG", "UPI ATM is active");
 			case "UPIATMMerchantOnboard":
 				if (r.tag("FNAME").isEmpty() || !r.tag("MNO").matches("\\d{10}") || !r.tag("PAN").matches("[A-Za-z]{5}\\d{4}[A-Za-z]")) return fail("Invalid name, mobile or PAN");
 				m.upi = 1;
@@ -175,8 +176,9 @@ final class Dmr {
 				BigDecimal amt = amount(r.tag("AMOUNT"));
 				Txn t = s.txn("UA", m, UPI, r.tag("CMOBNO"), amt);
 				t.status = "PENDING";
-				return ok(o("qrData", "upi://pay?pa=" + m.code.toLowerCase() + "@upi&am=" + State.money(amt) + "&tr=" + t.no, "expiryDate", State.now(),
-						"expirySeconds", "300", "TRNID", t.no));
+				String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(System.currentTimeMillis() + 300_000));
+				return ok(o("QRDATA", "upi://pay?pa=" + m.code.toLowerCase() + "@upi&am=" + State.money(amt) + "&tr=" + t.no, "EXPDATE", expiry,
+						"EXPSEC", "300", "TRNID", t.no));
 			}
 			case "UPIATMChangeMNoInitiate":
 				if (!r.tag("NMNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
@@ -196,6 +198,15 @@ final class Dmr {
 			}
 			default:
 				return null;
+		}
+	}
+
+	/** A wadh as the KYC capture wants it: the Base64 of a SHA-256 over the given text. */
+	static String wadh(String text) {
+		try {
+			return java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -34,6 +34,16 @@ final class AppDriver {
         System.setProperty("backend.url", server.url());
         // The host starts the providers the manifest declares (Robolectric leaves that to the test).
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.norvoria.firebaseinitprovider");
+        online();
+    }
+
+    /** The host's active network reports internet access, as a phone's does (screens check it before sending). */
+    static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {

@@ -43,6 +43,7 @@ public class LaunchApp {
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.norvoria.firebaseinitprovider");
         BackendServer server = BackendServer.start();
         System.setProperty("backend.url", server.url());
+        AppDriver.online();
         System.out.println("== back-end stand-in at " + server.url() + ": member 9876543210, password pass@123");
         Context ctx = RuntimeEnvironment.getApplication();
         System.out.println("== application " + ctx.getApplicationContext().getClass().getName() + " started");
