@@ -109,4 +109,21 @@ final class AppDriver {
         TextView m = d == null ? null : d.findViewById(android.R.id.message);
         return m == null ? "" : m.getText().toString();
     }
+
+    /**
+     * The RD device answers the activity's pending request (device.RdService, the stand-in): the
+     * next intent started for a result with an RD action gets the device's answer as RESULT_OK,
+     * the way the host delivers an activity result. Returns the RD request it answered.
+     */
+    static Intent rd(android.app.Activity activity) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+                (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            Intent request = device.RdService.request(started.intent);
+            if (request == null) continue;
+            shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, device.RdService.answer(request));
+            shadowOf(Looper.getMainLooper()).idle();
+            return request;
+        }
+        throw new AssertionError("no RD service request pending");
+    }
 }
