@@ -10,6 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -19,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clicks.UPICollectBottomSheet;
 
 import com.norvoria.activity.HomeActivity;
+
+import device.RdService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +68,40 @@ public class UpiAtmTest {
         sheet.getDobView().setText("01/01/1985");
         until(() -> sheet.getStateSpinner().getValidatedValue() != null);
         tap(sheet.getSubmitButton());
+    }
+
+    /** Onboards the member's merchant through the sheet and closes it. */
+    private static void onboard(HomeActivity home) throws InterruptedException {
+        UPICollectBottomSheet sheet = openSheet(home);
+        submitOnboarding(sheet, "ABCDE1234F");
+        until(() -> message(dialog()).contains("Onboarded"));
+        dialog().dismiss();
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fingerprint device app of the first listed device is installed on the phone. */
+    private static void installRdApp(HomeActivity home) {
+        PackageInfo rd = new PackageInfo();
+        rd.packageName = "com.mantra.rdservice";
+        shadowOf(home.getPackageManager()).installPackage(rd);
+    }
+
+    @Test
+    public void kycWithTheFingerprintDeviceOpensTheAmountStep() throws Exception {
+        HomeActivity home = app.home().get();
+        onboard(home);
+        installRdApp(home);
+        UPICollectBottomSheet sheet = openSheet(home);
+        assertEquals(2, step(sheet));
+        assertTrue(sheet.pidWadh.length() > 0);
+        sheet.getDeviceSpinner().setDefaultSelection(0);
+        tap(sheet.getCaptureButton());
+        assertEquals(RdService.FP_INFO, AppDriver.rd(home).getAction());
+        Intent capture = AppDriver.rd(home);
+        assertEquals(RdService.FP_CAPTURE, capture.getAction());
+        assertTrue(capture.getStringExtra("PID_OPTIONS").contains(sheet.pidWadh));
+        until(() -> step(sheet) == 3);
     }
 
     @Test
