@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,13 +25,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.UPICollectBottomSheet;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
+import com.norvoria.upiCollectDialog.UPIATMReportActivity;
+
+import java.util.Map;
 
 import device.RdService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -87,6 +99,31 @@ public class UpiAtmTest {
         shadowOf(home.getPackageManager()).installPackage(rd);
     }
 
+    /** Onboards the merchant, completes its KYC with the fingerprint device and closes the sheet. */
+    private static void activate(HomeActivity home) throws InterruptedException {
+        onboard(home);
+        installRdApp(home);
+        UPICollectBottomSheet sheet = openSheet(home);
+        sheet.getDeviceSpinner().setDefaultSelection(0);
+        tap(sheet.getCaptureButton());
+        AppDriver.rd(home);
+        AppDriver.rd(home);
+        until(() -> step(sheet) == 3);
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks a QR for this customer and amount on the sheet's amount step; returns the sheet showing it. */
+    private static UPICollectBottomSheet generateQr(HomeActivity home, String customer, String amount) throws InterruptedException {
+        UPICollectBottomSheet sheet = openSheet(home);
+        assertEquals(3, step(sheet));
+        sheet.getMobileField().setText(customer);
+        sheet.getAmountField().setText(amount);
+        tap(sheet.getGenerateButton());
+        until(() -> step(sheet) == 4);
+        return sheet;
+    }
+
     @Test
     public void kycWithTheFingerprintDeviceOpensTheAmountStep() throws Exception {
         HomeActivity home = app.home().get();
@@ -102,6 +139,45 @@ public class UpiAtmTest {
         assertEquals(RdService.FP_CAPTURE, capture.getAction());
         assertTrue(capture.getStringExtra("PID_OPTIONS").contains(sheet.pidWadh));
         until(() -> step(sheet) == 3);
+    }
+
+    @Test
+    public void theQrForAnAmountDecodesToTheServersData() throws Exception {
+        HomeActivity home = app.home().get();
+        activate(home);
+        UPICollectBottomSheet sheet = generateQr(home, "9811122233", "1500");
+        Bitmap qr = ((BitmapDrawable) sheet.getQrCodeImage().getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        assertEquals(sheet.getQrData(), decoded);
+        assertTrue(decoded, decoded.startsWith("upi://pay?") && decoded.contains("am=1500.00"));
+        assertTrue(sheet.getTimerView().getText().toString(), !sheet.getTimerView().getText().toString().equals("Expired"));
+    }
+
+    @Test
+    public void theReportListsTheQrRequest() throws Exception {
+        HomeActivity home = app.home().get();
+        activate(home);
+        generateQr(home, "9811122233", "1500").closeForm();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.llReports));
+        AllReportActivity reports = Robolectric.buildActivity(AllReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(reports.getWindow().getDecorView());
+        View item = find(reports.getWindow().getDecorView(), "UPI ATM Report");
+        assertNotNull("no UPI ATM Report", item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        until(() -> reports.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG") != null);
+        tap(reports.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG").requireView().findViewById(R.id.btnSubmit));
+        Intent next = shadowOf(reports).getNextStartedActivity();
+        assertEquals(UPIATMReportActivity.class.getName(), next.getComponent().getClassName());
+        UPIATMReportActivity report = Robolectric.buildActivity(UPIATMReportActivity.class, next).setup().get();
+        until(() -> report.getReportList().getAdapter() != null);
+        layout(report.getWindow().getDecorView());
+        assertEquals(1, report.getReportList().getAdapter().getItemCount());
+        assertNotNull(find(report.getReportList(), "9811122233"));
     }
 
     @Test
