@@ -49,10 +49,10 @@ public final class BackendServer {
 		http.stop(0);
 	}
 
-	/** The OTP last sent to a member's registered mobile (the SMS the stand-in does not send). */
+	/** The OTP last sent to a member's registered mobile, or else to this mobile (the SMS the stand-in does not send). */
 	public String otpSentTo(String mobile) {
 		State.Member m = state.byUserId(mobile);
-		return m == null ? null : m.pendingOtp;
+		return m != null && m.pendingOtp != null ? m.pendingOtp : state.sms.get(mobile);
 	}
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -182,8 +182,10 @@ final class Dmr {
 			}
 			case "UPIATMChangeMNoInitiate":
 				if (!r.tag("NMNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
-				m.upiOtp = s.otp();
-				return ok("OTP has been sent to " + r.tag("NMNO"), "REFKEY", m.upiRef = s.key(), "HASH", Integer.toHexString((r.tag("NMNO") + m.upiRef).hashCode()));
+				if (!r.tag("OMNO").matches("\\d{10}") || r.tag("OMNO").equals(r.tag("NMNO"))) return fail("Invalid Old Mobile Number");
+				s.sms.put(r.tag("NMNO"), m.upiOtp = s.otp());
+				m.upiRef = s.key();
+				return ok(o("MSG", "OTP has been sent to " + r.tag("NMNO"), "REFKEY", m.upiRef, "HASH", Integer.toHexString((r.tag("NMNO") + m.upiRef).hashCode())));
 			case "UPIATMChangeMobileNo":
 				if (m.upiOtp == null || !m.upiOtp.equals(r.tag("OTP")) || !r.tag("REFKEY").equals(m.upiRef)) return fail("Invalid OTP");
 				m.upiMobile = r.tag("NMNO");

@@ -181,6 +181,26 @@ public class UpiAtmTest {
     }
 
     @Test
+    public void changeOfMobileIsConfirmedWithTheOtpSentToTheNewNumber() throws Exception {
+        HomeActivity home = app.home().get();
+        UPICollectBottomSheet sheet = openSheet(home);
+        tap(sheet.getChangeMobButton());
+        assertEquals(5, step(sheet));
+        assertEquals(AppDriver.MEMBER, sheet.getOldMobileField().getText());
+        sheet.getNewMobileField().setText("9822233344");
+        tap(sheet.getChangeMobSubmitButton());
+        until(() -> sheet.getOtpField().getVisibility() == View.VISIBLE);
+        sheet.getOtpField().setText("000000".equals(app.server.otpSentTo("9822233344")) ? "111111" : "000000");
+        tap(sheet.getChangeMobSubmitButton());
+        until(() -> message(dialog()).contains("Invalid OTP"));
+        dialog().dismiss();
+        sheet.getOtpField().setText(app.server.otpSentTo("9822233344"));
+        tap(sheet.getChangeMobSubmitButton());
+        until(() -> message(dialog()).contains("Changed Successfully"));
+        assertEquals(1, step(sheet));
+    }
+
+    @Test
     public void onboardingRefusesAnInvalidPanThenOpensTheKycStep() throws Exception {
         HomeActivity home = app.home().get();
         UPICollectBottomSheet sheet = openSheet(home);
