@@ -52,7 +52,9 @@ public final class BackendServer {
 	/** The OTP last sent to a member's registered mobile, or else to this mobile (the SMS the stand-in does not send). */
 	public String otpSentTo(String mobile) {
 		State.Member m = state.byUserId(mobile);
-		return m != null && m.pendingOtp != null ? m.pendingOtp : state.sms.get(mobile);
+		if (m != null && m.pendingOtp != null) return m.pendingOtp;
+		State.Sender snd = Dmr.sender(state, mobile);
+		return snd != null && snd.otp != null ? snd.otp : state.sms.get(mobile);
 	}
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -35,6 +35,8 @@ final class Dmr {
 		if (!p.equals("DMRCMN") && !p.equals("NPP")) return null;
 		String cm = first(r, "CM", "CUSTOMERNO", "MOBILE", "SMN");
 		Sender snd = sender(s, cm);
+		Map<String, Object> npp = p.equals("NPP") ? Npp.handle(s, r, m, r.method.substring(cut + 1), cm, snd) : null;
+		if (npp != null) return npp;
 		switch (r.method.substring(cut + 1)) {
 			case "BankGatewayList": {
 				List<Object> l = list();

@@ -37,6 +37,7 @@ public final class State {
 	final Operator aepsOp = new Operator("901", "AEPS", "AEPS", "AEPS", "0.50"), payOp = new Operator("902", "Aadhaar Pay", "AadharPay", "AP", "0.00");
 	final Map<String, Member> npSessions = new LinkedHashMap<>(); // SESSIONID -> member
 	final Map<String, String> npKeys = new LinkedHashMap<>(); // SESSIONID -> ACCESSKEY
+	final Map<String, String[]> nppOtps = new LinkedHashMap<>(); // OTPREF of an NPP transfer part -> OTP, sender, beneficiary, amount
 	final Map<String, String> sms = new LinkedHashMap<>(); // mobile -> the last OTP "sent" to it (customers, new numbers)
 	Member current; // the member of the last login, for calls that carry no credentials
 	Member currentNp;
@@ -121,6 +122,7 @@ public final class State {
 		Member dt = member("1", "DT1001", "9123456780", "dist@123", "4321", "Shree Distributors", "Ramesh", "Gupta", "DISTRIBUTOR", "50000.00");
 		Member rt = member("2", "RT1001", "9876543210", "pass@123", "1234", "Sharma Mobile Point", "Anil", "Sharma", "RETAILER", "5000.00");
 		rt.parent = dt;
+		dt.dmrBal = new BigDecimal("100000.00");
 		rt.dmrBal = new BigDecimal("2500.00");
 		rt.discount = new BigDecimal("125.50");
 		rt.outstanding = new BigDecimal("1000.00");

@@ -321,7 +321,7 @@ public final class ReportAdapter2 extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         return switch (viewType) {
             case 0 -> {
                 // The menu layout root must be a LinearLayout, because it is cast and passed as

@@ -1165,7 +1165,7 @@ public final class ActionHandler implements Function1 {
                     NPPSendActivity activity = (NPPSendActivity) extraValue;
                     SmartInputField mobileField = (SmartInputField) views.mobileField;
                     SmartInputField holderField = (SmartInputField) views.holderName;
-                    if (!mobileField.validate(true) && !holderField.validate(true)) {
+                    if (mobileField.validate(true) && holderField.validate(true)) {
                         if (((CommonSpinnerView) views.email).getSelectedPosition() == 0
                                 && ((CommonSpinnerView) views.pinCode).getValidatedValue() == null) {
                             AlertHelper.showOptionsDialog(activity, 2, "Validation!", "Please Select RD Service Device", false,

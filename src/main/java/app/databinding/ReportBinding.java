@@ -18,8 +18,8 @@ import dialogs.DialogCallback;
 /**
  * Next steps after a confirmation, by kind (target, data). 5 submits the change of password or
  * SMS PIN of the settings sheet (target the sheet, data the screen). 6 sends the top-up request of
- * the form once the SMS PIN is confirmed (data the chosen wallet). 21 asks the charge of an NPP
- * transfer for the amount and mode of the transfer form. Built with one value it only keeps it
+ * the form once the SMS PIN is confirmed (data the chosen wallet). 21 opens the NPP payment sheet
+ * for the amount and mode of the transfer form. Built with one value it only keeps it
  * (firstArg).
  */
 public final class ReportBinding implements DialogCallback, Runnable {
@@ -73,8 +73,11 @@ public final class ReportBinding implements DialogCallback, Runnable {
             }
             case 21: {
                 NPPBeneListActivity activity = (NPPBeneListActivity) target;
-                // mobileNumber holds the amount text and customerCode the mode ("1" IMPS, "2" NEFT).
-                activity.fetchTransactionCharge(activity.mobileNumber, activity.customerCode);
+                // mobileNumber holds the amount text and customerCode the mode ("1" IMPS, "2" NEFT). The payment sheet
+                // splits the amount into parts of the mode's largest amount; each part asks its charge and OTP when sent.
+                activity.amountHelper.dismiss();
+                NPPBeneListActivity.openPaymentDialog(activity, Double.parseDouble(activity.mobileNumber),
+                        "1".equals(activity.customerCode) ? activity.impsMaxAmount : activity.neftMaxAmount, activity.customerCode);
                 return;
             }
             case 14: {

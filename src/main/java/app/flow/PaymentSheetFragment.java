@@ -188,8 +188,10 @@ public final class PaymentSheetFragment extends BaseBottomSheetFragment {
                         remaining -= splitAmount;
                         index++;
                     }
-                    // status is reset to LOCKED on every pass, so a total below the split, e.g.
-                    // 3000 with 5000, yields one LOCKED part of 3000 and no OTP_PENDING part.
+                    // A total below the split, e.g. 3000 with 5000, is one part of 3000, the first, which waits for its OTP.
+                    if (index == 0) {
+                        status = PaymentPartStatus.OTP_PENDING;
+                    }
                     if (remaining > 0.0) {
                         partList.add(new PaymentPart(index, remaining, status));
                     }
