@@ -1,5 +1,6 @@
 // Part of the back-end stand-in (see BackendServer): the NPP money transfer's own answers, asked
-// before the cases it shares with the common flow (Dmr): the sender's eKYC status at login, an OTP
+// before the cases it shares with the common flow (Dmr): the sender's eKYC (its status at login, the
+// capture's check), an OTP
 // per transfer part (sent with the part's charge, checked with the part's transfer), the transfers
 // the beneficiary's bank returns (held for a refund the sender confirms with an OTP), the NPP report
 // and the search of an account among the known beneficiaries.
@@ -37,6 +38,20 @@ final class Npp {
 				if (snd != null && !snd.verified && cm.matches("\\d{10}"))
 					return o("STCODE", "4", "STMSG", "Customer eKYC is pending. Please complete the eKYC of " + snd.name + ".");
 				return null;
+			case "CustomerEKYC": {
+				if (snd == null) return fail("Customer is not registered");
+				if (!r.tag("ADRNO").matches("\\d{12}")) return fail("Invalid Aadhaar Number");
+				String pid;
+				try {
+					pid = new String(java.util.Base64.getDecoder().decode(r.tag("PID")), java.nio.charset.StandardCharsets.UTF_8);
+				} catch (IllegalArgumentException e) {
+					pid = "";
+				}
+				if (!pid.contains("<Resp errCode=\"0\"")) return fail("Biometric data is not valid, please capture again");
+				snd.verified = true;
+				snd.otp = null;
+				return ok("Customer eKYC Completed Successfully");
+			}
 			case "GetTransactionCharge": {
 				Bene b = Dmr.bene(s, cm, r.tag("RNO"));
 				if (snd == null || !snd.verified || b == null) return fail("Invalid Customer or Beneficiary");
