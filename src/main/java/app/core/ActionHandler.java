@@ -1100,7 +1100,7 @@ public final class ActionHandler implements Function1 {
                         index++;
                     } while (!((BankItem) bank).bankId.equals(bankCode));
                     if ((BankItem) bank != null) {
-                        activity.getBinding().bankSpinner.selectByLabel(bankCode);
+                        activity.getBinding().bankSpinner.selectById(bankCode);
                         activity.getBinding().ifscInput.setText(model.ifsc);
                         activity.getBinding().accountNameInput.setText(model.accountName);
                         dialog.dismiss();

@@ -30,6 +30,7 @@ import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
+import com.norvoria.nppDMR.activities.NPPAddActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
@@ -84,12 +85,16 @@ public class NppTransferTest {
      * them) and adds a beneficiary at this IFSC, all at another counter.
      */
     private void sender(String ifsc, boolean verified) throws Exception {
+        sender("1", ifsc, verified);
+    }
+
+    private void sender(String bankId, String ifsc, boolean verified) throws Exception {
         call("9123456780", "4321", "TopupTransfer", "<REQTYPE>TT</REQTYPE><MEMBERCODE>RT1001</MEMBERCODE><AMT>20000</AMT><WT>2</WT>");
         call(AppDriver.MEMBER, "1234", "NPP_CustomerEnroll", "<REQTYPE>NCE</REQTYPE><CM>" + SENDER + "</CM><FNAME>Ravi</FNAME><LNAME>Kumar</LNAME>");
         if (!verified) return;
         call(AppDriver.MEMBER, "1234", "NPP_VerifyCustomer", "<REQTYPE>NVC</REQTYPE><CM>" + SENDER + "</CM><OTP>" + app.server.otpSentTo(SENDER) + "</OTP>");
         call(AppDriver.MEMBER, "1234", "NPP_AddBeneficiary", "<REQTYPE>NAB</REQTYPE><CM>" + SENDER + "</CM><BN>Sunita Devi</BN><RMNO>9811100000</RMNO>"
-                + "<BKID>1</BKID><ACNO>30099887766</ACNO><IFSC>" + ifsc + "</IFSC>");
+                + "<BKID>" + bankId + "</BKID><ACNO>30099887766</ACNO><IFSC>" + ifsc + "</IFSC>");
     }
 
     private static View item(Activity activity, String text) {
@@ -274,5 +279,35 @@ public class NppTransferTest {
         tap(dialog().findViewById(android.R.id.button1));
         until(() -> shadowOf(send).peekNextStartedActivity() != null);
         assertEquals(NPPBeneListActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountSearchFillsTheNewBeneficiaryFromAKnownOne() throws Exception {
+        sender("2", "HDFC0001234", true);
+        NPPBeneListActivity list = beneList();
+        tap(list.findViewById(R.id.ivAddBene));
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        NPPAddActivity add = Robolectric.buildActivity(NPPAddActivity.class, next).setup().get();
+        until(() -> add.items.size() > 0);
+        search(add, "11112222333");
+        until(() -> message(dialog()).contains("No Beneficiary Found"));
+        dialog().dismiss();
+        search(add, "30099887766");
+        until(() -> dialog() != null && dialog().findViewById(R.id.rvList) != null);
+        RecyclerView found = dialog().findViewById(R.id.rvList);
+        layout(dialog().getWindow().getDecorView());
+        assertEquals(1, found.getAdapter().getItemCount());
+        tap(found.getChildAt(0));
+        assertEquals("Sunita Devi", add.getBinding().etRecName.getText());
+        assertEquals("HDFC0001234", add.getBinding().etIfsc.getText());
+        assertEquals("2", add.getBinding().spBank.getSelectedValue());
+    }
+
+    /** The add screen's account search, for this account number. */
+    private static void search(NPPAddActivity add, String account) {
+        tap(add.getBinding().btnSearch);
+        Dialog search = dialog();
+        ((SmartInputField) search.findViewById(R.id.etAcNo)).setText(account);
+        tap(search.findViewById(R.id.btnSearch));
     }
 }
