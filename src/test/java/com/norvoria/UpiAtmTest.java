@@ -43,11 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** UPI ATM from the home menu: the merchant's onboarding, KYC, a QR for an amount, and the report. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpiAtmTest {
     private final AppDriver app = new AppDriver();
 
