@@ -52,9 +52,23 @@ public final class BackendServer {
 	/** The OTP last sent to a member's registered mobile, or else to this mobile (the SMS the stand-in does not send). */
 	public String otpSentTo(String mobile) {
 		State.Member m = state.byUserId(mobile);
-		if (m != null && m.pendingOtp != null) return m.pendingOtp;
-		State.Sender snd = Dmr.sender(state, mobile);
-		return snd != null && snd.otp != null ? snd.otp : state.sms.get(mobile);
+		return m != null && m.pendingOtp != null ? m.pendingOtp : state.sms.get(mobile);
+	}
+
+	/** The OTP last sent to a money-transfer customer's mobile: a beneficiary delete's, the customer's own, else the last refund's. */
+	public String otpSentToCustomer(String mobile) {
+		for (State.Bene b : state.benes) if (b.sender.equals(mobile) && b.otp != null) return b.otp;
+		State.Sender c = Dmr.sender(state, mobile);
+		if (c != null && c.otp != null) return c.otp;
+		String refund = null;
+		for (State.Txn t : state.txns) if (mobile.equals(t.customer) && t.extra.containsKey("ROTP")) refund = t.extra.get("ROTP");
+		return refund;
+	}
+
+	/** The password a member was given (for one it registered, the login details it "sent" by SMS). */
+	public String passwordOf(String mobile) {
+		State.Member m = state.byUserId(mobile);
+		return m == null ? null : m.pwd;
 	}
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -80,8 +80,8 @@ final class Npp {
 				String batch = r.tag("BATCHNO").isEmpty() || r.tag("BATCHNO").equals("n/a") ? s.next("B") : r.tag("BATCHNO");
 				t.extra.putAll(Map.of("FLOW", "NPP", "RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "2".equals(r.tag("MODE")) ? "NEFT" : "IMPS",
 						"BATCHNO", batch, "BAMT", r.tag("BAMT"), "RMN", b.mobile == null ? "" : b.mobile));
-				if (!bankKnown(s, b.ifsc)) {
-					// No bank of the network holds the IFSC's bank code: the credit comes back and the transfer waits for its refund.
+				if (!b.ifsc.regionMatches(true, 0, Dmr.master(s, b.bankId), 0, 4)) {
+					// As in the common flow, the bank fails a credit to an IFSC of another bank: the transfer waits for its refund.
 					t.status = FAILED;
 					t.statusMsg = "Beneficiary bank not reachable (" + b.ifsc + ")";
 					t.oprId = "";
@@ -131,11 +131,5 @@ final class Npp {
 			default:
 				return null;
 		}
-	}
-
-	/** Whether a bank of the network has the IFSC's bank code (its first four letters). */
-	static boolean bankKnown(State s, String ifsc) {
-		for (String[] b : s.banks) if (ifsc.regionMatches(true, 0, b[2], 0, 4)) return true;
-		return false;
 	}
 }

@@ -92,7 +92,7 @@ public class NppTransferTest {
         call("9123456780", "4321", "TopupTransfer", "<REQTYPE>TT</REQTYPE><MEMBERCODE>RT1001</MEMBERCODE><AMT>20000</AMT><WT>2</WT>");
         call(AppDriver.MEMBER, "1234", "NPP_CustomerEnroll", "<REQTYPE>NCE</REQTYPE><CM>" + SENDER + "</CM><FNAME>Ravi</FNAME><LNAME>Kumar</LNAME>");
         if (!verified) return;
-        call(AppDriver.MEMBER, "1234", "NPP_VerifyCustomer", "<REQTYPE>NVC</REQTYPE><CM>" + SENDER + "</CM><OTP>" + app.server.otpSentTo(SENDER) + "</OTP>");
+        call(AppDriver.MEMBER, "1234", "NPP_VerifyCustomer", "<REQTYPE>NVC</REQTYPE><CM>" + SENDER + "</CM><OTP>" + app.server.otpSentToCustomer(SENDER) + "</OTP>");
         call(AppDriver.MEMBER, "1234", "NPP_AddBeneficiary", "<REQTYPE>NAB</REQTYPE><CM>" + SENDER + "</CM><BN>Sunita Devi</BN><RMNO>9811100000</RMNO>"
                 + "<BKID>" + bankId + "</BKID><ACNO>30099887766</ACNO><IFSC>" + ifsc + "</IFSC>");
     }

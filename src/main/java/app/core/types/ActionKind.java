@@ -8,11 +8,11 @@ package app.core.types;
  */
 public enum ActionKind {
     UPI,
-    OTHER,
-    CHANGE_PASS,
+    UNUSED_1,
+    CHANGE_SMS,
     FORGET_SMS,
     MEM_OS,
-    CHANGE_SMS,
+    CHANGE_PASS,
     BANK,
     ADMIN_BANK,
     SUBMIT,
@@ -39,5 +39,5 @@ public enum ActionKind {
     UNUSED_29,
     VERIFY,
     FETCH,
-    PROFILE
+    OTHER
 }
