@@ -34,6 +34,16 @@ final class AppDriver {
         System.setProperty("backend.url", server.url());
         // The host starts the providers the manifest declares (Robolectric leaves that to the test).
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.norvoria.firebaseinitprovider");
+        online();
+    }
+
+    /** The host's active network reports internet access, as a phone's does (screens check it before sending). */
+    static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
@@ -108,5 +118,22 @@ final class AppDriver {
     static String message(Dialog d) {
         TextView m = d == null ? null : d.findViewById(android.R.id.message);
         return m == null ? "" : m.getText().toString();
+    }
+
+    /**
+     * The RD device answers the activity's pending request (device.RdService, the stand-in): the
+     * next intent started for a result with an RD action gets the device's answer as RESULT_OK,
+     * the way the host delivers an activity result. Returns the RD request it answered.
+     */
+    static Intent rd(android.app.Activity activity) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+                (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            Intent request = device.RdService.request(started.intent);
+            if (request == null) continue;
+            shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, device.RdService.answer(request));
+            shadowOf(Looper.getMainLooper()).idle();
+            return request;
+        }
+        throw new AssertionError("no RD service request pending");
     }
 }
