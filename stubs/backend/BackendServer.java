@@ -55,6 +55,15 @@ public final class BackendServer {
 		return m == null ? null : m.pendingOtp;
 	}
 
+	/** The OTP last sent to a customer's mobile for an NP wallet load (the SMS the stand-in does not send). */
+	public String walletOtpSentTo(String mobile) {
+		synchronized (state) {
+			String otp = null;
+			for (String[] p : state.walletOtps.values()) if (p[0].equals(mobile)) otp = p[2];
+			return otp;
+		}
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		String body;
 		try (InputStream in = ex.getRequestBody()) {

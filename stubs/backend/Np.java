@@ -47,7 +47,7 @@ final class Np {
 				if (s.currentNp == m) s.currentNp = null;
 				return ok("Session Closed");
 			case "NPWAGAM":
-				return ok("Success", "MRIGHTS", "101,111,121,131,141,151,161,181,171,901,501,502,503");
+				return ok("Success", "MRIGHTS", m.npRights);
 			case "NPWAGNL": {
 				List<Object> l = list();
 				for (int i = 0; i < s.news.size(); i++) l.add(o("NEWSID", String.valueOf(i + 1), "NEWS", s.news.get(i)));
@@ -63,23 +63,26 @@ final class Np {
 				return l.isEmpty() ? fail("No Bank Found") : ok(l);
 			}
 			case "NPWAGSL": {
+				// OU 1: the other utility services, else the utility ones; SERTYPE is the service type's id (NPWAGSTL).
 				List<Object> l = list();
+				List<String> types = serviceTypes(s);
 				for (Operator op : s.operators)
-					if (!op.type.equals("Prepaid") && !op.type.equals("DTH"))
-						l.add(o("SERID", op.id, "OPRID", op.id, "SERMODE", "2", "SERNAME", op.name, "SERTYPE", op.type, "SERCODE", op.smsCode,
-								"REM", "", "UB", "1", "SERIMG", "", "STATUS", "1"));
+					if (types.contains(op.type) && OTHER.contains(op.type) == r.tag("OU").equals("1"))
+						l.add(o("SERID", op.id, "OPRID", op.id, "SERMODE", "2", "SERNAME", op.name, "SERTYPE", String.valueOf(types.indexOf(op.type) + 1),
+								"SERCODE", op.smsCode, "REM", "", "UB", "1", "SERIMG", "", "STATUS", "1"));
 				return ok(l);
 			}
 			case "NPWAGSTL": {
 				List<Object> l = list();
-				java.util.Set<String> seen = new java.util.LinkedHashSet<>();
-				for (Operator op : s.operators) if (!op.type.equals("Prepaid") && !op.type.equals("DTH")) seen.add(op.type);
-				for (String t : seen) l.add(o("SERTYPEID", t, "SERTYPENAME", t));
+				List<String> types = serviceTypes(s);
+				for (String t : types)
+					if (OTHER.contains(t) == r.tag("OU").equals("1")) l.add(o("SERTYPEID", String.valueOf(types.indexOf(t) + 1), "SERTYPENAME", t));
 				return ok(l);
 			}
 			case "NPWAGAI":
 				return ok(o("FRNM", m.firm, "AGTCD", m.code, "AGTNM", m.fname + " " + m.lname, "MOBNO", m.userId, "ADD", m.address, "STTID", m.stateId,
-						"CITY", m.city, "PINCD", m.pin, "PANNO", m.pan, "ADRNO", m.aadhaar, "STATUS", "1", "KYCST", m.kycStatus, "KYCSTMSG", "KYC Approved",
+						"CITY", m.city, "PINCD", m.pin, "PANNO", m.pan, "ADRNO", m.aadhaar, "STATUS", "1", "KYCST", m.npKyc,
+						"KYCSTMSG", m.npKyc.equals("1") ? "KYC Approved" : m.npKyc.equals("2") ? "KYC documents under review" : "KYC Pending. Please update your profile and KYC documents",
 						"EMLID", m.email, "PANNM", m.fname + " " + m.lname, "PANDOB", m.dob));
 			case "NPWAUAI":
 				if (r.tag("AGTNM").isEmpty()) return fail("Agent name is required");
@@ -89,6 +92,9 @@ final class Np {
 				m.stateId = r.tag("STTID");
 				m.email = r.tag("EMLID");
 				if (!r.tag("PANNO").isEmpty()) m.pan = r.tag("PANNO");
+				if (!r.tag("ADRNO").isEmpty()) m.aadhaar = r.tag("ADRNO");
+				if (!r.tag("PANDOB").isEmpty()) m.dob = r.tag("PANDOB");
+				for (String doc : new String[]{"PANIF", "ADRFRTIF", "ADRBCKIF", "SHPIF"}) if (!r.tag(doc).isEmpty()) m.npDocs.put(doc, r.tag(doc));
 				return ok("Agent Information Updated Successfully");
 			case "NPWAUBGFL": {
 				// The bill form of one biller (NPUtilityDetails): FLDID, FLDNAME, FLDTYPE ("master" = pick list), MAXLEN, ISAF, ISMND.
@@ -126,9 +132,10 @@ final class Np {
 			case "NPWAUBTRD": {
 				List<Object> l = list();
 				for (Txn t : s.txns)
-					if (t.member == m && !List.of("Prepaid", "DTH", "Postpaid", "DMR", "AEPS", "AadharPay", "UPIATM").contains(t.op.type)
+					if (t.member == m && serviceTypes(s).contains(t.op.type) && s.operators.contains(t.op)
 							&& (type.equals("NPWAUBTRD") ? t.no.equals(r.tag("TNO")) : App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
-							&& (r.tag("SERCODE").isEmpty() || r.tag("SERCODE").equals(t.op.smsCode))))
+							&& OTHER.contains(t.op.type) == r.tag("OU").equals("1") && status(r.tag("ST"), t.status)
+							&& (r.tag("SERCODE").isEmpty() || r.tag("SERCODE").equals(t.op.smsCode) || r.tag("SERCODE").equals(t.op.id))))
 						l.add(o("TRNNO", t.no, "TRNDATE", t.date, "SERID", t.op.id, "PROID", t.op.id, "SERNAME", t.op.name, "SERTYPE", t.op.type,
 								"CUSTNO", t.customer, "CNAME", t.cname, "AMT", t.amount, "OPRID", t.oprId, "STTDSC", t.status, "STTMSG", t.statusMsg));
 				if (l.isEmpty()) return fail("No Record Found");
@@ -157,7 +164,8 @@ final class Np {
 			case "NPWAAEPSTR": {
 				List<Object> l = list();
 				for (Txn t : s.txns)
-					if (t.member == m && (t.op == s.aepsOp || t.op == s.payOp) && App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
+					if (t.member == m && (r.tag("TT").equals("AadharPay") ? t.op == s.payOp : t.op == s.aepsOp && !r.tag("TT").matches("BE|MS"))
+							&& App.inRange(t.date, r.tag("FDT"), r.tag("TDT")) && status(r.tag("ST"), t.status)
 							&& (r.tag("CMOBNO").isEmpty() || r.tag("CMOBNO").equals(t.customer)))
 						l.add(o("TRNID", t.no, "TRNDATE", t.date, "TRNTYP", t.extra.get("TYPE"), "UIDVID", t.extra.get("UID"), "CMOBNO", t.customer,
 								"BKNM", t.extra.get("BANK"), "AMT", t.amount, "BRNO", t.oprId, "STATUS", t.status, "FRNM", m.firm, "CCF", t.charge,
@@ -179,18 +187,38 @@ final class Np {
 			case "NPWAIPCCBPTR": {
 				List<Object> l = list();
 				for (Txn t : s.txns)
-					if (t.member == m && t.extra.containsKey("CCN") && App.inRange(t.date, r.tag("FDT"), r.tag("TDT")))
+					if (t.member == m && t.extra.containsKey("CCN") && App.inRange(t.date, r.tag("FDT"), r.tag("TDT")) && status(r.tag("ST"), t.status)
+							&& (r.tag("CMOBNO").isEmpty() || r.tag("CMOBNO").equals(t.customer)))
 						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMOBNO", t.customer, "CCN", t.extra.get("CCN"), "AMT", t.amount, "IFSC", "",
 								"BRNO", t.oprId, "BKNM", t.cname, "STATUS", t.status, "STATUSMSG", t.statusMsg));
 				return l.isEmpty() ? fail("No Record Found") : ok(l);
 			}
-			case "NPWAPTUA":
+			case "NPWAPTUA": {
 				if (!r.tag("CSMN").matches("\\d{10}") || r.tag("CSNM").isEmpty()) return fail("Invalid Customer Name or Mobile");
+				Txn t = s.txn("PU", m, s.upiOp, r.tag("CSMN"), BigDecimal.ZERO);
+				t.cname = r.tag("CSNM");
+				t.statusMsg = "UPI Activation Link Sent";
 				return ok("UPI activation link sent to " + r.tag("CSMN"), "LNK", "upi://pay?pa=" + r.tag("CSMN") + "@upi&pn=" + r.tag("CSNM").replace(' ', '+'));
-			case "NPWAEPPWSO":
+			}
+			case "NPWAEPPWSO": {
 				if (!r.tag("CMOBNO").matches("\\d{10}")) return fail("Invalid Mobile Number");
-				App.amount(r.tag("AMT"));
-				return ok("OTP has been sent to " + r.tag("CMOBNO"), "OTPREF", s.next("W"));
+				BigDecimal amt = App.amount(r.tag("AMT"));
+				if (m.balance.compareTo(amt) < 0) return fail("Insufficient Balance. Available Balance : " + State.money(m.balance));
+				String ref = s.next("W");
+				s.walletOtps.put(ref, new String[]{r.tag("CMOBNO"), State.money(amt), s.otp()});
+				return ok("OTP has been sent to " + r.tag("CMOBNO"), "OTPREF", ref);
+			}
+			case "NPWAEPPWAM": {
+				// The wallet load confirmed with the OTP sent for it (NPWAEPPWSO).
+				String[] sent = s.walletOtps.get(r.tag("OTPREF"));
+				if (sent == null || !sent[0].equals(r.tag("CMOBNO")) || !sent[1].equals(State.money(App.amount(r.tag("AMT")))))
+					return fail("Invalid OTP Reference");
+				if (!sent[2].equals(r.tag("OTP"))) return fail("Invalid OTP");
+				s.walletOtps.remove(r.tag("OTPREF"));
+				Txn t = Trade.pay(s, m, s.walletOp, sent[0], new BigDecimal(sent[1]), "");
+				t.statusMsg = "Wallet Loaded";
+				return ok("Wallet Load Successful\nTRN ID : " + t.no + "\nMobile : " + t.customer + "\nAmount : " + State.money(t.amount), "TRNID", t.no);
+			}
 			case "NPWAASR": {
 				// AEPS settlement report (NPSettlementReport): ST 0 all, 1 success, 2 pending, 3 failed.
 				String st = r.tag("ST");
@@ -201,11 +229,36 @@ final class Np {
 				return l.isEmpty() ? fail("No Record Found") : ok(l);
 			}
 			case "NPWAPTUTR":
-			case "NPWAEPPWTR":
-				return fail("No Record Found");
+			case "NPWAEPPWTR": {
+				// Paytm UPI activations or wallet loads; ST 0 all, 1 success, 2 pending, 3 failed.
+				String st = r.tag("ST");
+				String want = st.equals("1") ? "SUCCESS" : st.equals("2") ? "PENDING" : st.equals("3") ? "FAILED" : "";
+				List<Object> l = list();
+				for (Txn t : s.txns)
+					if (t.member == m && t.op == (type.equals("NPWAPTUTR") ? s.upiOp : s.walletOp) && App.inRange(t.date, r.tag("FDT"), r.tag("TDT"))
+							&& (want.isEmpty() || want.equals(t.status)) && (r.tag("CMOBNO").isEmpty() || r.tag("CMOBNO").equals(t.customer)))
+						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMOBNO", t.customer, "CNAME", t.cname, "AMT", State.money(t.amount), "STATUS", t.status,
+								"STATUSMSG", t.statusMsg));
+				return l.isEmpty() ? fail("No Record Found") : ok(l);
+			}
 			default:
 				return fail("Invalid Request Type : " + type);
 		}
+	}
+
+	/** The service types the other utility menu (OU 1) holds; the rest are utility. */
+	static final List<String> OTHER = List.of("FASTag", "Broadband", "Insurance");
+
+	/** The bill services' types (all but prepaid and DTH), in order: a type's id is its place + 1. */
+	static List<String> serviceTypes(State s) {
+		List<String> l = new java.util.ArrayList<>();
+		for (Operator op : s.operators) if (!op.type.equals("Prepaid") && !op.type.equals("DTH") && !l.contains(op.type)) l.add(op.type);
+		return l;
+	}
+
+	/** Whether a transaction's status passes a report's ST filter (0 or empty all, 1 success, 2 pending, 3 failed). */
+	static boolean status(String st, String status) {
+		return st.isEmpty() || st.equals("0") || st.equals("null") || status.equals(st.equals("1") ? "SUCCESS" : st.equals("2") ? "PENDING" : "FAILED");
 	}
 
 	static String last4(String s) {

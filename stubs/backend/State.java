@@ -35,6 +35,8 @@ public final class State {
 	final List<Voucher> vouchers = new ArrayList<>();
 	final List<Sender> senders = new ArrayList<>();
 	final Operator aepsOp = new Operator("901", "AEPS", "AEPS", "AEPS", "0.50"), payOp = new Operator("902", "Aadhaar Pay", "AadharPay", "AP", "0.00");
+	final Operator walletOp = new Operator("903", "E-Wallet", "Wallet", "EW", "0.00"), upiOp = new Operator("904", "Paytm UPI", "PaytmUPI", "PTU", "0.00");
+	final Map<String, String[]> walletOtps = new LinkedHashMap<>(); // NP wallet load: OTPREF -> mobile, amount, OTP
 	final Map<String, Member> npSessions = new LinkedHashMap<>(); // SESSIONID -> member
 	final Map<String, String> npKeys = new LinkedHashMap<>(); // SESSIONID -> ACCESSKEY
 	Member current; // the member of the last login, for calls that carry no credentials
@@ -55,6 +57,9 @@ public final class State {
 		String upiRef, upiOtp, upiMobile;
 		String twoFaDate = ""; // date of the last AEPS agent 2FA
 		BigDecimal aeps = new BigDecimal("1500.00"); // AEPS (NP) wallet
+		String npKyc = "0"; // NP agent KYC: 0 pending, 2 documents under review, 1 approved (eKYC done)
+		final Map<String, String> npDocs = new LinkedHashMap<>(); // the NP agent's KYC document images (base64) by their tag
+		String npRights = "101,111,121,131,141,151,161,181,171,901,501,502,503"; // the NP menu's services this member may use
 	}
 
 	static final class Operator {
@@ -120,6 +125,7 @@ public final class State {
 		Member dt = member("1", "DT1001", "9123456780", "dist@123", "4321", "Shree Distributors", "Ramesh", "Gupta", "DISTRIBUTOR", "50000.00");
 		Member rt = member("2", "RT1001", "9876543210", "pass@123", "1234", "Sharma Mobile Point", "Anil", "Sharma", "RETAILER", "5000.00");
 		rt.parent = dt;
+		dt.npRights = "101,121,901";
 		rt.dmrBal = new BigDecimal("2500.00");
 		rt.discount = new BigDecimal("125.50");
 		rt.outstanding = new BigDecimal("1000.00");

@@ -450,6 +450,24 @@ public final class CallbackDispatcher implements ApiCallResultListener, ScanStor
                     }
                     return;
                 }
+            case 28:
+                {
+                    // The bill request's reply (NPWA_IPCCBillRequest): the charge is shown for the
+                    // user to confirm, and confirming pays (app.events.CallbackDispatcher.run, whose
+                    // reply comes to kind 26).
+                    NPIPCreditCardActivity activity = (NPIPCreditCardActivity) target;
+                    activity.hideProgressDialog();
+                    if (object.getInt("STCODE") != 0) {
+                        MainActivity.showMessage(R.drawable.nperror, activity, object.getString("STMSG"));
+                        return;
+                    }
+                    new android.app.AlertDialog.Builder(activity).setTitle(AppConfig.appTitle).setIcon(R.drawable.npsuccess)
+                            .setMessage(object.getString("STMSG")).setCancelable(false)
+                            .setNegativeButton("Cancel", null)
+                            .setPositiveButton("Confirm", (dialog, which) -> new app.events.CallbackDispatcher(0, activity).run())
+                            .create().show();
+                    return;
+                }
             case 27:
                 {
                     NPOtherUtilitytransactionReport activity = (NPOtherUtilitytransactionReport) target;

@@ -307,7 +307,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                         QueryStringBuilder.build(builder, AppConfig.longitude, "</LNG>"),
                         "NPWA_IPCCBillRequest",
                         activity,
-                        RequestCallback(26, activity)
+                        RequestCallback(28, activity)
                     )
                 }
             }

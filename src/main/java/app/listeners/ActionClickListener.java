@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.i0;
 
+import com.norvoria.R;
+import com.nornenix.MainActivity;
 import com.nornenix.NPSettlementReport;
 import com.nornenix.NPWallet;
 
@@ -43,10 +45,10 @@ public final class ActionClickListener implements View.OnClickListener {
         NPWallet wallet = (NPWallet) second;
         EditText amount = (EditText) third;
         if (!mobile.getText().toString().trim().matches("\\d{10}")) {
-            mobile.setError("Please enter valid mobile number");
+            MainActivity.showToast(R.drawable.nperror, wallet, "Please enter valid mobile number");
             mobile.requestFocus();
         } else if (!amount.getText().toString().trim().matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount.getText().toString().trim()) <= 0) {
-            amount.setError("Please enter amount");
+            MainActivity.showToast(R.drawable.nperror, wallet, "Please enter amount");
             amount.requestFocus();
         } else {
             wallet.sendOtpRequest();

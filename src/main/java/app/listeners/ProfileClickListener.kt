@@ -203,7 +203,7 @@ class ProfileClickListener(
                     try {
                         // Values are placed between their tags exactly as typed, with no escaping.
                         val sb =
-                            "<WAREQ><REQTYPE>NPWAUAI</REQTYPE><AGTNM>" + profile.agentName + "</AGTNM>" + "<ADD>" + profile.placeholderTextX + "</ADD>"+ "<STTID>" + stateId + "</STTID><CITY>" + profile.placeholderTextZ + "</CITY>" + "<PINCD>" + profile.pinCode + "</PINCD><PANNO>" + profile.panNumber + "</PANNO><ADRNO>" + profile.aadhaarNumber + "</ADRNO><PANIF>" + profile.panCardImageBase64 + "</PANIF><ADRFRTIF>" + profile.aadhaarFrontBase64 + "</ADRFRTIF><ADRBCKIF>" + profile.aadhaarBackBase64 + "</ADRBCKIF><SHPIF>" + profile.shopImageBase64 + "</SHPIF><EMLID>" + profile.emailId + "</EMLID><PANNM>" + profile.panCardName + "</PANNM><PANDOB>" + profile.dobPan + "</PANDOB></WAREQ>"
+                            "<WAREQ><REQTYPE>NPWAUAI</REQTYPE><AGTNM>" + profile.agentName + "</AGTNM>" + "<ADD>" + profile.firmAddress + "</ADD>"+ "<STTID>" + stateId + "</STTID><CITY>" + profile.city + "</CITY>" + "<PINCD>" + profile.pinCode + "</PINCD><PANNO>" + profile.panNumber + "</PANNO><ADRNO>" + profile.aadhaarNumber + "</ADRNO><PANIF>" + profile.panCardImageBase64 + "</PANIF><ADRFRTIF>" + profile.aadhaarFrontBase64 + "</ADRFRTIF><ADRBCKIF>" + profile.aadhaarBackBase64 + "</ADRBCKIF><SHPIF>" + profile.shopImageBase64 + "</SHPIF><EMLID>" + profile.emailId + "</EMLID><PANNM>" + profile.panCardName + "</PANNM><PANDOB>" + profile.dobPan + "</PANDOB></WAREQ>"
                         profile.sendRequest(
                             sb,
                             "NPWA_UpdateAgentInfo",

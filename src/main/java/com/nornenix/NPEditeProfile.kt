@@ -42,7 +42,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import app.transport.SoapClientFactory
-import callbacks.AgentInfoCallback
+import dispatch.CallbackDispatcher as AgentInfoCallback
 import com.norvoria.R
 import com.nornenix.customEditTextView.NPCustomEditText
 import com.squareup.picasso.Picasso

@@ -37,7 +37,9 @@ public final class NPReportList extends MainActivity {
         ListView list = findViewById(R.id.lv_np_list);
         list.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, REPORTS));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            startActivity(new Intent(this, SCREENS[position]));
+            // The utility report screens tell the utility report from the other utility one by the page name.
+            startActivity(new Intent(this, SCREENS[position]).putExtra("pagenm", REPORTS[position].equals("Other Utility Report")
+                    ? getString(R.string.npotherutilityreport) : getString(R.string.utilityreport)));
             finish();
         });
     }

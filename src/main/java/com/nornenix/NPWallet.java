@@ -108,10 +108,44 @@ public final class NPWallet extends MainActivity {
     }
 
     /**
-     * This class never assigns otpdialog, so this returns null until it is set from outside.
+     * The OTP step of the load, set by showOtpDialog (null before the first OTP is sent).
      */
     public final Dialog getOtpDialog() {
         return this.otpdialog;
+    }
+
+    /** The reference of the OTP the last NPWA_EPPWSendOTP reply sent, handed back with the OTP. */
+    public String otpReference = "";
+
+    /**
+     * Shows the OTP step of the load: the sent message, the OTP field, Confirm (confirmLoad) and
+     * Cancel (app.clicks.ActionClickListener 12 dismisses it).
+     */
+    public final void showOtpDialog(String message, String reference) {
+        otpReference = reference;
+        otpdialog = new Dialog(this);
+        otpdialog.requestWindowFeature(1);
+        otpdialog.setContentView(R.layout.np_wallet_otp);
+        otpdialog.setCancelable(false);
+        ((android.widget.TextView) otpdialog.findViewById(R.id.txt_npwalletotpmsg)).setText(message);
+        final EditText edtotp = (EditText) otpdialog.findViewById(R.id.npet_walletotp);
+        otpdialog.findViewById(R.id.npbtn_walletotpconfirm).setOnClickListener(v -> confirmLoad(edtotp.getText().toString().trim()));
+        otpdialog.findViewById(R.id.npbtn_walletotpcancel).setOnClickListener(new app.clicks.ActionClickListener(12, this));
+        otpdialog.show();
+    }
+
+    /** Confirms the load of mobilenumber with amount by the OTP the customer received. */
+    public final void confirmLoad(String otp) {
+        if (otp.length() == 0) {
+            MainActivity.showToast(R.drawable.nperror, this, "Please enter OTP");
+            return;
+        }
+        String sndXmlString = "<REQTYPE>NPWAEPPWAM</REQTYPE>" +
+                "<CMOBNO>" + TextUtils.htmlEncode(mobilenumber) + "</CMOBNO>" +
+                "<AMT>" + TextUtils.htmlEncode(amount) + "</AMT>" +
+                "<OTPREF>" + TextUtils.htmlEncode(otpReference) + "</OTPREF>" +
+                "<OTP>" + TextUtils.htmlEncode(otp) + "</OTP>";
+        callWebService(sndXmlString, "NPWA_EPPWAddMoney", NPWallet.this, new SendOtpCallback(2, NPWallet.this));
     }
 
 }

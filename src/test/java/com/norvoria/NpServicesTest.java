@@ -1,0 +1,195 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.dialog;
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.types.ServiceType;
+
+import com.nornenix.NPEditeProfile;
+import com.nornenix.NPHomePage;
+import com.nornenix.NPIPCreditCardActivity;
+import com.nornenix.NPUtilityCategory;
+import com.nornenix.NPUtilityDetails;
+import com.nornenix.NPUtilityService;
+import com.nornenix.NPWallet;
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.ParentActivity;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The NP module's services (wallet, credit card, utility, profile), from the home screen through NPHomePage. */
+@RunWith(RobolectricTestRunner.class)
+public class NpServicesTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    /** Home, then "BBPS (Live Services)" with the phone's location, into the NP module's menu. */
+    private NPHomePage npHome() throws Exception {
+        HomeActivity home = app.home().get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.fusedClient = location.StandInLocation.client(location.StandInLocation.fix(19.07, 72.87, 12f));
+        ParentActivity.navigateTo(home, home, "BBPS (Live Services)", ServiceType.LIVE_SERVICE, new HashMap(), null, 16);
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        NPHomePage np = Robolectric.buildActivity(NPHomePage.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView menu = np.findViewById(R.id.other_recycler_view);
+        until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 1);
+        return np;
+    }
+
+    /** Taps a tile of the NP menu and starts the screen it opens. */
+    private <T extends Activity> T open(Activity from, String title, Class<T> screen) throws Exception {
+        View root = from.getWindow().getDecorView();
+        layout(root);
+        View item = find(root, title);
+        assertNotNull("no " + title, item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the newest popup to show a message holding the text; returns that message. */
+    private static String popup(String text) throws InterruptedException {
+        until(() -> message(dialog()).contains(text));
+        return message(dialog());
+    }
+
+    /** Taps the row of a list screen (a RecyclerView row) that shows the text. */
+    private static void tapRow(Activity screen, String text) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        until(() -> {
+            layout(root);
+            return find(root, text) != null;
+        });
+        View item = find(root, text);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void walletLoadIsConfirmedWithTheOtpSentToTheCustomer() throws Exception {
+        NPWallet wallet = open(npHome(), "Wallet", NPWallet.class);
+        tap(wallet.findViewById(R.id.npaddmoney_btn));
+        popup("Please enter valid mobile number");
+        type(wallet, R.id.npet_walletmobile, "98765");
+        type(wallet, R.id.npet_walletamount, "500");
+        tap(wallet.findViewById(R.id.npaddmoney_btn));
+        popup("Please enter valid mobile number");
+
+        type(wallet, R.id.npet_walletmobile, "9000000001");
+        tap(wallet.findViewById(R.id.npaddmoney_btn));
+        until(() -> wallet.getOtpDialog() != null && wallet.getOtpDialog().isShowing());
+        Dialog otp = wallet.getOtpDialog();
+        assertEquals("OTP has been sent to 9000000001", ((TextView) otp.findViewById(R.id.txt_npwalletotpmsg)).getText().toString());
+        ((EditText) otp.findViewById(R.id.npet_walletotp)).setText("000000".equals(app.server.walletOtpSentTo("9000000001")) ? "111111" : "000000");
+        tap(otp.findViewById(R.id.npbtn_walletotpconfirm));
+        popup("Invalid OTP");
+        assertTrue(otp.isShowing());
+        ((EditText) otp.findViewById(R.id.npet_walletotp)).setText(app.server.walletOtpSentTo("9000000001"));
+        tap(otp.findViewById(R.id.npbtn_walletotpconfirm));
+        String done = popup("Wallet Load Successful");
+        assertTrue(done, done.contains("Mobile : 9000000001") && done.contains("Amount : 500.00"));
+        assertFalse(otp.isShowing());
+    }
+
+    @Test
+    public void creditCardBillIsPaidAfterItsChargeIsConfirmed() throws Exception {
+        NPIPCreditCardActivity card = open(npHome(), "Credit Card", NPIPCreditCardActivity.class);
+        type(card, R.id.et_npcardno, "4111111111111");
+        type(card, R.id.et_npcardname, "Anil Sharma");
+        type(card, R.id.et_npcardmobile, "9000000002");
+        type(card, R.id.et_npcardamount, "1000");
+        tap(card.findViewById(R.id.btn_npcardpay));
+        popup("Please enter a valid 16 digit card number");
+
+        type(card, R.id.et_npcardno, "4111111111111111");
+        tap(card.findViewById(R.id.btn_npcardpay));
+        String charge = popup("Charge");
+        assertTrue(charge, charge.contains("XXXX1111") && charge.contains("Amount : 1000.00"));
+        assertEquals("Anil Sharma", ((EditText) card.findViewById(R.id.et_npcardname)).getText().toString());
+        tap(find(dialog().getWindow().getDecorView(), "Confirm"));
+        popup("Credit Card Bill Payment Successful");
+        assertEquals("", ((EditText) card.findViewById(R.id.et_npcardname)).getText().toString());
+    }
+
+    @Test
+    public void utilityBillIsFetchedForTheConsumerAndPaid() throws Exception {
+        NPUtilityCategory categories = open(npHome(), "Utility", NPUtilityCategory.class);
+        tapRow(categories, "Water");
+        NPUtilityService services = next(categories, NPUtilityService.class);
+        tapRow(services, "Municipal Water");
+        NPUtilityDetails bill = next(services, NPUtilityDetails.class);
+        LinearLayout form = bill.findViewById(R.id.detail_container);
+        until(() -> form.findViewWithTag("FIELD1") != null);
+        ((EditText) form.findViewWithTag("FIELD1")).setText("77001234");
+        ((EditText) form.findViewWithTag("FIELD2")).setText("9000000003");
+        tap(bill.findViewById(R.id.btn_npfetchbill));
+        until(() -> bill.amountInput.getText().length() > 0);
+        tap(bill.findViewById(R.id.btn_npbillpay));
+        until(() -> find(dialog().getWindow().getDecorView(), "Yes") != null);
+        assertTrue(message(dialog()), message(dialog()).contains("Consumer Number:77001234"));
+        tap(find(dialog().getWindow().getDecorView(), "Yes"));
+        assertTrue(popup("Bill Payment Successful").contains("TRN No : T"));
+        assertEquals("", bill.amountInput.getText().toString());
+    }
+
+    @Test
+    public void profileUpdateIsKeptAndShownAgain() throws Exception {
+        NPEditeProfile profile = open(npHome(), "KYC", NPEditeProfile.class);
+        EditText address = profile.findViewById(R.id.npeditpro_address1);
+        until(() -> address.getText().length() > 0);
+        address.setText("45, Station Road");
+        type(profile, R.id.npedt_emailiD, "anil.sharma@example.com");
+        tap(profile.findViewById(R.id.btn_npeditpro));
+        popup("Agent Information Updated Successfully");
+
+        NPEditeProfile again = Robolectric.buildActivity(NPEditeProfile.class).setup().get();
+        EditText shown = again.findViewById(R.id.npeditpro_address1);
+        until(() -> shown.getText().length() > 0);
+        assertEquals("45, Station Road", shown.getText().toString());
+        assertEquals("anil.sharma@example.com", ((EditText) again.findViewById(R.id.npedt_emailiD)).getText().toString());
+    }
+}
