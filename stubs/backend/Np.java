@@ -41,6 +41,8 @@ final class Np {
 	}
 
 	private static Map<String, Object> dispatch(State s, Req r, Member m, String type) {
+		if (List.of("NPWAUBTR", "NPWAAEPSTR", "NPWAIPCCBPTR", "NPWAPTUTR", "NPWAEPPWTR", "NPWAASR").contains(type) && after(r.tag("FDT"), r.tag("TDT")))
+			return fail("From Date should not be after To Date");
 		switch (type) {
 			case "NPWASC":
 				s.npSessions.values().remove(m);
@@ -259,6 +261,16 @@ final class Np {
 	/** Whether a transaction's status passes a report's ST filter (0 or empty all, 1 success, 2 pending, 3 failed). */
 	static boolean status(String st, String status) {
 		return st.isEmpty() || st.equals("0") || st.equals("null") || status.equals(st.equals("1") ? "SUCCESS" : st.equals("2") ? "PENDING" : "FAILED");
+	}
+
+	/** Whether the report's from-date (d/M/yyyy) lies after its to-date. */
+	static boolean after(String from, String to) {
+		try {
+			java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ROOT);
+			return f.parse(from).after(f.parse(to));
+		} catch (java.text.ParseException e) {
+			return false;
+		}
 	}
 
 	static String last4(String s) {

@@ -4,21 +4,26 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.i0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.callbacks2.ResponseDispatcher;
 import app.listeners.ReportDatabase;
 import app.models.TransactionItem;
 
 import com.norvoria.R;
 
 import md.AppConfig;
+
+import search.SearchListener;
 
 import adapters.ReportRecyclerAdapter;
 
@@ -27,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Billers of one "other utility" category (sertype extra): NPWA_GetServiceList for the other
- * services (OU 1), listed for the user to pick. Leaving returns the message and service type.
+ * services (OU 1), listed for the user to pick and kept for the action bar's search. Leaving returns
+ * the message and service type.
  */
 public final class NPOtherUtilityService extends MainActivity {
     public static final int requestCode = 0;
@@ -75,15 +81,45 @@ public final class NPOtherUtilityService extends MainActivity {
                 item.code = row.optString("SERID");
                 item.name = row.optString("SERNAME");
                 item.type = row.optString("SERTYPE");
+                item.id = item.code;
+                item.serviceType = item.type;
+                item.status = 1;
                 list.add(item);
             }
         }
         this.allServices = list;
+        // Kept for the search (ResponseDispatcher.onSearchTextChanged reads this category's rows).
+        this.database.getWritableDatabase().delete(this.database.tableName, this.database.columnCategory + " = ?", new String[]{this.categoryId});
+        this.database.insertRows(this.database.tableName, list);
+        invalidateOptionsMenu();
         findViewById(R.id.service_not_found).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         this.OthermAdapter = new ReportRecyclerAdapter(this, list, this.itemListener);
         RecyclerView recycler = findViewById(R.id.categorylistrv);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(this.OthermAdapter);
+    }
+
+    /** The search of the services shown, once there are some (as NPUtilityService's). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (this.allServices != null && this.allServices.size() > 0) {
+            getMenuInflater().inflate(R.menu.np_search_category, menu);
+            SearchListener search = new ResponseDispatcher(0, this);
+            ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    search.onSearchSubmitted(query);
+                    return false;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String text) {
+                    search.onSearchTextChanged(text);
+                    return true;
+                }
+            });
+        }
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
