@@ -94,7 +94,7 @@ final class Aeps {
 					return success("Agent Authentication Successful");
 				case "17":
 					if (q.getOrDefault("RDCI", "").isEmpty()) return error("Biometric data is required");
-					m.kycStatus = "1";
+					m.npKyc = "1";
 					return success("eKYC Completed Successfully");
 				default:
 					if (q.containsKey("ACNO") && q.containsKey("IFSC")) {

@@ -50,6 +50,12 @@ final class Np {
 				return ok("Session Closed");
 			case "NPWAGAM":
 				return ok("Success", "MRIGHTS", m.npRights);
+			case "NPWAUKD": {
+				// The agent's KYC documents (NPupdatekyc): every one is needed.
+				for (String doc : new String[]{"PANIF", "ADRFRTIF", "ADRBCKIF", "SHPIF"}) if (r.tag(doc).isEmpty()) return fail("Please upload all KYC documents");
+				for (String doc : new String[]{"PANIF", "ADRFRTIF", "ADRBCKIF", "SHPIF"}) m.npDocs.put(doc, r.tag(doc));
+				return ok("KYC documents uploaded successfully");
+			}
 			case "NPWAGNL": {
 				List<Object> l = list();
 				for (int i = 0; i < s.news.size(); i++) l.add(o("NEWSID", String.valueOf(i + 1), "NEWS", s.news.get(i)));
@@ -84,7 +90,7 @@ final class Np {
 			case "NPWAGAI":
 				return ok(o("FRNM", m.firm, "AGTCD", m.code, "AGTNM", m.fname + " " + m.lname, "MOBNO", m.userId, "ADD", m.address, "STTID", m.stateId,
 						"CITY", m.city, "PINCD", m.pin, "PANNO", m.pan, "ADRNO", m.aadhaar, "STATUS", "1", "KYCST", m.npKyc,
-						"KYCSTMSG", m.npKyc.equals("1") ? "KYC Approved" : m.npKyc.equals("2") ? "KYC documents under review" : "KYC Pending. Please update your profile and KYC documents",
+						"KYCSTMSG", m.npKyc.equals("1") ? "KYC Approved" : "eKYC Pending",
 						"EMLID", m.email, "PANNM", m.fname + " " + m.lname, "PANDOB", m.dob));
 			case "NPWAUAI":
 				if (r.tag("AGTNM").isEmpty()) return fail("Agent name is required");
@@ -161,7 +167,7 @@ final class Np {
 				c.detail = r.tag("TNO") + " " + r.tag("REM");
 				c.member = m;
 				s.complaints.add(c);
-				return ok("Complaint Registered", "MSG", "Complaint Registered", "CMPID", c.id, "CASS", c.status);
+				return ok(o("MSG", "Complaint Registered", "CMPID", c.id, "CASS", c.status));
 			}
 			case "NPWAAEPSTR": {
 				List<Object> l = list();

@@ -57,7 +57,7 @@ public final class State {
 		String upiRef, upiOtp, upiMobile;
 		String twoFaDate = ""; // date of the last AEPS agent 2FA
 		BigDecimal aeps = new BigDecimal("1500.00"); // AEPS (NP) wallet
-		String npKyc = "0"; // NP agent KYC: 0 pending, 2 documents under review, 1 approved (eKYC done)
+		String npKyc = "6"; // NP agent KYC: 6 eKYC pending, 1 approved (eKYC done)
 		final Map<String, String> npDocs = new LinkedHashMap<>(); // the NP agent's KYC document images (base64) by their tag
 		String npRights = "101,111,121,131,141,151,161,181,171,901,501,502,503"; // the NP menu's services this member may use
 	}

@@ -33,7 +33,7 @@ import app.dialogs.AlertHelper
 import app.dialogs.PinClearRunnable
 import app.dialogs.PinEntryDialog
 import app.handlers.ComplaintDescriptionCallback
-import app.listeners.ChargeDownloadClickListener
+import app.listeners.ReportClickListener as ChargeDownloadClickListener
 import app.listeners.DevFlagStore
 import app.listeners.DismissClickListener
 import app.listeners.RegisterTabClickListener
@@ -315,6 +315,7 @@ class DispatchClickListener(
                 // the cancel button, or whatever the download listener does, can close it.
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.np_trncharge)
+                adapter.dialog = dialog
                 val txtTrnId = dialog.findViewById<View>(R.id.txttrnid) as TextView
                 val txtSerName = dialog.findViewById<View>(R.id.txtsername) as TextView
                 val txtCid = dialog.findViewById<View>(R.id.txtcid) as TextView

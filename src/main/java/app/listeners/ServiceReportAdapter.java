@@ -33,9 +33,8 @@ public final class ServiceReportAdapter extends RecyclerView.Adapter<ReportViewH
     /** The screen that sends the complaint requests. */
     public final MainActivity helper;
     public final List items;
-    /** The charge/receipt dialog of the row being acted on. */
+    /** The charge/receipt or complaint dialog of the row being acted on, closed once its reply is shown. */
     public Dialog dialog;
-    public Dialog complaintDialog;
     public EditText tranRefIdInput;
     public Spinner descriptionSpinner;
     public EditText detailsInput;
@@ -94,5 +93,14 @@ public final class ServiceReportAdapter extends RecyclerView.Adapter<ReportViewH
         holder.typeText.setText(item.serviceType);
         holder.itemView.setOnClickListener(new DispatchClickListener(3, this, item));
         holder.actionButton.setOnClickListener(new DispatchClickListener(4, holder, this));
+    }
+
+    /** The complaint dialog (DispatchClickListener 4): the row's dialog that kind 20 closes once the complaint is saved. */
+    public Dialog getComplaintDialog() {
+        return dialog;
+    }
+
+    public void setComplaintDialog(Dialog complaintDialog) {
+        dialog = complaintDialog;
     }
 }

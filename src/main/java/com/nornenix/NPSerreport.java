@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.listeners.ReportClickListener;
 import app.listeners.ServiceReportAdapter;
-import app.models.TransactionItem;
 
 import com.norvoria.R;
 
@@ -25,7 +21,7 @@ import md.AppConfig;
 /**
  * Utility transactions found by the utility report (AppConfig.serviceReportList): service,
  * customer number, amount, date and status of each; tapping one asks an extra charge and shows the
- * transaction's receipt.
+ * transaction's receipt, and its button registers a complaint or checks one.
  */
 public final class NPSerreport extends MainActivity {
     public String pageName = "";
@@ -44,48 +40,9 @@ public final class NPSerreport extends MainActivity {
         findViewById(R.id.service_not_found).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView recycler = findViewById(R.id.categorylistrv);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public int getItemCount() {
-                return rows.size();
-            }
-
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_multi_row, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                TransactionItem item = (TransactionItem) rows.get(position);
-                ((android.widget.TextView) holder.itemView.findViewById(R.id.tvRowTitle)).setText(item.serviceName + "   " + item.amount);
-                ((android.widget.TextView) holder.itemView.findViewById(R.id.tvRowDetail))
-                        .setText(item.customerNo + "   " + item.transactionNo + "   " + item.transactionDate);
-                ((android.widget.TextView) holder.itemView.findViewById(R.id.tvRowExtra)).setText(item.statusDescription + " " + item.statusMessage);
-                holder.itemView.setOnClickListener(v -> showReceiptDialog(item));
-            }
-        });
-    }
-
-    /** Asks the extra charge to add, then fetches the transaction's receipt (NPWA_UBTrnRecData). */
-    private void showReceiptDialog(TransactionItem item) {
-        android.widget.EditText charge = new android.widget.EditText(this);
-        charge.setHint("Extra Charge");
-        charge.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        android.widget.Button receipt = new android.widget.Button(this);
-        receipt.setText("Receipt");
-        android.widget.LinearLayout content = new android.widget.LinearLayout(this);
-        content.setOrientation(android.widget.LinearLayout.VERTICAL);
-        content.setPadding(32, 32, 32, 32);
-        content.addView(charge);
-        content.addView(receipt);
-        android.app.Dialog dialog = new android.app.Dialog(this);
-        dialog.setContentView(content);
-        ServiceReportAdapter screens = new ServiceReportAdapter(this, this);
-        screens.dialog = dialog;
-        receipt.setOnClickListener(new ReportClickListener(charge, item, screens, this));
-        dialog.show();
+        // Each row's tap asks the extra charge and shows the receipt (DispatchClickListener 3); its
+        // button opens the complaint dialog (DispatchClickListener 4).
+        recycler.setAdapter(new ServiceReportAdapter(this, rows));
     }
 
     @Override

@@ -121,13 +121,17 @@ public class NpReportsTest {
 
     /** Taps the report's Go and returns the text of the list screen it opens. */
     private String listed(Activity filter, int go) throws Exception {
+        View root = list(filter, go).getWindow().getDecorView();
+        layout(root);
+        return texts(root);
+    }
+
+    /** Taps the report's Go and starts the list screen it opens. */
+    private Activity list(Activity filter, int go) throws Exception {
         tap(filter.findViewById(go));
         until(() -> shadowOf(filter).peekNextStartedActivity() != null);
         Intent next = shadowOf(filter).getNextStartedActivity();
-        Activity list = Robolectric.buildActivity((Class<? extends Activity>) classOf(next), next).setup().get();
-        View root = list.getWindow().getDecorView();
-        layout(root);
-        return texts(root);
+        return Robolectric.buildActivity((Class<? extends Activity>) classOf(next), next).setup().get();
     }
 
     private static String texts(View v) {
@@ -220,5 +224,32 @@ public class NpReportsTest {
         tap(filter.findViewById(R.id.btn_walletreport));
         until(() -> message(dialog()).equals("From Date should not be after To Date"));
         assertEquals(null, shadowOf(filter).peekNextStartedActivity());
+    }
+
+    @Test
+    public void utilityReportRowGivesItsReceiptAndTakesAComplaint() throws Exception {
+        npHome();
+        String trn = call("<REQTYPE>NPWAUBP</REQTYPE><SID>51</SID><DATA>1|77001234$2|9000000003$AMT|450</DATA>", "NPWA_UBBillPayment").getString("TRNNO");
+        Activity rows = list(report("Utility Report"), R.id.btn_walletreport);
+        View root = rows.getWindow().getDecorView();
+        layout(root);
+        View row = find(root, trn);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        android.app.Dialog charge = dialog();
+        ((TextView) charge.findViewById(R.id.et_amt)).setText("20");
+        tap(charge.findViewById(R.id.downlaod_btn));
+        until(() -> message(dialog()).contains("Transaction No : " + trn));
+        assertTrue(message(dialog()), message(dialog()).contains("Extra Charge : 20") && message(dialog()).contains("Total : 470.0"));
+        assertTrue(!charge.isShowing());
+
+        tap(row.findViewById(R.id.nps_btn_show));
+        android.app.Dialog complaint = dialog();
+        android.widget.Spinner reasons = complaint.findViewById(R.id.spiiner_desc);
+        until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 0);
+        ((TextView) complaint.findViewById(R.id.et_details)).setText("Bill still shows as unpaid");
+        tap(complaint.findViewById(R.id.btn_register));
+        until(() -> message(dialog()).startsWith("Complaint Registered\nComplaint Id : UC"));
+        assertTrue(!complaint.isShowing());
     }
 }

@@ -18,8 +18,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.types.ServiceType;
@@ -27,10 +29,12 @@ import app.core.types.ServiceType;
 import com.nornenix.NPEditeProfile;
 import com.nornenix.NPHomePage;
 import com.nornenix.NPIPCreditCardActivity;
+import com.nornenix.NPOtherUtilityService;
 import com.nornenix.NPUtilityCategory;
 import com.nornenix.NPUtilityDetails;
 import com.nornenix.NPUtilityService;
 import com.nornenix.NPWallet;
+import com.nornenix.NPupdatekyc;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.ParentActivity;
 
@@ -54,7 +58,10 @@ public class NpServicesTest {
 
     /** Home, then "BBPS (Live Services)" with the phone's location, into the NP module's menu. */
     private NPHomePage npHome() throws Exception {
-        HomeActivity home = app.home().get();
+        return npHome(app.home().get());
+    }
+
+    private NPHomePage npHome(HomeActivity home) throws Exception {
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         home.fusedClient = location.StandInLocation.client(location.StandInLocation.fix(19.07, 72.87, 12f));
@@ -191,5 +198,89 @@ public class NpServicesTest {
         until(() -> shown.getText().length() > 0);
         assertEquals("45, Station Road", shown.getText().toString());
         assertEquals("anil.sharma@example.com", ((EditText) again.findViewById(R.id.npedt_emailiD)).getText().toString());
+    }
+
+    @Test
+    public void eKycWithTheFingerprintDeviceApprovesTheAgent() throws Exception {
+        NPEditeProfile profile = open(npHome(), "KYC", NPEditeProfile.class);
+        until(() -> profile.ekycDialog != null && profile.ekycDialog.isShowing());
+        Dialog ekyc = profile.ekycDialog;
+        layout(ekyc.getWindow().getDecorView());
+        ((Spinner) ekyc.findViewById(R.id.npserviceOption)).setSelection(1);
+        layout(ekyc.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(ekyc.findViewById(R.id.btn_npeditpro));
+        assertEquals(device.RdService.FP_INFO, AppDriver.rd(profile).getAction());
+        assertEquals(device.RdService.FP_CAPTURE, AppDriver.rd(profile).getAction());
+        popup("eKYC Completed Successfully");
+
+        NPEditeProfile again = Robolectric.buildActivity(NPEditeProfile.class).setup().get();
+        popup("KYC Approved");
+        assertEquals(View.GONE, again.findViewById(R.id.btn_npeditpro).getVisibility());
+    }
+
+    @Test
+    public void kycDocumentsAreUploadedOnceAllAreChosen() throws Exception {
+        NPEditeProfile profile = open(npHome(), "KYC", NPEditeProfile.class);
+        tap(profile.findViewById(R.id.npbtn_kyc));
+        NPupdatekyc kyc = next(profile, NPupdatekyc.class);
+        tap(kyc.findViewById(R.id.btn_sumbit));
+        popup("Please select the PAN card");
+        int[] images = {R.id.proof_nppancard_image, R.id.proof_npaadhaarcard_image, R.id.proof_npaadhaarcardback_image, R.id.proof_npshop2_image};
+        for (int i = 0; i < images.length; i++) {
+            tap(kyc.findViewById(images[i]));
+            Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            java.io.File photo = java.io.File.createTempFile("doc" + i, ".jpg");
+            java.nio.file.Files.write(photo.toPath(), new byte[2048 + i]);
+            shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        }
+        assertEquals("PAN card : 2 KB", ((TextView) kyc.findViewById(R.id.tv_panSize)).getText().toString());
+        tap(kyc.findViewById(R.id.btn_sumbit));
+        popup("KYC documents uploaded successfully");
+    }
+
+    @Test
+    public void otherUtilityServicesAreListedAndSearched() throws Exception {
+        NPUtilityCategory categories = open(npHome(), "Other Utility", NPUtilityCategory.class);
+        tapRow(categories, "Broadband");
+        NPOtherUtilityService services = next(categories, NPOtherUtilityService.class);
+        View root = services.getWindow().getDecorView();
+        until(() -> {
+            layout(root);
+            return find(root, "City Broadband") != null && search(root) != null;
+        });
+        search(root).setQuery("Cable", false);
+        popup("Operator Not Found");
+        search(root).setQuery("Broad", false);
+        layout(root);
+        assertNotNull(find(root, "City Broadband"));
+        tapRow(services, "City Broadband");
+        NPUtilityDetails bill = next(services, NPUtilityDetails.class);
+        assertEquals("City Broadband", ((TextView) bill.findViewById(R.id.tv_npsername)).getText().toString());
+    }
+
+    private static SearchView search(View v) {
+        if (v instanceof SearchView) return (SearchView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                SearchView found = search(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMenuShowsOnlyTheServicesTheMembersRightsAllow() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, app.login("9123456780", "dist@123")).setup().get();
+        NPHomePage np = npHome(home);
+        RecyclerView menu = np.findViewById(R.id.other_recycler_view);
+        layout(np.getWindow().getDecorView());
+        StringBuilder tiles = new StringBuilder();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            tiles.append(((TextView) menu.getChildAt(i).findViewById(R.id.txtMenu)).getText()).append(",");
+        }
+        assertEquals("Utility,Wallet,Report,Settings,", tiles.toString());
     }
 }
