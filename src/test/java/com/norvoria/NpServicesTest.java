@@ -206,7 +206,7 @@ public class NpServicesTest {
         until(() -> profile.ekycDialog != null && profile.ekycDialog.isShowing());
         Dialog ekyc = profile.ekycDialog;
         layout(ekyc.getWindow().getDecorView());
-        ((Spinner) ekyc.findViewById(R.id.npserviceOption)).setSelection(1);
+        ((Spinner) ekyc.findViewById(R.id.npserviceOption)).setSelection(1, false);
         layout(ekyc.getWindow().getDecorView());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tap(ekyc.findViewById(R.id.btn_npeditpro));
