@@ -1,11 +1,11 @@
 package app.listeners;
 
+import android.widget.EditText;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.norvoria.R;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
-
-import android.widget.EditText;
 
 import com.nornenix.MainActivity;
 import com.nornenix.NPWallet;
@@ -25,8 +25,9 @@ import org.json.JSONObject;
 /**
  * OTP steps by kind. 1 is the reply to the wallet's OTP request (NPWA_EPPWSendOTP): the OTP step
  * opens for the customer's OTP. 2 is the reply to the load confirmed with it (NPWA_EPPWAddMoney):
- * the step closes, the form clears and the result shows; an error of either is shown. 5 is the OTP sheet of an NPP money transfer: the submitted code sends the transfer for
- * the amount and mode chosen in the transfer form.
+ * the step closes, the form clears and the result shows. An error of either is shown. 5 is the OTP
+ * sheet of an NPP money transfer: the submitted code sends the transfer for the amount and mode
+ * chosen in the transfer form.
  */
 public final class SendOtpCallback implements JsonResponseCallback, OtpListener {
     public final int kind;
@@ -39,19 +40,16 @@ public final class SendOtpCallback implements JsonResponseCallback, OtpListener 
 
     @Override
     public void onResponse(JSONObject response) throws JSONException {
-        MainActivity activity = (MainActivity) target;
-        if (kind == 1 && response.getInt("STCODE") == 0) {
-            ((NPWallet) activity).showOtpDialog(response.getString("STMSG"), response.optString("OTPREF"));
-        } else if (kind == 2 && response.getInt("STCODE") == 0) {
-            NPWallet wallet = (NPWallet) activity;
+        NPWallet wallet = (NPWallet) target;
+        if (response.getInt("STCODE") != 0) {
+            MainActivity.showMessage(R.drawable.nperror, wallet, response.getString("STMSG"));
+        } else if (kind == 1) {
+            wallet.showOtpDialog(response.getString("STMSG"), response.optString("OTPREF"));
+        } else {
             wallet.getOtpDialog().dismiss();
             ((EditText) wallet.findCachedView(R.id.npet_walletmobile)).setText("");
             ((EditText) wallet.findCachedView(R.id.npet_walletamount)).setText("");
-            MainActivity.showMessage(R.drawable.npsuccess, activity, response.getString("STMSG"));
-        } else if (response.getInt("STCODE") == 0) {
-            MainActivity.showMessage(R.drawable.npsuccess, activity, response.getString("STMSG"));
-        } else {
-            MainActivity.showMessage(R.drawable.nperror, activity, response.getString("STMSG"));
+            MainActivity.showMessage(R.drawable.npsuccess, wallet, response.getString("STMSG"));
         }
     }
 
