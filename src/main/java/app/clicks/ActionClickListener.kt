@@ -402,7 +402,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                                 // face results when they return.
                                 authentication.startActivityForResult(
                                     Intent.createChooser(intent, "Select app for fingerprint capture"),
-                                    authentication.fingerprintRequestCode
+                                    authentication.rdServiceRequestCode
                                 )
                             }
                         } else {
