@@ -770,7 +770,7 @@ public final class CallbackDispatcher implements ApiCallResultListener, ScanStor
                                     // success message below is still shown.
                                     try {
                                         activity.sendRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList",
-                                                activity, new CallbackDispatcher(26, activity));
+                                                activity, new app.callbacks2.CallbackRouter(24, activity));
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }

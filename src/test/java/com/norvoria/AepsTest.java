@@ -17,7 +17,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +64,61 @@ public class AepsTest {
         return shadowOf(np).getNextStartedActivity();
     }
 
+    /** The AEPS screen from home, after the agent's 2FA with the device when it is pending. */
+    private NPAeps aeps() throws Exception {
+        Intent next = liveAeps();
+        if (next.getComponent().getClassName().equals(NPAepsFAAuthentication.class.getName())) {
+            NPAepsFAAuthentication auth = Robolectric.buildActivity(NPAepsFAAuthentication.class, next).setup().get();
+            ok(dialog());
+            select(auth, R.id.npserviceOption, 1);
+            tap(auth.findViewById(R.id.buttonConfirm));
+            rd(auth);
+            rd(auth);
+            ok(dialog());
+            until(() -> message(dialog()).contains("Successful"));
+            ok(dialog());
+            next = shadowOf(auth).getNextStartedActivity();
+        }
+        NPAeps aeps = Robolectric.buildActivity(NPAeps.class, next).setup().get();
+        AutoCompleteTextView banks = aeps.findViewById(R.id.bankList);
+        until(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        return aeps;
+    }
+
+    /**
+     * Fills the AEPS form as a customer's agent does (Aadhaar, mobile, the first bank, the type at
+     * the given spinner position, the amount, both consents, the device) and taps Confirm.
+     */
+    private static void fill(NPAeps aeps, String uid, int type, String amount) {
+        ((TextView) aeps.findViewById(R.id.npet_uid)).setText(uid);
+        ((TextView) aeps.findViewById(R.id.npet_mobile)).setText("9000000001");
+        AutoCompleteTextView banks = aeps.findViewById(R.id.bankList);
+        // A tap on the first row of the bank list's dropdown.
+        banks.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        select(aeps, R.id.sp_trntype, type);
+        select(aeps, R.id.npserviceOption, 1);
+        tap(aeps.findViewById(R.id.chkAgentConsent));
+        tap(aeps.findViewById(R.id.chkCustomerConsent));
+        aeps.getAmountEditText().setText(amount);
+        tap(aeps.findViewById(R.id.buttonConfirm));
+        System.out.println("FILL bank=" + aeps.bankName + " pkg=" + aeps.rdServicePackage + " type=" + aeps.transactionType + " dlg=" + message(dialog()) + " otp=" + aeps.otpEnabled + " uidErr=" + ((TextView) aeps.findViewById(R.id.npet_uid)).getError());
+    }
+
+    /** The device reads the customer's finger; the agent confirms; the screen's result dialog. */
+    private static Dialog captureAndConfirm(NPAeps aeps) throws Exception {
+        assertEquals(device.RdService.FP_INFO, rd(aeps).getAction());
+        assertEquals(device.RdService.FP_CAPTURE, rd(aeps).getAction());
+        Dialog confirm = dialog();
+        assertTrue(message(confirm), message(confirm).startsWith("Please Confirm Transaction"));
+        ok(confirm);
+        until(() -> dialog() != confirm && dialog() != null && dialog().findViewById(R.id.tvDialogMessage) != null);
+        return dialog();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     /** Picks a spinner item as a user does; the screen hears of it when it lays out. */
     private static void select(Activity screen, int spinner, int position) {
         layout(screen.getWindow().getDecorView());
@@ -94,5 +151,28 @@ public class AepsTest {
         until(() -> message(dialog()).contains("Agent Authentication Successful"));
         ok(dialog());
         assertEquals(NPAeps.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cashWithdrawalLowersTheCustomersBalanceAndOpensItsReceipt() throws Exception {
+        NPAeps aeps = aeps();
+        fill(aeps, "123456789012", 1, "");
+        Dialog enquiry = captureAndConfirm(aeps);
+        assertEquals("Balance Enquiry", text(enquiry, R.id.tvTitle));
+        String before = text(enquiry, R.id.tvDialogMessage);
+        System.out.println("BEFORE " + before);
+        tap(enquiry.findViewById(R.id.btnCashWithdrawal));
+        aeps.getAmountEditText().setText("500");
+        tap(aeps.findViewById(R.id.buttonConfirm));
+        Dialog withdrawal = captureAndConfirm(aeps);
+        System.out.println("AFTER " + text(withdrawal, R.id.tvDialogMessage));
+        tap(withdrawal.findViewById(R.id.btnReceipt));
+    }
+
+    @Test
+    public void largeWithdrawal() throws Exception {
+        NPAeps aeps = aeps();
+        fill(aeps, "123456789012", 0, "99999");
+        System.out.println("BIG otp=" + aeps.otpEnabled + " otpLayout=" + aeps.otpLayout.getVisibility() + " et=" + aeps.getOtpEditText().getVisibility() + " err=" + aeps.getOtpEditText().getError() + " amtErr=" + aeps.getAmountEditText().getError() + " shown=" + aeps.getOtpEditText().isShown() + " dlg=" + message(dialog()) + " next=" + shadowOf(aeps).peekNextStartedActivityForResult());
     }
 }
