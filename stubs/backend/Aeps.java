@@ -38,7 +38,9 @@ final class Aeps {
 			switch (m2) {
 				case "19": {
 					if (!uid.matches("\\d{12}") || !cno.matches("\\d{10}")) return error("Invalid Aadhaar or Mobile Number");
-					return Json.write(o("Success", "OTP has been sent to customer mobile number " + cno, "TrnID", s.next("A"), "TxnID", s.next("X"),
+					String txnId = s.next("X");
+					s.customerOtps.put(txnId, new String[]{uid, cno, s.otp()});
+					return Json.write(o("Success", "OTP has been sent to customer mobile number " + cno, "TrnID", s.next("A"), "TxnID", txnId,
 							"UTRNO", s.next("U"), "CTRNO", s.next("C"), "UIDAITxnID", s.key()));
 				}
 				case "2":
@@ -48,13 +50,22 @@ final class Aeps {
 					if (!uid.matches("\\d{12}")) return error("Invalid Aadhaar Number");
 					if (q.getOrDefault("RDCI", q.getOrDefault("PID", "")).isEmpty() && q.getOrDefault("OTPTxnID", "").isEmpty())
 						return error("Biometric data is required");
+					// An OTP transaction (Method 19's TxnID, or the OTP KYC type) needs the customer's OTP,
+					// which the RD device puts in the PID block (PidOptions otp).
+					String otpTxn = q.getOrDefault("OTPTxnID", "");
+					if (!otpTxn.isEmpty() || "2".equals(q.get("KYCTYP"))) {
+						String[] sent = s.customerOtps.get(otpTxn);
+						if (sent == null || !sent[0].equals(uid)) return error("Please generate the customer OTP first");
+						if (!sent[2].equals(pidOtp(q.getOrDefault("RDCI", q.getOrDefault("PID", ""))))) return error("Invalid OTP");
+						s.customerOtps.remove(otpTxn);
+					}
 					BigDecimal bal = accountBalance(s, uid);
 					String bank = q.getOrDefault("BNM", "Bank");
 					if (m2.equals("3")) return success("Balance Enquiry Successful\nAccount Balance : " + State.money(bal));
 					if (m2.equals("4")) {
 						StringBuilder x = new StringBuilder("<MiniStatement><Balance>" + State.money(bal) + "</Balance>");
 						for (Txn t : s.txns)
-							if (uid.equals(t.extra.get("UID")))
+							if (uid.equals(t.extra.get("UIDFULL")))
 								x.append("<Txn><Date>").append(t.date).append("</Date><Type>DR</Type><Amount>").append(State.money(t.amount)).append("</Amount></Txn>");
 						return success(x.append("</MiniStatement>").toString());
 					}
@@ -71,20 +82,28 @@ final class Aeps {
 					m.aeps = m.aeps.add(amt).add(t.disc);
 					return Json.write(o("Success", t.extra.get("TYPE") + " Successful\nTRN ID : " + t.no + "\nAmount : " + State.money(amt)
 									+ "\nAccount Balance : " + t.extra.get("ABL"), "TRNID", t.no, "BRNO", t.oprId, "AMT", State.money(amt),
-							"ABL", t.extra.get("ABL"), "BKNM", bank, "TRNDATE", t.date, "CMOBNO", cno, "UIDVID", t.extra.get("UID"), "STATUS", "SUCCESS"));
+							"ABL", t.extra.get("ABL"), "BKNM", bank, "TRNDATE", t.date, "CMOBNO", cno, "UIDVID", t.extra.get("UID"), "STATUS", "SUCCESS",
+							"FRNM", m.firm, "TRNTYP", t.extra.get("TYPE"), "CCF", "0.00"));
 				}
 				case "8":
 				case "9": {
 					BigDecimal amt = App.amount(q.getOrDefault("SAMT", ""));
+					String[] bank = null;
+					String bkid = q.getOrDefault("BKID", "");
+					for (String[] b : m.selfBanks) if (b[0].equals(bkid) || b[1].equals(bkid)) bank = b;
+					// The settlement screen sends the position of the bank in the agent's bank list (0 is "Select Bank").
+					if (bank == null && bkid.matches("\\d+") && Integer.parseInt(bkid) >= 1 && Integer.parseInt(bkid) <= m.selfBanks.size())
+						bank = m.selfBanks.get(Integer.parseInt(bkid) - 1);
+					if (bank == null && m2.equals("9")) return error("Please select a bank");
 					if (amt.compareTo(m.aeps) > 0) return error("Insufficient AEPS balance. Available : " + State.money(m.aeps));
 					m.aeps = m.aeps.subtract(amt);
-					if (m2.equals("8")) s.post(m, "1", amt, BigDecimal.ZERO, "AEPS settlement to main wallet");
-					String[] bank = null;
-					for (String[] b : m.selfBanks) if (b[0].equals(q.getOrDefault("BKID", "")) || b[1].equals(q.getOrDefault("BKID", ""))) bank = b;
+					// With no bank the settlement goes to the main wallet; with a bank, to the account by IMPS (TRMD 1) or NEFT.
+					if (bank == null) s.post(m, "1", amt, BigDecimal.ZERO, "AEPS settlement to main wallet");
+					String mode = bank == null ? "WALLET" : "2".equals(q.get("TRMD")) ? "NEFT" : "IMPS";
 					m.settlements.add(o("STLID", s.next("ST"), "TRNDATE", State.now(), "ACNO", bank == null ? "" : bank[3], "AMT", State.money(amt),
-							"BKNM", m2.equals("8") ? "Main Wallet" : bank == null ? "" : Trade.bankName(s, bank[1]), "STATUS", "SUCCESS",
-							"STATUSMSG", "Settled", "TRNMODE", m2.equals("8") ? "WALLET" : "BANK", "CHG", "0.00", "IFSC", bank == null ? "" : bank[5], "BRNO", ""));
-					return success("Settlement of " + State.money(amt) + (m2.equals("8") ? " to main wallet" : " to bank account " + q.getOrDefault("BKID", ""))
+							"BKNM", bank == null ? "Main Wallet" : Trade.bankName(s, bank[1]), "STATUS", "SUCCESS",
+							"STATUSMSG", "Settled", "TRNMODE", mode, "CHG", "0.00", "IFSC", bank == null ? "" : bank[5], "BRNO", ""));
+					return success("Settlement of " + State.money(amt) + (bank == null ? " to main wallet" : " to bank account " + bank[3] + " by " + mode)
 							+ " Successful\nAEPS Balance : " + State.money(m.aeps));
 				}
 				case "10":
@@ -107,6 +126,16 @@ final class Aeps {
 		} catch (App.Refuse e) {
 			return error(e.getMessage());
 		}
+	}
+
+	/** The otp of the PID block in a captured PidData (HTML-escaped as the app sends it): Data is the Pid block in Base64. */
+	static String pidOtp(String rdci) {
+		String pid = rdci.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+		java.util.regex.Matcher data = java.util.regex.Pattern.compile("<Data[^>]*>([^<]*)</Data>").matcher(pid);
+		if (!data.find()) return "";
+		String block = new String(Base64.getMimeDecoder().decode(data.group(1)), StandardCharsets.UTF_8);
+		java.util.regex.Matcher otp = java.util.regex.Pattern.compile("\\botp=\"([^\"]*)\"").matcher(block);
+		return otp.find() ? otp.group(1) : "";
 	}
 
 	/** A customer's bank balance: a figure drawn from the Aadhaar number less what was withdrawn. */

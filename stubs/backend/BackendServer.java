@@ -52,7 +52,13 @@ public final class BackendServer {
 	/** The OTP last sent to a member's registered mobile (the SMS the stand-in does not send). */
 	public String otpSentTo(String mobile) {
 		State.Member m = state.byUserId(mobile);
-		return m == null ? null : m.pendingOtp;
+		if (m == null) {
+			// An AEPS customer's OTP (Method 19), sent to the customer's mobile.
+			String otp = null;
+			for (String[] c : state.customerOtps.values()) if (c[1].equals(mobile)) otp = c[2];
+			return otp;
+		}
+		return m.pendingOtp;
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -72,7 +78,8 @@ public final class BackendServer {
 					Map<String, String> f = form(body);
 					String method = q.containsKey("Method") ? q.get("Method") : f.get("Method");
 					String cdata = q.containsKey("CData") ? q.get("CData") : f.get("CData");
-					if (cdata == null && !body.contains("=")) cdata = body.trim();
+					// A request whose data is the raw body (setBody), as the Aadhaar pay OTP request sends it.
+					if (cdata == null) cdata = body.trim();
 					reply = Aeps.handle(state, method, cdata);
 					type = "application/json; charset=utf-8";
 				} else {

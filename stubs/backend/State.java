@@ -37,6 +37,7 @@ public final class State {
 	final Operator aepsOp = new Operator("901", "AEPS", "AEPS", "AEPS", "0.50"), payOp = new Operator("902", "Aadhaar Pay", "AadharPay", "AP", "0.00");
 	final Map<String, Member> npSessions = new LinkedHashMap<>(); // SESSIONID -> member
 	final Map<String, String> npKeys = new LinkedHashMap<>(); // SESSIONID -> ACCESSKEY
+	final Map<String, String[]> customerOtps = new LinkedHashMap<>(); // AEPS customer OTP TxnID -> UID, mobile, OTP
 	Member current; // the member of the last login, for calls that carry no credentials
 	Member currentNp;
 	int seq = 1000;

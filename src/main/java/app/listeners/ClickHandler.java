@@ -112,9 +112,11 @@ public final class ClickHandler implements View.OnClickListener {
         } else {
             aeps.amount = 0;
         }
+        // Above 5000 the customer's OTP is needed as well (TextWatcherDispatcher 8 turns OTP mode on).
         if (aeps.otpEnabled && aeps.getOtpEditText().getText().toString().trim().length() == 0) {
             aeps.getOtpEditText().setError("Please enter OTP");
             aeps.getOtpEditText().requestFocus();
+            MainActivity.showAlert(R.drawable.nperror, aeps, "Please enter OTP");
             return;
         }
         if (aeps.rdServicePackage.length() == 0) {

@@ -757,7 +757,7 @@ public final class NPAdharpay extends MainActivity {
         ((TextView) this.findCachedViewById(R.id.buttoncustcap)).setVisibility(View.GONE);
 
         for (int index = 0; index < servicePackage.length; ++index) {
-            boolean isSelected = this.getSharedPreferences(this.getString(R.string.np_selectedservies), Context.MODE_PRIVATE).equals(servicePackage[index].toString());
+            boolean isSelected = this.getPreferences(Context.MODE_PRIVATE).getString(this.getString(R.string.np_selectedservies), "").equals(servicePackage[index].toString());
             if (isSelected) {
                 ((Spinner) this.findCachedViewById(R.id.npserviceOption)).setSelection(index);
             }

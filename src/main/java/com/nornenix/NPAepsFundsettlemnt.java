@@ -138,6 +138,8 @@ public final class NPAepsFundsettlemnt extends MainActivity {
             e.printStackTrace();
         }
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityLoadCoroutine(npCustomEditText, null, 7));
+        // The available amount the collector above shows.
+        loadSettlementInfo();
 
         int length = stringArray.length;
         // Maps payment mode names to ids by index. np_paymentid must be at least as long as
