@@ -212,6 +212,17 @@ public class AepsTest {
     }
 
     @Test
+    public void agentTwoFactorWithTheFaceApp() throws Exception {
+        NPAepsFAAuthentication auth = Robolectric.buildActivity(NPAepsFAAuthentication.class, next(npHome("Live AePS"))).setup().get();
+        ok(dialog());
+        select(auth, R.id.sp_np_kyc_type, 1);
+        tap(auth.findViewById(R.id.buttonConfirm));
+        assertEquals(RdService.FACE_CAPTURE, rd(auth).getAction());
+        ok(dialog());
+        until(() -> message(dialog()).contains("Agent Authentication Successful"));
+    }
+
+    @Test
     public void balanceEnquiryThenCashWithdrawalLowersTheBalanceAndOpensItsReceipt() throws Exception {
         NPAeps aeps = aeps();
         fill(aeps, CUSTOMER, 1, "");
@@ -314,6 +325,9 @@ public class AepsTest {
         until(() -> dialog() != confirm && dialog() != null && !(dialog() instanceof android.app.ProgressDialog));
         assertTrue(message(dialog()), message(dialog()).startsWith("Aadhaar Pay Successful\nTRN ID : ")
                 && message(dialog()).contains("Amount : 250.00"));
+        // The next Aadhaar pay screen starts with the device chosen here.
+        NPAdharpay later = Robolectric.buildActivity(NPAdharpay.class, new Intent(pay, NPAdharpay.class)).setup().get();
+        assertEquals(1, ((Spinner) later.findViewById(R.id.npserviceOption)).getSelectedItemPosition());
     }
 
     @Test
