@@ -51,8 +51,6 @@ public final class RdService {
 				data.putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\" info=\"" + RDS_ID + "\"><Interface id=\"CAPTURE\" path=\""
 						+ FP_CAPTURE + "\"/><Interface id=\"DEVICEINFO\" path=\"" + FP_INFO + "\"/></RDService>");
 				data.putExtra("DEVICE_INFO", deviceInfo());
-				data.putExtra("DNC", "");
-				data.putExtra("DNR", "");
 				break;
 			case FP_CAPTURE:
 				data.putExtra("PID_DATA", pidData(request.getStringExtra("PID_OPTIONS"), "FMR"));
