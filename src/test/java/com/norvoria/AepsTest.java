@@ -62,6 +62,7 @@ public class AepsTest {
     @After
     public void stop() {
         app.server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Records the receipt page a screen loads into a WebView of its own (never on screen). */
@@ -176,6 +177,23 @@ public class AepsTest {
         return Double.parseDouble(result.replaceAll("(?s).*Account Balance : ([0-9.]+).*", "$1"));
     }
 
+    /** Nothing asked the RD device for a capture. */
+    private static void noCapture(Activity screen) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+                (started = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            assertNull(RdService.request(started.intent));
+        }
+    }
+
+    private static String allText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(allText(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
     /** Picks a spinner item as a user does; the screen hears of it when it lays out. */
     private static void select(Activity screen, int spinner, int position) {
         // The spinner reports the selection itself, with its selected item's view.
@@ -259,23 +277,6 @@ public class AepsTest {
         Dialog statement = captureAndConfirm(aeps);
         String shown = allText(statement.getWindow().getDecorView());
         assertTrue(shown, shown.contains("DR | 300.00"));
-    }
-
-    /** Nothing asked the RD device for a capture. */
-    private static void noCapture(Activity screen) {
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
-                (started = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
-            assertNull(RdService.request(started.intent));
-        }
-    }
-
-    private static String allText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(allText(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
     }
 
     @Test
