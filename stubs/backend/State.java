@@ -41,6 +41,7 @@ public final class State {
 	final Map<String, String> npKeys = new LinkedHashMap<>(); // SESSIONID -> ACCESSKEY
 	final Map<String, String[]> nppOtps = new LinkedHashMap<>(); // OTPREF of an NPP transfer part -> OTP, sender, beneficiary, amount
 	final Map<String, String> sms = new LinkedHashMap<>(); // mobile -> the last OTP "sent" to it (customers, new numbers)
+	final Map<String, String[]> customerOtps = new LinkedHashMap<>(); // AEPS customer OTP TxnID -> UID, mobile, OTP
 	Member current; // the member of the last login, for calls that carry no credentials
 	Member currentNp;
 	int seq = 1000;
