@@ -269,7 +269,7 @@ final class App {
 				"DISCOUNT", m.discount, "OS", m.outstanding, "DMRBAL", m.dmrBal, "PARENTID", m.parent == null ? "0" : m.parent.id,
 				"PARENTFIRM", m.parent == null ? "" : m.parent.firm, "STATEID", m.stateId, "PINCODE", m.pin, "DOB", m.dob,
 				"PANNO", m.pan, "AADHARNO", m.aadhaar, "KYCSTATUS", m.kycStatus, "KYCMSG", "KYC Approved", "PATTERNID", m.patternId,
-				"MENURIGHTS", rt ? RT_RIGHTS : DT_RIGHTS, "ISDMRWALLET", "1", "ISMPLAN", "0", "ISOPERATORCHECK", "1",
+				"MENURIGHTS", rt ? RT_RIGHTS : DT_RIGHTS, "ISDMRWALLET", "1", "ISMPLAN", "1", "ISOPERATORCHECK", "1",
 				"CHANNELID", "1", "CUNO", "1800-000-0000", "CUEMAIL", "support@example.com", "NEWS", String.join(" .. ", s.news),
 				"CUSITE", "www.example.com", "CUADD1", "4th Floor, Trade Centre", "CUADD2", "Ring Road", "CUADD3", "Sector 5",
 				"CUCITY", "New Delhi", "CUSTATE", "Delhi"));

@@ -133,6 +133,18 @@ public final class State {
 				{"51", "Municipal Water", "Water", "MWT", "0.30"}, {"61", "NH FASTag", "FASTag", "FTG", "0.10"},
 				{"71", "City Broadband", "Broadband", "CBB", "0.80"}, {"81", "Life Insurance", "Insurance", "LIC", "0.20"}};
 		for (String[] o : ops) operators.add(new Operator(o[0], o[1], o[2], o[3], o[4]));
+		// A biller for each other bill category the home menus open; "Other Utility" sells Google Play
+		// vouchers under the service id the app looks for (1000261).
+		String[][] more = {
+				{"91", "City Telephone Landline", "Landline", "CTL", "0.50"}, {"92", "Public School Fees", "Education", "PSF", "0.20"},
+				{"1000261", "Google Play Voucher", "Other Utility", "GPV", "1.00"}, {"93", "Fibre Internet", "Internet", "FIN", "0.60"},
+				{"94", "Easy Finance EMI", "EMI", "EFE", "0.20"}, {"95", "City Cable TV", "Cable TV", "CCT", "0.50"},
+				{"96", "Green Park Housing Society", "Housing Society", "GPH", "0.20"}, {"97", "Municipal Corporation Tax", "Municipal Tax", "MCT", "0.10"},
+				{"98", "City Hospital", "Hospital", "CHS", "0.20"}, {"99", "News Subscription", "Subscription", "NSB", "0.30"},
+				{"100", "Home Loan Repayment", "Loan Repayment", "HLR", "0.10"}, {"101", "Bank Credit Card", "Credit Card", "BCC", "0.10"},
+				{"102", "Municipal Water Services", "Municipal Services", "MWS", "0.10"}, {"103", "Movie Club", "Entertainment", "MCL", "0.40"},
+				{"104", "Loan Insurance Cover", "Loan Insurance", "LIN", "0.20"}};
+		for (String[] o : more) operators.add(new Operator(o[0], o[1], o[2], o[3], o[4]));
 		String[] circ = {"Delhi NCR", "Mumbai", "Maharashtra", "Gujarat", "Karnataka", "Tamil Nadu", "Uttar Pradesh East", "Rajasthan"};
 		for (int i = 0; i < circ.length; i++) circles.put(String.valueOf(i + 1), circ[i]);
 		String[] st = {"Delhi", "Maharashtra", "Gujarat", "Karnataka", "Tamil Nadu", "Uttar Pradesh", "Rajasthan", "West Bengal"};

@@ -65,17 +65,30 @@ final class Trade {
 			}
 			case "GSPLAN": {
 				Operator op = s.operator(r.tag("SERID"));
-				if (op == null) return fail("Invalid Operator");
-				StringBuilder h = new StringBuilder("<table><tr><th>Amount</th><th>Validity</th><th>Benefit</th></tr>");
-				for (int[] p : plans(op)) h.append("<tr><td>").append(p[0]).append("</td><td>").append(p[1]).append(" Days</td><td>")
-						.append(p[2]).append(" GB/day, unlimited calls</td></tr>");
-				return ok(h.append("</table>").toString());
+				if (op == null || !op.type.equals("Prepaid")) return fail("Invalid Operator");
+				int circle = new java.util.ArrayList<>(s.circles.values()).indexOf(r.tag("CIRCLE"));
+				if (circle < 0) return fail("Invalid Circle");
+				// The plan source's answer, base64 encoded: {"records":{category:[{rs,desc,validity,last_update}]}}.
+				// Each circle prices its packs apart (a rupee more for each later circle of the list).
+				String day = State.now().substring(0, 10);
+				List<Object> unlimited = list(), data = list();
+				for (int[] p : plans(op))
+					unlimited.add(o("rs", String.valueOf(p[0] + circle), "desc", p[2] + " GB/day, unlimited calls, 100 SMS/day in " + r.tag("CIRCLE"),
+							"validity", p[1] + " Days", "last_update", day));
+				for (int gb = 1; gb <= 3; gb++)
+					data.add(o("rs", String.valueOf(gb * 19 + circle), "desc", gb + " GB data on " + op.name, "validity", "Existing plan", "last_update", day));
+				String json = Json.write(o("records", o("Unlimited", unlimited, "Data", data)));
+				return ok(java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 			}
 			case "GPROD": {
 				Operator op = s.operator(r.tag("SERID"));
-				if (op == null || r.tag("MOBILE").isEmpty()) return fail("Invalid Number or Operator");
+				String no = r.tag("MOBILE");
+				if (op == null || !no.matches("\\d{10}")) return fail("Invalid Number or Operator");
+				// Offers made to this number: the operator's packs, cut by the number's last digit.
+				int cut = no.charAt(9) - '0';
 				List<Object> l = list();
-				for (int[] p : plans(op)) l.add(o("RS", String.valueOf(p[0] + 1), "DESC", "Special offer: " + p[2] + " GB/day for " + p[1] + " days", "VALIDITY", p[1] + " Days"));
+				for (int[] p : plans(op))
+					l.add(o("RS", String.valueOf(p[0] - cut), "DESC", "Special offer for " + no + ": " + p[2] + " GB/day for " + p[1] + " days"));
 				return ok(l);
 			}
 			case "GSLOGO": {
@@ -86,16 +99,24 @@ final class Trade {
 			case "PPB": {
 				Operator op = s.operator(first(r, "OPCODE", "SERID", "SID"));
 				Txn t = pay(s, m, op, first(r, "CMOBNO", "MOBILE", "MOBNO", "CUSTNO"), amount(r.tag("AMT")), "");
-				return paid(m, t, "Recharge");
+				return paid(m, t, type.equals("PPB") ? "Bill Payment" : "Recharge");
 			}
 			case "UBGFL": {
 				Operator op = s.operator(r.tag("SID"));
 				if (op == null) return fail("Invalid Service");
 				List<Object> l = list();
+				if (op.type.equals("Other Utility")) {
+					// A voucher is sold, not a bill fetched: the customer's mobile and the amount (ISAF) bought.
+					l.add(o("FLDID", "1", "FLDNAME", "Customer Mobile", "FLDTYPE", "NUMERIC", "MAXLEN", 10, "ISPF", 0, "ISAF", 0, "ISMND", 1));
+					l.add(o("FLDID", "2", "FLDNAME", "Voucher Amount", "FLDTYPE", "NUMERIC", "MAXLEN", 5, "ISPF", 0, "ISAF", 1, "ISMND", 1));
+					return ok(l, "ISVBE", 0);
+				}
 				l.add(o("FLDID", "1", "FLDNAME", op.type.equals("FASTag") ? "Vehicle Number" : "Consumer Number", "FLDTYPE", "TEXT", "MAXLEN", 16, "ISPF", 1, "ISAF", 0, "ISMND", 1));
 				l.add(o("FLDID", "2", "FLDNAME", "Customer Mobile", "FLDTYPE", "NUMERIC", "MAXLEN", 10, "ISPF", 0, "ISAF", 0, "ISMND", 1));
 				// The screen draws MASTER and CHOICE fields as lists (filled by UBGML), others as text inputs.
 				if (op.type.equals("Electricity")) l.add(o("FLDID", "3", "FLDNAME", "Sub Division", "FLDTYPE", "MASTER", "MAXLEN", 0, "ISPF", 0, "ISAF", 0, "ISMND", 0));
+				// These billers take part payments: the amount paid (ISAF) is chosen on the fetched bill.
+				if (partPay(op)) l.add(o("FLDID", "4", "FLDNAME", "Amount", "FLDTYPE", "NUMERIC", "MAXLEN", 8, "ISPF", 0, "ISAF", 1, "ISMND", 0));
 				return ok(l, "ISVBE", 1);
 			}
 			case "UBGML": {
@@ -114,7 +135,13 @@ final class Trade {
 				s.fetchedBills.put(m.code + "|" + op.id + "|" + consumer, amt);
 				Map<String, Object> bill = o("Customer-Name", customer(consumer), "Biller-Name", op.name, "Bill-Date", "01/" + State.now().substring(3, 10),
 						"Bill-Period", "MONTHLY", "Bill-Number", "BN" + consumer, "DueDate", "25/" + State.now().substring(3, 10), "BAMT", amt);
-				return ok(o("BILLRESP", bill, "REQID", reqId, "AMTOPT", list()));
+				List<Object> options = list();
+				if (partPay(op)) {
+					// The parts of the bill the customer may tick; their sum is the amount paid.
+					options.add(o("AMTNM", "Current Bill", "AMTVAL", new BigDecimal(amt)));
+					options.add(o("AMTNM", "Arrears", "AMTVAL", new BigDecimal(consumer.length() * 25).setScale(2)));
+				}
+				return ok(o("BILLRESP", bill, "REQID", reqId, "AMTOPT", options));
 			}
 			case "UBBP": {
 				Operator op = s.operator(r.tag("SID"));
@@ -124,6 +151,11 @@ final class Trade {
 				String amt = r.tag("AMT").isEmpty() && fetched != null ? fetched : r.tag("AMT");
 				Txn t = pay(s, m, op, consumer.isEmpty() ? r.tag("CMOBNO") : consumer, amount(amt), customer(consumer));
 				t.extra.put("REQID", r.tag("REQID"));
+				if (op.type.equals("Other Utility")) {
+					Map<String, Object> res = paid(m, t, "Voucher Purchase");
+					res.put("STMSG", res.get("STMSG") + "\nVoucher Code : " + voucherCode(t));
+					return res;
+				}
 				return paid(m, t, "Bill Payment");
 			}
 			case "LASTRECH": {
@@ -390,6 +422,17 @@ final class Trade {
 	static int[][] plans(Operator op) {
 		int base = 100 + Integer.parseInt(op.id) * 7;
 		return new int[][]{{base + 99, 28, 1}, {base + 199, 28, 2}, {base + 499, 84, 2}, {base + 1999, 365, 2}};
+	}
+
+	/** Billers whose bills may be paid in parts (an amount field and amount options). */
+	static boolean partPay(Operator op) {
+		return op.type.equals("Electricity") || op.type.equals("Insurance");
+	}
+
+	/** A 16-character redeem code drawn from the transaction. */
+	static String voucherCode(Txn t) {
+		String h = Long.toHexString((t.no + t.customer + t.amount).hashCode() * 2654435761L & 0xffffffffffffL).toUpperCase(java.util.Locale.ROOT);
+		return ("GP" + h + "00000000000000").substring(0, 16);
 	}
 
 	static String first(Req r, String... tags) {

@@ -39,8 +39,11 @@ public final class ReportScreenHolder implements ViewBinding {
             ImageView ivOprImg, LinearLayout llOperator, RadioButton rbScheme, RadioGroup rgTopScheme,
             CommonSpinnerView spCircle, TextView tvCircle, TextView tvOprName) {
         this.scrollRoot = scrollRoot;
-        this.planButton = btnPlan;
-        this.rOfferButton = btnROffer;
+        // Prepaid.onCreate hangs the plan request (PrepaidCallback 4, by circle) on rOfferButton and
+        // the R-offer request (PrepaidCallback 5, by number) on planButton: "Plans" and "R-Offer"
+        // are bound under those names.
+        this.planButton = btnROffer;
+        this.rOfferButton = btnPlan;
         this.rechargeButton = btnRecharge;
         this.oprCard = cvOprImg;
         this.amountField = etAmount;

@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog action. Kind 2 (exit confirm of ParentActivity): leaves the app by finishing the screen's
- * task. Kind 3 (postpaid bill paid; second is the reply): empties the postpaid form for the next bill.
+ * task. Kind 3 (postpaid bill paid; second is the reply): empties the postpaid form for the next bill
+ * and shows the balance the reply carries.
  */
 public final class FilterDialogHelper implements Function0 {
     public final int kind;
@@ -28,10 +29,10 @@ public final class FilterDialogHelper implements Function0 {
         if (this.kind == 2) {
             ((ParentActivity) this.second).finishAffinity();
         } else {
+            // The postpaid screen's reset after a bill (DispatchTask case 3): form and operator
+            // cleared, and the balance of the reply applied.
+            new DispatchTask(3, this.first, this.second).invoke();
             PostpaidActivity activity = (PostpaidActivity) this.first;
-            activity.getBinding().mobileField.clear();
-            activity.getBinding().confirmMobileField.clear();
-            activity.getBinding().amountField.clear();
             activity.getBinding().infoText.setText("");
             activity.getBinding().infoLayout.setVisibility(View.GONE);
         }

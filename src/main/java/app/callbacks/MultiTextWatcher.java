@@ -22,7 +22,7 @@ import adapters.ReportRecyclerAdapter;
 
 /**
  * Search and amount fields: kind picks what the typed text does. 0 shows the amount typed in the
- * fetched-bill dialog, 1 filters the beneficiaries of the account-search dialog, 2 filters the
+ * fetched-bill dialog and puts it in the bill form's amount field, 1 filters the beneficiaries of the account-search dialog, 2 filters the
  * entries of a searchable spinner, 3 and 4 filter the operators of the NP utility reports, 5
  * filters the operator picker.
  */
@@ -53,6 +53,8 @@ public final class MultiTextWatcher implements TextWatcher {
             case 0: {
                 BillDialogViews views = (BillDialogViews) this.source;
                 views.amountAfterCcfText.setText(text);
+                // The amount chosen on the fetched bill is what the form pays (its amount field).
+                ((com.norvoria.activity.UtilityBillActivity) this.target).fillAmountField(text, true);
                 return;
             }
             case 1: {

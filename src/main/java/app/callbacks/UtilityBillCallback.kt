@@ -276,6 +276,7 @@ class UtilityBillCallback(val activity: UtilityBillActivity, val mode: Int) : (A
                                     ActionClickListener(1, UtilityBillCallback(activity,1))
                                 )
                                 dialog.show()
+                                activity.billDialog = dialog
                             } else {
                                 val text = StringBuilder()
                                 val keys = obj.keys()
@@ -364,6 +365,7 @@ class UtilityBillCallback(val activity: UtilityBillActivity, val mode: Int) : (A
 
                         else if (state == FormFieldType.PAY) {
                             val stmsg = resp.optString("STMSG", "App : No Response!!")
+                            ParentActivity.applyUserInfo(resp)
                             AlertHelper.showAlertWithCallback(activity,1, "Success!", stmsg, false, s0_2(9, activity))
                         }
 

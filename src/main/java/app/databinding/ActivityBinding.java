@@ -90,6 +90,11 @@ public final class ActivityBinding implements DialogCallback, OtpListener {
                 String request = "<REQTYPE>UBBP</REQTYPE><SID>" + bill.selectedOperator.serviceID + "</SID><DATA>" + data
                         + "</DATA><AMT>" + amount + "</AMT><LO>" + BiometricDevices.deviceVendor + "</LO><LA>"
                         + BiometricDevices.deviceModel + "</LA><GA>" + BiometricDevices.deviceStatus + "</GA>";
+                // The fetched bill's sheet closes as its payment goes out.
+                if (bill.billDialog != null) {
+                    bill.billDialog.dismiss();
+                    bill.billDialog = null;
+                }
                 bill.getViewModel().sendRequest(bill, request, "UB_BillPay", ServiceType.SERVICE, false);
                 return;
             }

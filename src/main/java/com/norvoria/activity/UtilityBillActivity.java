@@ -89,6 +89,8 @@ public final class UtilityBillActivity extends ParentActivity {
     public final MutableLiveData<Integer> fieldsLiveData;
     public final MutableLiveData selectedFieldLiveData;
     public int selectedIndex;
+    /** The fetched bill's sheet while it is open; the payment closes it. */
+    public android.app.Dialog billDialog;
 
     public UtilityBillActivity() {
         // Tag prefix for every generated field view. showFields writes it, and collectFormData and

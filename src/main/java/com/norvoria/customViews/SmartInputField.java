@@ -204,8 +204,8 @@ public class SmartInputField extends LinearLayout {
     }
 
     /** The same check as validate, under the name the registration form calls. */
-    public boolean isValid(boolean showError) {
-        return validate(showError);
+    public boolean isValid(boolean focus) {
+        return validate(focus);
     }
 
     /** The same as showError, under the name the recharge and bill screens call. */
@@ -243,14 +243,12 @@ public class SmartInputField extends LinearLayout {
 
     /**
      * A field counts as filled when it holds more than blanks. An empty field shows "Please enter"
-     * and its label under it when showError is true (and takes the focus); a filled one hides the
-     * error line.
+     * and its label under it, and takes the focus when focus is true; a filled one hides the error
+     * line.
      */
-    public boolean validate(boolean showError) {
+    public boolean validate(boolean focus) {
         if (getText().trim().length() == 0) {
-            if (showError) {
-                showError("Please enter " + label.getText(), true);
-            }
+            showError("Please enter " + label.getText(), focus);
             return false;
         }
         errorText.setVisibility(View.GONE);

@@ -1,0 +1,111 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.dialog;
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.PlansPagerAdapter;
+import app.dialogs.PlansBottomSheet;
+
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.Prepaid;
+import com.norvoria.customViews.SmartInputField;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The prepaid screen's plan browser (by operator and circle) and R-offers (by number). */
+@RunWith(RobolectricTestRunner.class)
+public class PlansTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    @Test
+    public void planPickedFromThePlansSheetIsRecharged() throws Exception {
+        Prepaid prepaid = prepaidFor("9812345678");
+        tap(prepaid.findViewById(R.id.btnPlan));
+        PlansBottomSheet sheet = sheet(prepaid);
+        ViewPager pager = (ViewPager) sheet.binding.viewPager;
+        assertEquals("Unlimited", pager.getAdapter().getPageTitle(0));
+        assertEquals("Data", pager.getAdapter().getPageTitle(1));
+        // Airtel's 28-day 2 GB/day pack, priced for the Mumbai circle the number belongs to.
+        ListView page = page(sheet);
+        assertTrue(String.valueOf(page.getItemAtPosition(1)), String.valueOf(page.getItemAtPosition(1)).contains("Mumbai"));
+        page.performItemClick(page.getChildAt(1), 1, page.getItemIdAtPosition(1));
+        until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PlansBottomSheet") == null);
+        assertEquals("307", ((SmartInputField) prepaid.findViewById(R.id.etAmount)).getText());
+
+        tap(prepaid.findViewById(R.id.btnRecharge));
+        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
+        tap(find(dialog().getWindow().getDecorView(), "Yes"));
+        until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
+        Fragment pin = prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        until(() -> message(dialog()).contains("Recharge Successful"));
+        assertTrue(message(dialog()), message(dialog()).contains("Amount : 307.00"));
+    }
+
+    @Test
+    public void rOfferButtonListsTheOffersOfTheNumber() throws Exception {
+        Prepaid prepaid = prepaidFor("9812345678");
+        tap(prepaid.findViewById(R.id.btnROffer));
+        PlansBottomSheet sheet = sheet(prepaid);
+        ViewPager pager = (ViewPager) sheet.binding.viewPager;
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("R-Offer", pager.getAdapter().getPageTitle(0));
+        String first = String.valueOf(page(sheet).getItemAtPosition(0));
+        assertTrue(first, first.contains("198") && first.contains("9812345678"));
+    }
+
+    /** The prepaid screen from home, with the number typed and its operator and circle found. */
+    private Prepaid prepaidFor(String number) throws Exception {
+        HomeActivity home = app.home().get();
+        layout(home.getWindow().getDecorView());
+        View item = find(home.getWindow().getDecorView(), "Prepaid");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Prepaid prepaid = Robolectric.buildActivity(Prepaid.class, next).setup().get();
+        ((SmartInputField) prepaid.findViewById(R.id.etMobileNo)).input.setText(number);
+        until(() -> ((TextView) prepaid.findViewById(R.id.tvOprName)).getText().toString().contains("Airtel"));
+        assertEquals("Mumbai", prepaid.getBinding().circleSpinner.getSelectedItem());
+        return prepaid;
+    }
+
+    private static PlansBottomSheet sheet(Prepaid prepaid) throws Exception {
+        until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PlansBottomSheet") != null
+                && ((PlansBottomSheet) prepaid.getSupportFragmentManager().findFragmentByTag("PlansBottomSheet")).binding != null);
+        return (PlansBottomSheet) prepaid.getSupportFragmentManager().findFragmentByTag("PlansBottomSheet");
+    }
+
+    /** The list of the sheet's first page, laid out as on the phone. */
+    private static ListView page(PlansBottomSheet sheet) throws Exception {
+        until(() -> !sheet.getChildFragmentManager().getFragments().isEmpty()
+                && sheet.getChildFragmentManager().getFragments().get(0).getView() != null);
+        PlansPagerAdapter.PlanListFragment first = (PlansPagerAdapter.PlanListFragment) sheet.getChildFragmentManager().getFragments().get(0);
+        layout(sheet.requireDialog().getWindow().getDecorView());
+        return (ListView) first.getView();
+    }
+}
