@@ -101,6 +101,8 @@ class ActivityLoadCoroutine(private val caseIndex: Int, private val receiver: An
                         val uploadBtn = activity.binding.actionButton as Button
                         uploadBtn.setText("Purchase Voucher")
                         fieldsList.i(activity)
+                        // The reply counter starts at 0 here too (mode 4 counts every reply after the fields).
+                        fieldsList.j(0)
                         val txtBox = activity.binding.inputLayout as LinearLayout
                         txtBox.setVisibility(View.GONE)
                         var gPlayOp: OperatorItem? = null

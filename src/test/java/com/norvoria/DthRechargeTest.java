@@ -1,0 +1,68 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.dialog;
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvoria.activity.DTHActivity;
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.customViews.SmartInputField;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A DTH recharge from the home screen: the operator verified from the customer ID, paid with the PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class DthRechargeTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    @Test
+    public void dthRechargeIsPaidAndTheBalanceFalls() throws Exception {
+        HomeActivity home = app.home().get();
+        layout(home.getWindow().getDecorView());
+        View item = find(home.getWindow().getDecorView(), "DTH");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        DTHActivity dth = Robolectric.buildActivity(DTHActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        ((SmartInputField) dth.findViewById(R.id.etCustIDNo)).input.setText("1023456789");
+        tap(dth.findViewById(R.id.btnVerify));
+        // The stand-in's operator for customer IDs starting with 1.
+        until(() -> message(dialog()).contains("Dish TV"));
+        tap(dialog().findViewById(android.R.id.button1));
+        until(() -> ((TextView) dth.findViewById(R.id.tvOprName)).getText().toString().equals("Dish TV"));
+        ((SmartInputField) dth.findViewById(R.id.etAmount)).input.setText("350");
+        tap(dth.findViewById(R.id.btnProceed));
+        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
+        tap(find(dialog().getWindow().getDecorView(), "Yes"));
+
+        until(() -> dth.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
+        Fragment pin = dth.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        until(() -> message(dialog()).contains("Recharge Successful"));
+        assertTrue(message(dialog()), message(dialog()).contains("Amount : 350.00"));
+        tap(dialog().findViewById(android.R.id.button1));
+        until(() -> ((TextView) dth.findViewById(R.id.tvBalance)).getText().toString().contains("4650.00"));
+        assertEquals("Select Operator", ((TextView) dth.findViewById(R.id.tvOprName)).getText().toString());
+    }
+}
