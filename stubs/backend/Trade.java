@@ -148,7 +148,8 @@ final class Trade {
 				String consumer = field(r.tag("DATA"), "1");
 				// A biller that verifies bills is paid the amount of the bill fetched before (UBVB) when the form sends none.
 				String fetched = op == null ? null : s.fetchedBills.get(m.code + "|" + op.id + "|" + consumer);
-				String amt = r.tag("AMT").isEmpty() && fetched != null ? fetched : r.tag("AMT");
+				// A biller taking part payments (an amount field) is paid the amount the form sends.
+				String amt = r.tag("AMT").isEmpty() && fetched != null && !partPay(op) ? fetched : r.tag("AMT");
 				Txn t = pay(s, m, op, consumer.isEmpty() ? r.tag("CMOBNO") : consumer, amount(amt), customer(consumer));
 				t.extra.put("REQID", r.tag("REQID"));
 				if (op.type.equals("Other Utility")) {

@@ -22,9 +22,9 @@ import adapters.ReportRecyclerAdapter;
 
 /**
  * Search and amount fields: kind picks what the typed text does. 0 shows the amount typed in the
- * fetched-bill dialog and puts it in the bill form's amount field, 1 filters the beneficiaries of the account-search dialog, 2 filters the
- * entries of a searchable spinner, 3 and 4 filter the operators of the NP utility reports, 5
- * filters the operator picker.
+ * fetched-bill dialog and puts it in the bill form's amount field, 1 filters the beneficiaries of
+ * the account-search dialog, 2 filters the entries of a searchable spinner, 3 and 4 filter the
+ * operators of the NP utility reports, 5 filters the operator picker.
  */
 public final class MultiTextWatcher implements TextWatcher {
     public final int kind;

@@ -204,8 +204,8 @@ public class SmartInputField extends LinearLayout {
     }
 
     /** The same check as validate, under the name the registration form calls. */
-    public boolean isValid(boolean focus) {
-        return validate(focus);
+    public boolean isValid(boolean showError) {
+        return validate(showError);
     }
 
     /** The same as showError, under the name the recharge and bill screens call. */
