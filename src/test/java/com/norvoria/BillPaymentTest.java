@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.transport.SmartDialogs;
+
 import com.norvoria.activity.AllMenuActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.PostpaidActivity;
@@ -37,6 +39,7 @@ import java.util.List;
 import location.StandInLocation;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,12 @@ public class BillPaymentTest {
 
     /** The screens this test opened, closed at its end as the app's process would end. */
     private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void freshProcess() {
+        // The app's one operator picker (a static) starts empty in a new process.
+        SmartDialogs.dialog = null;
+    }
 
     @After
     public void stop() {

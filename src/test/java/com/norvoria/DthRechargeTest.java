@@ -20,30 +20,43 @@ import com.norvoria.activity.DTHActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.customViews.SmartInputField;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A DTH recharge from the home screen: the operator verified from the customer ID, paid with the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class DthRechargeTest {
     private final AppDriver app = new AppDriver();
 
+    /** The screens this test opened, closed at its end as the app's process would end. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
     @After
     public void stop() {
+        // Closed screens stop watching the operator table, which outlives them here (a static).
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         app.server.stop();
     }
 
     @Test
     public void dthRechargeIsPaidAndTheBalanceFalls() throws Exception {
-        HomeActivity home = app.home().get();
+        ActivityController<HomeActivity> homeScreen = app.home();
+        screens.add(homeScreen);
+        HomeActivity home = homeScreen.get();
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "DTH");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         tap(item);
-        DTHActivity dth = Robolectric.buildActivity(DTHActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<DTHActivity> screen = Robolectric.buildActivity(DTHActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        screens.add(screen);
+        DTHActivity dth = screen.get();
 
         ((SmartInputField) dth.findViewById(R.id.etCustIDNo)).input.setText("1023456789");
         tap(dth.findViewById(R.id.btnVerify));

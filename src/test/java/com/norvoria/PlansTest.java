@@ -26,19 +26,28 @@ import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.Prepaid;
 import com.norvoria.customViews.SmartInputField;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The prepaid screen's plan browser (by operator and circle) and R-offers (by number). */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
     private final AppDriver app = new AppDriver();
 
+    /** The screens this test opened, closed at its end as the app's process would end. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
     @After
     public void stop() {
+        // Closed screens stop watching the operator table, which outlives them here (a static).
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         app.server.stop();
     }
 
@@ -81,13 +90,17 @@ public class PlansTest {
 
     /** The prepaid screen from home, with the number typed and its operator and circle found. */
     private Prepaid prepaidFor(String number) throws Exception {
-        HomeActivity home = app.home().get();
+        ActivityController<HomeActivity> homeScreen = app.home();
+        screens.add(homeScreen);
+        HomeActivity home = homeScreen.get();
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "Prepaid");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         tap(item);
         Intent next = shadowOf(home).getNextStartedActivity();
-        Prepaid prepaid = Robolectric.buildActivity(Prepaid.class, next).setup().get();
+        ActivityController<Prepaid> screen = Robolectric.buildActivity(Prepaid.class, next).setup();
+        screens.add(screen);
+        Prepaid prepaid = screen.get();
         ((SmartInputField) prepaid.findViewById(R.id.etMobileNo)).input.setText(number);
         until(() -> ((TextView) prepaid.findViewById(R.id.tvOprName)).getText().toString().contains("Airtel"));
         assertEquals("Mumbai", prepaid.getBinding().circleSpinner.getSelectedItem());
