@@ -243,14 +243,12 @@ public class SmartInputField extends LinearLayout {
 
     /**
      * A field counts as filled when it holds more than blanks. An empty field shows "Please enter"
-     * and its label under it when showError is true (and takes the focus); a filled one hides the
-     * error line.
+     * and its label under it, and takes the focus when focus is true; a filled one hides the error
+     * line.
      */
-    public boolean validate(boolean showError) {
+    public boolean validate(boolean focus) {
         if (getText().trim().length() == 0) {
-            if (showError) {
-                showError("Please enter " + label.getText(), true);
-            }
+            showError("Please enter " + label.getText(), focus);
             return false;
         }
         errorText.setVisibility(View.GONE);
