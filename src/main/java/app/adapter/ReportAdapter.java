@@ -207,8 +207,8 @@ public final class ReportAdapter extends RecyclerView.Adapter {
                 // Image loading and both button listeners are redone on every bind, so a recycled
                 // holder shows and acts on the row now at this position.
                 ImageLoader.load(context, servicePrefix, operatorId, statementRow.operatorName, allMenuBinding.operatorImage, new MultiTaskCallback(4));
-                ((Button) allMenuBinding.complaintButton).setOnClickListener(new ActionClickListener(1, new ItemClickListener(reportRowHolder, reportAdapter, statementRow, 3)));
-                ((Button) allMenuBinding.downloadButton).setOnClickListener(new ActionClickListener(1, new ActionHandler(5, reportAdapter, statementRow)));
+                ((Button) allMenuBinding.complaintButton).setOnClickListener(new ActionClickListener(1, new ActionHandler(5, reportAdapter, statementRow)));
+                ((Button) allMenuBinding.downloadButton).setOnClickListener(new ActionClickListener(1, new ItemClickListener(reportRowHolder, reportAdapter, statementRow, 3)));
                 return;
             }
             case 1: {

@@ -5,16 +5,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.HashMap;
 
 import app.adapter.ReportAdapter;
 import app.adapter.ReportAdapter2;
 import app.core.types.ActionKind;
-import app.core.types.ServiceType;
 import app.dialogs.ReceiptDialogFragment;
 import app.model.ReportItem;
 import app.models.StatementRow;
-import app.nav.Navigator;
 import app.nppmodel.NppReportItem;
 import app.viewmodel.ServiceRequester;
 
@@ -29,8 +26,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Click actions of dialogs and report rows, run through the guarded click listener. kind picks
- * the action: 0 edit a scanned document again, 1 save the edit-profile dialog, 3 raise a complaint
- * on a transaction row, 5 search a beneficiary account, 6 and 8 show the receipt of a money
+ * the action: 0 edit a scanned document again, 1 save the edit-profile dialog, 3 show the receipt
+ * of a transaction row, 5 search a beneficiary account, 6 and 8 show the receipt of a money
  * transfer row (common and NPP reports).
  */
 public final class ItemClickListener implements Function1 {
@@ -85,10 +82,10 @@ public final class ItemClickListener implements Function1 {
             case 3: {
                 ReportAdapter adapter = (ReportAdapter) this.second;
                 StatementRow row = (StatementRow) this.third;
-                HashMap map = new HashMap();
-                map.put("KEY_TRN_NO", row.transactionNo);
-                FragmentActivity context = (FragmentActivity) adapter.context;
-                Navigator.navigateWithDefaults((androidx.appcompat.app.AppCompatActivity) context, context.getString(R.string.complaint), ServiceType.COMPLAINT, map, 16);
+                showReceipt((FragmentActivity) adapter.context, row.serviceName + " Receipt", row.transactionNo, row.status,
+                        new String[]{"Date", "Number", "Operator", "Operator Ref."},
+                        new String[]{row.date, row.mobile, row.operatorName, row.operatorId},
+                        row.amount);
                 break;
             }
             case 5: {

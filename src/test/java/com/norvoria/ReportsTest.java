@@ -1,0 +1,113 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FilterReportBinding;
+import app.dialogs.FilterReportFragment;
+import app.dialogs.ReceiptDialogFragment;
+import app.viewmodel.ServiceRequester;
+
+import com.norvoria.activity.AllReportActivity;
+import com.norvoria.activity.HomeActivity;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The reports from the home screen's Reports: receipts, transaction status, voucher summary, complaints. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    /** Opens a report from home's Reports, fills its filter and submits it; returns the report screen. */
+    private static Activity report(HomeActivity home, String menu, Consumer<FilterReportBinding> fill) throws Exception {
+        tap(home.findViewById(R.id.llReports));
+        AllReportActivity all = Robolectric.buildActivity(AllReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(all.getWindow().getDecorView());
+        View item = find(all.getWindow().getDecorView(), menu);
+        assertNotNull("no " + menu + " in Reports", item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        FilterReportFragment filter = (FilterReportFragment) all.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG");
+        fill.accept(filter.getBinding());
+        tap(filter.getBinding().btnSubmit);
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertNotNull(menu + " did not open", next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static View row(Activity screen, int index) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        until(() -> {
+            layout(screen.getWindow().getDecorView());
+            return list.getChildCount() > index;
+        });
+        return list.getChildAt(index);
+    }
+
+    private void recharge(HomeActivity home, String mobile, String amount) throws Exception {
+        new ServiceRequester().sendRequest(home, "<REQTYPE>RECH</REQTYPE><OPCODE>1</OPCODE><CMOBNO>" + mobile + "</CMOBNO><AMT>" + amount
+                + "</AMT>", "DoRecharge", service.ServiceType.SERVICE, false);
+        Thread.sleep(500);
+    }
+
+    @Test
+    public void rechargeReceiptIsSavedAndSharedFromTheTransactionReport() throws Exception {
+        HomeActivity home = app.home().get();
+        recharge(home, "9000000001", "150");
+        Activity screen = report(home, "Transaction Report", f -> { });
+        tap(row(screen, 0).findViewById(R.id.btnDownload));
+        AppCompatActivity activity = (AppCompatActivity) screen;
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("RECEIPT") != null);
+        Fragment receipt = activity.getSupportFragmentManager().findFragmentByTag("RECEIPT");
+        View sheet = receipt.requireView();
+        until(() -> ((ReceiptDialogFragment) receipt).printDone && ((ReceiptDialogFragment) receipt).getDataLoaded());
+
+        tap(sheet.findViewById(R.id.btnDownload));
+        until(() -> "Receipt saved to Pictures/Receipts".equals(ShadowToast.getTextOfLatestToast()));
+        ContentValues saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertTrue(saved.getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME).startsWith("Receipt_"));
+
+        tap(sheet.findViewById(R.id.btnShare));
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Receipt "));
+        assertTrue(new File(activity.getCacheDir(), "receipts").listFiles().length == 1);
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // The print job goes to Android's PrintManager, which has no print service here.
+        tap(sheet.findViewById(R.id.btnPrint));
+    }
+}
