@@ -182,8 +182,7 @@ final class App {
 				String a = r.tag("CID"), b = r.tag("CDATE");
 				List<Object> l = list();
 				for (State.Complaint c : s.complaints)
-					if (c.member == m && (a.isEmpty() && b.isEmpty() || c.id.equalsIgnoreCase(a) || c.id.equalsIgnoreCase(b)
-							|| c.date.startsWith(a) && !a.isEmpty() || c.date.startsWith(b) && !b.isEmpty()))
+					if (c.member == m && (a.isEmpty() || c.id.equalsIgnoreCase(a)) && (b.isEmpty() || c.date.startsWith(b)))
 						l.add(o("CID", c.id, "CDATE", c.date, "CTYPE", c.type, "CDTL", c.detail, "STATUS", c.status, "REMARKS", c.remark));
 				return ok(rows(l, "No Complaint Found"));
 			}

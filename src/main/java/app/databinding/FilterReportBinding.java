@@ -25,7 +25,10 @@ public final class FilterReportBinding implements ViewBinding {
     public final TextView etToDate;
     public final LinearLayout llCompStatus;
     public final TextView etCompDate;
+    public final SmartInputField etCompId;
     public final LinearLayout llTrnStatusView;
+    /** The transaction number of the Transaction Status filter (inside llTrnStatusView). */
+    public final SmartInputField etTrnNo;
     public final CommonSpinnerView spMember;
     public final CommonSpinnerView memberSpinner;
     public final RadioGroup rgWalletSelection;
@@ -50,7 +53,9 @@ public final class FilterReportBinding implements ViewBinding {
         this.etToDate = root.findViewById(R.id.etToDate);
         this.llCompStatus = root.findViewById(R.id.llCompStatus);
         this.etCompDate = root.findViewById(R.id.etCompDate);
+        this.etCompId = root.findViewById(R.id.etCompId);
         this.llTrnStatusView = root.findViewById(R.id.llTrnStatusView);
+        this.etTrnNo = root.findViewById(R.id.etTrnNo);
         this.spMember = root.findViewById(R.id.spMember);
         this.memberSpinner = this.spMember;
         this.rgWalletSelection = root.findViewById(R.id.rgWalletSelection);

@@ -57,9 +57,10 @@ class FilterReportClickListener(private val fragment: FilterReportFragment, priv
         filter["KEY_TRN_MODE"] = if (binding.spTrnMode.visibility == View.VISIBLE) binding.spTrnMode.getSelectedValue() else ""
         filter["KEY_SENDER"] = binding.etSenderMob.getText()
         filter["KEY_RECIPIENT"] = binding.etRecMob.getText()
-        filter["KEY_TRN_NO"] = binding.etTrnID.getText()
+        // The Transaction Status filter has its own transaction number field.
+        filter["KEY_TRN_NO"] = if (binding.llTrnStatusView.visibility == View.VISIBLE) binding.etTrnNo.getText() else binding.etTrnID.getText()
         filter["KEY_COMP_DT"] = binding.etCompDate.text.toString()
-        filter["KEY_COMP_ID"] = ""
+        filter["KEY_COMP_ID"] = binding.etCompId.getText()
         filter["KEY_NOT_REM"] = notRem
         filter["SPTP"] = fragment.sourceType
         fragment.listener?.onFilterSelected(filter)

@@ -1,11 +1,14 @@
 package com.norvoria;
 
+import static com.norvoria.AppDriver.dialog;
 import static com.norvoria.AppDriver.find;
 import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
 import static com.norvoria.AppDriver.tap;
 import static com.norvoria.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,21 +17,29 @@ import android.content.Intent;
 import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ReportAdapter;
+import app.core.types.ServiceType;
 import app.databinding.FilterReportBinding;
 import app.dialogs.FilterReportFragment;
 import app.dialogs.ReceiptDialogFragment;
+import app.model.ComplaintItem;
 import app.viewmodel.ServiceRequester;
 
 import com.norvoria.activity.AllReportActivity;
+import com.norvoria.activity.ComplaintActivity;
 import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.ParentActivity;
+import com.norvoria.customViews.SmartInputField;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -109,5 +120,68 @@ public class ReportsTest {
 
         // The print job goes to Android's PrintManager, which has no print service here.
         tap(sheet.findViewById(R.id.btnPrint));
+    }
+
+    /** Picks a complaint type in the screen's type dropdown, as a user does. */
+    private static void pickType(Activity complaint, String type) {
+        tap(complaint.findViewById(R.id.spCompType).findViewById(R.id.mainContainer));
+        ListView list = dialog().findViewById(R.id.listView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (type.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
+        }
+    }
+
+    private static void enterPin(AppCompatActivity screen) throws Exception {
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
+        Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+    }
+
+    @Test
+    public void complaintRaisedFromAReportRowIsShownInComplaintStatus() throws Exception {
+        HomeActivity home = app.home().get();
+        recharge(home, "9000000002", "120");
+        Activity screen = report(home, "Transaction Report", f -> { });
+        tap(row(screen, 0).findViewById(R.id.btnComplaint));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
+        assertTrue(((SmartInputField) complaint.findViewById(R.id.etDetails)).getText().startsWith("Trn No.: "));
+
+        // The first type, with the type's error gone once it is chosen.
+        tap(complaint.findViewById(R.id.btnSubmit));
+        View typeError = complaint.findViewById(R.id.spCompType).findViewById(R.id.errorText);
+        assertEquals(View.VISIBLE, typeError.getVisibility());
+        pickType(complaint, "Recharge");
+        assertEquals(View.GONE, typeError.getVisibility());
+        tap(complaint.findViewById(R.id.btnSubmit));
+        enterPin(complaint);
+        until(() -> message(dialog()).contains("Complaint ID : "));
+        String id = message(dialog()).replaceAll(".*Complaint ID : ", "").trim();
+
+        Activity status = report(home, "Complaint Status", f -> f.etCompId.input.setText(id));
+        RecyclerView list = status.findViewById(R.id.rvReport);
+        until(() -> {
+            layout(status.getWindow().getDecorView());
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(find(list.getChildAt(0), id));
+        // Recharge, the first type, is sent as 1.
+        assertEquals("1", ((ComplaintItem) ((ReportAdapter) list.getAdapter()).reports.get(0)).complaintType);
+
+        Activity none = report(home, "Complaint Status", f -> f.etCompId.input.setText("C999"));
+        until(() -> ((TextView) none.findViewById(R.id.tvError)).getText().toString().contains("No Complaint Found"));
+    }
+
+    @Test
+    public void emptyComplaintDetailIsRefused() throws Exception {
+        HomeActivity home = app.home().get();
+        ParentActivity.navigateTo(home, home, "Complaint", ServiceType.COMPLAINT, new HashMap(), null, 16);
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        pickType(complaint, "Other");
+        tap(complaint.findViewById(R.id.btnSubmit));
+        assertEquals(View.VISIBLE, ((SmartInputField) complaint.findViewById(R.id.etDetails)).errorText.getVisibility());
+        assertNull(complaint.getSupportFragmentManager().findFragmentByTag("PinEntryDialog"));
     }
 }

@@ -113,6 +113,8 @@ public final class ComplaintActivity extends ParentActivity {
 						ArrayList complaintTypeList = new ArrayList<>();
 						ArraysKt.toCollection(complaintTypes, complaintTypeList);
 						CommonSpinnerView.setItemsWithDefaults(typeSpinner, complaintTypeList, null, 6);
+						// The first entry ("Select Complaint Type") shows until a type is chosen.
+						typeSpinner.setDefaultSelection(0);
 						CommonSpinnerView reasonSpinner = (CommonSpinnerView) this.binding().spCompReason;
 						ArrayList reasonList = new ArrayList<>();
 						CollectionsKt.toCollection(reasonOptions, reasonList);

@@ -6,15 +6,19 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReportAdapter
 import app.binding.VoucherSumBinding
+import app.model.ComplaintItem
 import service.ServiceType
 import app.core.types.ServiceType as NavigationType
 import models.NavData
 import app.viewmodel.ServiceRequester
 import androidx.viewbinding.ViewBindings
 import com.norvoria.R
+import org.json.JSONArray
+import org.json.JSONTokener
 
 /**
  * Shows the result of a "GetComplaintStatus" request. The intent must carry "NAV_DATA", and its
@@ -68,7 +72,7 @@ class ComplaintStatusActivity : ParentActivity() {
 
     private fun loadComplaintStatus(cdate: String, cid: String) {
         items.clear()
-        val reqData = "<REQTYPE>CMS</REQTYPE><CID>$cdate</CID><CDATE>$cid</CDATE>"
+        val reqData = "<REQTYPE>CMS</REQTYPE><CID>$cid</CID><CDATE>$cdate</CDATE>"
         viewModel.request(this, reqData, "GetComplaintStatus", ServiceType.SERVICE)
     }
 
@@ -76,10 +80,34 @@ class ComplaintStatusActivity : ParentActivity() {
         when (status) {
             is Status.Success -> {
                 setResult(RESULT_OK)
-                showMessage(status.response, false)
+                showComplaints(status)
             }
             is Status.Failure -> showMessage(status.error.message, true)
         }
+    }
+
+    /** The reply's complaints fill the list (ReportAdapter view type 1); an error reply shows its message. */
+    private fun showComplaints(reply: Status.Success) {
+        val rows = JSONTokener(reply.response).nextValue() as? JSONArray
+        if (reply.emp != 0 || rows == null) {
+            showMessage(reply.response, true)
+            return
+        }
+        items.clear()
+        for (i in 0 until rows.length()) {
+            val row = rows.getJSONObject(i)
+            items.add(ComplaintItem().apply {
+                complaintId = row.optString("CID")
+                complaintType = row.optString("CTYPE")
+                status = row.optString("STATUS")
+                date = row.optString("CDATE")
+                description = row.optString("CDTL")
+            })
+        }
+        adapter = ReportAdapter(this, ArrayList<Any>(items), 1)
+        binding.rvReport.layoutManager = LinearLayoutManager(this)
+        binding.rvReport.adapter = adapter
+        showMessage("", false)
     }
 
     /** The filter button: the complaint filter's choice reloads the status list. */
