@@ -36,6 +36,7 @@ import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.ComplaintActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.ParentActivity;
+import com.norvoria.activity.Status;
 import com.norvoria.customViews.SmartInputField;
 
 import java.io.File;
@@ -85,10 +86,13 @@ public class ReportsTest {
         return list.getChildAt(index);
     }
 
-    private void recharge(HomeActivity home, String mobile, String amount) throws Exception {
-        new ServiceRequester().sendRequest(home, "<REQTYPE>RECH</REQTYPE><OPCODE>1</OPCODE><CMOBNO>" + mobile + "</CMOBNO><AMT>" + amount
+    /** A recharge made elsewhere; returns its transaction number from the reply. */
+    private static String recharge(HomeActivity home, String mobile, String amount) throws Exception {
+        ServiceRequester requester = new ServiceRequester();
+        requester.sendRequest(home, "<REQTYPE>RECH</REQTYPE><OPCODE>1</OPCODE><CMOBNO>" + mobile + "</CMOBNO><AMT>" + amount
                 + "</AMT>", "DoRecharge", service.ServiceType.SERVICE, false);
-        Thread.sleep(500);
+        until(() -> requester.response.getValue() instanceof Status.Success);
+        return ((Status.Success) requester.response.getValue()).response.replaceAll("(?s).*TRN No : (\\S+).*", "$1");
     }
 
     @Test
@@ -183,5 +187,20 @@ public class ReportsTest {
         tap(complaint.findViewById(R.id.btnSubmit));
         assertEquals(View.VISIBLE, ((SmartInputField) complaint.findViewById(R.id.etDetails)).errorText.getVisibility());
         assertNull(complaint.getSupportFragmentManager().findFragmentByTag("PinEntryDialog"));
+    }
+
+    @Test
+    public void transactionStatusFindsTheTransactionNumberTyped() throws Exception {
+        HomeActivity home = app.home().get();
+        String first = recharge(home, "9000000003", "110");
+        recharge(home, "9000000004", "130");
+        Activity screen = report(home, "Transaction Status", f -> f.etTrnNo.input.setText(first));
+        row(screen, 0);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(find(list.getChildAt(0), first));
+
+        Activity wrong = report(home, "Transaction Status", f -> f.etTrnNo.input.setText("T000"));
+        until(() -> ((TextView) wrong.findViewById(R.id.tvError)).getText().toString().contains("No Transaction Found"));
     }
 }
