@@ -267,10 +267,12 @@ final class Trade {
 			}
 			case "VREP": {
 				// The member picked in the app's filter comes as its member id; code and mobile work too.
+				// A member sees the vouchers it entered and those entered for it (a retailer sends none).
 				Member who = r.tag("MEMBERCODE").isEmpty() ? null : s.byCode(r.tag("MEMBERCODE"));
 				List<Object> l = list();
 				for (Voucher v : s.vouchers)
-					if (v.by == m && (r.tag("MEMBERCODE").isEmpty() || who != null && v.memberCode.equalsIgnoreCase(who.code)) && inRange(v.date, r.tag("FDT"), r.tag("TDT")))
+					if ((v.by == m || v.memberCode.equals(m.code)) && (r.tag("MEMBERCODE").isEmpty() || who != null && v.memberCode.equalsIgnoreCase(who.code))
+							&& inRange(v.date, r.tag("FDT"), r.tag("TDT")))
 						l.add(o("VNO", v.no, "VDATE", v.date, "MEMBERCODE", v.memberCode, "FIRMNAME", s.byCode(v.memberCode).firm, "AMOUNT", v.amount,
 								"WT", v.wallet, "WTN", wallet(v.wallet), "REFNO", v.refNo, "REMARKS", v.remarks));
 				return ok(rows(l, "No Voucher Found"));

@@ -61,7 +61,7 @@ public class ReportsTest {
     }
 
     /** Opens a report from home's Reports, fills its filter and submits it; returns the report screen. */
-    private static Activity report(HomeActivity home, String menu, Consumer<FilterReportBinding> fill) throws Exception {
+    static Activity report(HomeActivity home, String menu, Consumer<FilterReportBinding> fill) throws Exception {
         tap(home.findViewById(R.id.llReports));
         AllReportActivity all = Robolectric.buildActivity(AllReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         layout(all.getWindow().getDecorView());

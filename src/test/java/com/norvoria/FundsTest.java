@@ -1,0 +1,132 @@
+package com.norvoria;
+
+import static com.norvoria.AppDriver.dialog;
+import static com.norvoria.AppDriver.find;
+import static com.norvoria.AppDriver.layout;
+import static com.norvoria.AppDriver.message;
+import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.types.ServiceType;
+import app.dialogs.FilterReportFragment;
+
+import com.norvoria.activity.HomeActivity;
+import com.norvoria.activity.ParentActivity;
+import com.norvoria.activity.VoucherEntryActivity;
+import com.norvoria.activity.VoucherSumActivity;
+import com.norvoria.customViews.CommonSpinnerView;
+import com.norvoria.customViews.SmartInputField;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fund jobs of the retailer and the distributor, from their home screens. */
+@RunWith(RobolectricTestRunner.class)
+public class FundsTest {
+    private static final String DISTRIBUTOR = "9123456780";
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.server.stop();
+    }
+
+    private HomeActivity distributorHome() throws Exception {
+        return Robolectric.buildActivity(HomeActivity.class, app.login(DISTRIBUTOR, "dist@123")).setup().get();
+    }
+
+    /** Opens a home menu's screen (as the home menus do) and returns it. */
+    private static <T extends Activity> T open(HomeActivity home, String menu, ServiceType type, Class<T> screen) {
+        ParentActivity.navigateTo(home, home, menu, type, new HashMap(), null, 16);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Picks the entry containing text in a spinner's dropdown, as a user does. */
+    private static void pick(CommonSpinnerView spinner, String text) {
+        tap(spinner.findViewById(R.id.mainContainer));
+        ListView list = dialog().findViewById(R.id.listView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + list.getCount() + " entries");
+    }
+
+    private static void yes() throws Exception {
+        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
+        tap(find(dialog().getWindow().getDecorView(), "Yes"));
+    }
+
+    @Test
+    public void voucherEntryIsListedInTheVoucherSummaryAndDeleted() throws Exception {
+        HomeActivity home = distributorHome();
+        VoucherEntryActivity entry = open(home, "Voucher Entry", ServiceType.VO_ENTRY, VoucherEntryActivity.class);
+        CommonSpinnerView member = entry.findViewById(R.id.spMember);
+        until(() -> !member.list1.isEmpty());
+        pick(member, "Sharma Mobile Point");
+        until(() -> entry.getSupportFragmentManager().findFragmentByTag("SheetHelper") != null);
+        View sheet = entry.getSupportFragmentManager().findFragmentByTag("SheetHelper").requireView();
+        tap(sheet.findViewById(R.id.tvDmrWallet));
+        tap(sheet.findViewById(R.id.btnProceed));
+        until(() -> entry.findViewById(R.id.llMemDetails).getVisibility() == View.VISIBLE);
+        ((SmartInputField) entry.findViewById(R.id.etAmount)).input.setText("750");
+        // The date picker's choice (today, which the summary's filter starts with).
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
+        ((SmartInputField) entry.findViewById(R.id.etVoucherDate)).setText(today);
+        ((SmartInputField) entry.findViewById(R.id.etRefNo)).input.setText("REF42");
+        ((SmartInputField) entry.findViewById(R.id.etRemarks)).input.setText("cash");
+        tap(entry.findViewById(R.id.btnSubmit));
+        yes();
+        until(() -> message(dialog()).startsWith("Voucher Entry Saved Successfully"));
+        String voucherNo = message(dialog()).replaceAll(".*Voucher No : ", "").trim();
+
+        Activity summary = ReportsTest.report(home, "Voucher Summary", f -> {
+            try {
+                until(() -> !f.spMember.list1.isEmpty());
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            pick(f.spMember, "RT1001");
+        });
+        RecyclerView list = summary.findViewById(R.id.rvReport);
+        until(() -> {
+            layout(summary.getWindow().getDecorView());
+            return list.getChildCount() > 0;
+        });
+        View row = list.getChildAt(0);
+        assertNotNull(find(row, "Sharma Mobile Point (RT1001)"));
+        assertNotNull(find(row, "Voucher : " + voucherNo + "   " + today));
+        assertNotNull(find(row, "Amount : 750.00   DMR Wallet   cash"));
+
+        tap(row);
+        yes();
+        until(() -> message(dialog()).contains("Voucher Deleted Successfully"));
+        until(() -> ((TextView) summary.findViewById(R.id.tvError)).getText().toString().contains("No Voucher Found"));
+    }
+}
