@@ -203,4 +203,25 @@ public class ReportsTest {
         Activity wrong = report(home, "Transaction Status", f -> f.etTrnNo.input.setText("T000"));
         until(() -> ((TextView) wrong.findViewById(R.id.tvError)).getText().toString().contains("No Transaction Found"));
     }
+
+    @Test
+    public void retailerVoucherSummaryListsAVoucherEnteredForIt() throws Exception {
+        // The distributor enters a voucher for the retailer.
+        HomeActivity distributor = Robolectric.buildActivity(HomeActivity.class, app.login("9123456780", "dist@123")).setup().get();
+        ServiceRequester requester = new ServiceRequester();
+        requester.sendRequest(distributor, "<REQTYPE>MVE</REQTYPE><MEMBERCODE>RT1001</MEMBERCODE><AMOUNT>300</AMOUNT><WT>1</WT><VDATE></VDATE>"
+                + "<REFNO>R7</REFNO><REMARKS>credit</REMARKS>", "MemberVoucherEntry", service.ServiceType.SERVICE, false);
+        until(() -> requester.response.getValue() instanceof Status.Success);
+
+        HomeActivity home = app.home().get();
+        Activity summary = report(home, "Voucher Summary", f -> assertEquals(View.GONE, f.spMember.getVisibility()));
+        RecyclerView list = summary.findViewById(R.id.rvReport);
+        until(() -> {
+            layout(summary.getWindow().getDecorView());
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(find(list.getChildAt(0), "Sharma Mobile Point (RT1001)"));
+        assertNotNull(find(list.getChildAt(0), "Amount : 300.00   Main Wallet   credit"));
+    }
 }
