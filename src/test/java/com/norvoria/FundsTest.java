@@ -23,9 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.types.ServiceType;
 import app.dialogs.FilterReportFragment;
+import app.viewmodel.ServiceRequester;
 
+import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.ParentActivity;
+import com.norvoria.activity.Status;
 import com.norvoria.activity.VoucherEntryActivity;
 import com.norvoria.activity.VoucherSumActivity;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -128,5 +131,72 @@ public class FundsTest {
         yes();
         until(() -> message(dialog()).contains("Voucher Deleted Successfully"));
         until(() -> ((TextView) summary.findViewById(R.id.tvError)).getText().toString().contains("No Voucher Found"));
+    }
+
+    /** Opens a menu of home's Reports that has no filter; returns its screen. */
+    private static Activity reportMenu(HomeActivity home, String menu) throws Exception {
+        tap(home.findViewById(R.id.llReports));
+        AllReportActivity all = Robolectric.buildActivity(AllReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(all.getWindow().getDecorView());
+        View item = find(all.getWindow().getDecorView(), menu);
+        assertNotNull("no " + menu + " in Reports", item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        Intent next = shadowOf(all).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The retailer asks its distributor for a top-up of amount. */
+    private void requestTopup(String amount) throws Exception {
+        HomeActivity retailer = app.home().get();
+        ServiceRequester requester = new ServiceRequester();
+        requester.sendRequest(retailer, "<REQTYPE>TOPREQ</REQTYPE><TYPE>2</TYPE><PAYMODE>1</PAYMODE><AMT>" + amount
+                + "</AMT><BANKID></BANKID><REFNO>UTR9</REFNO><BRNM></BRNM><DT></DT><REMARKS>stock</REMARKS><WT>1</WT>", "TopupRequest",
+                service.ServiceType.SERVICE, false);
+        until(() -> requester.response.getValue() instanceof Status.Success);
+    }
+
+    /** The distributor decides on the only request of its Topup Request List (btnApprove or btnReject). */
+    private Activity decide(HomeActivity home, int button) throws Exception {
+        Activity list = reportMenu(home, "Topup Request List");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        until(() -> {
+            layout(list.getWindow().getDecorView());
+            return rows.getChildCount() > 0;
+        });
+        tap(rows.getChildAt(0));
+        until(() -> dialog() != null && dialog().findViewById(button) != null);
+        android.app.Dialog decision = dialog();
+        ((SmartInputField) decision.findViewById(R.id.etRemarks)).input.setText("checked");
+        tap(decision.findViewById(button));
+        yes();
+        return list;
+    }
+
+    private static String balance(HomeActivity home) throws Exception {
+        until(() -> ((TextView) home.findViewById(R.id.tvBalance)).getText().length() > 0);
+        return ((TextView) home.findViewById(R.id.tvBalance)).getText().toString().replaceAll("[^0-9.]", "");
+    }
+
+    @Test
+    public void topupRequestApprovedMovesBothBalances() throws Exception {
+        requestTopup("400");
+        HomeActivity home = distributorHome();
+        decide(home, R.id.btnApprove);
+        until(() -> message(dialog()).contains("Topup Request Approved"));
+        assertEquals("49600.00", balance(distributorHome()));
+        assertEquals("5400.00", balance(app.home().get()));
+    }
+
+    @Test
+    public void topupRequestRejectedMovesNothingAndLeavesTheList() throws Exception {
+        requestTopup("400");
+        HomeActivity home = distributorHome();
+        Activity list = decide(home, R.id.btnReject);
+        until(() -> message(dialog()).contains("Topup Request Rejected"));
+        tap(find(dialog().getWindow().getDecorView(), "OK"));
+        until(() -> ((TextView) list.findViewById(R.id.tvError)).getText().toString().contains("No Topup Request Found"));
+        assertEquals("50000.00", balance(distributorHome()));
+        assertEquals("5000.00", balance(app.home().get()));
     }
 }
