@@ -199,4 +199,23 @@ public class FundsTest {
         assertEquals("50000.00", balance(distributorHome()));
         assertEquals("5000.00", balance(app.home().get()));
     }
+
+    @Test
+    public void redeemMovesCommissionIntoTheBalanceOnHome() throws Exception {
+        HomeActivity home = app.home().get();
+        layout(home.getWindow().getDecorView());
+        View item = find(home.findViewById(R.id.rvFundMenus), "Redeem Comm.");
+        assertNotNull("no Redeem Comm. on home", item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
+        until(() -> dialog() != null && dialog().findViewById(R.id.etRedeemAmt) != null);
+        android.app.Dialog redeem = dialog();
+        ((SmartInputField) redeem.findViewById(R.id.etRedeemAmt)).input.setText("100");
+        tap(redeem.findViewById(R.id.btnRedeem));
+        yes();
+        until(() -> message(dialog()).startsWith("Discount Successfully Redeemed"));
+        tap(find(dialog().getWindow().getDecorView(), "OK"));
+        until(() -> ((TextView) home.findViewById(R.id.tvBalance)).getText().toString().endsWith("5100.00"));
+        assertEquals("₹25.50", ((TextView) home.findViewById(R.id.tvCommission)).getText().toString());
+    }
 }
