@@ -29,6 +29,7 @@ import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.ParentActivity;
 import com.norvoria.activity.Status;
+import com.norvoria.activity.TopTransMemDebActivity;
 import com.norvoria.activity.VoucherEntryActivity;
 import com.norvoria.activity.VoucherSumActivity;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -217,5 +218,35 @@ public class FundsTest {
         tap(find(dialog().getWindow().getDecorView(), "OK"));
         until(() -> ((TextView) home.findViewById(R.id.tvBalance)).getText().toString().endsWith("5100.00"));
         assertEquals("₹25.50", ((TextView) home.findViewById(R.id.tvCommission)).getText().toString());
+    }
+
+    /** The distributor moves amount to or from its retailer on the Topup Transfer or Member Debit screen. */
+    private void move(HomeActivity home, String menu, ServiceType type, String amount, String done) throws Exception {
+        TopTransMemDebActivity screen = open(home, menu, type, TopTransMemDebActivity.class);
+        CommonSpinnerView member = screen.findViewById(R.id.spMember);
+        until(() -> !member.list1.isEmpty());
+        pick(member, "Sharma Mobile Point");
+        ((SmartInputField) screen.findViewById(R.id.etAmount)).input.setText(amount);
+        ((SmartInputField) screen.findViewById(R.id.etReason)).input.setText("stock");
+        ((SmartInputField) screen.findViewById(R.id.etRemarks)).input.setText("weekly");
+        tap(screen.findViewById(R.id.btnSubmit));
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("SheetHelper") != null);
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("SheetHelper").requireView();
+        tap(sheet.findViewById(R.id.tvMainWallet));
+        tap(sheet.findViewById(R.id.btnProceed));
+        yes();
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
+        Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
+        for (int id : new int[]{R.id.btn4, R.id.btn3, R.id.btn2, R.id.btn1}) tap(pin.requireView().findViewById(id));
+        until(() -> message(dialog()).startsWith(done));
+    }
+
+    @Test
+    public void topupTransferAndMemberDebitMoveBothBalances() throws Exception {
+        HomeActivity home = distributorHome();
+        move(home, "Topup Transfer", ServiceType.TOPUP_TRANS, "500", "Topup Transferred Successfully");
+        move(home, "Member Debit", ServiceType.MEM_DEBIT, "200", "Amount Debited Successfully");
+        assertEquals("49700.00", balance(distributorHome()));
+        assertEquals("5300.00", balance(app.home().get()));
     }
 }
