@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import app.dialogs.ReceiptDialogFragment;
 import app.model.ComplaintItem;
 import app.viewmodel.ServiceRequester;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.ComplaintActivity;
 import com.norvoria.activity.HomeActivity;
@@ -223,5 +225,40 @@ public class ReportsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(find(list.getChildAt(0), "Sharma Mobile Point (RT1001)"));
         assertNotNull(find(list.getChildAt(0), "Amount : 300.00   Main Wallet   credit"));
+    }
+
+    /** Picks the first day of the month before this one in the filter's date picker opened by field. */
+    private static void pickDayLastMonth(FilterReportBinding f, View field) {
+        tap(field);
+        android.content.Context context = f.root.getContext();
+        while (!(context instanceof AppCompatActivity)) context = ((android.content.ContextWrapper) context).getBaseContext();
+        AppCompatActivity host = (AppCompatActivity) context;
+        FilterReportFragment filter = (FilterReportFragment) host.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG");
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) filter.getChildFragmentManager().findFragmentByTag("DATE_PICKER");
+        View root = picker.requireDialog().getWindow().getDecorView();
+        layout(root);
+        tap(root.findViewById(com.google.android.material.R.id.month_navigation_previous));
+        layout(root);
+        RecyclerView months = root.findViewById(com.google.android.material.R.id.mtrl_calendar_months);
+        GridView grid = months.getChildAt(0).findViewById(com.google.android.material.R.id.month_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("1".equals(((TextView) grid.getChildAt(i)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                break;
+            }
+        }
+        tap(root.findViewById(com.google.android.material.R.id.confirm_button));
+    }
+
+    @Test
+    public void aPastRangeWithNothingInItShowsTheEmptyMessage() throws Exception {
+        HomeActivity home = app.home().get();
+        recharge(home, "9000000005", "140");
+        Activity screen = report(home, "Transaction Report", f -> {
+            pickDayLastMonth(f, f.etFromDate);
+            pickDayLastMonth(f, f.etToDate);
+            assertTrue(f.etToDate.getText().toString().startsWith("01/"));
+        });
+        until(() -> ((TextView) screen.findViewById(R.id.tvError)).getText().toString().contains("No Transaction Found"));
     }
 }
