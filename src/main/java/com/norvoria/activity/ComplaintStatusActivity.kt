@@ -18,7 +18,6 @@ import app.viewmodel.ServiceRequester
 import androidx.viewbinding.ViewBindings
 import com.norvoria.R
 import org.json.JSONArray
-import org.json.JSONTokener
 
 /**
  * Shows the result of a "GetComplaintStatus" request. The intent must carry "NAV_DATA", and its
@@ -88,8 +87,8 @@ class ComplaintStatusActivity : ParentActivity() {
 
     /** The reply's complaints fill the list (ReportAdapter view type 1); an error reply shows its message. */
     private fun showComplaints(reply: Status.Success) {
-        val rows = JSONTokener(reply.response).nextValue() as? JSONArray
-        if (reply.emp != 0 || rows == null) {
+        val rows = if (reply.emp == 0 && reply.response.trim().startsWith("[")) JSONArray(reply.response) else null
+        if (rows == null) {
             showMessage(reply.response, true)
             return
         }
