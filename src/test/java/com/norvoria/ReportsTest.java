@@ -100,7 +100,7 @@ public class ReportsTest {
     @Test
     public void rechargeReceiptIsSavedAndSharedFromTheTransactionReport() throws Exception {
         HomeActivity home = app.home().get();
-        recharge(home, "9000000001", "150");
+        String trnNo = recharge(home, "9000000001", "150");
         Activity screen = report(home, "Transaction Report", f -> { });
         tap(row(screen, 0).findViewById(R.id.btnDownload));
         AppCompatActivity activity = (AppCompatActivity) screen;
@@ -120,7 +120,7 @@ public class ReportsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Receipt "));
+        assertEquals("Receipt " + trnNo, share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(new File(activity.getCacheDir(), "receipts").listFiles().length == 1);
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
