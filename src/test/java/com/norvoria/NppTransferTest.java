@@ -277,7 +277,8 @@ public class NppTransferTest {
         assertEquals(RdService.FP_CAPTURE, AppDriver.rd(send).getAction());
         until(() -> message(dialog()).contains("eKYC Completed"));
         tap(dialog().findViewById(android.R.id.button1));
-        until(() -> shadowOf(send).peekNextStartedActivity() != null);
+        // The device's capture request stays the newest started intent until the next screen opens.
+        until(() -> shadowOf(send).peekNextStartedActivity().getComponent() != null);
         assertEquals(NPPBeneListActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
     }
 
