@@ -29,6 +29,8 @@ import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.LoginActivity;
 import com.norvoria.activity.Prepaid;
 import com.norvoria.activity.UtilityBillActivity;
+import app.transport.SmartDialogs;
+
 import com.norvoria.customViews.SmartInputField;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -170,10 +173,14 @@ public class AccountSettingsTest {
         tapMenu(home, "Electricity");
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(UtilityBillActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(UtilityBillActivity.class, next).setup().get();
+        ActivityController<UtilityBillActivity> screen = Robolectric.buildActivity(UtilityBillActivity.class, next).setup();
         // Every operator's logo is fetched and cached, then the operator list shows them.
         until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "State Electricity Board") != null);
         assertEquals(View.VISIBLE, find(dialog().getWindow().getDecorView(), "City Power").getVisibility());
+        // Closed, the screen stops watching the operator table and the picker, which outlive it here (statics).
+        dialog().dismiss();
+        screen.pause().stop().destroy();
+        SmartDialogs.dialog = null;
     }
 
     private static SmartInputField field(Fragment sheet, int id) {

@@ -30,6 +30,7 @@ import com.norvoria.activity.AllMenuActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.PostpaidActivity;
 import com.norvoria.activity.UtilityBillActivity;
+import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 
 import java.math.BigDecimal;
@@ -176,6 +177,8 @@ public class BillPaymentTest {
         UtilityBillActivity bill = (UtilityBillActivity) open("Electricity", UtilityBillActivity.class);
         pick("State Electricity Board");
         until(() -> field(bill, "1") != null && bill.getBinding().btnVerify.getVisibility() == View.VISIBLE);
+        // The Sub Division list comes in its own reply, before the bill can be asked for.
+        until(() -> ((CommonSpinnerView) bill.getBinding().fieldContainer.findViewWithTag(bill.fieldTagPrefix + "3")).list1.size() > 0);
         return bill;
     }
 
