@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen after login, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +67,10 @@ public class HomeTest {
                 "<REQTYPE>RECH</REQTYPE><OPCODE>1</OPCODE><CMOBNO>9000000001</CMOBNO><AMT>100</AMT>", "DoRecharge",
                 service.ServiceType.SERVICE, false);
         Thread.sleep(500);
-        Dialog before = ShadowDialog.getLatestDialog();
         tap(home.findViewById(R.id.ivRefresh));
-        until(() -> ShadowDialog.getLatestDialog() != before);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The progress dialog shows first, then the reply's alert.
+        until(() -> AppDriver.message(AppDriver.dialog()).startsWith("Balance Successfully Refreshed"));
+        AlertDialog dialog = (AlertDialog) AppDriver.dialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("Balance Successfully Refreshed") && message.endsWith("4900.00"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
