@@ -21,13 +21,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.types.ServiceType;
 import app.dialogs.FilterReportFragment;
 import app.viewmodel.ServiceRequester;
 
+import com.norvoria.activity.AllMenuActivity;
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
-import com.norvoria.activity.ParentActivity;
 import com.norvoria.activity.Status;
 import com.norvoria.activity.TopTransMemDebActivity;
 import com.norvoria.activity.VoucherEntryActivity;
@@ -37,7 +36,6 @@ import com.norvoria.customViews.SmartInputField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 
 import org.junit.After;
@@ -61,12 +59,30 @@ public class FundsTest {
         return Robolectric.buildActivity(HomeActivity.class, app.login(DISTRIBUTOR, "dist@123")).setup().get();
     }
 
-    /** Opens a home menu's screen (as the home menus do) and returns it. */
-    private static <T extends Activity> T open(HomeActivity home, String menu, ServiceType type, Class<T> screen) {
-        ParentActivity.navigateTo(home, home, menu, type, new HashMap(), null, 16);
-        Intent next = shadowOf(home).getNextStartedActivity();
+    /** Taps a menu item of home's services grid, or of its All Services screen, and returns the screen it opens. */
+    private static <T extends Activity> T open(HomeActivity home, String menu, Class<T> screen) {
+        Activity from = home;
+        layout(home.getWindow().getDecorView());
+        View item = find(home.findViewById(R.id.rvMenus), menu);
+        if (item == null) {
+            tapRow(find(home.findViewById(R.id.rvMenus), "All Services"));
+            Intent all = shadowOf(home).getNextStartedActivity();
+            assertEquals(AllMenuActivity.class.getName(), all.getComponent().getClassName());
+            from = Robolectric.buildActivity(AllMenuActivity.class, all).setup().get();
+            layout(from.getWindow().getDecorView());
+            item = find(from.getWindow().getDecorView(), menu);
+        }
+        tapRow(item);
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps the menu row that holds item. */
+    private static void tapRow(View item) {
+        assertNotNull("no such menu item", item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        tap(item);
     }
 
     /** Picks the entry containing text in a spinner's dropdown, as a user does. */
@@ -90,7 +106,7 @@ public class FundsTest {
     @Test
     public void voucherEntryIsListedInTheVoucherSummaryAndDeleted() throws Exception {
         HomeActivity home = distributorHome();
-        VoucherEntryActivity entry = open(home, "Voucher Entry", ServiceType.VO_ENTRY, VoucherEntryActivity.class);
+        VoucherEntryActivity entry = open(home, "Voucher Entry", VoucherEntryActivity.class);
         CommonSpinnerView member = entry.findViewById(R.id.spMember);
         until(() -> !member.list1.isEmpty());
         pick(member, "Sharma Mobile Point");
@@ -221,8 +237,8 @@ public class FundsTest {
     }
 
     /** The distributor moves amount to or from its retailer on the Topup Transfer or Member Debit screen. */
-    private void move(HomeActivity home, String menu, ServiceType type, String amount, String done) throws Exception {
-        TopTransMemDebActivity screen = open(home, menu, type, TopTransMemDebActivity.class);
+    private void move(HomeActivity home, String menu, String amount, String done) throws Exception {
+        TopTransMemDebActivity screen = open(home, menu, TopTransMemDebActivity.class);
         CommonSpinnerView member = screen.findViewById(R.id.spMember);
         until(() -> !member.list1.isEmpty());
         pick(member, "Sharma Mobile Point");
@@ -244,8 +260,8 @@ public class FundsTest {
     @Test
     public void topupTransferAndMemberDebitMoveBothBalances() throws Exception {
         HomeActivity home = distributorHome();
-        move(home, "Topup Transfer", ServiceType.TOPUP_TRANS, "500", "Topup Transferred Successfully");
-        move(home, "Member Debit", ServiceType.MEM_DEBIT, "200", "Amount Debited Successfully");
+        move(home, "Topup Transfer", "500", "Topup Transferred Successfully");
+        move(home, "Member Debit", "200", "Amount Debited Successfully");
         assertEquals("49700.00", balance(distributorHome()));
         assertEquals("5300.00", balance(app.home().get()));
     }
