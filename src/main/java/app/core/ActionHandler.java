@@ -918,7 +918,7 @@ public final class ActionHandler implements Function1 {
                         index++;
                     } while (!((DmrBankItem) bank).code.equals(bankCode));
                     if ((DmrBankItem) bank != null) {
-                        activity.getBinding().bankSpinner.selectByLabel(bankCode);
+                        activity.getBinding().bankSpinner.selectById(bankCode);
                         activity.getBinding().ifscInput.setText(model.ifsc);
                         activity.getBinding().accountNameInput.setText(model.accountName);
                         dialog.dismiss();
@@ -955,7 +955,7 @@ public final class ActionHandler implements Function1 {
                     DMRCMNSendActivity activity = (DMRCMNSendActivity) extraValue;
                     SmartInputField mobileField = (SmartInputField) views.mobileField;
                     SmartInputField holderField = (SmartInputField) views.holderName;
-                    if (!mobileField.validate(true) && !holderField.validate(true)) {
+                    if (mobileField.validate(true) && holderField.validate(true)) {
                         // Position 0 with no validated value means no RD service device has been
                         // picked. The dialog offers a refresh through the spinner callback.
                         if (((CommonSpinnerView) views.email).getSelectedPosition() == 0
