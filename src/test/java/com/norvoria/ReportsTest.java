@@ -15,6 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.ContentValues;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -42,7 +46,9 @@ import com.norvoria.activity.Status;
 import com.norvoria.customViews.SmartInputField;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -50,6 +56,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** The reports from the home screen's Reports: receipts, transaction status, voucher summary, complaints. */
@@ -98,7 +107,8 @@ public class ReportsTest {
     }
 
     @Test
-    public void rechargeReceiptIsSavedAndSharedFromTheTransactionReport() throws Exception {
+    @Config(shadows = PrintJobs.class)
+    public void rechargeReceiptIsSavedSharedAndPrintedFromTheTransactionReport() throws Exception {
         HomeActivity home = app.home().get();
         String trnNo = recharge(home, "9000000001", "150");
         Activity screen = report(home, "Transaction Report", f -> { });
@@ -124,8 +134,21 @@ public class ReportsTest {
         assertTrue(new File(activity.getCacheDir(), "receipts").listFiles().length == 1);
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // The print job goes to Android's PrintManager, which has no print service here.
+        // The print job goes to Android's PrintManager, which has no print service here: it is recorded.
         tap(sheet.findViewById(R.id.btnPrint));
+        assertEquals(List.of("Receipt_" + trnNo), PrintJobs.names);
+    }
+
+    /** Android's PrintManager with no print service behind it: it keeps the names of the jobs it is given. */
+    @Implements(PrintManager.class)
+    public static class PrintJobs {
+        static final List<String> names = new ArrayList<>();
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            names.add(name);
+            return null;
+        }
     }
 
     /** Picks a complaint type in the screen's type dropdown, as a user does. */
