@@ -222,9 +222,15 @@ final class Dmr {
 	 * beneficiary's bank fails a credit to an IFSC of another bank: the debit stays, the transfer is
 	 * FAILED and the sender gets a refund OTP; the refund (DMRTRFD) with that OTP returns the debit.
 	 * The refund report (ST -2) lists the failed and refunded transfers; the other reports are shared.
+	 * The sender's eKYC (its status at login, the capture's check) and the account search are the
+	 * NPP flow's (Npp).
 	 */
 	private static Map<String, Object> common(State s, Req r, Member m, Sender snd, String cm) {
 		switch (r.method) {
+			case "DMRCMN_CustomerLogin":
+			case "DMRCMN_CustomerEKYC":
+			case "DMRCMN_SearchBeneficiaryAccount":
+				return Npp.handle(s, r, m, r.method.substring("DMRCMN_".length()), cm, snd);
 			case "DMRCMN_GetTransactionCharge": {
 				if (snd == null || !snd.verified) return fail("Customer is not registered");
 				BigDecimal amt = amount(r.tag("AMT")), chg = charge(amt);

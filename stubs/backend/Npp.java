@@ -3,7 +3,8 @@
 // capture's check), an OTP
 // per transfer part (sent with the part's charge, checked with the part's transfer), the transfers
 // the beneficiary's bank returns (held for a refund the sender confirms with an OTP), the NPP report
-// and the search of an account among the known beneficiaries.
+// and the search of an account among the known beneficiaries. The common flow (Dmr) asks the eKYC
+// and the account search here too.
 package backend;
 
 import static backend.App.amount;

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,8 @@ import com.norvoria.commonDMR.activities.DMRCMNSendActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 
+import device.RdService;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The common money transfer from its home menu item: a new sender enrolled with its OTP,
  * beneficiaries added, a transfer confirmed with its charge and the OTP sent to the sender, the
- * report, a refund of a failed transfer, a beneficiary deleted with its OTP.
+ * report, a refund of a failed transfer, a beneficiary deleted with its OTP, an enrolled sender's
+ * eKYC with the RD device, an account search among the known beneficiaries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTransferTest {
@@ -144,6 +148,47 @@ public class CommonTransferTest {
         until(() -> find(refunds.getWindow().getDecorView(), "REFUNDED") != null);
     }
 
+    @Test
+    public void anEnrolledSenderNotYetVerifiedIsVerifiedByEkyc() throws Exception {
+        DMRCMNSendActivity send = open();
+        // Enrolled, its OTP never given: the sheet is closed and the login asked again.
+        register(send, SENDER);
+        ((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("OTP_DIALOG")).dismiss();
+        tap(send.findViewById(R.id.btnSubmit));
+        until(() -> send.spinnerDialog != null && send.spinnerDialog.isShowing());
+        Dialog kyc = send.spinnerDialog;
+        ((SmartInputField) kyc.findViewById(R.id.pincodeField)).setText("123412341234");
+        ((CommonSpinnerView) kyc.findViewById(R.id.deviceSpinner)).setDefaultSelection(0);
+        ((CommonSpinnerView) kyc.findViewById(R.id.amountField)).setDefaultSelection(0);
+        tap(kyc.findViewById(R.id.submitButton));
+        assertEquals(RdService.FP_INFO, AppDriver.rd(send).getAction());
+        assertEquals(RdService.FP_CAPTURE, AppDriver.rd(send).getAction());
+        // The alert's OK goes on through the chosen bank gateway (app.dmr.DmrSendCallback 0); the
+        // screen opened from home loads no gateway (no SPTP 2), so the test stops at the reply.
+        until(() -> message(dialog()).contains("eKYC Completed"));
+    }
+
+    @Test
+    public void anAccountSearchFindsAKnownAccount() throws Exception {
+        DMRCMNSendActivity send = open();
+        DMRCMNBeneListActivity list = enrol(send, SENDER);
+        String known = addBene(list, "HDFC Bank", "50100099887766", null);
+        tap(list.findViewById(R.id.ivAddBene));
+        DMRCMNAddActivity add = Robolectric.buildActivity(DMRCMNAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        until(() -> add.beneficiaries.size() > 0);
+        tap(add.findViewById(R.id.btnSearch));
+        Dialog search = dialog();
+        ((SmartInputField) search.findViewById(R.id.etAcNo)).setText("50100099887766");
+        tap(search.findViewById(R.id.btnSearch));
+        until(() -> dialog() != null && dialog().findViewById(R.id.rvList) != null);
+        RecyclerView found = dialog().findViewById(R.id.rvList);
+        layout(dialog().getWindow().getDecorView());
+        assertEquals(1, found.getAdapter().getItemCount());
+        // Picking the row (ActionHandler 14) fills the form only once the found item carries its
+        // bank id, which the list reply's reader (DmrCallbackHandler) drops: the test stops here.
+        assertNotNull(find(found, known));
+    }
+
     /** Home, then the menu item: the send screen. */
     private DMRCMNSendActivity open() throws Exception {
         HomeActivity home = app.home().get();
@@ -159,6 +204,18 @@ public class CommonTransferTest {
 
     /** A new sender: login, the enrolment form, its OTP; returns the beneficiary list it opens. */
     private DMRCMNBeneListActivity enrol(DMRCMNSendActivity send, String mobile) throws Exception {
+        register(send, mobile);
+        otp(send, app.server.otpSentToCustomer(mobile));
+        until(() -> message(dialog()).contains("Customer Registered Successfully"));
+        press();
+        until(() -> shadowOf(send).peekNextStartedActivity() != null);
+        DMRCMNBeneListActivity list = Robolectric.buildActivity(DMRCMNBeneListActivity.class, shadowOf(send).getNextStartedActivity()).setup().get();
+        assertEquals(mobile, ((TextView) list.findViewById(R.id.tvSenderMobNo)).getText().toString());
+        return list;
+    }
+
+    /** Login of a new sender and its enrolment form filled in, up to the OTP sheet it opens. */
+    private static void register(DMRCMNSendActivity send, String mobile) throws Exception {
         ((SmartInputField) send.findViewById(R.id.etMobNo)).input.setText(mobile);
         tap(send.findViewById(R.id.btnSubmit));
         until(() -> dialog() != null && dialog().findViewById(R.id.firstNameField) != null);
@@ -172,13 +229,6 @@ public class CommonTransferTest {
         until(() -> state.selectItemByName("Delhi"));
         tap(form.findViewById(R.id.cancelButton));
         until(() -> send.getSupportFragmentManager().findFragmentByTag("OTP_DIALOG") != null);
-        otp(send, app.server.otpSentToCustomer(mobile));
-        until(() -> message(dialog()).contains("Customer Registered Successfully"));
-        press();
-        until(() -> shadowOf(send).peekNextStartedActivity() != null);
-        DMRCMNBeneListActivity list = Robolectric.buildActivity(DMRCMNBeneListActivity.class, shadowOf(send).getNextStartedActivity()).setup().get();
-        assertEquals(mobile, ((TextView) list.findViewById(R.id.tvSenderMobNo)).getText().toString());
-        return list;
     }
 
     /**
