@@ -1,7 +1,7 @@
 package app.models;
 
 /** A bank of the money-transfer bank list (BANKID, BANKNAME, MASTERIFSC as detail, ACCVERIFY). */
-public final class BankItem {
+public final class BankItem extends dmrmodels.DmrBankItem {
     public final String bankId;
     public final String bankName;
     public final String detail;
@@ -9,6 +9,7 @@ public final class BankItem {
 
     public BankItem(String bankId, String bankName, String detail, boolean verificationEnabled) {
         this.bankId = bankId;
+        this.code = bankId;
         this.bankName = bankName;
         this.detail = detail;
         this.verificationEnabled = verificationEnabled;

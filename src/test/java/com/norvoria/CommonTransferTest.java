@@ -184,9 +184,11 @@ public class CommonTransferTest {
         RecyclerView found = dialog().findViewById(R.id.rvList);
         layout(dialog().getWindow().getDecorView());
         assertEquals(1, found.getAdapter().getItemCount());
-        // Picking the row (ActionHandler 14) fills the form only once the found item carries its
-        // bank id, which the list reply's reader (DmrCallbackHandler) drops: the test stops here.
         assertNotNull(find(found, known));
+        // Picking the row (ActionHandler 14) looks its bank up in the screen's bank list; the list
+        // reply's reader (DmrCallbackHandler) keeps no bank id for the found item, so none matches.
+        tap(found.getChildAt(0));
+        until(() -> message(dialog()).contains("Bank not found in our record"));
     }
 
     /** Home, then the menu item: the send screen. */
