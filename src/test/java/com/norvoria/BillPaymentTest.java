@@ -71,6 +71,8 @@ public class BillPaymentTest {
     @Test
     public void postpaidBillIsFetchedPaidAndTheBalanceShown() throws Exception {
         PostpaidActivity postpaid = (PostpaidActivity) open("Postpaid", PostpaidActivity.class);
+        // A user sees the operators once the table has given them (a picker opened before stays empty).
+        until(() -> !postpaid.operators.isEmpty());
         tap(postpaid.findViewById(R.id.llOperator));
         pick("Airtel Postpaid");
         ((SmartInputField) postpaid.findViewById(R.id.etMobNo)).input.setText("9812345678");
