@@ -71,8 +71,9 @@ public class BillPaymentTest {
     @Test
     public void postpaidBillIsFetchedPaidAndTheBalanceShown() throws Exception {
         PostpaidActivity postpaid = (PostpaidActivity) open("Postpaid", PostpaidActivity.class);
-        // A user sees the operators once the table has given them (a picker opened before stays empty).
+        // A picker opened before the operator table has given its rows stays empty: the user closes it and taps again.
         until(() -> !postpaid.operators.isEmpty());
+        if (SmartDialogs.dialog != null && SmartDialogs.dialog.isShowing()) SmartDialogs.dialog.dismiss();
         tap(postpaid.findViewById(R.id.llOperator));
         pick("Airtel Postpaid");
         ((SmartInputField) postpaid.findViewById(R.id.etMobNo)).input.setText("9812345678");
