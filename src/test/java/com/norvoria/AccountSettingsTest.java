@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.activity.EnquiryActivity;
 import com.norvoria.activity.HomeActivity;
@@ -194,7 +193,7 @@ public class AccountSettingsTest {
     private static void tapMenu(HomeActivity home, String name) {
         View item = find(home.getWindow().getDecorView(), name);
         assertNotNull("no " + name + " on home", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
     }
 
@@ -218,8 +217,7 @@ public class AccountSettingsTest {
     private static Fragment enterPin(androidx.fragment.app.FragmentActivity screen, String digits) throws InterruptedException {
         until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
-        for (char c : digits.toCharArray()) tap(pin.requireView().findViewById(keys[c - '0']));
+        AppDriver.pin(pin, digits);
         return pin;
     }
 }

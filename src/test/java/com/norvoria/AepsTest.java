@@ -25,7 +25,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenix.NPAdharpay;
 import com.nornenix.NPAeps;
@@ -101,7 +100,7 @@ public class AepsTest {
             return find(root, text) != null;
         });
         View item = find(root, text);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
     }
 

@@ -136,4 +136,16 @@ final class AppDriver {
         }
         throw new AssertionError("no RD service request pending");
     }
+
+    /** The list row that holds a view found in it (a row's tap is on the row itself). */
+    static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Types a PIN on the PIN sheet's keys. */
+    static void pin(Fragment sheet, String pin) {
+        int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+        for (char c : pin.toCharArray()) tap(sheet.requireView().findViewById(keys[c - '0']));
+    }
 }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.transport.SmartDialogs;
 
@@ -105,7 +104,7 @@ public class BillPaymentTest {
         // The bill's parts are offered; ticking the current bill makes it the amount paid.
         View current = find(sheet.getWindow().getDecorView(), "Current Bill ₹ " + Double.parseDouble(due));
         assertNotNull("no amount options on the bill", current);
-        while (!(current.getParent() instanceof RecyclerView)) current = (View) current.getParent();
+        current = AppDriver.row(current);
         CheckBox tick = firstCheckBox(current);
         tap(tick);
         assertEquals(0, new BigDecimal(due).compareTo(new BigDecimal(((SmartInputField) sheet.findViewById(R.id.etAmountCCF)).getText())));
@@ -205,7 +204,7 @@ public class BillPaymentTest {
 
     private static void tapRow(View text) {
         View row = text;
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row = AppDriver.row(row);
         tap(row);
     }
 
@@ -230,7 +229,7 @@ public class BillPaymentTest {
         tap(find(dialog().getWindow().getDecorView(), "Yes"));
         until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(pin, "1234");
     }
 
     private static String balanceAfter(String paid) {

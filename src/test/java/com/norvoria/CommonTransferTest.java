@@ -197,7 +197,7 @@ public class CommonTransferTest {
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "Common Money Transfer");
         assertNotNull("no Common Money Transfer on home", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DMRCMNSendActivity.class.getName(), next.getComponent().getClassName());
@@ -272,7 +272,7 @@ public class CommonTransferTest {
         until(() -> list.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null || message(dialog()).contains("Charge"));
         androidx.fragment.app.Fragment pin = list.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
         if (pin != null) {
-            for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+            AppDriver.pin(pin, "1234");
         }
     }
 

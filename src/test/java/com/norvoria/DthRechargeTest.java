@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.activity.DTHActivity;
 import com.norvoria.activity.HomeActivity;
@@ -52,7 +51,7 @@ public class DthRechargeTest {
         HomeActivity home = homeScreen.get();
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "DTH");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         ActivityController<DTHActivity> screen = Robolectric.buildActivity(DTHActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         screens.add(screen);
@@ -71,7 +70,7 @@ public class DthRechargeTest {
 
         until(() -> dth.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = dth.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(pin, "1234");
         until(() -> message(dialog()).contains("Recharge Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 350.00"));
         tap(dialog().findViewById(android.R.id.button1));

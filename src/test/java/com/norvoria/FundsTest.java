@@ -81,7 +81,7 @@ public class FundsTest {
     /** Taps the menu row that holds item. */
     private static void tapRow(View item) {
         assertNotNull("no such menu item", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
     }
 
@@ -157,7 +157,7 @@ public class FundsTest {
         layout(all.getWindow().getDecorView());
         View item = find(all.getWindow().getDecorView(), menu);
         assertNotNull("no " + menu + " in Reports", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         Intent next = shadowOf(all).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -223,7 +223,7 @@ public class FundsTest {
         layout(home.getWindow().getDecorView());
         View item = find(home.findViewById(R.id.rvFundMenus), "Redeem Comm.");
         assertNotNull("no Redeem Comm. on home", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         until(() -> dialog() != null && dialog().findViewById(R.id.etRedeemAmt) != null);
         android.app.Dialog redeem = dialog();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.DiscMatrixActivity;
@@ -53,7 +52,7 @@ public class MembersTest {
         layout(from.getWindow().getDecorView());
         View item = find(from.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " on " + from.getClass().getSimpleName(), item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -150,7 +149,7 @@ public class MembersTest {
     /** The list row that shows this text. */
     private static View row(View root, String text) {
         View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v = AppDriver.row(v);
         return v;
     }
 }

@@ -95,7 +95,7 @@ public class NpReportsTest {
         View root = np.getWindow().getDecorView();
         layout(root);
         View tile = find(root, "Report");
-        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
+        tile = AppDriver.row(tile);
         tap(tile);
         NPReportList list = next(np, NPReportList.class);
         ListView items = list.findViewById(R.id.lv_np_list);
@@ -234,7 +234,7 @@ public class NpReportsTest {
         View root = rows.getWindow().getDecorView();
         layout(root);
         View row = find(root, trn);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row = AppDriver.row(row);
         tap(row);
         android.app.Dialog charge = dialog();
         ((TextView) charge.findViewById(R.id.et_amt)).setText("20");

@@ -79,7 +79,7 @@ public class NpServicesTest {
         layout(root);
         View item = find(root, title);
         assertNotNull("no " + title, item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -105,7 +105,7 @@ public class NpServicesTest {
             return find(root, text) != null;
         });
         View item = find(root, text);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
     }
 

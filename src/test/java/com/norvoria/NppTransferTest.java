@@ -101,7 +101,7 @@ public class NppTransferTest {
         layout(activity.getWindow().getDecorView());
         View item = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no " + text, item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         return item;
     }
 
@@ -144,7 +144,7 @@ public class NppTransferTest {
     private static void pin(FragmentActivity activity) throws InterruptedException {
         until(() -> activity.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = activity.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(pin, "1234");
     }
 
     private static RecyclerView parts(PaymentSheetFragment sheet) {

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.PlansPagerAdapter;
@@ -71,7 +70,7 @@ public class PlansTest {
         tap(find(dialog().getWindow().getDecorView(), "Yes"));
         until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(pin, "1234");
         until(() -> message(dialog()).contains("Recharge Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 307.00"));
     }
@@ -95,7 +94,7 @@ public class PlansTest {
         HomeActivity home = homeScreen.get();
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "Prepaid");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         Intent next = shadowOf(home).getNextStartedActivity();
         ActivityController<Prepaid> screen = Robolectric.buildActivity(Prepaid.class, next).setup();

@@ -25,7 +25,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.types.UserSession;
 
@@ -133,7 +132,7 @@ public class ProfileTest {
         tap(form.listButton);
         until(() -> listed("A/c : 30098765432"));
         View row = find(dialog().getWindow().getDecorView(), "A/c : 30098765432");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row = AppDriver.row(row);
         tap(row);
         assertEquals(View.VISIBLE, form.editLayout.getVisibility());
         assertEquals("30098765432", form.accountNumberField.getText());

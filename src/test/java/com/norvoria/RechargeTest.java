@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.Prepaid;
@@ -45,7 +44,7 @@ public class RechargeTest {
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "Prepaid");
         assertNotNull("no Prepaid on home", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Prepaid.class.getName(), next.getComponent().getClassName());
@@ -60,7 +59,7 @@ public class RechargeTest {
 
         until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(pin, "1234");
         until(() -> message(dialog()).contains("Recharge Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 199.00"));
     }

@@ -78,7 +78,7 @@ public class ReportsTest {
         layout(all.getWindow().getDecorView());
         View item = find(all.getWindow().getDecorView(), menu);
         assertNotNull("no " + menu + " in Reports", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         FilterReportFragment filter = (FilterReportFragment) all.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG");
         fill.accept(filter.getBinding());
@@ -163,7 +163,7 @@ public class ReportsTest {
     private static void enterPin(AppCompatActivity screen) throws Exception {
         until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
         Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(pin, "1234");
     }
 
     @Test

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.UPICollectBottomSheet;
 
@@ -59,7 +58,7 @@ public class UpiAtmTest {
         layout(home.getWindow().getDecorView());
         View item = find(home.getWindow().getDecorView(), "UPI ATM");
         assertNotNull("no UPI ATM on home", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         until(() -> home.getSupportFragmentManager().findFragmentByTag("biometric_sheet") != null
                 && ((UPICollectBottomSheet) home.getSupportFragmentManager().findFragmentByTag("biometric_sheet")).getView() != null);
@@ -165,7 +164,7 @@ public class UpiAtmTest {
         layout(reports.getWindow().getDecorView());
         View item = find(reports.getWindow().getDecorView(), "UPI ATM Report");
         assertNotNull("no UPI ATM Report", item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item = AppDriver.row(item);
         tap(item);
         until(() -> reports.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG") != null);
         tap(reports.getSupportFragmentManager().findFragmentByTag("FILTER_DIALOG").requireView().findViewById(R.id.btnSubmit));
