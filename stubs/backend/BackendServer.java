@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 public final class BackendServer {
 	public final State state = new State();
 	private final HttpServer http;
+	private final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
+	private volatile long lastReply;
 
 	private BackendServer(HttpServer http) {
 		this.http = http;
@@ -47,6 +49,11 @@ public final class BackendServer {
 
 	public void stop() {
 		http.stop(0);
+	}
+
+	/** No request is being answered and the last answer went out at least the given time ago (for tests). */
+	public boolean quietFor(long millis) {
+		return open.get() == 0 && System.currentTimeMillis() - lastReply >= millis;
 	}
 
 	/** The OTP last sent to a member's registered mobile, or else to this mobile (the SMS the stand-in does not send). */
@@ -85,6 +92,16 @@ public final class BackendServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
+		open.incrementAndGet();
+		try {
+			answer(ex);
+		} finally {
+			lastReply = System.currentTimeMillis();
+			open.decrementAndGet();
+		}
+	}
+
+	private void answer(HttpExchange ex) throws IOException {
 		String body;
 		try (InputStream in = ex.getRequestBody()) {
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -89,7 +89,7 @@ public class AccountSettingsTest {
         until(() -> message(dialog()).contains("SMS PIN Changed Successfully"));
 
         // The next session carries the new PIN: the PIN sheet refuses the old one and takes the new.
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, app.login()).setup().get();
+        HomeActivity again = app.home(app.login()).get();
         Prepaid prepaid = openPrepaid(again);
         for (String label : new String[]{"Mobile No.", "Amount"}) {
             assertNotNull("no label " + label, find(prepaid.getWindow().getDecorView(), label));

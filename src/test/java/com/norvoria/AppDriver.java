@@ -86,7 +86,15 @@ final class AppDriver {
     }
 
     ActivityController<HomeActivity> home() throws InterruptedException {
-        return Robolectric.buildActivity(HomeActivity.class, login()).setup();
+        return home(login());
+    }
+
+    /** Opens home from the login's intent and waits, as a user does, until its first requests are answered
+     *  (their replies come through the one channel the next request's reply takes). */
+    ActivityController<HomeActivity> home(Intent login) throws InterruptedException {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, login).setup();
+        until(() -> server.quietFor(300));
+        return home;
     }
 
     static View find(View v, String text) {

@@ -56,7 +56,7 @@ public class FundsTest {
     }
 
     private HomeActivity distributorHome() throws Exception {
-        return Robolectric.buildActivity(HomeActivity.class, app.login(DISTRIBUTOR, "dist@123")).setup().get();
+        return app.home(app.login(DISTRIBUTOR, "dist@123")).get();
     }
 
     /** Taps a menu item of home's services grid, or of its All Services screen, and returns the screen it opens. */

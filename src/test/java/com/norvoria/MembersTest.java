@@ -65,7 +65,7 @@ public class MembersTest {
 
     @Test
     public void aDistributorRegistersAMemberWhoThenLogsIn() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, app.login("9123456780", "dist@123")).setup().get();
+        HomeActivity home = app.home(app.login("9123456780", "dist@123")).get();
         RegistrationActivity reg = open(home, "Registration", RegistrationActivity.class);
         Operator form = reg.getBinding();
         until(() -> form.groupSpinner.list1.size() > 1 && form.patternSpinner.list1.size() > 1 && form.stateSpinner.list1.size() > 1);
@@ -101,13 +101,13 @@ public class MembersTest {
 
         String password = app.server.passwordOf("9898012345");
         Intent next = app.login("9898012345", password);
-        HomeActivity memberHome = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity memberHome = app.home(next).get();
         until(() -> ((TextView) memberHome.findViewById(R.id.tvFirmName)).getText().toString().contains("Patel Telecom"));
     }
 
     @Test
     public void aDiscountRowShowsTheSlabsOfThePatternPicked() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, app.login("9123456780", "dist@123")).setup().get();
+        HomeActivity home = app.home(app.login("9123456780", "dist@123")).get();
         tap(home.findViewById(R.id.llReports));
         AllReportActivity reports = Robolectric.buildActivity(AllReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         DiscMatrixActivity disc = open(reports, "Commission Tree (Discount Struct.)", DiscMatrixActivity.class);

@@ -273,7 +273,7 @@ public class NpServicesTest {
 
     @Test
     public void theMenuShowsOnlyTheServicesTheMembersRightsAllow() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, app.login("9123456780", "dist@123")).setup().get();
+        HomeActivity home = app.home(app.login("9123456780", "dist@123")).get();
         NPHomePage np = npHome(home);
         RecyclerView menu = np.findViewById(R.id.other_recycler_view);
         layout(np.getWindow().getDecorView());

@@ -232,7 +232,7 @@ public class ReportsTest {
     @Test
     public void retailerVoucherSummaryListsAVoucherEnteredForIt() throws Exception {
         // The distributor enters a voucher for the retailer.
-        HomeActivity distributor = Robolectric.buildActivity(HomeActivity.class, app.login("9123456780", "dist@123")).setup().get();
+        HomeActivity distributor = app.home(app.login("9123456780", "dist@123")).get();
         ServiceRequester requester = new ServiceRequester();
         requester.sendRequest(distributor, "<REQTYPE>MVE</REQTYPE><MEMBERCODE>RT1001</MEMBERCODE><AMOUNT>300</AMOUNT><WT>1</WT><VDATE></VDATE>"
                 + "<REFNO>R7</REFNO><REMARKS>credit</REMARKS>", "MemberVoucherEntry", service.ServiceType.SERVICE, false);
