@@ -66,7 +66,7 @@ public class AccountSettingsTest {
         assertEquals("Please enter correct password", String.valueOf(field(sheet, R.id.etCurrPass).getError()));
         field(sheet, R.id.etCurrPass).input.setText("pass@123");
         tap(sheet.requireView().findViewById(R.id.btnSubmit));
-        enterPin(home, "1234");
+        AppDriver.pin(home, "1234");
         until(() -> message(dialog()).contains("Password Changed Successfully"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -100,9 +100,9 @@ public class AccountSettingsTest {
         tap(prepaid.findViewById(R.id.btnRecharge));
         until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
         tap(find(dialog().getWindow().getDecorView(), "Yes"));
-        Fragment pin = enterPin(prepaid, "1234");
+        Fragment pin = AppDriver.pin(prepaid, "1234");
         assertNotNull(find(pin.requireView(), "Incorrect PIN, please try again"));
-        enterPin(prepaid, "4321");
+        AppDriver.pin(prepaid, "4321");
         until(() -> message(dialog()).contains("Recharge Successful"));
     }
 
@@ -211,13 +211,5 @@ public class AccountSettingsTest {
         layout(home.getWindow().getDecorView());
         tapMenu(home, "Prepaid");
         return Robolectric.buildActivity(Prepaid.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    /** Types the PIN on the PIN sheet once it shows; returns the sheet. */
-    private static Fragment enterPin(androidx.fragment.app.FragmentActivity screen, String digits) throws InterruptedException {
-        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, digits);
-        return pin;
     }
 }

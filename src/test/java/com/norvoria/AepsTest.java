@@ -6,6 +6,7 @@ import static com.norvoria.AppDriver.layout;
 import static com.norvoria.AppDriver.message;
 import static com.norvoria.AppDriver.rd;
 import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.tapRow;
 import static com.norvoria.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,23 +86,11 @@ public class AepsTest {
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         home.fusedClient = location.StandInLocation.client(location.StandInLocation.fix(19.07, 72.87, 12f));
-        tapItem(home, entry);
+        tapRow(home, entry);
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NPHomePage.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(NPHomePage.class, next).setup().get();
-    }
-
-    /** Taps the list or grid item that shows the text. */
-    private static void tapItem(Activity screen, String text) throws Exception {
-        View root = screen.getWindow().getDecorView();
-        until(() -> {
-            layout(root);
-            return find(root, text) != null;
-        });
-        View item = find(root, text);
-        item = AppDriver.row(item);
-        tap(item);
     }
 
     /** The screen the activity opens next. */
@@ -298,7 +287,7 @@ public class AepsTest {
     @Test
     public void aadhaarPayNeedsTheOtpSentToTheCustomer() throws Exception {
         NPHomePage np = npHome("BBPS (Live Services)");
-        tapItem(np, np.getString(R.string.aadharpay));
+        tapRow(np, np.getString(R.string.aadharpay));
         NPAdharpay pay = Robolectric.buildActivity(NPAdharpay.class, afterTwoFactor(next(np))).setup().get();
         AutoCompleteTextView banks = pay.findViewById(R.id.bankList);
         until(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
@@ -333,7 +322,7 @@ public class AepsTest {
     @Test
     public void settlementMovesTheAepsAmountToAnAddedBank() throws Exception {
         NPHomePage np = npHome("BBPS (Live Services)");
-        tapItem(np, np.getString(R.string.txt_npmybank));
+        tapRow(np, np.getString(R.string.txt_npmybank));
         NPSelfBank self = Robolectric.buildActivity(NPSelfBank.class, next(np)).setup().get();
         AutoCompleteTextView banks = self.findViewById(R.id.np_edtbankList);
         until(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
@@ -347,7 +336,7 @@ public class AepsTest {
         until(() -> ((TextView) self.findViewById(R.id.edt_npaccountno)).getText().toString().equals("123456789012"));
 
         NPHomePage again = npHome("BBPS (Live Services)");
-        tapItem(again, again.getString(R.string.txt_npsettlemnet));
+        tapRow(again, again.getString(R.string.txt_npsettlemnet));
         NPAepsFundsettlemnt settle = Robolectric.buildActivity(NPAepsFundsettlemnt.class, next(again)).setup().get();
         TextView available = settle.findViewById(R.id.etAvailableAmt);
         until(() -> available.getText().toString().equals("1500.00"));

@@ -151,6 +151,30 @@ final class AppDriver {
         return view;
     }
 
+    /** Taps the list row of the screen that shows the text, once it shows. */
+    static void tapRow(android.app.Activity screen, String text) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        until(() -> {
+            layout(root);
+            return find(root, text) != null;
+        });
+        tap(row(find(root, text)));
+    }
+
+    /** Taps "Yes" on the confirm alert once it shows. */
+    static void yes() throws InterruptedException {
+        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
+        tap(find(dialog().getWindow().getDecorView(), "Yes"));
+    }
+
+    /** Types the PIN on the screen's PIN sheet once it shows; returns the sheet. */
+    static Fragment pin(androidx.fragment.app.FragmentActivity screen, String digits) throws InterruptedException {
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
+        pin(sheet, digits);
+        return sheet;
+    }
+
     /** Types a PIN on the PIN sheet's keys. */
     static void pin(Fragment sheet, String pin) {
         int[] keys = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};

@@ -225,11 +225,8 @@ public class BillPaymentTest {
 
     /** Says Yes to the payment summary and enters the SMS PIN. */
     private static void confirmWithThePin(FragmentActivity screen) throws Exception {
-        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
-        tap(find(dialog().getWindow().getDecorView(), "Yes"));
-        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, "1234");
+        AppDriver.yes();
+        AppDriver.pin(screen, "1234");
     }
 
     private static String balanceAfter(String paid) {

@@ -65,12 +65,8 @@ public class DthRechargeTest {
         until(() -> ((TextView) dth.findViewById(R.id.tvOprName)).getText().toString().equals("Dish TV"));
         ((SmartInputField) dth.findViewById(R.id.etAmount)).input.setText("350");
         tap(dth.findViewById(R.id.btnProceed));
-        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
-        tap(find(dialog().getWindow().getDecorView(), "Yes"));
-
-        until(() -> dth.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = dth.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, "1234");
+        AppDriver.yes();
+        AppDriver.pin(dth, "1234");
         until(() -> message(dialog()).contains("Recharge Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 350.00"));
         tap(dialog().findViewById(android.R.id.button1));

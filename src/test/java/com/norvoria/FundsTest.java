@@ -6,6 +6,7 @@ import static com.norvoria.AppDriver.layout;
 import static com.norvoria.AppDriver.message;
 import static com.norvoria.AppDriver.tap;
 import static com.norvoria.AppDriver.until;
+import static com.norvoria.AppDriver.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,11 +97,6 @@ public class FundsTest {
             }
         }
         throw new AssertionError("no " + text + " in " + list.getCount() + " entries");
-    }
-
-    private static void yes() throws Exception {
-        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
-        tap(find(dialog().getWindow().getDecorView(), "Yes"));
     }
 
     @Test
@@ -251,9 +247,7 @@ public class FundsTest {
         tap(sheet.findViewById(R.id.tvMainWallet));
         tap(sheet.findViewById(R.id.btnProceed));
         yes();
-        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        for (int id : new int[]{R.id.btn4, R.id.btn3, R.id.btn2, R.id.btn1}) tap(pin.requireView().findViewById(id));
+        AppDriver.pin(screen, "4321");
         until(() -> message(dialog()).startsWith(done));
     }
 

@@ -157,20 +157,13 @@ public class NpReportsTest {
     }
 
     @Test
-    public void utilityReportListsTodaysBillButNotTheOtherUtilityOne() throws Exception {
+    public void utilityAndOtherUtilityReportsEachListTheirOwnBill() throws Exception {
         npHome();
         String water = call("<REQTYPE>NPWAUBP</REQTYPE><SID>51</SID><DATA>1|77001234$2|9000000003$AMT|450</DATA>", "NPWA_UBBillPayment").getString("TRNNO");
         String fastag = call("<REQTYPE>NPWAUBP</REQTYPE><SID>61</SID><DATA>1|MH01AB1234$2|9000000003$AMT|300</DATA>", "NPWA_UBBillPayment").getString("TRNNO");
         String shown = listed(report("Utility Report"), R.id.btn_walletreport);
         assertTrue(shown, shown.contains(water) && !shown.contains(fastag));
-    }
-
-    @Test
-    public void otherUtilityReportListsTodaysOtherBill() throws Exception {
-        npHome();
-        String water = call("<REQTYPE>NPWAUBP</REQTYPE><SID>51</SID><DATA>1|77001234$2|9000000003$AMT|450</DATA>", "NPWA_UBBillPayment").getString("TRNNO");
-        String fastag = call("<REQTYPE>NPWAUBP</REQTYPE><SID>61</SID><DATA>1|MH01AB1234$2|9000000003$AMT|300</DATA>", "NPWA_UBBillPayment").getString("TRNNO");
-        String shown = listed(report("Other Utility Report"), R.id.btn_walletreport);
+        shown = listed(report("Other Utility Report"), R.id.btn_walletreport);
         assertTrue(shown, shown.contains(fastag) && !shown.contains(water));
     }
 

@@ -5,6 +5,7 @@ import static com.norvoria.AppDriver.find;
 import static com.norvoria.AppDriver.layout;
 import static com.norvoria.AppDriver.message;
 import static com.norvoria.AppDriver.tap;
+import static com.norvoria.AppDriver.tapRow;
 import static com.norvoria.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,18 +96,6 @@ public class NpServicesTest {
     private static String popup(String text) throws InterruptedException {
         until(() -> message(dialog()).contains(text));
         return message(dialog());
-    }
-
-    /** Taps the row of a list screen (a RecyclerView row) that shows the text. */
-    private static void tapRow(Activity screen, String text) throws InterruptedException {
-        View root = screen.getWindow().getDecorView();
-        until(() -> {
-            layout(root);
-            return find(root, text) != null;
-        });
-        View item = find(root, text);
-        item = AppDriver.row(item);
-        tap(item);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {

@@ -134,17 +134,11 @@ public class NppTransferTest {
         ((SmartInputField) form.findViewById(R.id.etAmount)).setText(amount);
         ((RadioButton) form.findViewById(R.id.rbImps)).setChecked(true);
         tap(find(form.getWindow().getDecorView(), "Transfer"));
-        pin(list);
+        AppDriver.pin(list, "1234");
         until(() -> list.getSupportFragmentManager().findFragmentByTag("payment_dialog") != null);
         PaymentSheetFragment sheet = (PaymentSheetFragment) list.getSupportFragmentManager().findFragmentByTag("payment_dialog");
         until(() -> parts(sheet).getAdapter() != null && parts(sheet).getAdapter().getItemCount() > 0);
         return sheet;
-    }
-
-    private static void pin(FragmentActivity activity) throws InterruptedException {
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = activity.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, "1234");
     }
 
     private static RecyclerView parts(PaymentSheetFragment sheet) {

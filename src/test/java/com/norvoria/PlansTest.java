@@ -66,11 +66,8 @@ public class PlansTest {
         assertEquals("307", ((SmartInputField) prepaid.findViewById(R.id.etAmount)).getText());
 
         tap(prepaid.findViewById(R.id.btnRecharge));
-        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
-        tap(find(dialog().getWindow().getDecorView(), "Yes"));
-        until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, "1234");
+        AppDriver.yes();
+        AppDriver.pin(prepaid, "1234");
         until(() -> message(dialog()).contains("Recharge Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 307.00"));
     }

@@ -54,12 +54,8 @@ public class RechargeTest {
         until(() -> ((TextView) prepaid.findViewById(R.id.tvOprName)).getText().toString().contains("Airtel"));
         ((SmartInputField) prepaid.findViewById(R.id.etAmount)).input.setText("199");
         tap(prepaid.findViewById(R.id.btnRecharge));
-        until(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "Yes") != null);
-        tap(find(dialog().getWindow().getDecorView(), "Yes"));
-
-        until(() -> prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = prepaid.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, "1234");
+        AppDriver.yes();
+        AppDriver.pin(prepaid, "1234");
         until(() -> message(dialog()).contains("Recharge Successful"));
         assertTrue(message(dialog()), message(dialog()).contains("Amount : 199.00"));
     }

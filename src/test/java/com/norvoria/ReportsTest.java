@@ -160,12 +160,6 @@ public class ReportsTest {
         }
     }
 
-    private static void enterPin(AppCompatActivity screen) throws Exception {
-        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog") != null);
-        Fragment pin = screen.getSupportFragmentManager().findFragmentByTag("PinEntryDialog");
-        AppDriver.pin(pin, "1234");
-    }
-
     @Test
     public void complaintRaisedFromAReportRowIsShownInComplaintStatus() throws Exception {
         HomeActivity home = app.home().get();
@@ -184,7 +178,7 @@ public class ReportsTest {
         pickType(complaint, "Recharge");
         assertEquals(View.GONE, typeError.getVisibility());
         tap(complaint.findViewById(R.id.btnSubmit));
-        enterPin(complaint);
+        AppDriver.pin(complaint, "1234");
         until(() -> message(dialog()).contains("Complaint ID : "));
         String id = message(dialog()).replaceAll(".*Complaint ID : ", "").trim();
 
