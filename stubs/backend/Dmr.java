@@ -105,6 +105,9 @@ final class Dmr {
 			}
 			case "VerifyBeneficiary": {
 				if (r.tag("ACNO").length() < 6) return fail("Invalid Account Number");
+				// A verification asked with an OTP (the common flow's SPTP "2") needs the one sent to the sender.
+				if (!r.tag("OTPREF").isEmpty() && (snd == null || !r.tag("OTP").equals(snd.otp))) return fail("Invalid OTP");
+				if (snd != null && !r.tag("OTPREF").isEmpty()) snd.otp = null;
 				BigDecimal fee = new BigDecimal("3.00");
 				if (m.balance.compareTo(fee) < 0) return fail("Insufficient Balance");
 				s.post(m, "1", BigDecimal.ZERO, fee, "Account verification " + r.tag("ACNO"));
@@ -164,7 +167,7 @@ final class Dmr {
 			case "UPIATMKYCStatus":
 				// As the app reads it: "4" opens the onboarding, "0" the KYC capture (its wadh and key), "1" the amount step.
 				if (m.upi == 0) return o("STCODE", "4", "STMSG", "Merchant is not onboarded for UPI ATM");
-				if (m.upi == 1) return ok(o("PIDWADH", wadh(m.code + (m.upiRef = s.key())), "REFKEY", m.upiRef));
+				if (m.upi == 1) return ok(o("PIDWADH", m.upiWadh = wadh(m.code + (m.upiRef = s.key())), "REFKEY", m.upiRef));
 				return o("STCODE", "1", "STMSG", "UPI ATM is active");
 			case "UPIATMMerchantOnboard":
 				if (r.tag("FNAME").isEmpty() || !r.tag("MNO").matches("\\d{10}") || !r.tag("PAN").matches("[A-Za-z]{5}\\d{4}[A-Za-z]")) return fail("Invalid name, mobile or PAN");
@@ -173,6 +176,8 @@ final class Dmr {
 				return ok("Merchant Onboarded Successfully. Please complete KYC.");
 			case "UPIATMKYC":
 				if (m.upi == 0 || r.tag("PID").isEmpty()) return fail(m.upi == 0 ? "Merchant is not onboarded" : "Biometric data is required");
+				// The capture must carry the wadh the KYC status gave (in the PidData's Pid block).
+				if (m.upiWadh == null || !pidWadh(r.tag("PID")).equals(m.upiWadh)) return fail("Invalid biometric data: the capture does not carry the KYC wadh");
 				m.upi = 2;
 				return ok("KYC Completed Successfully");
 			case "UPIATMGenerateQR": {
@@ -204,6 +209,19 @@ final class Dmr {
 			}
 			default:
 				return null;
+		}
+	}
+
+	/** The wadh of the Pid block in a Base64 PidData ("" when there is none). */
+	static String pidWadh(String pidData) {
+		try {
+			String xml = new String(java.util.Base64.getDecoder().decode(pidData), java.nio.charset.StandardCharsets.UTF_8);
+			java.util.regex.Matcher data = java.util.regex.Pattern.compile("<Data[^>]*>([^<]*)</Data>").matcher(xml);
+			String pid = data.find() ? new String(java.util.Base64.getDecoder().decode(data.group(1)), java.nio.charset.StandardCharsets.UTF_8) : "";
+			java.util.regex.Matcher w = java.util.regex.Pattern.compile("wadh=\"([^\"]*)\"").matcher(pid);
+			return w.find() ? w.group(1) : "";
+		} catch (IllegalArgumentException e) {
+			return "";
 		}
 	}
 

@@ -60,8 +60,8 @@ final class Npp {
 				String ref = s.next("OR"), otp = s.otp();
 				s.nppOtps.put(ref, new String[]{otp, cm, b.id, State.money(amt)});
 				s.sms.put(cm, otp);
-				return ok("OTP has been sent to customer mobile number " + cm + "\nTransaction Amount : " + State.money(amt) + "\nCharge : "
-						+ State.money(chg) + "\nTotal : " + State.money(amt.add(chg)), "CHARGE", chg, "TAMT", amt.add(chg), "OTPREQ", 1, "OTPREF", ref);
+				// STMSG is the charge: the app shows it on the part whose OTP it sent.
+				return ok(State.money(chg), "CHARGE", chg, "TAMT", amt.add(chg), "OTPREQ", 1, "OTPREF", ref);
 			}
 			case "TransactionRequest": {
 				Bene b = Dmr.bene(s, cm, r.tag("RNO"));
@@ -82,14 +82,14 @@ final class Npp {
 				t.extra.putAll(Map.of("FLOW", "NPP", "RNO", b.id, "ACNO", b.acno, "BANK", b.bankName, "MODE", "2".equals(r.tag("MODE")) ? "NEFT" : "IMPS",
 						"BATCHNO", batch, "BAMT", r.tag("BAMT"), "RMN", b.mobile == null ? "" : b.mobile));
 				if (!b.ifsc.regionMatches(true, 0, Dmr.master(s, b.bankId), 0, 4)) {
-					// As in the common flow, the bank fails a credit to an IFSC of another bank: the transfer waits for its refund.
+					// As in the common flow, the bank fails a credit to an IFSC of another bank: the transfer waits for its refund,
+					// answered as not done (a code other than "0").
 					t.status = FAILED;
 					t.statusMsg = "Beneficiary bank not reachable (" + b.ifsc + ")";
 					t.oprId = "";
 					t.extra.put("REFUNDOTP", s.otp());
 					s.sms.put(cm, t.extra.get("REFUNDOTP"));
-					return ok("Transaction Failed at the beneficiary bank, the amount is held for refund\nTRN ID : " + t.no + "\nAmount : " + State.money(amt),
-							"BATCHNO", batch, "TRNID", t.no, "DMRBAL", m.dmrBal);
+					return fail("Transaction Failed at the beneficiary bank, the amount is held for refund\nTRN ID : " + t.no + "\nAmount : " + State.money(amt));
 				}
 				t.oprId = "UTR" + Math.abs((b.acno + t.no).hashCode());
 				return ok("Transaction Successful\nTRN ID : " + t.no + "\nAmount : " + State.money(amt) + "\nUTR : " + t.oprId, "BATCHNO", batch,

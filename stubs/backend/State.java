@@ -58,7 +58,7 @@ public final class State {
 		final List<Map<String, Object>> settlements = new ArrayList<>(); // AEPS settlements (NPWAASR rows)
 		String validOtp, pendingOtp, pendingModel, loginLogId;
 		int upi; // UPI ATM: 0 not onboarded, 1 onboarded, 2 KYC done
-		String upiRef, upiOtp, upiMobile;
+		String upiRef, upiOtp, upiMobile, upiWadh; // upiWadh: the wadh the last KYC status gave
 		String twoFaDate = ""; // date of the last AEPS agent 2FA
 		BigDecimal aeps = new BigDecimal("1500.00"); // AEPS (NP) wallet
 		String npKyc = "6"; // NP agent KYC: 6 eKYC pending, 1 approved (eKYC done)

@@ -13,7 +13,7 @@ import com.norvoria.customViews.SmartInputField;
 
 /**
  * View binding over res/layout/layout_bill_processing.xml: the money-transfer sender registration
- * form (mobile, name, address, city, pincode, state, amount). customerNumberField, address1Field,
+ * form (mobile, name, address, city, pincode, state, Aadhaar number: amountField, shown for SPTP "2"). customerNumberField, address1Field,
  * pinCodeField and spinnerState name the same views as mobileField, addressField, etPincode and
  * stateSpinner.
  */

@@ -14,7 +14,7 @@ import com.norvoria.customViews.SmartInputField;
 
 /**
  * View binding over res/layout/layout_login.xml: the money-transfer sender eKYC dialog (mobile,
- * amount, RD service device, biometric type, submit and close). holderName, email,
+ * Aadhaar number, RD service device, biometric type, submit and close). holderName, email,
  * pinCode and secondarySpinner name the same views as pincodeField, deviceSpinner, amountField and
  * deviceSpinner.
  */

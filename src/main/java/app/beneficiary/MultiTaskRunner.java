@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public final class MultiTaskRunner implements ActivityResultCallback, Synchroniz
     public void handleAddResult(NPPBeneListActivity activity, ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled add screen leaves the list as it is.
-        if (result.resultCode == -1) {
+        if (result.getResultCode() == -1) {
             activity.fetchCustomer();
         }
     }

@@ -72,7 +72,8 @@ class SoapResponseHandler(val kind: Int, val target: Any) : a5.a_2 {
         when (kind) {
             1 -> {
                 AlertHelper.show(1, sheet.requireActivity(), "Success!", textOf(message))
-                sheet.moveToStep(2)
+                // The KYC step opens from the KYC status reply, which gives its wadh and key.
+                sheet.resultListener?.invoke()
             }
             2 -> {
                 val data = message as? JSONObject ?: JSONObject()

@@ -321,7 +321,7 @@ public final class DmrCallbackHandler implements Function1 {
                                                 } else {
                                                     // Missing fields become "". An ASTATUS of 1 marks
                                                     // the entry true and anything else false. Only name,
-                                                    // bank, IFSC and account number are kept.
+                                                    // bank id, bank, IFSC and account number are kept.
                                                     String bn = good.optString("BN", "");
                                                     String bankName2 = good.optString("BKN", "");
                                                     String ifsc = good.optString("IFS", "");
@@ -332,7 +332,7 @@ public final class DmrCallbackHandler implements Function1 {
                                                     Intrinsics.checkNotNull(bankName2);
                                                     Intrinsics.checkNotNull(ifsc);
                                                     Intrinsics.checkNotNull(acn);
-                                                    DmrBeneItem dmrBeneItem = new DmrBeneItem("", "", bn, "", "", bankName2, ifsc, acn, ASTATUS);
+                                                    DmrBeneItem dmrBeneItem = new DmrBeneItem("", "", bn, "", good.optString("BKID", ""), bankName2, ifsc, acn, ASTATUS);
                                                     benData.add(dmrBeneItem);
                                                 }
                                             }

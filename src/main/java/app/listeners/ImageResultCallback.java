@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -50,8 +50,8 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // -1 is RESULT_OK. A cancelled pick, or one with no intent or URI, ends here
                 // without feedback.
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {

@@ -304,10 +304,11 @@ public final class Navigator {
             case 64:
                 RegexFinder.launchWithExtra(activity, NPPBeneListActivity.class, "NAV_DATA", new NavData(menuName, extraData, 2));
                 return;
-            // The common money-transfer flow: its send screen (MTRANS_2), and its beneficiary list,
-            // which DMRCMNSendActivity opens with the sender's data, SPTP and bankID (MTRANS_LIST_2).
+            // The common money-transfer flow: its send screen (MTRANS_2), with SPTP "2" (the mode whose bank
+            // gateway list the screen loads), and its beneficiary list, which DMRCMNSendActivity opens with
+            // the sender's data, SPTP and bankID (MTRANS_LIST_2).
             case 65:
-                RegexFinder.launchWithExtra(activity, DMRCMNSendActivity.class, "NAV_DATA", new NavData(menuName, extraData, 2));
+                RegexFinder.launchWithExtra(activity, DMRCMNSendActivity.class, "NAV_DATA", new NavData(menuName, MapsKt.hashMapOf(new Pair("SPTP", "2")), 2));
                 return;
             case 70:
                 RegexFinder.launchWithExtra(activity, DMRCMNBeneListActivity.class, "NAV_DATA", new NavData(menuName, extraData, 2));

@@ -151,21 +151,28 @@ public class CommonTransferTest {
     @Test
     public void anEnrolledSenderNotYetVerifiedIsVerifiedByEkyc() throws Exception {
         DMRCMNSendActivity send = open();
+        // A gateway other than "1" and "3" (which ask the registration form after an eKYC).
+        assertTrue(send.getBinding().bankGateSpinner.selectItemByName("Bank Gateway 2"));
         // Enrolled, its OTP never given: the sheet is closed and the login asked again.
         register(send, SENDER);
         ((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("OTP_DIALOG")).dismiss();
         tap(send.findViewById(R.id.btnSubmit));
         until(() -> send.spinnerDialog != null && send.spinnerDialog.isShowing());
         Dialog kyc = send.spinnerDialog;
+        tap(kyc.findViewById(R.id.submitButton));
+        assertEquals("Please enter Aadhaar Number", ((SmartInputField) kyc.findViewById(R.id.pincodeField)).errorText.getText().toString());
         ((SmartInputField) kyc.findViewById(R.id.pincodeField)).setText("123412341234");
         ((CommonSpinnerView) kyc.findViewById(R.id.deviceSpinner)).setDefaultSelection(0);
         ((CommonSpinnerView) kyc.findViewById(R.id.amountField)).setDefaultSelection(0);
         tap(kyc.findViewById(R.id.submitButton));
         assertEquals(RdService.FP_INFO, AppDriver.rd(send).getAction());
         assertEquals(RdService.FP_CAPTURE, AppDriver.rd(send).getAction());
-        // The alert's OK goes on through the chosen bank gateway (app.dmr.DmrSendCallback 0); the
-        // screen opened from home loads no gateway (no SPTP 2), so the test stops at the reply.
+        // The alert's OK goes on through the chosen bank gateway (app.dmr.DmrSendCallback 0) to the
+        // login, which opens the sender's beneficiaries.
         until(() -> message(dialog()).contains("eKYC Completed"));
+        press();
+        until(() -> shadowOf(send).peekNextStartedActivity().getComponent() != null);
+        assertEquals(DMRCMNBeneListActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -185,10 +192,11 @@ public class CommonTransferTest {
         layout(dialog().getWindow().getDecorView());
         assertEquals(1, found.getAdapter().getItemCount());
         assertNotNull(find(found, known));
-        // Picking the row (ActionHandler 14) looks its bank up in the screen's bank list; the list
-        // reply's reader (DmrCallbackHandler) keeps no bank id for the found item, so none matches.
+        // Picking the row (ActionHandler 14) fills the form with the found account's bank, IFSC and name.
         tap(found.getChildAt(0));
-        until(() -> message(dialog()).contains("Bank not found in our record"));
+        assertEquals("HDFC Bank", add.getBinding().bankSpinner.getSelectedItem());
+        assertEquals(known, add.getBinding().accountNameInput.getText());
+        assertTrue(add.getBinding().ifscInput.getText().startsWith("HDFC"));
     }
 
     /** Home, then the menu item: the send screen. */
@@ -201,7 +209,9 @@ public class CommonTransferTest {
         tap(item);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DMRCMNSendActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DMRCMNSendActivity.class, next).setup().get();
+        DMRCMNSendActivity send = Robolectric.buildActivity(DMRCMNSendActivity.class, next).setup().get();
+        until(() -> send.getBinding().bankGateSpinner.getSelectedValue().length() > 0);
+        return send;
     }
 
     /** A new sender: login, the enrolment form, its OTP; returns the beneficiary list it opens. */
@@ -227,6 +237,7 @@ public class CommonTransferTest {
         ((SmartInputField) form.findViewById(R.id.addressField)).input.setText("4, Park Street");
         ((SmartInputField) form.findViewById(R.id.cityField)).input.setText("Delhi");
         ((SmartInputField) form.findViewById(R.id.etPincode)).input.setText("110002");
+        ((SmartInputField) form.findViewById(R.id.amountField)).input.setText("123412341234");
         CommonSpinnerView state = form.findViewById(R.id.stateSpinner);
         until(() -> state.selectItemByName("Delhi"));
         tap(form.findViewById(R.id.cancelButton));
@@ -250,6 +261,9 @@ public class CommonTransferTest {
         tap(screen.findViewById(R.id.btnVerify));
         until(() -> message(dialog()).contains("verify beneficiary account"));
         press();
+        // SPTP "2" verifies the account with the OTP sent to the sender (read once its sheet shows).
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("OTP_DIALOG") != null);
+        otp(screen, app.server.otpSentToCustomer(SENDER));
         until(() -> message(dialog()).contains("Verified Name"));
         press();
         String name = ((SmartInputField) screen.findViewById(R.id.etRecName)).getText();

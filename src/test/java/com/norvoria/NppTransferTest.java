@@ -158,6 +158,7 @@ public class NppTransferTest {
     private static void sendOtp(PaymentSheetFragment sheet, int index) throws InterruptedException {
         tap(part(sheet, index).sendOtp);
         until(() -> status(sheet, index).startsWith("OTP SENT"));
+        assertTrue(status(sheet, index), status(sheet, index).matches("OTP SENT    Charge : ₹\\d+\\.\\d\\d"));
     }
 
     /** Types the OTP into the part and submits it; waits for the part's answer. */
@@ -240,8 +241,10 @@ public class NppTransferTest {
         sender("ABCD0001234", true);
         PaymentSheetFragment sheet = transfer(beneList(), "1000");
         assertEquals(1, parts(sheet).getAdapter().getItemCount());
-        payAll(sheet);
+        sendOtp(sheet, 0);
+        submit(sheet, 0, app.server.otpSentTo(SENDER));
         assertTrue(part(sheet, 0).message.getText().toString(), part(sheet, 0).message.getText().toString().contains("held for refund"));
+        assertTrue(status(sheet, 0), !status(sheet, 0).startsWith("COMPLETED"));
 
         NPPReportActivity report = report("Money Transfer Refund");
         assertEquals(1, report.reportItems.size());
@@ -296,6 +299,18 @@ public class NppTransferTest {
         assertEquals("Sunita Devi", add.getBinding().etRecName.getText());
         assertEquals("HDFC0001234", add.getBinding().etIfsc.getText());
         assertEquals("2", add.getBinding().spBank.getSelectedValue());
+        // Another account of the same person, added from the form: it joins the list (the add screen's result).
+        add.getBinding().etAcNo.setText("30011112222");
+        tap(add.getBinding().btnSubmit);
+        AppDriver.yes();
+        until(() -> message(dialog()).contains("Beneficiary Added"));
+        tap(dialog().findViewById(android.R.id.button1));
+        until(add::isFinishing);
+        shadowOf(list).receiveResult(next, Activity.RESULT_OK, null);
+        until(() -> {
+            layout(list.getWindow().getDecorView());
+            return ((RecyclerView) list.findViewById(R.id.rvList)).getAdapter().getItemCount() == 2;
+        });
     }
 
     /** The add screen's account search, for this account number. */

@@ -83,7 +83,7 @@ public class UpiAtmTest {
     private static void onboard(HomeActivity home) throws InterruptedException {
         UPICollectBottomSheet sheet = openSheet(home);
         submitOnboarding(sheet, "ABCDE1234F");
-        until(() -> message(dialog()).contains("Onboarded"));
+        until(() -> message(dialog()).contains("Onboarded") && step(sheet) == 2);
         dialog().dismiss();
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,23 +119,6 @@ public class UpiAtmTest {
         tap(sheet.getGenerateButton());
         until(() -> step(sheet) == 4);
         return sheet;
-    }
-
-    @Test
-    public void kycWithTheFingerprintDeviceOpensTheAmountStep() throws Exception {
-        HomeActivity home = app.home().get();
-        onboard(home);
-        installRdApp(home);
-        UPICollectBottomSheet sheet = openSheet(home);
-        assertEquals(2, step(sheet));
-        assertTrue(sheet.pidWadh.length() > 0);
-        sheet.getDeviceSpinner().setDefaultSelection(0);
-        tap(sheet.getCaptureButton());
-        assertEquals(RdService.FP_INFO, AppDriver.rd(home).getAction());
-        Intent capture = AppDriver.rd(home);
-        assertEquals(RdService.FP_CAPTURE, capture.getAction());
-        assertTrue(capture.getStringExtra("PID_OPTIONS").contains(sheet.pidWadh));
-        until(() -> step(sheet) == 3);
     }
 
     @Test
@@ -198,7 +181,7 @@ public class UpiAtmTest {
     }
 
     @Test
-    public void onboardingRefusesAnInvalidPanThenOpensTheKycStep() throws Exception {
+    public void onboardingRefusesAnInvalidPanThenItsKycCarriesTheStatusWadh() throws Exception {
         HomeActivity home = app.home().get();
         UPICollectBottomSheet sheet = openSheet(home);
         assertEquals(1, step(sheet));
@@ -207,7 +190,16 @@ public class UpiAtmTest {
         assertEquals(1, step(sheet));
         dialog().dismiss();
         submitOnboarding(sheet, "ABCDE1234F");
-        until(() -> message(dialog()).contains("Onboarded"));
-        assertEquals(2, step(sheet));
+        // The KYC step opens with the wadh of the KYC status reply; the server refuses a capture without it.
+        until(() -> message(dialog()).contains("Onboarded") && step(sheet) == 2 && sheet.pidWadh.length() > 0);
+        dialog().dismiss();
+        installRdApp(home);
+        sheet.getDeviceSpinner().setDefaultSelection(0);
+        tap(sheet.getCaptureButton());
+        assertEquals(RdService.FP_INFO, AppDriver.rd(home).getAction());
+        Intent capture = AppDriver.rd(home);
+        assertEquals(RdService.FP_CAPTURE, capture.getAction());
+        assertTrue(capture.getStringExtra("PID_OPTIONS").contains(sheet.pidWadh));
+        until(() -> step(sheet) == 3);
     }
 }
