@@ -117,7 +117,9 @@ final class Aeps {
 					return success("eKYC Completed Successfully");
 				default:
 					if (q.containsKey("ACNO") && q.containsKey("IFSC")) {
-						if (q.get("ACNO").length() < 6 || !q.get("IFSC").matches("[A-Za-z]{4}0\\w{6}")) return error("Invalid Account No. or IFSC");
+						// The bank form (NPSelfBank) reads Error beside a Success of "null".
+						if (q.get("ACNO").length() < 6 || !q.get("IFSC").matches("[A-Za-z]{4}0\\w{6}"))
+							return Json.write(o("Success", "null", "Error", "Invalid Account No. or IFSC"));
 						m.selfBanks.add(new String[]{s.next(""), q.getOrDefault("BKID", ""), "", q.get("ACNO"), m.fname + " " + m.lname, q.get("IFSC").toUpperCase(), "Savings"});
 						return success("Bank Account Added Successfully");
 					}

@@ -130,7 +130,9 @@ public final class State {
 		Member rt = member("2", "RT1001", "9876543210", "pass@123", "1234", "Sharma Mobile Point", "Anil", "Sharma", "RETAILER", "5000.00");
 		rt.parent = dt;
 		dt.dmrBal = new BigDecimal("100000.00");
-		dt.npRights = "101,121,901";
+		Member rt2 = member("3", "RT1002", "9988776655", "shop@123", "5678", "Verma Kirana Store", "Sunil", "Verma", "RETAILER", "2000.00");
+		rt2.parent = dt;
+		rt2.npRights = "101,121,901";
 		rt.dmrBal = new BigDecimal("2500.00");
 		rt.discount = new BigDecimal("125.50");
 		rt.outstanding = new BigDecimal("1000.00");

@@ -95,7 +95,7 @@ public final class ItemClickListener implements Function1 {
                 StatementRow row = (StatementRow) this.third;
                 showReceipt((FragmentActivity) adapter.context, row.serviceName + " Receipt", row.transactionNo, row.status,
                         new String[]{"Date", "Number", "Operator", "Operator Ref."},
-                        new String[]{row.date, row.mobile, row.operatorName, row.operatorId},
+                        new String[]{row.date, row.mobile, row.serviceName, row.operatorId},
                         row.amount);
                 break;
             }

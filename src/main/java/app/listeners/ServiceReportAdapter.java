@@ -77,6 +77,8 @@ public final class ServiceReportAdapter extends RecyclerView.Adapter<ReportViewH
         holder.nameText = view.findViewById(R.id.nps_trnsername);
         holder.typeText = view.findViewById(R.id.nps_tsertype);
         holder.actionButton = view.findViewById(R.id.nps_btn_show);
+        // The row layout's button opens the other services' receipt; here it opens the complaint dialog.
+        holder.actionButton.setText(R.string.complaint);
         return holder;
     }
 

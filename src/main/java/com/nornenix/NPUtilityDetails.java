@@ -108,7 +108,7 @@ public final class NPUtilityDetails extends MainActivity {
             public void afterTextChanged(Editable s) {
                 String discount = discountInput.getText().toString();
                 if (isNumber(amountInput.getText().toString()) && (discount.isEmpty() || isNumber(discount))) {
-                    totalWatcher.afterTextChanged(s);
+                    totalWatcher.onTextChanged(s, 0, 0, s.length());
                 } else {
                     totalInput.setText("");
                 }

@@ -328,6 +328,10 @@ public class AepsTest {
         until(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
         pickFirst(banks);
         ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("123456789012");
+        ((TextView) self.findViewById(R.id.edt_npifsc)).setText("HDF01");
+        tap(self.findViewById(R.id.btn_npselfbank_add));
+        until(() -> message(dialog()).equals("Invalid Account No. or IFSC"));
+        ok(dialog());
         ((TextView) self.findViewById(R.id.edt_npifsc)).setText("SBIN0001234");
         tap(self.findViewById(R.id.btn_npselfbank_add));
         until(() -> message(dialog()).contains("Bank Account Added Successfully"));

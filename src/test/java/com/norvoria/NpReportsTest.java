@@ -236,6 +236,7 @@ public class NpReportsTest {
         assertTrue(message(dialog()), message(dialog()).contains("Extra Charge : 20") && message(dialog()).contains("Total : 470.0"));
         assertTrue(!charge.isShowing());
 
+        assertEquals("Complaint", ((TextView) row.findViewById(R.id.nps_btn_show)).getText().toString());
         tap(row.findViewById(R.id.nps_btn_show));
         android.app.Dialog complaint = dialog();
         android.widget.Spinner reasons = complaint.findViewById(R.id.spiiner_desc);

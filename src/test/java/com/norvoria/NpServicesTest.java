@@ -25,8 +25,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.types.ServiceType;
-
 import com.nornenix.NPEditeProfile;
 import com.nornenix.NPHomePage;
 import com.nornenix.NPIPCreditCardActivity;
@@ -37,9 +35,6 @@ import com.nornenix.NPUtilityService;
 import com.nornenix.NPWallet;
 import com.nornenix.NPupdatekyc;
 import com.norvoria.activity.HomeActivity;
-import com.norvoria.activity.ParentActivity;
-
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +61,7 @@ public class NpServicesTest {
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         home.fusedClient = location.StandInLocation.client(location.StandInLocation.fix(19.07, 72.87, 12f));
-        ParentActivity.navigateTo(home, home, "BBPS (Live Services)", ServiceType.LIVE_SERVICE, new HashMap(), null, 16);
+        tapRow(home, "BBPS (Live Services)");
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         NPHomePage np = Robolectric.buildActivity(NPHomePage.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView menu = np.findViewById(R.id.other_recycler_view);
@@ -164,6 +159,8 @@ public class NpServicesTest {
         ((EditText) form.findViewWithTag("FIELD2")).setText("9000000003");
         tap(bill.findViewById(R.id.btn_npfetchbill));
         until(() -> bill.amountInput.getText().length() > 0);
+        type(bill, R.id.et_npbilldiscount, "25");
+        assertEquals("939.0", ((EditText) bill.findViewById(R.id.et_npbilltotal)).getText().toString());
         tap(bill.findViewById(R.id.btn_npbillpay));
         until(() -> find(dialog().getWindow().getDecorView(), "Yes") != null);
         assertTrue(message(dialog()), message(dialog()).contains("Consumer Number:77001234"));
@@ -215,6 +212,7 @@ public class NpServicesTest {
         NPupdatekyc kyc = next(profile, NPupdatekyc.class);
         tap(kyc.findViewById(R.id.btn_sumbit));
         popup("Please select the PAN card");
+        assertEquals("Aadhaar back", ((TextView) kyc.findViewById(R.id.tv_aadharBackSize)).getText().toString());
         int[] images = {R.id.proof_nppancard_image, R.id.proof_npaadhaarcard_image, R.id.proof_npaadhaarcardback_image, R.id.proof_npshop2_image};
         for (int i = 0; i < images.length; i++) {
             tap(kyc.findViewById(images[i]));
@@ -262,14 +260,17 @@ public class NpServicesTest {
 
     @Test
     public void theMenuShowsOnlyTheServicesTheMembersRightsAllow() throws Exception {
-        HomeActivity home = app.home(app.login("9123456780", "dist@123")).get();
-        NPHomePage np = npHome(home);
+        assertTrue(tiles(npHome()).contains("Credit Card,"));
+        assertEquals("Utility,Wallet,Report,Settings,", tiles(npHome(app.home(app.login("9988776655", "shop@123")).get())));
+    }
+
+    private static String tiles(NPHomePage np) {
         RecyclerView menu = np.findViewById(R.id.other_recycler_view);
         layout(np.getWindow().getDecorView());
         StringBuilder tiles = new StringBuilder();
         for (int i = 0; i < menu.getChildCount(); i++) {
             tiles.append(((TextView) menu.getChildAt(i).findViewById(R.id.txtMenu)).getText()).append(",");
         }
-        assertEquals("Utility,Wallet,Report,Settings,", tiles.toString());
+        return tiles.toString();
     }
 }

@@ -29,12 +29,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ReportAdapter;
 import app.core.types.ServiceType;
 import app.databinding.FilterReportBinding;
 import app.dialogs.FilterReportFragment;
 import app.dialogs.ReceiptDialogFragment;
-import app.model.ComplaintItem;
 import app.viewmodel.ServiceRequester;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -118,6 +116,8 @@ public class ReportsTest {
         Fragment receipt = activity.getSupportFragmentManager().findFragmentByTag("RECEIPT");
         View sheet = receipt.requireView();
         until(() -> ((ReceiptDialogFragment) receipt).printDone && ((ReceiptDialogFragment) receipt).getDataLoaded());
+        // The operator's name, as the report row shows it.
+        assertEquals("Airtel", ((ReceiptDialogFragment) receipt).config.fields.get(2).value);
 
         tap(sheet.findViewById(R.id.btnDownload));
         until(() -> "Receipt saved to Pictures/Receipts".equals(ShadowToast.getTextOfLatestToast()));
@@ -190,8 +190,7 @@ public class ReportsTest {
         });
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(find(list.getChildAt(0), id));
-        // Recharge, the first type, is sent as 1.
-        assertEquals("1", ((ComplaintItem) ((ReportAdapter) list.getAdapter()).reports.get(0)).complaintType);
+        assertNotNull(find(list.getChildAt(0), "Recharge"));
 
         Activity none = report(home, "Complaint Status", f -> f.etCompId.input.setText("C999"));
         until(() -> ((TextView) none.findViewById(R.id.tvError)).getText().toString().contains("No Complaint Found"));

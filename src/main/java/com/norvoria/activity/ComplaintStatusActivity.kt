@@ -97,7 +97,8 @@ class ComplaintStatusActivity : ParentActivity() {
             val row = rows.getJSONObject(i)
             items.add(ComplaintItem().apply {
                 complaintId = row.optString("CID")
-                complaintType = row.optString("CTYPE")
+                // CTYPE is the type's position in complaintType, the list the complaint was raised from.
+                complaintType = resources.getStringArray(R.array.complaintType).getOrElse(row.optInt("CTYPE", -1)) { row.optString("CTYPE") }
                 status = row.optString("STATUS")
                 date = row.optString("CDATE")
                 description = row.optString("CDTL")
