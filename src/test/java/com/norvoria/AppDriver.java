@@ -145,6 +145,24 @@ final class AppDriver {
         throw new AssertionError("no RD service request pending");
     }
 
+    /**
+     * A sender's eKYC dialog filled (Aadhaar, first device and type) and submitted, the RD device's
+     * info and capture answered, the "eKYC Completed" alert's OK tapped; returns the screen it opens.
+     */
+    static Intent ekyc(android.app.Activity screen, Dialog kyc) throws InterruptedException {
+        ((SmartInputField) kyc.findViewById(R.id.pincodeField)).setText("123412341234");
+        ((com.norvoria.customViews.CommonSpinnerView) kyc.findViewById(R.id.deviceSpinner)).setDefaultSelection(0);
+        ((com.norvoria.customViews.CommonSpinnerView) kyc.findViewById(R.id.amountField)).setDefaultSelection(0);
+        tap(kyc.findViewById(R.id.submitButton));
+        org.junit.Assert.assertEquals(device.RdService.FP_INFO, rd(screen).getAction());
+        org.junit.Assert.assertEquals(device.RdService.FP_CAPTURE, rd(screen).getAction());
+        until(() -> message(dialog()).contains("eKYC Completed"));
+        tap(dialog().findViewById(android.R.id.button1));
+        // The device's capture request stays the newest started intent until the next screen opens.
+        until(() -> shadowOf(screen).peekNextStartedActivity().getComponent() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     /** The list row that holds a view found in it (a row's tap is on the row itself). */
     static View row(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();

@@ -32,8 +32,6 @@ import com.norvoria.commonDMR.activities.DMRCMNSendActivity;
 import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 
-import device.RdService;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,18 +159,9 @@ public class CommonTransferTest {
         Dialog kyc = send.spinnerDialog;
         tap(kyc.findViewById(R.id.submitButton));
         assertEquals("Please enter Aadhaar Number", ((SmartInputField) kyc.findViewById(R.id.pincodeField)).errorText.getText().toString());
-        ((SmartInputField) kyc.findViewById(R.id.pincodeField)).setText("123412341234");
-        ((CommonSpinnerView) kyc.findViewById(R.id.deviceSpinner)).setDefaultSelection(0);
-        ((CommonSpinnerView) kyc.findViewById(R.id.amountField)).setDefaultSelection(0);
-        tap(kyc.findViewById(R.id.submitButton));
-        assertEquals(RdService.FP_INFO, AppDriver.rd(send).getAction());
-        assertEquals(RdService.FP_CAPTURE, AppDriver.rd(send).getAction());
         // The alert's OK goes on through the chosen bank gateway (app.dmr.DmrSendCallback 0) to the
         // login, which opens the sender's beneficiaries.
-        until(() -> message(dialog()).contains("eKYC Completed"));
-        press();
-        until(() -> shadowOf(send).peekNextStartedActivity().getComponent() != null);
-        assertEquals(DMRCMNBeneListActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DMRCMNBeneListActivity.class.getName(), AppDriver.ekyc(send, kyc).getComponent().getClassName());
     }
 
     @Test

@@ -28,14 +28,11 @@ import app.flow.PaymentSheetFragment;
 
 import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
-import com.norvoria.customViews.CommonSpinnerView;
 import com.norvoria.customViews.SmartInputField;
 import com.norvoria.nppDMR.activities.NPPAddActivity;
 import com.norvoria.nppDMR.activities.NPPBeneListActivity;
 import com.norvoria.nppDMR.activities.NPPReportActivity;
 import com.norvoria.nppDMR.activities.NPPSendActivity;
-
-import device.RdService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -265,18 +262,7 @@ public class NppTransferTest {
         sender("SBIN0001234", false);
         NPPSendActivity send = sendScreen();
         until(() -> send.selectionDialog != null && send.selectionDialog.isShowing());
-        Dialog kyc = send.selectionDialog;
-        ((SmartInputField) kyc.findViewById(R.id.pincodeField)).setText("123412341234");
-        ((CommonSpinnerView) kyc.findViewById(R.id.deviceSpinner)).setDefaultSelection(0);
-        ((CommonSpinnerView) kyc.findViewById(R.id.amountField)).setDefaultSelection(0);
-        tap(kyc.findViewById(R.id.submitButton));
-        assertEquals(RdService.FP_INFO, AppDriver.rd(send).getAction());
-        assertEquals(RdService.FP_CAPTURE, AppDriver.rd(send).getAction());
-        until(() -> message(dialog()).contains("eKYC Completed"));
-        tap(dialog().findViewById(android.R.id.button1));
-        // The device's capture request stays the newest started intent until the next screen opens.
-        until(() -> shadowOf(send).peekNextStartedActivity().getComponent() != null);
-        assertEquals(NPPBeneListActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NPPBeneListActivity.class.getName(), AppDriver.ekyc(send, send.selectionDialog).getComponent().getClassName());
     }
 
     @Test
