@@ -28,6 +28,8 @@ final class Dmr {
 
 	static final State.Operator DMR = new State.Operator("801", "Money Transfer", "DMR", "DMR", "0.00"),
 			UPI = new State.Operator("642", "UPI ATM", "UPIATM", "UPIATM", "0.00");
+	/** What each account verification takes (sent to the add screens as RVC). */
+	static final BigDecimal VERIFY_FEE = new BigDecimal("3.00");
 
 	static Map<String, Object> handle(State s, Req r, Member m, String type) {
 		int cut = r.method.indexOf('_');
@@ -66,7 +68,7 @@ final class Dmr {
 					if (b.sender.equals(cm))
 						recp.add(o("RNO", b.id, "RID", b.id, "RNM", b.name, "RMNO", b.mobile, "BKID", b.bankId, "RBNM", b.bankName,
 								"RIFSC", b.ifsc, "RACNO", b.acno, "ASTATUS", b.verified ? "1" : "0"));
-				return ok(o("LIMIT", snd.limit, "CMNO", cm, "CNM", snd.name, "IMPS", "1", "NEFT", "1", "IMAXAMT", "5000", "NMAXAMT", "25000", "RECP", recp));
+				return ok(o("LIMIT", snd.limit, "CMNO", cm, "CNM", snd.name, "IMPS", "1", "NEFT", "1", "IMAXAMT", "5000", "NMAXAMT", "25000", "RVC", State.money(VERIFY_FEE), "RECP", recp));
 			}
 			case "CustomerEnroll": {
 				if (!cm.matches("\\d{10}") || r.tag("FNAME").isEmpty()) return fail("Customer mobile and name are required");
@@ -108,9 +110,8 @@ final class Dmr {
 				// A verification asked with an OTP (the common flow's SPTP "2") needs the one sent to the sender.
 				if (!r.tag("OTPREF").isEmpty() && (snd == null || !r.tag("OTP").equals(snd.otp))) return fail("Invalid OTP");
 				if (snd != null && !r.tag("OTPREF").isEmpty()) snd.otp = null;
-				BigDecimal fee = new BigDecimal("3.00");
-				if (m.balance.compareTo(fee) < 0) return fail("Insufficient Balance");
-				s.post(m, "1", BigDecimal.ZERO, fee, "Account verification " + r.tag("ACNO"));
+				if (m.balance.compareTo(VERIFY_FEE) < 0) return fail("Insufficient Balance");
+				s.post(m, "1", BigDecimal.ZERO, VERIFY_FEE, "Account verification " + r.tag("ACNO"));
 				String name = Trade.customer(r.tag("ACNO")).toUpperCase();
 				Bene b = bene(s, cm, first(r, "BENEID", "RNO"));
 				if (b != null) b.verified = true;
@@ -185,6 +186,7 @@ final class Dmr {
 				BigDecimal amt = amount(r.tag("AMOUNT"));
 				Txn t = s.txn("UA", m, UPI, r.tag("CMOBNO"), amt);
 				t.status = "PENDING";
+				t.channel = "QR Collection";
 				String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(System.currentTimeMillis() + 300_000));
 				return ok(o("QRDATA", "upi://pay?pa=" + m.code.toLowerCase() + "@upi&am=" + State.money(amt) + "&tr=" + t.no, "EXPDATE", expiry,
 						"EXPSEC", "300", "TRNID", t.no));
@@ -204,7 +206,7 @@ final class Dmr {
 				List<Object> l = list();
 				for (Txn t : s.txns)
 					if (t.op == UPI && t.member == m && inRange(t.date, r.tag("FDT"), r.tag("TDT")))
-						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMNO", t.customer, "AMT", t.amount, "STATUS", t.status));
+						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMNO", t.customer, "AMT", t.amount, "STATUS", t.status, "TRNTYPE", t.channel));
 				return ok(rows(l, "No Transaction Found"));
 			}
 			default:

@@ -361,7 +361,7 @@ final class Trade {
 				if (r.tag("FIRM").isEmpty() || r.tag("FNAME").isEmpty()) return fail("Firm and first name are required");
 				Member c = new Member();
 				c.id = String.valueOf(s.members.size() + 1);
-				c.code = "RT" + s.next("");
+				do c.code = "RT" + s.next(""); while (s.byCode(c.code) != null); // a new member's code is its own
 				c.userId = mob;
 				c.pwd = "P" + s.otp();
 				c.smsPin = s.otp().substring(0, 4);
