@@ -206,7 +206,8 @@ final class Dmr {
 				List<Object> l = list();
 				for (Txn t : s.txns)
 					if (t.op == UPI && t.member == m && inRange(t.date, r.tag("FDT"), r.tag("TDT")))
-						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMNO", t.customer, "AMT", t.amount, "STATUS", t.status, "TRNTYPE", t.channel));
+						l.add(o("TRNID", t.no, "TRNDATE", t.date, "CMNO", t.customer, "AMT", t.amount,
+								"STATUS", t.status.equals("PENDING") ? "4" : t.status.equals("SUCCESS") ? "1" : "2", "TRNTYPE", t.channel)); // the row reads status codes
 				return ok(rows(l, "No Transaction Found"));
 			}
 			default:
