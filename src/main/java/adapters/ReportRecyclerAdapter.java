@@ -49,6 +49,9 @@ public final class ReportRecyclerAdapter extends RecyclerView.Adapter<ReportRecy
         holder.nameText.setText(item.name);
         if (item.image != null && !item.image.isEmpty()) {
             Glide.with(context).load(item.image).into(holder.iconImage);
+        } else {
+            Glide.with(context).clear(holder.iconImage);
+            holder.iconImage.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new DispatchClickListener(12, this, item));
     }
