@@ -195,10 +195,11 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
             case 17:
                 NPAEPSReport callBack = (NPAEPSReport) owner;
                 ArrayList reportList = callBack.reportList;
-                // Any exception inside this try, such as a missing key, is printed and swallowed.
-                // Entries parsed before the failure stay in the list, and the size check and
-                // navigation are skipped. Example: with 3 entries where the third lacks "AMT", 2
-                // entries are added and no screen opens.
+                // Any exception inside this try, such as a missing key, is printed, the entries
+                // added by this reply are removed and an error alert is shown. The size check and
+                // navigation are skipped. Example: with 3 entries where the third lacks "AMT", no
+                // entries are kept and no screen opens.
+                int reportStart = reportList.size();
                 try {
                     if (object.getInt("STCODE") == 0) {
                         message = object.get("STMSG");
@@ -256,6 +257,8 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportList.subList(reportStart, reportList.size()).clear();
+                    MainActivity.showAlert(R.drawable.nperror, callBack, "Unable to read the report.");
                 }
                 break;
             case 18:
@@ -305,6 +308,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
             case 23:
                 NPSettlementReport npSettlementReport = (NPSettlementReport) owner;
                 ArrayList statusList = npSettlementReport.statusList;
+                int statusStart = statusList.size();
                 try {
                     if (object.getInt("STCODE") == 0) {
                         message = object.get("STMSG");
@@ -355,6 +359,8 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    statusList.subList(statusStart, statusList.size()).clear();
+                    MainActivity.showAlert(R.drawable.nperror, npSettlementReport, "Unable to read the report.");
                 }
                 break;
             case 24:
