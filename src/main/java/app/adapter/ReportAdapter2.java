@@ -104,6 +104,7 @@ public final class ReportAdapter2 extends Adapter {
                 // otherwise.
                 if (menuItem.icons.length > 1) {
                     icon.setImageResource(menuItem.icons[holderView.position]);
+                    icon.setImageTintList(null);
                     holderView.task = new ScheduledTask(holderView, menuItem.icons, menuItem.animated, owner);
                     holderView.mainHandler.postDelayed(holderView.task, 2000L);
                 } else {
