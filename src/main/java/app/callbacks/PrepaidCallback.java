@@ -114,9 +114,12 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                         }
                                         File imageFile = new File(file, JsonUtils.concat("opr_", prepaid.lastCircle, ".png"));
                                         FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                                        fileOutputStream.flush();
-                                        fileOutputStream.close();
+                                        try {
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                            fileOutputStream.flush();
+                                        } finally {
+                                            fileOutputStream.close();
+                                        }
                                         androidx.recyclerview.widget.RecyclerView.Adapter adapter = prepaid.oprAdapter;
                                         adapter.notifyItemChanged(prepaid.selectedPosition);
                                     }
@@ -246,7 +249,7 @@ public final class PrepaidCallback implements kotlin.jvm.functions.Function1 {
                                             // The match is tried both ways, item name against
                                             // operator name and then reversed. The first item that
                                             // matches wins.
-                                            if (kotlin.text.StringsKt.contains(name, operatorName, true)) {
+                                            if (!operatorName.isEmpty() && kotlin.text.StringsKt.contains(name, operatorName, true)) {
                                                 found = next2;
                                                 break;
                                             }
