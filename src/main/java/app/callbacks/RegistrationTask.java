@@ -118,16 +118,16 @@ public final class RegistrationTask implements Function0 {
                     // MOBILE, EMAIL, GROUPID, PATTERNID, SCMID, PANNO, AADHARNO, STID, PC,
                     // ADDRESS, CTNM, DOB. Each value goes between its own tags, so moving one
                     // piece shifts every later value into the wrong tag.
-                    StringBuilder headerBuilder = QueryStringBuilder.start("<REQTYPE>MREG</REQTYPE><REGBY>", userId, "</REGBY><FIRM>", firmName, "</FIRM><FNAME>");
-                    QueryStringBuilder.append(headerBuilder, firstName, "</FNAME><MNAME>", middleName, "</MNAME><LNAME>");
-                    QueryStringBuilder.append(headerBuilder, lastName, "</LNAME><MOBILE>", mobile, "</MOBILE><EMAIL>");
-                    QueryStringBuilder.append(headerBuilder, email, "</EMAIL><GROUPID>", groupId, "</GROUPID><PATTERNID>");
+                    StringBuilder headerBuilder = QueryStringBuilder.start("<REQTYPE>MREG</REQTYPE><REGBY>", userId, "</REGBY><FIRM>", escapeXml(firmName), "</FIRM><FNAME>");
+                    QueryStringBuilder.append(headerBuilder, escapeXml(firstName), "</FNAME><MNAME>", escapeXml(middleName), "</MNAME><LNAME>");
+                    QueryStringBuilder.append(headerBuilder, escapeXml(lastName), "</LNAME><MOBILE>", escapeXml(mobile), "</MOBILE><EMAIL>");
+                    QueryStringBuilder.append(headerBuilder, escapeXml(email), "</EMAIL><GROUPID>", groupId, "</GROUPID><PATTERNID>");
                     QueryStringBuilder.append(headerBuilder, patternId, "</PATTERNID><SCMID>", schemeId, "</SCMID><PANNO>");
-                    QueryStringBuilder.append(headerBuilder, panNo, "</PANNO><AADHARNO>", aadharNo, "</AADHARNO><STID>");
-                    QueryStringBuilder.append(headerBuilder, stateId, "</STID><PC>", pinCode, "</PC><ADDRESS>");
-                    QueryStringBuilder.append(headerBuilder, address, "</ADDRESS><CTNM>", cityName, "</CTNM><DOB>");
+                    QueryStringBuilder.append(headerBuilder, escapeXml(panNo), "</PANNO><AADHARNO>", escapeXml(aadharNo), "</AADHARNO><STID>");
+                    QueryStringBuilder.append(headerBuilder, stateId, "</STID><PC>", escapeXml(pinCode), "</PC><ADDRESS>");
+                    QueryStringBuilder.append(headerBuilder, escapeXml(address), "</ADDRESS><CTNM>", escapeXml(cityName), "</CTNM><DOB>");
                     // REFMOBILE and MTYPE are always sent empty.
-                    String reqData = QueryStringBuilder.end(headerBuilder, dob, "</DOB><REFMOBILE></REFMOBILE><MTYPE></MTYPE>");
+                    String reqData = QueryStringBuilder.end(headerBuilder, escapeXml(dob), "</DOB><REFMOBILE></REFMOBILE><MTYPE></MTYPE>");
 
                     ServiceRequester requester = (ServiceRequester) activity.viewModel.getValue();
                     String reqData2 = reqData;
@@ -136,5 +136,10 @@ public final class RegistrationTask implements Function0 {
                     return unit;
                 }
         }
+    }
+
+    private static String escapeXml(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
