@@ -321,13 +321,13 @@ class UtilityBillCallback(val activity: UtilityBillActivity, val mode: Int) : (A
                                     .setText(text.toString().trim().toString())
 
                                 // Fill amount
-                                if (resp.has("BAMT")) {
-                                    val amt = resp.optString("BAMT", "0")
+                                if (obj.has("BAMT")) {
+                                    val amt = obj.optString("BAMT", "0")
                                     activity.fillAmountField(amt, true)
-                                } else if (resp.has("Due-Amount")) {
-                                    val amt = resp.optString("Due-Amount", "0")
+                                } else if (obj.has("Due-Amount")) {
+                                    val amt = obj.optString("Due-Amount", "0")
                                     activity.fillAmountField(amt, true)
-                                } else if (resp.has("Net-amount")) {
+                                } else if (obj.has("Net-amount")) {
                                     val amt = obj.optString("Net-amount", "0")
                                     activity.fillAmountField(amt, true)
                                 } else {
