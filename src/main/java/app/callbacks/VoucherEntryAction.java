@@ -67,7 +67,7 @@ public final class VoucherEntryAction implements Function0 {
                 sb.append(TextUtils.htmlEncode(text));
                 sb.append("</AMOUNT><WT>");
                 sb.append(TextUtils.htmlEncode(str));
-                sb.append("</WT>><VDATE>");
+                sb.append("</WT><VDATE>");
                 sb.append(TextUtils.htmlEncode(text3));
                 sb.append("</VDATE><REFNO>");
                 sb.append(TextUtils.htmlEncode(text2));
