@@ -340,7 +340,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                             "Please Enter Settlement Amount"
                         )
                         (fundsettlemnt.findView(R.id.edt_npsettamt) as NPCustomEditText).requestFocus()
-                    } else if ((fundsettlemnt.findView(R.id.sp_nppaymentmode) as Spinner).selectedItem == 0) {
+                    } else if ((fundsettlemnt.findView(R.id.sp_nppaymentmode) as Spinner).selectedItemPosition == 0) {
                         MainActivity.showToast(
                             R.drawable.nperror,
                             fundsettlemnt,

@@ -347,6 +347,11 @@ public class AepsTest {
         until(() -> ((Spinner) settle.findViewById(R.id.sp_npbanklist)).getAdapter() != null
                 && ((Spinner) settle.findViewById(R.id.sp_npbanklist)).getAdapter().getCount() == 2);
         select(settle, R.id.sp_npbanklist, 1);
+        // Without a payment mode nothing is sent.
+        ((TextView) settle.findViewById(R.id.edt_npsettamt)).setText("1000");
+        tap(settle.findViewById(R.id.btn_fundnpsettsumbit));
+        assertEquals("Please Select Payment Mode", message(dialog()));
+        ok(dialog());
         select(settle, R.id.sp_nppaymentmode, 1);
         ((TextView) settle.findViewById(R.id.edt_npsettamt)).setText("1000");
         tap(settle.findViewById(R.id.btn_fundnpsettsumbit));
