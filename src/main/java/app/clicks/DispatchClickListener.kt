@@ -464,6 +464,7 @@ class DispatchClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     MainActivity.showToast(R.drawable.nperror, activity, "Error Occured - Get Field Data")
+                    return
                 }
                 // The dialog can be cancelled. Yes hands the activity and the message to the
                 // positive listener; No uses the DevFlagStore listener.
@@ -506,8 +507,8 @@ class DispatchClickListener(
                 val adapter = secondArg as MultiViewAdapter2
                 val activity = adapter.context as MainActivity?
                 if (item.convenienceFee!!.length > 0) {
-                    val fee = item.convenienceFee!!.toDouble()
-                    val total = item.amount!!.toDouble() + fee
+                    val fee = item.convenienceFee!!.toBigDecimal()
+                    val total = item.amount!!.toBigDecimal() + fee
                     // "matm" builds the card receipt. Any other value builds the AEPS receipt,
                     // which adds Bank Name and Available Balance rows.
                     if ((adapter.extra as String) == "matm") {
@@ -515,9 +516,6 @@ class DispatchClickListener(
                         val txnId = item.transactionId!!
                         val txnType = item.transactionType!!
                         val txnDate = item.transactionDate!!
-                        // The bank name is not used in this receipt, but the !! still throws if it
-                        // is null.
-                        item.bankName!!
                         val customerNo = item.customerNo!!
                         val cardNo = item.identityNo!!
                         val bankRefNo = item.bankRefNo!!
