@@ -72,8 +72,8 @@ final class DispatchClickListenerLibraryParts(
             connection.a().post(w9.f_2(connection, source, source, request))
             reviewInfoTask = source.a
         }
-        // A request that has not succeeded right away falls back to w8_2.
-        if (reviewInfoTask.k()) {
+        // A request that was not posted and has not succeeded right away falls back to w8_2.
+        if (connection != null || reviewInfoTask.k()) {
             // The first listener gets the manager and activity for the success
             // path. The second gets the activity for failure.
             reviewInfoTask.a(ReviewFlowListener(2, manager, activity))
