@@ -374,7 +374,7 @@ public final class ActionHandler implements Function1 {
                         }
                         MatchResult amountMatch = ((Regex) amountPatterns.next()).find(joined, 0);
                         if (amountMatch != null) {
-                            amount = StringsKt.replace((String) CollectionsKt.first(amountMatch.getGroupValues()), ",", "", false);
+                            amount = StringsKt.replace((String) CollectionsKt.last(amountMatch.getGroupValues()), ",", "", false);
                             break;
                         }
                     }
@@ -385,7 +385,7 @@ public final class ActionHandler implements Function1 {
                     // equal it. Anything else, including "UNKNOWN", leaves consumerPattern null
                     // and uses the generic patterns below.
                     switch (provider) {
-                        case "JdVVNL":
+                        case "JDVVNL":
                         case "JVVNL":
                             consumerPattern = "\\b([0-9]{8,12})\\b";
                             break;
@@ -520,8 +520,8 @@ public final class ActionHandler implements Function1 {
                     // Only the consumer number, mobile, amount and name reach the ScanResult. Any
                     // other extracted value stays in the local map unless it is copied here too.
                     result.number = consumerNumber == null ? "" : consumerNumber;
-                    result.mobile = "" + mobile;
-                    result.amount = "" + amountValue;
+                    result.mobile = mobile == null ? "" : mobile;
+                    result.amount = amountValue == null ? "" : amountValue;
                     result.name = holderName;
                     break;
                 }
@@ -694,12 +694,12 @@ public final class ActionHandler implements Function1 {
                     // guess the document type from the recognized text
                     DocumentType detectedType;
                     if (StringsKt.contains(compact, "AADHAAR", false)
-                            && Pattern.compile(".*\\d{12}.*").matcher(compact).matches()) {
+                            && Pattern.compile(".*\\d{12}.*").matcher(compact).find()) {
                         detectedType = DocumentType.AADHAAR;
-                    } else if (Pattern.compile(".*[A-Z]{5}\\d{4}[A-Z].*").matcher(compact).matches()) {
-                        detectedType = DocumentType.PAN;
-                    } else if (Pattern.compile(".*\\d{2}[A-Z]{5}\\d{4}[A-Z]\\dZ\\d.*").matcher(compact).matches()) {
+                    } else if (Pattern.compile(".*\\d{2}[A-Z]{5}\\d{4}[A-Z]\\dZ\\d.*").matcher(compact).find()) {
                         detectedType = DocumentType.GST;
+                    } else if (Pattern.compile(".*[A-Z]{5}\\d{4}[A-Z].*").matcher(compact).find()) {
+                        detectedType = DocumentType.PAN;
                     } else if (!StringsKt.contains(compact, "DRIVINGLICENCE", false) && !StringsKt.contains(compact, "DL", false)) {
                         detectedType = !StringsKt.contains(compact, "VOTER", false) && !StringsKt.contains(compact, "EPIC", false)
                                 && !StringsKt.contains(compact, "ELECTION", false) ? DocumentType.OTHER : DocumentType.VOTER_ID;
