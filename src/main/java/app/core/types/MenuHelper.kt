@@ -327,10 +327,10 @@ object MenuHelper {
             arrowIcon.setImageResource(R.drawable.ic_up_arrow)
 
             if (!recyclerView.isVisible) {
-                // Layout-param constants passed directly as measure specs
+                // Measured at the parent's width with an unbounded height
                 recyclerView.measure(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
+                    View.MeasureSpec.makeMeasureSpec((recyclerView.parent as View).width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
 
                 // This must be read before height is forced to 0 below. It becomes the target
