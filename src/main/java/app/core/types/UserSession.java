@@ -396,7 +396,8 @@ public final class UserSession {
      * and then logs in again with the new one.
      */
     public final boolean isLoggedIn() {
-        return !isPassExpired();
+        String memId = (String) memID$delegate.getValue(this, properties[15]);
+        return memId != null && memId.length() != 0 && !isPassExpired();
     }
 
     /** The mobile number must be typed twice when the login turned on the confirm fields. */
