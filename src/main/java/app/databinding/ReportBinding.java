@@ -63,10 +63,10 @@ public final class ReportBinding implements DialogCallback, Runnable {
                         ? activity.getBinding().spBank.getSelectedValue() : "";
                 String request = "<REQTYPE>TOPREQ</REQTYPE><TYPE>" + (activity.getBinding().rbAdmin.isChecked() ? "3" : "2")
                         + "</TYPE><PAYMODE>" + activity.getBinding().spTrnMode.getSelectedValue() + "</PAYMODE><AMT>"
-                        + activity.getBinding().etAmount.getText() + "</AMT><BANKID>" + bankId + "</BANKID><REFNO>"
-                        + activity.getBinding().etRefNo.getText() + "</REFNO><BRNM>" + activity.getBinding().etBranchName.getText()
-                        + "</BRNM><DT>" + activity.getBinding().tvDate.getText() + "</DT><REMARKS>"
-                        + activity.getBinding().etRemarks.getText() + "</REMARKS><WT>" + data + "</WT>";
+                        + esc(activity.getBinding().etAmount.getText()) + "</AMT><BANKID>" + bankId + "</BANKID><REFNO>"
+                        + esc(activity.getBinding().etRefNo.getText()) + "</REFNO><BRNM>" + esc(activity.getBinding().etBranchName.getText())
+                        + "</BRNM><DT>" + esc(activity.getBinding().tvDate.getText()) + "</DT><REMARKS>"
+                        + esc(activity.getBinding().etRemarks.getText()) + "</REMARKS><WT>" + data + "</WT>";
                 ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, request, "TopupRequest",
                         ServiceType.SERVICE, false, 48);
                 return;
@@ -98,12 +98,17 @@ public final class ReportBinding implements DialogCallback, Runnable {
         String next = String.valueOf(params.get("key_new_sms_pass"));
         if (funcType == ActionKind.CHANGE_SMS) {
             ServiceRequester.request(activity.apiService, activity,
-                    "<REQTYPE>CHPIN</REQTYPE><OLDPIN>" + current + "</OLDPIN><NEWPIN>" + next + "</NEWPIN>",
+                    "<REQTYPE>CHPIN</REQTYPE><OLDPIN>" + esc(current) + "</OLDPIN><NEWPIN>" + esc(next) + "</NEWPIN>",
                     "ChangeSMSPin", ServiceType.SERVICE, false, 48);
         } else {
             ServiceRequester.request(activity.apiService, activity,
-                    "<REQTYPE>CHPWD</REQTYPE><OLDPWD>" + current + "</OLDPWD><NEWPWD>" + next + "</NEWPWD>",
+                    "<REQTYPE>CHPWD</REQTYPE><OLDPWD>" + esc(current) + "</OLDPWD><NEWPWD>" + esc(next) + "</NEWPWD>",
                     "ChangePassword", ServiceType.SERVICE, false, 48);
         }
+    }
+
+    private static String esc(Object value) {
+        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
