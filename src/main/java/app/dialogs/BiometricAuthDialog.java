@@ -36,6 +36,9 @@ public final class BiometricAuthDialog extends app.base.BaseDialogFragment {
      * The default is false, which hides the cancel text.
      */
     public boolean showCancel;
+    private android.animation.ObjectAnimator pulseAnimator;
+    private android.animation.ObjectAnimator scaleXAnimator;
+    private android.animation.ObjectAnimator scaleYAnimator;
 
     @Override
     public final void A(Bundle savedInstanceState) {
@@ -103,6 +106,7 @@ public final class BiometricAuthDialog extends app.base.BaseDialogFragment {
         pulseAnim.setDuration(2000L);
         pulseAnim.setRepeatCount(-1);
         pulseAnim.start();
+        pulseAnimator = pulseAnim;
 
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (!showCancel) {
@@ -158,8 +162,12 @@ public final class BiometricAuthDialog extends app.base.BaseDialogFragment {
         scaleY.setDuration(1500L);
         scaleX.setRepeatCount(-1);
         scaleY.setRepeatCount(-1);
+        if (scaleXAnimator != null) scaleXAnimator.cancel();
+        if (scaleYAnimator != null) scaleYAnimator.cancel();
         scaleX.start();
         scaleY.start();
+        scaleXAnimator = scaleX;
+        scaleYAnimator = scaleY;
         SecurityDialogHelper authManager2 = authManager;
         if (authManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("biometricAuthManager");
@@ -194,5 +202,8 @@ public final class BiometricAuthDialog extends app.base.BaseDialogFragment {
         View icon = fingerprintIcon;
         if (icon == null) { Intrinsics.throwUninitializedPropertyAccessException("fingerprintIcon"); throw null; }
         icon.clearAnimation();
+        if (pulseAnimator != null) pulseAnimator.cancel();
+        if (scaleXAnimator != null) scaleXAnimator.cancel();
+        if (scaleYAnimator != null) scaleYAnimator.cancel();
     }
 }
