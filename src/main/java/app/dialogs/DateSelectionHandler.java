@@ -25,9 +25,9 @@ public final class DateSelectionHandler implements Function1 {
         long timestamp = (Long) value;
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date chosenDate = new Date(timestamp);
-        // The callback gets the dd/MM/yyyy text before the host is given the same date and
+        // The callback gets the chosen Date before the host is given the same date and
         // formatter.
-        dateCallback.invoke(dateFormatter.format(chosenDate));
+        dateCallback.invoke(chosenDate);
         host.applyDateOffset(chosenDate, withTime, dateFormatter);
         return Unit.INSTANCE;
     }

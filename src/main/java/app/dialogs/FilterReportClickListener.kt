@@ -31,7 +31,7 @@ class FilterReportClickListener(private val fragment: FilterReportFragment, priv
         return Unit
     }
 
-    /** The picker hands over the chosen date as its dd/MM/yyyy text. */
+    /** The picked date goes to onText as its dd/MM/yyyy text. */
     private fun pickDate(isToDate: Boolean, onText: (String) -> Unit) {
         val callback: (Any?) -> Unit = { picked ->
             onText(if (picked is Date) SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(picked) else picked.toString())
