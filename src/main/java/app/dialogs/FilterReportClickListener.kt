@@ -16,11 +16,11 @@ class FilterReportClickListener(private val fragment: FilterReportFragment, priv
     override fun invoke(view: Any?): Any? {
         val binding = fragment.binding
         when (kind) {
-            0 -> pickDate(false) {
+            0 -> pickDate(true) {
                 fragment.fromDate = it
                 binding.etFromDate.text = it
             }
-            1 -> pickDate(true) {
+            1 -> pickDate(false) {
                 fragment.toDate = it
                 binding.etToDate.text = it
             }

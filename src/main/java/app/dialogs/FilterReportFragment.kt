@@ -236,8 +236,8 @@ class FilterReportFragment : BaseBottomSheetFragment() {
     /**
      * Applies the current day offset after a date was picked.
      *
-     * @param isFrom  – `true` updates the to-date (today plus the offset, at most today),
-     *                  `false` updates the from-date (today minus the offset).
+     * @param isFrom  – `true` updates the to-date (the picked date plus the offset, at most today),
+     *                  `false` updates the from-date (the picked date minus the offset).
      * @param date    – raw [Date] from the picker.
      * @param fmt     – format used for the date text.
      */
@@ -246,12 +246,13 @@ class FilterReportFragment : BaseBottomSheetFragment() {
         Calendar.getInstance().time = date
 
         if (isFrom) {
-            // This side is computed from the current time, not from the picked date.
+            // This side is computed from the picked date.
             if (dayOffset > 0) {
                 val to = Calendar.getInstance()
+                to.time = date
                 if (dayOffset > 0) to.add(Calendar.DAY_OF_YEAR, dayOffset)
-                // Any positive offset puts today plus the offset after now, so the to-date is
-                // clamped to today; with an offset of 7 it still reads today.
+                // If the picked date plus the offset falls after now, the to-date is clamped to
+                // today.
                 if (to.after(cal)) to.time = cal.time
                 toDate = fmt.format(to.time)
                 binding.etToDate.text = toDate
@@ -259,7 +260,8 @@ class FilterReportFragment : BaseBottomSheetFragment() {
             }
         } else if (dayOffset > 0) {
             val from = Calendar.getInstance()
-            // With an offset of 7 the from-date becomes seven days before today.
+            from.time = date
+            // With an offset of 7 the from-date becomes seven days before the picked date.
             from.add(Calendar.DAY_OF_YEAR, -dayOffset)
             fromDate = fmt.format(from.time)
             binding.etFromDate.text = fromDate

@@ -44,9 +44,12 @@ import com.norvoria.activity.Status;
 import com.norvoria.customViews.SmartInputField;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -243,8 +246,8 @@ public class ReportsTest {
         assertNotNull(find(list.getChildAt(0), "Amount : 300.00   Main Wallet   credit"));
     }
 
-    /** Picks the first day of the month before this one in the filter's date picker opened by field. */
-    private static void pickDayLastMonth(FilterReportBinding f, View field) {
+    /** Picks the first day of the month before this one in the filter's date picker opened by field; returns the picker's selection. */
+    private static long pickDayLastMonth(FilterReportBinding f, View field) {
         tap(field);
         android.content.Context context = f.root.getContext();
         while (!(context instanceof AppCompatActivity)) context = ((android.content.ContextWrapper) context).getBaseContext();
@@ -263,7 +266,9 @@ public class ReportsTest {
                 break;
             }
         }
+        long picked = (Long) picker.getSelection();
         tap(root.findViewById(com.google.android.material.R.id.confirm_button));
+        return picked;
     }
 
     @Test
@@ -276,5 +281,16 @@ public class ReportsTest {
             assertTrue(f.etToDate.getText().toString().startsWith("01/"));
         });
         until(() -> ((TextView) screen.findViewById(R.id.tvError)).getText().toString().contains("No Transaction Found"));
+    }
+
+    @Test
+    public void aDayChipCountsTheToDateFromThePickedFromDate() throws Exception {
+        report(app.home().get(), "Transaction Report", f -> {
+            tap(f.root.findViewById(R.id.chip7Days));
+            Calendar weekLater = Calendar.getInstance();
+            weekLater.setTimeInMillis(pickDayLastMonth(f, f.etFromDate));
+            weekLater.add(Calendar.DAY_OF_YEAR, 7);
+            assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(weekLater.getTime()), f.etToDate.getText().toString());
+        });
     }
 }
