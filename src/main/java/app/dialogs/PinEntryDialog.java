@@ -48,6 +48,7 @@ public final class PinEntryDialog extends androidx.fragment.app.DialogFragment {
     public PinEntryListener listener;
     public boolean completed;
     public int attempts;
+    private ValueAnimator glowAnimator;
 
     static {
         DEFAULT_VALUE = 0;
@@ -141,6 +142,7 @@ public final class PinEntryDialog extends androidx.fragment.app.DialogFragment {
         glowAnim.setRepeatMode(ValueAnimator.REVERSE);
         glowAnim.addUpdateListener(new AnimatorUpdateHandler(4, this));
         glowAnim.start();
+        glowAnimator = glowAnim;
         View view2 = pinCard;
         if (view2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pinCard");
@@ -254,6 +256,15 @@ public final class PinEntryDialog extends androidx.fragment.app.DialogFragment {
         // The 600 ms delay lets the 450 ms animation finish before the pin is dispatched. The main
         // looper makes it run on the UI thread.
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(14, this, pin), 600L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (glowAnimator != null) {
+            glowAnimator.cancel();
+            glowAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /**
