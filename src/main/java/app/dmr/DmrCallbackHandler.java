@@ -213,6 +213,7 @@ public final class DmrCallbackHandler implements Function1 {
                                     ArrayList bankNames = new ArrayList();
                                     ArrayList bankIds = new ArrayList();
                                     int length = BankList.length();
+                                    activity4.beneficiaries.clear();
                                     // An empty entry shows an alert and stops parsing. Banks
                                     // parsed before it are kept and still fill the spinner.
                                     for (int i2 = 0; i2 < length; i2++) {
