@@ -26,7 +26,7 @@ public final class OnBackPressedCallbackInfo {
         }
         if (other instanceof OnBackPressedCallbackInfo) {
             OnBackPressedCallbackInfo that = (OnBackPressedCallbackInfo) other;
-            return Intrinsics.areEqual(this.callback, that.callback) && this.owner.equals(that.owner);
+            return Intrinsics.areEqual(this.callback, that.callback) && Intrinsics.areEqual(this.owner, that.owner);
         }
         return false;
     }
@@ -35,7 +35,7 @@ public final class OnBackPressedCallbackInfo {
     public final int hashCode() {
         // Hashes the same two fields that equals compares, so equal infos always get equal hash
         // codes.
-        return this.owner.hashCode() + (this.callback.hashCode() * 31);
+        return (this.owner == null ? 0 : this.owner.hashCode()) + (this.callback.hashCode() * 31);
     }
 
     @Override
