@@ -46,9 +46,8 @@ public final class AdharpayTask implements Runnable {
                 final int i = NPAdharpay.UNUSED_ZERO;
                 Intrinsics.checkNotNullParameter(npAdharpay, "this$0");
                 final JSONObject jSONObject = new JSONObject();
-                // Any exception while filling fields is printed and swallowed, and the request is
-                // still encoded and posted. Keys after the failing put are simply absent from the
-                // JSON.
+                // Any exception while filling fields is printed, and then no request is encoded
+                // or posted.
                 try {
                     jSONObject.put("SSNID", AppConfig.ssnId);
                     jSONObject.put("ASKEY", AppConfig.askey);
@@ -74,13 +73,13 @@ public final class AdharpayTask implements Runnable {
                     Intrinsics.checkNotNull(kycSpinner);
                     // The spinner position indexes kycTypeIds directly, so both must list KYC
                     // types in the same order. With no selection the position is -1, get throws,
-                    // and the request is posted without KYCTYP.
+                    // and no request is posted.
                     jSONObject.put("KYCTYP", kycTypeIds.get(kycSpinner.getSelectedItemPosition()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return;
                 }
-                // The request is built even if filling failed. An object with no keys serializes
-                // as "{}" and is still posted.
+                // The request is built only when every field was filled.
                 final String string2 = jSONObject.toString();
                 Intrinsics.checkNotNullExpressionValue(string2, "jsonRequestDataObj.toString()");
                 final String base64Encode = npAdharpay.base64Encode(string2);
@@ -121,6 +120,7 @@ public final class AdharpayTask implements Runnable {
                     jSONObject2.put("KYCTYP", kycTypeIds2.get(kycSpinner2.getSelectedItemPosition()));
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
+                    return;
                 }
                 final String string3 = jSONObject2.toString();
                 Intrinsics.checkNotNullExpressionValue(string3, "jsonRequestDataObj.toString()");
