@@ -40,9 +40,8 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 if (bankList.items.size() > 0) {
                     final BankList bankList2 = npAdharpay.pendingRequest;
                     Intrinsics.checkNotNull(bankList2);
-                    // The clicked position indexes pendingRequest.items directly, so the dropdown
-                    // must present banks in the same order as that list.
-                    final BankItem bankItem = (BankItem) bankList2.items.get(i);
+                    // The clicked bank is taken from the dropdown's own (possibly filtered) items.
+                    final BankItem bankItem = (BankItem) adapterView.getItemAtPosition(i);
                     Intrinsics.checkNotNull(bankItem);
                     // A bank without a name clears both views but leaves binNumber and bankName
                     // from the earlier choice.
@@ -86,8 +85,8 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 if (requestHandler.items.size() > 0) {
                     final BankList requestHandler2 = npAeps.requestHandler;
                     Intrinsics.checkNotNull(requestHandler2);
-                    // Same ordering rule: position i indexes requestHandler.items.
-                    final BankItem bankItem2 = (BankItem) requestHandler2.items.get(i);
+                    // Same rule: the clicked bank comes from the dropdown's own items.
+                    final BankItem bankItem2 = (BankItem) adapterView.getItemAtPosition(i);
                     Intrinsics.checkNotNull(bankItem2);
                     if (bankItem2.bankName != null) {
                         npAeps.binCode = bankItem2.binNumber;

@@ -268,6 +268,17 @@ public class AepsTest {
     }
 
     @Test
+    public void aBankPickedFromTheFilteredSuggestionsIsTheOneChosen() throws Exception {
+        NPAeps aeps = aeps();
+        AutoCompleteTextView banks = aeps.findViewById(R.id.bankList);
+        banks.setText("ICICI");
+        until(() -> banks.getAdapter().getCount() == 1);
+        pickFirst(banks);
+        assertEquals("ICICI Bank", ((TextView) aeps.findViewById(R.id.txnbank)).getText().toString());
+        assertEquals("ICICI Bank", aeps.bankName);
+    }
+
+    @Test
     public void anElevenDigitAadhaarIsRefusedBeforeAnyCapture() throws Exception {
         NPAeps aeps = aeps();
         fill(aeps, "12345678901", 1, "");
