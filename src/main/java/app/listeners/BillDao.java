@@ -173,8 +173,9 @@ public final class BillDao implements com.google.firebase.inject.Provider, app.n
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
-            Intrinsics.checkNotNull(cursor);
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
         }
     }
@@ -208,6 +209,7 @@ public final class BillDao implements com.google.firebase.inject.Provider, app.n
                 // Parsed rows are appended to the activity's existing list, which is not cleared
                 // first.
                 ArrayList<StatementItem> items = creditcardReport.items;
+                int startSize = items.size();
                 try {
                     creditcardReport.hideProgressDialog();
                     // Only an STCODE of 0 is parsed. Any other code shows STMSG as the error text.
@@ -234,9 +236,9 @@ public final class BillDao implements com.google.firebase.inject.Provider, app.n
                                 statementItem.bankName = itemJson.getString("BKNM");
                                 statementItem.status = itemJson.getString("STATUS");
                                 statementItem.statusMessage = itemJson.getString("STATUSMSG");
-                                // A missing field throws JSONException partway through, leaving
-                                // earlier rows in items. The catch below only prints the
-                                // exception.
+                                // A missing field throws JSONException partway through. The catch
+                                // below removes the rows this response added and shows the
+                                // error.
                                 items.add(statementItem);
                                 index++;
                             }
@@ -269,6 +271,8 @@ public final class BillDao implements com.google.firebase.inject.Provider, app.n
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    items.subList(startSize, items.size()).clear();
+                    MainActivity.showErrorDialog(R.drawable.nperror, creditcardReport, String.valueOf(exception.getMessage()));
                 }
                 return;
         }
