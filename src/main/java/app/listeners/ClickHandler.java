@@ -103,12 +103,18 @@ public final class ClickHandler implements View.OnClickListener {
         // Only a cash withdrawal (type "2") carries an amount.
         if (aeps.transactionType.equals("2")) {
             String amountText = aeps.getAmountEditText().getText().toString().trim();
-            if (amountText.length() == 0 || Integer.parseInt(amountText) <= 0) {
+            int amountValue;
+            try {
+                amountValue = amountText.length() == 0 ? 0 : Integer.parseInt(amountText);
+            } catch (NumberFormatException e) {
+                amountValue = 0;
+            }
+            if (amountValue <= 0) {
                 aeps.getAmountEditText().setError("Please enter amount");
                 aeps.getAmountEditText().requestFocus();
                 return;
             }
-            aeps.amount = Integer.parseInt(amountText);
+            aeps.amount = amountValue;
         } else {
             aeps.amount = 0;
         }

@@ -293,6 +293,12 @@ public class AepsTest {
         assertEquals("Please enter OTP", message(dialog()));
         assertTrue(aeps.findViewById(R.id.btnGenerateOtp).isShown());
         noCapture(aeps);
+        // An amount too large for the form counts as no amount.
+        ok(dialog());
+        aeps.getAmountEditText().setText("99999999999");
+        tap(aeps.findViewById(R.id.buttonConfirm));
+        assertEquals("Please enter amount", String.valueOf(aeps.getAmountEditText().getError()));
+        noCapture(aeps);
     }
 
     @Test
