@@ -102,19 +102,20 @@ public final class ImageResultCallback implements ActivityResultCallback {
                             InputStream openInputStream = nPEditeProfile3.getContentResolver().openInputStream(uri2);
                             byte[] bArr = null;
                             if (openInputStream != null) {
-                                // The buffer starts at the larger of 8 KB and the stream's
-                                // available() estimate, so small images need no regrowth.
-                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, openInputStream.available()));
-                                ByteStreamsKt.copyTo(openInputStream, byteArrayOutputStream, 8192);
-                                bArr = byteArrayOutputStream.toByteArray();
-                                Intrinsics.checkNotNullExpressionValue(bArr, "toByteArray(...)");
+                                try {
+                                    // The buffer starts at the larger of 8 KB and the stream's
+                                    // available() estimate, so small images need no regrowth.
+                                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, openInputStream.available()));
+                                    ByteStreamsKt.copyTo(openInputStream, byteArrayOutputStream, 8192);
+                                    bArr = byteArrayOutputStream.toByteArray();
+                                    Intrinsics.checkNotNullExpressionValue(bArr, "toByteArray(...)");
+                                } finally {
+                                    openInputStream.close();
+                                }
                             }
                             // Original size in whole KB, truncated: 350000 bytes gives 341. A null
                             // stream leaves bArr null, and the check below throws into the catch.
                             int length = bArr != null ? bArr.length / 1024 : 0;
-                            if (openInputStream != null) {
-                                openInputStream.close();
-                            }
                             Intrinsics.checkNotNull(bArr);
                             // decodeByteArray returns null for bytes it cannot decode. compress
                             // then throws on null, and the catch shows the error toast.
