@@ -153,6 +153,7 @@ class MultiRoleDelegate : JsonResponseCallback, CacheKeyUpdater<Any>, ViewComman
                     }
                 } catch (e3: java.lang.Exception) {
                     e3.printStackTrace()
+                    MainActivity.showMessage(R.drawable.nperror, activity, "Data Parsing Error")
                 }
                 // This check runs after the try block, so parse failures that left no rows also
                 // end with "Empty Data".
