@@ -179,21 +179,21 @@ class ProfileClickListener(
                         profile,
                         profile.resources.getString(R.string.plsenteremaild)
                     )
-                    (profile.findViewCached(R.id.npeditpro_address1) as NPCustomEditText).requestFocus()
+                    (profile.findViewCached(R.id.npedt_emailiD) as NPCustomEditText).requestFocus()
                 } else if (profile.panCardName.isEmpty()) {
                     MainActivity.showErrorDialog(
                         R.drawable.nperror,
                         profile,
                         profile.resources.getString(R.string.plsenterpancardnm)
                     )
-                    (profile.findViewCached(R.id.npeditpro_address1) as NPCustomEditText).requestFocus()
+                    (profile.findViewCached(R.id.npedt_pancardname) as NPCustomEditText).requestFocus()
                 } else if (profile.dobPan.isEmpty()) {
                     MainActivity.showErrorDialog(
                         R.drawable.nperror,
                         profile,
                         profile.resources.getString(R.string.plsenterdobpancard)
                     )
-                    (profile.findViewCached(R.id.npeditpro_address1) as NPCustomEditText).requestFocus()
+                    (profile.findViewCached(R.id.npedt_dobpan) as TextView).requestFocus()
                 } else {
                     // The state id is looked up by the spinner's selected label. A null map or a
                     // missing selection throws on !!, and an unknown label gives null, which is
