@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.Context
+import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -347,7 +348,7 @@ class ReportClickListener : View.OnClickListener {
             return
         }
         val request = "<REQTYPE>NPWAUBRC</REQTYPE><TNO>" + tertiary + "</TNO><CDID>" + ids[position] +
-            "</CDID><REM>" + input.text.toString() + "</REM>"
+            "</CDID><REM>" + TextUtils.htmlEncode(input.text.toString()) + "</REM>"
         adapter.helper.requestApi(request, "NPWA_UBRegisterComplaintBA", activity, CallbackDispatcher(20, adapter))
     }
 
