@@ -304,6 +304,8 @@ object DeviceSecurityChecker {
                     break
                 }
             }
+            reader.close()
+            process.destroy()
             found
         } catch (_: Exception) {
             false
@@ -487,7 +489,7 @@ object DeviceSecurityChecker {
             xposedFound
         }
         if (xposedCheck) {
-            found.add("LSPosed/Xposed modules active.\\n\\nPlease disable them and restart.")
+            found.add("LSPosed/Xposed modules active.\n\nPlease disable them and restart.")
         }
 
         // 2. Developer options
