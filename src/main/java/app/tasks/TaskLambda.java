@@ -94,12 +94,12 @@ public final class TaskLambda extends SuspendLambda implements Function2<Object,
             }
             case 13: {
                 // Before a fresh member list is stored, the rows of the previous one go.
-                db.execSQL("DELETE FROM MemberModel");
+                write(this.target, "DELETE FROM MemberModel", new Object[0]);
                 return Unit.INSTANCE;
             }
             case 14: {
                 // Before the payment modes of a new login are stored, the previous ones go.
-                db.execSQL("DELETE FROM paymentMode");
+                write(this.target, "DELETE FROM paymentMode", new Object[0]);
                 return Unit.INSTANCE;
             }
             default: {
