@@ -55,8 +55,8 @@ public abstract class ChartDataFactory {
         continue;
       }
 
-      // Arrays of equal length are left as they are, even if their positions differ.
-      if (line.a.length != window.a.length) {
+      // Arrays with identical positions are left as they are.
+      if (!Arrays.equals(line.a, window.a)) {
         // Merge both position arrays, then sort them and drop duplicates.
         float[] combinedElementsList = new float[line.a.length + window.a.length];
         System.arraycopy(line.a, 0, combinedElementsList, 0, line.a.length);
