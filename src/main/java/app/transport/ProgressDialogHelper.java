@@ -2,6 +2,7 @@ package app.transport;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
@@ -19,6 +20,14 @@ public final class ProgressDialogHelper {
         Dialog progress = new Dialog(activity);
         progress.setContentView(new ProgressBar(activity));
         progress.setCancelable(false);
+        progress.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         if (progress.getWindow() != null) {
             progress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
