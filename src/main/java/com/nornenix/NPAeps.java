@@ -155,6 +155,8 @@ public final class NPAeps extends MainActivity {
 
     public RecentBankHelper recentBankHelper;
 
+    private TextWatcherDispatcher amountWatcher;
+
     /**
      * Throws if read before onCreate binds etOtp.
      */
@@ -483,14 +485,16 @@ public final class NPAeps extends MainActivity {
     }
 
     /**
-     * Reacts to the consent checkbox. Each true call adds another text watcher to the amount
-     * field; none are removed here. A false call publishes false, switches to capture mode and
+     * Reacts to the consent checkbox. Each true call replaces the earlier text watcher on the
+     * amount field, so only one is attached. A false call publishes false, switches to capture mode and
      * hides the OTP layout. Both paths clear the capture strings and reset the capture button
      * background.
      */
     public final void updateConsentState(boolean checked) {
         if (checked) {
-            this.getAmountEditText().addTextChangedListener(new TextWatcherDispatcher(this, 8));
+            this.getAmountEditText().removeTextChangedListener(this.amountWatcher);
+            this.amountWatcher = new TextWatcherDispatcher(this, 8);
+            this.getAmountEditText().addTextChangedListener(this.amountWatcher);
         } else {
             this.consentLiveData.postValue(Boolean.FALSE);
             this.setCaptureMode(false);
