@@ -311,14 +311,16 @@ class NPEditeProfile : MainActivity() {
                         if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
                             try {
                                 val openInputStream: InputStream? = contentResolver.openInputStream(uri)
+                                openInputStream?.close()
                                 val b = loadCorrectedBitmap(this, uri)
+                                Picasso.get().cancelRequest(panCardImage!!)
                                 panCardImage!!.setImageBitmap(b);
                                 applyFixedImageSize(panCardImage!!)
                                 val panCardImageFile = uri.toString();
                                 panCardImageBase64 = if (panCardImageFile.endsWith(".png")) {
                                     b.bitmapToBase64(Bitmap.CompressFormat.PNG)
                                 } else {
-                                    b.bitmapToBase64(Bitmap.CompressFormat.PNG)
+                                    b.bitmapToBase64(Bitmap.CompressFormat.JPEG)
                                 }
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
@@ -340,7 +342,9 @@ class NPEditeProfile : MainActivity() {
                             try {
                                 val openInputStream: InputStream? =
                                     contentResolver.openInputStream(uri)
+                                openInputStream?.close()
                                 val b = loadCorrectedBitmap(this, uri)
+                                Picasso.get().cancelRequest(aadhaarFrontImage!!)
                                 aadhaarFrontImage!!.setImageBitmap(b);
                                 applyFixedImageSize(aadhaarFrontImage!!)
                                 val aadharFrontImageFile = uri.toString();
@@ -371,7 +375,9 @@ class NPEditeProfile : MainActivity() {
                             try {
                                 val openInputStream: InputStream? =
                                     contentResolver.openInputStream(uri)
+                                openInputStream?.close()
                                 val b = loadCorrectedBitmap(this, uri)
+                                Picasso.get().cancelRequest(aadhaarBackImage!!)
                                 aadhaarBackImage!!.setImageBitmap(b);
                                 applyFixedImageSize(aadhaarBackImage!!)
                                 val aadharBackImageFile = uri.toString();
@@ -400,7 +406,9 @@ class NPEditeProfile : MainActivity() {
                             try {
                                 val openInputStream: InputStream? =
                                     contentResolver.openInputStream(uri)
+                                openInputStream?.close()
                                 val b = loadCorrectedBitmap(this, uri)
+                                Picasso.get().cancelRequest(shopImage!!)
                                 shopImage!!.setImageBitmap(b);
                                 applyFixedImageSize(shopImage!!)
                                 val shopImageFile = uri.toString();
@@ -472,6 +480,7 @@ class NPEditeProfile : MainActivity() {
                             try {
                                 val openInputStream: InputStream? =
                                     contentResolver.openInputStream(uri)
+                                openInputStream?.close()
                                 val b = loadCorrectedBitmap(this, uri)
                                 // The outer check limits the type to four values, so the final
                                 // else means "shop".
@@ -831,7 +840,7 @@ class NPEditeProfile : MainActivity() {
                     dobTextView.setText("" + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)
                 },
                 birthYear,
-                birthMonth,
+                birthMonth - 1,
                 birthDay
             )
             // The upper bound is now. The lower bound is today's date with the year set to

@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -184,6 +186,21 @@ public class NpServicesTest {
         until(() -> shown.getText().length() > 0);
         assertEquals("45, Station Road", shown.getText().toString());
         assertEquals("anil.sharma@example.com", ((EditText) again.findViewById(R.id.npedt_emailiD)).getText().toString());
+    }
+
+    @Test
+    public void theBirthDatePickerOpensOnTheDateTheFieldShows() throws Exception {
+        NPEditeProfile profile = open(npHome(), "KYC", NPEditeProfile.class);
+        TextView dob = profile.findViewById(R.id.npedt_dobpan);
+        until(() -> dob.getText().length() > 0);
+        tap(dob);
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.getDatePicker().updateDate(1990, 2, 5);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("5-3-1990", dob.getText().toString());
+        tap(dob);
+        android.widget.DatePicker shown = ((DatePickerDialog) dialog()).getDatePicker();
+        assertEquals("5-3-1990", shown.getDayOfMonth() + "-" + (shown.getMonth() + 1) + "-" + shown.getYear());
     }
 
     @Test
