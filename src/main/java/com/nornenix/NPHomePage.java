@@ -324,9 +324,9 @@ public final class NPHomePage extends MainActivity {
         super.onCreate(bundle);
         setContentView(R.layout.np_home_page);
         Intent intent = getIntent();
-        // String.valueOf turns a missing extra into the text "null", not "", so the empty checks
-        // below catch only extras sent as empty strings. Once a session key is present, every
-        // listed field is overwritten.
+        // String.valueOf turns a missing extra into the text "null", not "", so apart from the
+        // colour the empty checks below catch only extras sent as empty strings. Once a session
+        // key is present, every listed field is overwritten.
         this.showBackDialog = intent.getBooleanExtra("IsBackDialog", true);
         if (intent.hasExtra("sesionkey")) {
             AppConfig.ssnId = String.valueOf(intent.getStringExtra("sesionkey"));
@@ -347,8 +347,8 @@ public final class NPHomePage extends MainActivity {
             }
             AppConfig.arcoID = 6;
             // The checks run in this order and only the first empty field is reported.
-            // closeSession does not stop onCreate, so the colour parsing and menu request below
-            // still run.
+            // After closeSession, onCreate returns without parsing the colour or requesting the
+            // menu.
             if (Intrinsics.areEqual(AppConfig.ssnId, "")) {
                 popupmsg = "Please provide sessionId";
                 closeSession();
@@ -367,12 +367,15 @@ public final class NPHomePage extends MainActivity {
             } else if (Intrinsics.areEqual(AppConfig.apiLocation, "")) {
                 popupmsg = "Please provide geo location";
                 closeSession();
-            } else if (Intrinsics.areEqual(AppConfig.themeColor, "")) {
+            } else if (Intrinsics.areEqual(AppConfig.themeColor, "") || Intrinsics.areEqual(AppConfig.themeColor, "null")) {
                 popupmsg = "Please provide Colour";
                 closeSession();
             } else if (Intrinsics.areEqual(AppConfig.serType, "")) {
                 popupmsg = "Please select service";
                 closeSession();
+            }
+            if (!popupmsg.equals("")) {
+                return;
             }
         } else {
             // Without a session key, AppConfig keeps whatever values it already held, and this
@@ -537,6 +540,7 @@ public final class NPHomePage extends MainActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MainActivity.showAlert(R.drawable.nperror, adapter, "Something goes wrong");
         }
     }
 
