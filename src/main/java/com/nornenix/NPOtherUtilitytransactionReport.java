@@ -125,7 +125,9 @@ public class NPOtherUtilitytransactionReport extends MainActivity implements OnS
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
-         cursor.close();
+         if (cursor != null) {
+            cursor.close();
+         }
          db.close();
       }
 
