@@ -83,9 +83,10 @@ class NPUtilityCategory : MainActivity() {
             }
         }
 
-        // Runs after the two checks above on purpose. If otherPageName already picked the other
-        // table, tableName is kept; otherwise it falls back to the default table.
-        if (pageName != resources.getString(R.string.otherutility)) {
+        // Runs only when neither check above matched; tableName then falls back to the default
+        // table.
+        if (pageName != resources.getString(R.string.otherutility) &&
+            otherPageName != resources.getString(R.string.otherutility)) {
             if (tableName == "") {
                 tableName = dbHelper.defaultTable
             }
@@ -154,7 +155,7 @@ class NPUtilityCategory : MainActivity() {
 
     /**
      * otherAdapter is assigned only in the list branch of setupCategoryList. Filtering goes
-     * through it on every keystroke.
+     * through it on every keystroke once it has been assigned.
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.np_search_category, menu)
@@ -166,7 +167,7 @@ class NPUtilityCategory : MainActivity() {
             override fun onQueryTextSubmit(s: String): Boolean = false
 
             override fun onQueryTextChange(newText: String): Boolean {
-                otherAdapter.filter(newText)
+                if (::otherAdapter.isInitialized) otherAdapter.filter(newText)
                 return true
             }
         })
@@ -313,6 +314,7 @@ class NPUtilityCategory : MainActivity() {
                 itemlist.add(rowItem)
             } while (cursor.moveToNext())
         }
+        cursor?.close()
         return itemlist
     }
 
