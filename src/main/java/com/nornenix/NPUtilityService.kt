@@ -148,6 +148,7 @@ class NPUtilityService : MainActivity() {
                 if (item.status == 1) tableDatalist.add(item)
             } while (tempList.moveToNext())
         }
+        tempList?.close()
         return tableDatalist
     }
 
