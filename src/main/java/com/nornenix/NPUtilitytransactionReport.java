@@ -293,7 +293,9 @@ public class NPUtilitytransactionReport extends MainActivity implements OnServic
             e.printStackTrace();
 
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
 
         }
