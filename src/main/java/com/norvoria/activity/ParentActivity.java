@@ -191,6 +191,7 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
     public ApiCallResultListener pendingState;
     public SecurityDialogHelper biometricAuthManager;
     public BiometricAuthDialog biometricAuthDialog;
+    private LocationUpdateCallback activeLocationCallback;
     /** Shows the GPS on/off state when the location receiver sees it change. */
     public final app.dialogs.StatusDialog statusDialog = new app.dialogs.StatusDialog(this);
 
@@ -382,6 +383,10 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                 task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener);
                 task.addOnFailureListener(new ParentResultHandler(this, 16));
                 return;
+            }
+            Dialog shownDialog = ProgressDialogHelper.dialog;
+            if (shownDialog != null && shownDialog.isShowing()) {
+                shownDialog.dismiss();
             }
             return;
         } catch (Exception e) {
@@ -780,6 +785,10 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
                 // Updates are delivered on the main looper. Only if that is null does it fall back
                 // to the current thread's looper, which must not be null either.
                 Looper looperMainLooper = Looper.getMainLooper();
+                if (this.activeLocationCallback != null) {
+                    locationClient.removeLocationUpdates(this.activeLocationCallback);
+                }
+                this.activeLocationCallback = locationUpdateCallback;
                 locationClient.requestLocationUpdates(locationRequest, locationUpdateCallback, looperMainLooper);
             }
         } else {
@@ -1149,6 +1158,10 @@ public class ParentActivity extends AppCompatActivity implements ResultCallback 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.fusedClient != null && this.activeLocationCallback != null) {
+            this.fusedClient.removeLocationUpdates(this.activeLocationCallback);
+            this.activeLocationCallback = null;
+        }
         // soundPool is static, so destroying any of these screens releases the pool for every
         // screen. The field is set to null so a released pool is never reused.
         SoundPool soundPool = SoundPlayer.soundPool;
