@@ -102,9 +102,9 @@ public final class SelfBankActivity extends ParentActivity {
         if (accountType == null) {
             return;
         }
-        String fields = "<BANKID>" + bankId + "</BANKID><BRNM>" + binding.branchNameField.getText() + "</BRNM><ACNO>"
-                + binding.accountNumberField.getText() + "</ACNO><ACNM>" + binding.accountNameField.getText() + "</ACNM><IFSC>"
-                + binding.ifscField.getText() + "</IFSC><ACTY>" + accountType + "</ACTY><ISD>"
+        String fields = "<BANKID>" + bankId + "</BANKID><BRNM>" + xmlEscape(binding.branchNameField.getText()) + "</BRNM><ACNO>"
+                + xmlEscape(binding.accountNumberField.getText()) + "</ACNO><ACNM>" + xmlEscape(binding.accountNameField.getText()) + "</ACNM><IFSC>"
+                + xmlEscape(binding.ifscField.getText()) + "</IFSC><ACTY>" + accountType + "</ACTY><ISD>"
                 + (binding.defaultSwitch.isChecked() ? "1" : "0") + "</ISD>";
         if (isEdit) {
             apiCallType = ActionKind.SELF_BANK_EDIT;
@@ -125,6 +125,11 @@ public final class SelfBankActivity extends ParentActivity {
         }
         binding.attachmentImage.setImageURI(result.uri);
         binding.attachmentImage.setVisibility(View.VISIBLE);
+    }
+
+    private static String xmlEscape(Object value) {
+        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     private void fillFromScan(ScanResult result) {
