@@ -30,6 +30,7 @@ import com.norvoria.activity.AllReportActivity;
 import com.norvoria.activity.HomeActivity;
 import com.norvoria.activity.Status;
 import com.norvoria.activity.TopTransMemDebActivity;
+import com.norvoria.activity.TopupReqActivity;
 import com.norvoria.activity.VoucherEntryActivity;
 import com.norvoria.activity.VoucherSumActivity;
 import com.norvoria.customViews.CommonSpinnerView;
@@ -144,6 +145,23 @@ public class FundsTest {
         yes();
         until(() -> message(dialog()).contains("Voucher Deleted Successfully"));
         until(() -> ((TextView) summary.findViewById(R.id.tvError)).getText().toString().contains("No Voucher Found"));
+    }
+
+    @Test
+    public void aDistributorIsNotOfferedTheRequestTargetWhenChangingThePaymentMode() throws Exception {
+        HomeActivity home = distributorHome();
+        layout(home.getWindow().getDecorView());
+        tapRow(find(home.findViewById(R.id.rvFundMenus), "Topup Request"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TopupReqActivity.class.getName(), next.getComponent().getClassName());
+        TopupReqActivity request = Robolectric.buildActivity(TopupReqActivity.class, next).setup().get();
+        CommonSpinnerView mode = request.findViewById(R.id.spTrnMode);
+        until(() -> !mode.list1.isEmpty());
+        assertEquals(View.GONE, request.findViewById(R.id.llRequestTo).getVisibility());
+        pick(mode, "NEFT");
+        CommonSpinnerView bank = request.findViewById(R.id.spBank);
+        until(() -> !bank.list1.isEmpty());
+        assertEquals(View.GONE, request.findViewById(R.id.llRequestTo).getVisibility());
     }
 
     /** Opens a menu of home's Reports that has no filter; returns its screen. */

@@ -185,6 +185,14 @@ public final class TopupReqActivity extends ParentActivity {
         updateVisibility(visibilityType);
     }
 
+    /** Same rule onCreate uses to decide whether the request target choice is shown. */
+    private boolean canChooseRequestTo() {
+        UserSession userSession = UserSession.INSTANCE;
+        return ((Number) UserSession.channelId$delegate.getValue(userSession,
+                UserSession.$$delegatedProperties[49])).intValue() <= 1
+                && userSession.getUserRole() != UserRole.MD;
+    }
+
     /**
      * Handles types 0 to 6; any other value takes the default branch.
      */
@@ -204,7 +212,7 @@ public final class TopupReqActivity extends ParentActivity {
                 // Called before the views change, because it reads rbAdmin to pick which bank list
                 // to load.
                 loadBankList();
-                ((LinearLayout) getBinding().llRequestTo).setVisibility(View.VISIBLE);
+                ((LinearLayout) getBinding().llRequestTo).setVisibility(canChooseRequestTo() ? View.VISIBLE : View.GONE);
                 getBinding().etRefNo.setVisibility(View.GONE);
                 getBinding().spBank.setVisibility(View.VISIBLE);
                 ((LinearLayout) getBinding().llDateSelection).setVisibility(View.VISIBLE);
@@ -218,16 +226,17 @@ public final class TopupReqActivity extends ParentActivity {
             case 4:
             case 5:
                 loadBankList();
-                ((LinearLayout) getBinding().llRequestTo).setVisibility(View.VISIBLE);
+                ((LinearLayout) getBinding().llRequestTo).setVisibility(canChooseRequestTo() ? View.VISIBLE : View.GONE);
                 getBinding().spBank.setVisibility(View.VISIBLE);
                 getBinding().llDocumentUpload.setVisibility(View.VISIBLE);
                 getBinding().etRefNo.setVisibility(View.VISIBLE);
                 ((LinearLayout) getBinding().llDateSelection).setVisibility(View.VISIBLE);
                 getBinding().etBranchName.setVisibility(View.GONE);
                 break;
-            // Type 6 shows the request target and reference number, but no bank, date or upload.
+            // Type 6 shows the request target (where allowed) and reference number, but no bank,
+            // date or upload.
             case 6:
-                ((LinearLayout) getBinding().llRequestTo).setVisibility(View.VISIBLE);
+                ((LinearLayout) getBinding().llRequestTo).setVisibility(canChooseRequestTo() ? View.VISIBLE : View.GONE);
                 getBinding().etRefNo.setVisibility(View.VISIBLE);
                 getBinding().spBank.setVisibility(View.GONE);
                 getBinding().llDocumentUpload.setVisibility(View.GONE);
