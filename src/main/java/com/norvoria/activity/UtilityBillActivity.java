@@ -249,7 +249,7 @@ public final class UtilityBillActivity extends ParentActivity {
         String text = fieldData.toString();
         Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         // Drop the trailing separator
-        String result = text.substring(0, fieldData.length() - 1);
+        String result = fieldData.length() == 0 ? text : text.substring(0, fieldData.length() - 1);
         Intrinsics.checkNotNullExpressionValue(result, "substring(...)");
         return result;
     }
