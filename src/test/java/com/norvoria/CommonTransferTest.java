@@ -111,7 +111,10 @@ public class CommonTransferTest {
         otp(list, app.server.otpSentToCustomer(SENDER));
         until(() -> message(dialog()).contains("Beneficiary Deleted Successfully"));
         press();
-        until(() -> find(list.getWindow().getDecorView(), bene) == null);
+        until(() -> {
+            View row = find(list.getWindow().getDecorView(), bene);
+            return row == null || !row.isShown();
+        });
 
         // The refused transfer went nowhere.
         DMRCMNReportActivity report = report(send, R.id.btnReport);

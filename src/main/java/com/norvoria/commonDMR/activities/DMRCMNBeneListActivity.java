@@ -287,7 +287,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             }
             ((LinearLayout) getBinding().llAddBene).setVisibility(0);
             ((ImageView) getBinding().ivAddBene).setVisibility(8);
-            ((RecyclerView) getBinding().rvList).setVisibility(0);
+            ((RecyclerView) getBinding().rvList).setVisibility(View.GONE);
             return;
         }
         ((LinearLayout) getBinding().llAddBene).setVisibility(View.VISIBLE);
