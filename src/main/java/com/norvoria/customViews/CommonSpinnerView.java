@@ -147,7 +147,8 @@ public final class CommonSpinnerView extends LinearLayout {
 
     public final void clearSelection() {
         this.selectedItem = "";
-        this.selectedIndex = 0;
+        this.selectedValue = "";
+        this.selectedIndex = -1;
         TextView textView = this.selectedText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedText");
@@ -411,8 +412,8 @@ public final class CommonSpinnerView extends LinearLayout {
     }
 
     /**
-     * Replaces both lists. A non-empty defaultItemText inserts a placeholder at index 0 with id
-     * "-1", so names and ids stay aligned. For example, "Select" with items [A, B] and ids [1, 2]
+     * Replaces both lists. A non-empty defaultItemText inserts a placeholder at index 0, with id
+     * "-1" when ids are given, so names and ids stay aligned. For example, "Select" with items [A, B] and ids [1, 2]
      * gives [Select, A, B] and [-1, 1, 2].
      */
     public final void setItemsWithDefaults(ArrayList list, ArrayList list2, String defaultItemText) {
@@ -420,10 +421,16 @@ public final class CommonSpinnerView extends LinearLayout {
         Intrinsics.checkNotNullParameter(list2, "ids");
         this.list1.clear();
         this.list2.clear();
+        // A choice made from the old lists does not survive a reload.
+        if (this.selectedIndex != -1) {
+            clearSelection();
+        }
         this.hintPosition = defaultItemText.length() != 0 ? 0 : -1;
         if (defaultItemText.length() != 0) {
             this.list1.add(defaultItemText);
-            this.list2.add("-1");
+            if (!list2.isEmpty()) {
+                this.list2.add("-1");
+            }
         }
         this.list1.addAll(list);
         this.list2.addAll(list2);
