@@ -793,7 +793,7 @@ public final class CallbackDispatcher implements ApiCallResultListener, ScanStor
                                         e1.printStackTrace();
                                     }
                                     MainActivity.showMessage(R.drawable.npsuccess, activity, object.getString("Success"));
-                                } else if (!Intrinsics.areEqual(object.getString("Error"), "null")) {
+                                } else if (object.has("Error") && !Intrinsics.areEqual(object.getString("Error"), "null")) {
                                     MainActivity.showMessage(R.drawable.nperror, activity, object.getString("Error"));
                                 }
                             }
