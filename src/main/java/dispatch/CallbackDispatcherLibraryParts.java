@@ -37,6 +37,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MenuItem;
+import android.widget.TextView;
 import app.transport.m1;
 import app.transport.pg;
 import j1.g0_2;
@@ -215,7 +216,7 @@ final class CallbackDispatcherLibraryParts implements f1_2, d.b_2, u_2, g_2, e0_
         ((CountDownLatch) target).countDown();
     }
 
-    public CallbackDispatcher(Set set) {
+    public CallbackDispatcherLibraryParts(Set set) {
         kind = 0;
         target = new HashMap<>();
         for (ComponentEntry entry : (Set<ComponentEntry>) set) {
@@ -239,7 +240,7 @@ final class CallbackDispatcherLibraryParts implements f1_2, d.b_2, u_2, g_2, e0_
         }
     }
 
-    public CallbackDispatcher(TextView view) {
+    public CallbackDispatcherLibraryParts(TextView view) {
         kind = 8;
         target = new g1.g_2(view);
     }
