@@ -32,10 +32,11 @@ public final class VoucherEntryBinding implements Function1 {
         switch (this.kind) {
             case 1: {
                 NPAeps activity = (NPAeps) this.target;
-                // The code is kept as the BIN when it is a number; the name is shown in the summary.
+                // Only a bank whose code is a number is taken: the code is kept as the BIN and the name is shown in the summary.
                 try {
                     activity.binCode = Long.parseLong(bank.bankCode);
                 } catch (NumberFormatException ignored) {
+                    return Unit.INSTANCE;
                 }
                 activity.bankName = bank.bankName;
                 ((TextView) activity.findCachedView(R.id.txnbank)).setText(bank.bankName);
