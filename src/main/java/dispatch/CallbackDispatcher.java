@@ -475,6 +475,7 @@ public final class CallbackDispatcher implements ApiCallResultListener, ScanStor
                     // there. AppConfig.utilitytrnrpt below is assigned the same list object, not a
                     // copy.
                     ArrayList list = activity.transactionList;
+                    int listStart = list.size();
                     try {
                         if (object.getInt("STCODE") == 0) {
                             Object o = object.get("STMSG");
@@ -533,6 +534,8 @@ public final class CallbackDispatcher implements ApiCallResultListener, ScanStor
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        list.subList(listStart, list.size()).clear();
+                        MainActivity.showAlert(R.drawable.nperror, activity, "Unable to read the report.");
                     }
                     return;
                 }

@@ -423,6 +423,8 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    items.clear();
+                    MainActivity.showAlert(R.drawable.nperror, npUtilityReport, "Unable to read the report.");
                 }
                 break;
             default:

@@ -132,6 +132,7 @@ public final class ResponseCallback implements JsonResponseCallback, ResultCallb
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MainActivity.showAlert(R.drawable.nperror, activity, "Unable to read the report.");
         }
     }
 
