@@ -388,11 +388,14 @@ class UtilityBillCallback(val activity: UtilityBillActivity, val mode: Int) : (A
                                     // the same operator overwrites the file.
                                     val file = File(dir, "opr_${activity.pendingValue}.png")
                                     val out = FileOutputStream(file)
-                                    // PNG is lossless, so the quality argument of 100 has no
-                                    // effect.
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                                    out.flush()
-                                    out.close()
+                                    try {
+                                        // PNG is lossless, so the quality argument of 100 has no
+                                        // effect.
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                                        out.flush()
+                                    } finally {
+                                        out.close()
+                                    }
                                 }
                             }
                         }
