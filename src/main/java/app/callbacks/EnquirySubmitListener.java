@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.text.TextUtils;
 import android.app.Dialog;
 
 import app.dialogs.AlertHelper;
@@ -59,12 +60,12 @@ public final class EnquirySubmitListener implements Function1 {
             AlertHelper.show(2, activity, "Validation!", "Please select member type");
             return;
         }
-        String request = "<REQTYPE>ENQ</REQTYPE><FNAME>" + activity.getBinding().etFirstName.getText().trim()
-                + "</FNAME><LNAME>" + activity.getBinding().etLastName.getText().trim()
-                + "</LNAME><FIRMNAME>" + activity.getBinding().etFirmName.getText().trim()
+        String request = "<REQTYPE>ENQ</REQTYPE><FNAME>" + TextUtils.htmlEncode(activity.getBinding().etFirstName.getText().trim())
+                + "</FNAME><LNAME>" + TextUtils.htmlEncode(activity.getBinding().etLastName.getText().trim())
+                + "</LNAME><FIRMNAME>" + TextUtils.htmlEncode(activity.getBinding().etFirmName.getText().trim())
                 + "</FIRMNAME><MOBILENO>" + activity.getBinding().etMobNo.getText().trim()
-                + "</MOBILENO><EMAIL>" + activity.getBinding().etEmail.getText().trim()
-                + "</EMAIL><CITY>" + activity.getBinding().etCity.getText().trim()
+                + "</MOBILENO><EMAIL>" + TextUtils.htmlEncode(activity.getBinding().etEmail.getText().trim())
+                + "</EMAIL><CITY>" + TextUtils.htmlEncode(activity.getBinding().etCity.getText().trim())
                 + "</CITY><REFMOBILENO>" + activity.getBinding().etRefMob.getText().trim()
                 + "</REFMOBILENO><MEMTYPE>" + memberType + "</MEMTYPE>";
         ((ServiceRequester) activity.viewModel.getValue()).sendRequest(activity, request, "SaveEnquiry", true);

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.text.TextUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -68,9 +69,9 @@ public final class ItemClickListener implements Function1 {
                 if (etFirstName.validate(true) && etLastName.validate(true) && etAadhaar.validate(true) && etPan.validate(true)
                         && etAddress.validate(true) && etCity.validate(true) && spState.getValidatedValue() != null
                         && etPinCode.validate(true)) {
-                    String request = "<REQTYPE>UPDPROF</REQTYPE><FNAME>" + etFirstName.getText() + "</FNAME><LNAME>"
-                            + etLastName.getText() + "</LNAME><ADDRESS>"
-                            + etAddress.getText() + "</ADDRESS><CTNM>" + etCity.getText() + "</CTNM><STID>"
+                    String request = "<REQTYPE>UPDPROF</REQTYPE><FNAME>" + TextUtils.htmlEncode(etFirstName.getText()) + "</FNAME><LNAME>"
+                            + TextUtils.htmlEncode(etLastName.getText()) + "</LNAME><ADDRESS>"
+                            + TextUtils.htmlEncode(etAddress.getText()) + "</ADDRESS><CTNM>" + TextUtils.htmlEncode(etCity.getText()) + "</CTNM><STID>"
                             + spState.getValidatedValue() + "</STID><PC>" + etPinCode.getText() + "</PC><AADHAARNO>"
                             + etAadhaar.getText() + "</AADHAARNO><PANNO>" + etPan.getText() + "</PANNO>";
                     // The fields ProfileActionCallback copies into the session once the update is

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.text.TextUtils;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
@@ -563,7 +564,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
         // entry is sent as "2".
         String complaintType = String.valueOf(
                 ((CommonSpinnerView) activity.getBinding().spinnerType).getSelectedPosition());
-        String request = "<REQTYPE>CMP</REQTYPE><CTYPE>" + complaintType + "</CTYPE><CDTL>" + details + "</CDTL>";
+        String request = "<REQTYPE>CMP</REQTYPE><CTYPE>" + complaintType + "</CTYPE><CDTL>" + TextUtils.htmlEncode(details) + "</CDTL>";
         app.viewmodel.ServiceRequester.requestDefault((app.viewmodel.ServiceRequester) activity.apiClient.getValue(), activity, request,
                 "ComplaintRegister", service.ServiceType.SERVICE, false, 48);
     }

@@ -1,5 +1,6 @@
 package app.events;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -180,7 +181,7 @@ public final class CallbackDispatcher
         // Each input view must already be set; checkNotNull throws if it isn't.
         EditText cardNameInput = npipCreditCardActivity.cardNameInput;
         Intrinsics.checkNotNull(cardNameInput);
-        StringBuilder build1 = build.append(cardNameInput.getText()).append("</CCNM><CMOBNO>");
+        StringBuilder build1 = build.append(TextUtils.htmlEncode(cardNameInput.getText().toString())).append("</CCNM><CMOBNO>");
         EditText mobileInput = npipCreditCardActivity.mobileInput;
         Intrinsics.checkNotNull(mobileInput);
         StringBuilder build2 = build1.append(mobileInput.getText()).append("</CMOBNO><AMT>");

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ApiCallTypeListener;
@@ -67,11 +68,11 @@ public final class FragmentPlansBinding implements DialogCallback, ApiCallTypeLi
         if (activity.navigationType3 == ServiceType.TOPUP_TRANS) {
             request = "<REQTYPE>TT</REQTYPE><MEMBERCODE>" + member + "</MEMBERCODE><AMT>" + amount + "</AMT><WT>" + this.referenceId
                     + "</WT><VE>" + (binding.switchVoucherEntry.isChecked() ? "1" : "0") + "</VE><REMARKS>"
-                    + binding.etRemarks.getText() + "</REMARKS>";
+                    + TextUtils.htmlEncode(binding.etRemarks.getText()) + "</REMARKS>";
             method = "TopupTransfer";
         } else {
             request = "<REQTYPE>MDEB</REQTYPE><MEMBERCODE>" + member + "</MEMBERCODE><AMT>" + amount + "</AMT><WT>" + this.referenceId
-                    + "</WT><REMARKS>" + binding.etReason.getText() + "</REMARKS>";
+                    + "</WT><REMARKS>" + TextUtils.htmlEncode(binding.etReason.getText()) + "</REMARKS>";
             method = "MemberDebit";
         }
         // The same instance as the screen's `by viewModels()`: same store, same default key.
