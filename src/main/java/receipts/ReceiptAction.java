@@ -2,6 +2,8 @@ package receipts;
 
 import com.nornenix.NPAeps;
 
+import java.math.BigDecimal;
+
 import org.json.JSONObject;
 
 /**
@@ -31,7 +33,7 @@ public final class ReceiptAction implements Runnable {
         String fee = field("CCF");
         String total = amount;
         try {
-            total = String.valueOf(Double.parseDouble(amount) + (fee.length() > 0 ? Double.parseDouble(fee) : 0.0));
+            total = new BigDecimal(amount).add(fee.length() > 0 ? new BigDecimal(fee) : BigDecimal.ZERO).toString();
         } catch (NumberFormatException e) {
             // A non-numeric amount is shown as given.
         }

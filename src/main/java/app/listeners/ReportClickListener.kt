@@ -99,13 +99,13 @@ class ReportClickListener : View.OnClickListener {
                 inputRef.element = input.getText().toString()
                 val amount: String
                 // Empty input adds nothing: the amount stays the item's own string and the input
-                // is recorded as "0". Otherwise both parse as doubles and are summed, so "100" and
-                // "25" give "125.0". Non-numeric input throws NumberFormatException, and a null
+                // is recorded as "0". Otherwise both parse as decimals and are summed, so "100" and
+                // "25" give "125". Non-numeric input throws NumberFormatException, and a null
                 // item amount throws on !!.
                 if (inputRef.element != "") {
                     amount =
                         (item.amount!!
-                            .toDouble() + inputRef.element.toDouble()).toString()
+                            .toBigDecimal() + inputRef.element.toBigDecimal()).toString()
                 } else {
                     amount = item.amount!!
                     inputRef.element = "0"
