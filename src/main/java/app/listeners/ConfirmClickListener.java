@@ -74,6 +74,7 @@ public final class ConfirmClickListener implements Runnable, View.OnClickListene
             json.put("KYCTYP", kycTypeIds.get(aeps.kycTypeSpinner.getSelectedItemPosition()));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         String cData = android.util.Base64.encodeToString(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), 0);
         aeps.requestService("&Method=" + aeps.transactionType, cData);
@@ -95,6 +96,7 @@ public final class ConfirmClickListener implements Runnable, View.OnClickListene
             json.put("KYCTYP", kycTypeIds.get(authentication.getKycTypeSpinner().getSelectedItemPosition()));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         authentication.sendAepsRequest("&Method=" + authentication.authMethod, authentication.base64Encode(json.toString()));
     }
