@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return false;
         }
         String amountText = activity.getAmountEditText().getText().toString().trim();
-        if (!amountText.matches("\\d+") || Integer.parseInt(amountText) <= 0) {
+        if (!amountText.matches("\\d{1,9}") || Integer.parseInt(amountText) <= 0) {
             activity.getAmountEditText().setError("Please enter amount");
             activity.getAmountEditText().requestFocus();
             return false;

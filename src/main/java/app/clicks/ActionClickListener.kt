@@ -250,7 +250,7 @@ class ActionClickListener(val action: Int, val target: Any) : View.OnClickListen
                 // Parsed only when the field has text. An empty field keeps the previous amount,
                 // but then the empty-amount check below rejects it.
                 if (activity.amountEditText!!.text.toString().length > 0) {
-                    activity.amount = Integer.parseInt(activity.amountEditText!!.text.toString())
+                    activity.amount = activity.amountEditText!!.text.toString().toIntOrNull() ?: 0
                 }
                 if (activity.cardNumber().length == 0) {
                     MainActivity.showToast(
