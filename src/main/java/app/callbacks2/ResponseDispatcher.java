@@ -847,7 +847,7 @@ public final class ResponseDispatcher implements OtpListener, DialogCallback, Re
                             JSONObject object = new JSONObject(response);
                             if (object.has("Success")) {
                                 if (Intrinsics.areEqual(object.getString("Success").toString(), "null")) {
-                                    String error = object.getString("Error");
+                                    String error = object.optString("Error");
                                     if (error.length() > 0) {
                                         Log.e(tag, "Error: " + object.getString("Error"));
                                         MainActivity.showErrorDialog(R.drawable.nperror, activity,
