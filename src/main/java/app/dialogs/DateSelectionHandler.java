@@ -10,12 +10,12 @@ import kotlin.Unit;
 public final class DateSelectionHandler implements Function1 {
     public final Function1 dateCallback;
     public final FilterReportFragment host;
-    public final boolean withTime;
+    public final boolean isFrom;
 
-    public DateSelectionHandler(Function1 dateCallback, FilterReportFragment host, boolean withTime) {
+    public DateSelectionHandler(Function1 dateCallback, FilterReportFragment host, boolean isFrom) {
         this.dateCallback = dateCallback;
         this.host = host;
-        this.withTime = withTime;
+        this.isFrom = isFrom;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class DateSelectionHandler implements Function1 {
         // The callback gets the chosen Date before the host is given the same date and
         // formatter.
         dateCallback.invoke(chosenDate);
-        host.applyDateOffset(chosenDate, withTime, dateFormatter);
+        host.applyDateOffset(chosenDate, isFrom, dateFormatter);
         return Unit.INSTANCE;
     }
 }

@@ -32,12 +32,12 @@ class FilterReportClickListener(private val fragment: FilterReportFragment, priv
     }
 
     /** The picked date goes to onText as its dd/MM/yyyy text. */
-    private fun pickDate(isToDate: Boolean, onText: (String) -> Unit) {
+    private fun pickDate(isFrom: Boolean, onText: (String) -> Unit) {
         val callback: (Any?) -> Unit = { picked ->
             onText(if (picked is Date) SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(picked) else picked.toString())
         }
         @Suppress("UNCHECKED_CAST")
-        fragment.showDatePicker(isToDate, callback as (Date) -> Unit)
+        fragment.showDatePicker(isFrom, callback as (Date) -> Unit)
     }
 
     private fun submit(notRem: Boolean) {

@@ -272,10 +272,10 @@ class FilterReportFragment : BaseBottomSheetFragment() {
      * Shows the date picker limited to dates up to today and passes the
      * selection on to [onDateSelected].
      *
-     * @param isToDate        – `true` marks this as the to-date picker.
+     * @param isFrom          – `true` marks this as the from-date picker (see [applyDateOffset]).
      * @param onDateSelected  – called with the picked date.
      */
-    fun showDatePicker(isToDate: Boolean, onDateSelected: (Date) -> Unit) {
+    fun showDatePicker(isFrom: Boolean, onDateSelected: (Date) -> Unit) {
         // Midnight UTC at the start of today.
         val today = MaterialDatePicker.todayInUtcMilliseconds()
         val constraints = CalendarConstraints.Builder()
@@ -289,7 +289,7 @@ class FilterReportFragment : BaseBottomSheetFragment() {
             .build()
 
         picker.addOnPositiveButtonClickListener(
-            DatePickerListener(DateSelectionHandler(onDateSelected, this, isToDate), 1)
+            DatePickerListener(DateSelectionHandler(onDateSelected, this, isFrom), 1)
         )
 
         // The child manager ties the picker to this sheet rather than to the host activity.
