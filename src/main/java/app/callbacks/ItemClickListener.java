@@ -85,7 +85,7 @@ public final class ItemClickListener implements Function1 {
                     activity.firmName = etCity.getText();
                     activity.memberCode = spState.getValidatedValue();
                     activity.memberId = etPinCode.getText();
-                    activity.userState = ActionKind.OTHER;
+                    activity.apiCallType = ActionKind.OTHER;
                     dialog.dismiss();
                     ServiceRequester.request((ServiceRequester) activity.viewModel.getValue(), activity, request, "UpdateProfile", service.ServiceType.SERVICE, false, 48);
                 }

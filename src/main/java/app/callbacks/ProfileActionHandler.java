@@ -80,7 +80,7 @@ public final class ProfileActionHandler implements kotlin.jvm.functions.Function
                         // Only STCODE "0" is success. Any other code shows STMSG as an error.
                         if (string.equals("0")) {
 
-                            ActionKind apiCallType = this.activity.userState;
+                            ActionKind apiCallType = this.activity.apiCallType;
                             // apiCallType must be set before a response arrives. A null value ends
                             // in an exception instead of a branch.
                             if (apiCallType == null) {

@@ -103,7 +103,7 @@ public final class RegistrationClickHandler implements Function1 {
                         JSONObject jSONObject1 = response.getJSONObject(str3);
                         String optString = jSONObject1.getString("STCODE");
                         if (optString.equals("0")) {
-                            ActionKind kind = registrationActivity.userState;
+                            ActionKind kind = registrationActivity.apiCallType;
                             // apiCallType must be set before the response arrives. Ordinal 8 shows
                             // STMSG as success with RegistrationTask in mode 1, and ordinal 25
                             // fills the pattern spinner. Both depend on ActionKind's declaration

@@ -107,7 +107,7 @@ public final class RegistrationTask implements Function0 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateId, "stateID");
                     ActionKind initialState = ActionKind.SUBMIT;
                     // selectedListType is set to SUBMIT before the request goes out.
-                    activity.userState = initialState;
+                    activity.apiCallType = initialState;
 
                     UserSession session = UserSession.INSTANCE;
                     session.getClass();

@@ -74,7 +74,7 @@ public final class ProfileActivity extends ParentActivity {
     public String location = "", firmName = "", memberCode = "", memberId = "";
 
     /** Tracks the current action */
-    public ActionKind userState;
+    public ActionKind apiCallType;
     public static final int DEFAULT_MODE = 0;
 
     /**

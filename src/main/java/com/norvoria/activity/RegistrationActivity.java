@@ -66,7 +66,7 @@ public final class RegistrationActivity extends ParentActivity {
     public final ServiceRequester membershipLoader = new ServiceRequester();
 
     /** Tracks the current action */
-    public ActionKind userState;
+    public ActionKind apiCallType;
 
     public static final int DEFAULT_MODE = 0;
 
@@ -128,8 +128,8 @@ public final class RegistrationActivity extends ParentActivity {
         // City and pin code are prefilled from the session before the user edits them.
         binding.pinCodeInput.setText(session.getPinCode());
 
-        // userState is set before the first request is issued.
-        userState = ActionKind.PATTERN;
+        // apiCallType is set before the first request is issued.
+        apiCallType = ActionKind.PATTERN;
 
         // ---------------------1st api call on opening 'GetPattern' for spinners---------------------
         // 48 is the default-argument mask of the request
