@@ -127,7 +127,7 @@ public final class AllMenuAction implements Function1 {
                         activity.getCurrentLocation(new LoginFlowTask(activity, 3));
                         break;
                     case 59:
-                        // pendingData is reset before the UPI KYC status request is made.
+                        // The UPI sheet reference is cleared before the UPI KYC status request.
                         activity.biometricSheet = null;
                         activity.requestUpiKycStatus();
                         break;

@@ -6,7 +6,7 @@ import com.norvoria.activity.ParentActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A mode of 0 collects the repository's observeData flow. Any other mode builds a flow over the
+ * A mode of 0 collects the repository's queryMembers flow. Any other mode builds a flow over the
  * "StateModel" table and feeds it to block.
  */
 class StateCollector(private val activity: ParentActivity, private val block: (Any?, Any?) -> Any?, private val mode: Int) : suspend (CoroutineScope) -> Unit {
