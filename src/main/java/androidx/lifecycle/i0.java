@@ -30,6 +30,7 @@ import com.nornenix.NPSerreport;
 import com.nornenix.NPSettlementReport;
 import com.nornenix.NPSettlementrptlist;
 import com.nornenix.NPUtilitytransactionReport;
+import com.nornenix.TwoFactorReplyAction;
 
 import app.adapter.MultiViewAdapter2;
 import service.ServiceType;
@@ -494,7 +495,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	/**
 	 * Every path dismisses the progress dialog before showing a message. A value equal to the text
 	 * "null" counts as absent. If Success is "null" and there is no usable Error, no dialog is
-	 * shown at all. Each branch gives ld.c0_2 a different number.
+	 * shown at all. Each branch gives TwoFactorReplyAction a different number.
 	 */
 	@Override
 	public void x(String s) {
@@ -516,7 +517,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	                     dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
 	                     dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
 	                     dialog.hideNegativeButton();
-	                     dialog.setOnPositiveClick(new ld.c0_2(activity, 2));
+	                     dialog.setOnPositiveClick(new TwoFactorReplyAction(activity, 2));
 	                     dialog.show();
 	                 } else if (json.has("Error") && !kotlin.jvm.internal.Intrinsics.areEqual(json.getString("Error"), "null")) {
 	                 	dialog = new alerts.AlertBuilder(activity);
@@ -528,7 +529,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	                    dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
 	                    dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
 	                    dialog.hideNegativeButton();
-	                    dialog.setOnPositiveClick(new ld.c0_2(activity, 3));
+	                    dialog.setOnPositiveClick(new TwoFactorReplyAction(activity, 3));
 	                    dialog.show();
 	                }
 	             } else if (json.has("Error")) {
@@ -542,7 +543,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	            		dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
 	            		 dialog.setPositiveButtonColor(R.color.dialogErrorBackgroundColor);
 	            		 dialog.hideNegativeButton();
-	            		dialog.setOnPositiveClick(new ld.c0_2(activity, 4));
+	            		dialog.setOnPositiveClick(new TwoFactorReplyAction(activity, 4));
 	            		dialog.show();
 	            	 }
 	             } else {
@@ -558,7 +559,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	                 dialog.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
 	                 dialog.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
 	                 dialog.hideNegativeButton();
-	                 dialog.setOnPositiveClick(new ld.c0_2(activity, 5));
+	                 dialog.setOnPositiveClick(new TwoFactorReplyAction(activity, 5));
 	                 dialog.show();
 	             }
 	         } else {
@@ -572,7 +573,7 @@ public class i0 implements a5.a_2, app.callbacks.ProceedCallback, app.callbacks.
 	            dialog2.setPositiveButtonText(activity.getString(R.string.dialog_ok_button));
 	            dialog2.setPositiveButtonColor(R.color.dialogInfoBackgroundColor);
 	            dialog2.hideNegativeButton();
-	            dialog2.setOnPositiveClick(new ld.c0_2(activity, 6));
+	            dialog2.setOnPositiveClick(new TwoFactorReplyAction(activity, 6));
 	            dialog2.show();
 	         }
 	     } catch (Throwable thrown) {

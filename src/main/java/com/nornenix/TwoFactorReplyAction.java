@@ -1,10 +1,7 @@
-package ld;
+package com.nornenix;
 
 import android.content.Intent;
 
-import com.nornenix.NPAdharpay;
-import com.nornenix.NPAeps;
-import com.nornenix.NPAepsFAAuthentication;
 import com.norvoria.R;
 
 /**
@@ -17,11 +14,11 @@ import com.norvoria.R;
  * on to the service that asked for the 2FA (NPHomePage's "nextpagenm"), as NPHomePage opens it
  * when no 2FA is pending.
  */
-public final class c0_2 implements Runnable {
+public final class TwoFactorReplyAction implements Runnable {
     public final NPAepsFAAuthentication activity;
     public final int kind;
 
-    public c0_2(NPAepsFAAuthentication activity, int kind) {
+    public TwoFactorReplyAction(NPAepsFAAuthentication activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
