@@ -43,7 +43,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
-import m4.w_2;
 
 import app.core.types.ActionKind;
 import app.core.types.ServiceType;
@@ -258,7 +257,7 @@ public final class Navigator {
                 FilterReportFragment filterDialog = AlertHelper.create(navigationType, filterCode);
                 // The helper is given then, activity and menuName so the filter result can be
                 // routed back through the caller.
-                filterDialog.helper = new w_2(then, activity, menuName, 11);
+                filterDialog.helper = new ReportFilterRouter(then, activity, menuName, 11);
                 // Shown under the FILTER_DIALOG tag.
                 filterDialog.show(activity.getSupportFragmentManager(), "FILTER_DIALOG");
                 return;

@@ -1,4 +1,4 @@
-package m4;
+package app.nav;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,13 +32,13 @@ import util.RegexFinder;
  * NavData extras, and the earning report, which has no screen of its own, goes back to the
  * caller's action callback as EARNING.
  */
-public final class w_2 implements Function1 {
+public final class ReportFilterRouter implements Function1 {
     public final Function2 then;
     public final AppCompatActivity activity;
     public final String menuName;
     public final int kind;
 
-    public w_2(Function2 then, AppCompatActivity activity, String menuName, int kind) {
+    public ReportFilterRouter(Function2 then, AppCompatActivity activity, String menuName, int kind) {
         this.then = then;
         this.activity = activity;
         this.menuName = menuName;
