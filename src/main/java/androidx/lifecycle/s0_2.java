@@ -27,6 +27,7 @@ import com.norvoria.preference.AppDatabase_Impl;
 import service.ServiceType;
 import app.data.AppDaoImpl;
 import app.dialogs.BiometricAuthDialog;
+import app.dialogs.DialogDismissTask;
 import app.dialogs.ReceiptDialogFragment;
 import app.dialogs.ResultCallback;
 import models.NavData;
@@ -178,7 +179,7 @@ public final class s0_2 implements kotlin.jvm.functions.Function0 {
                     }
                     View view2 = authDialog.fingerprintIcon;
                     // Runs 1000 ms later, so after the 500 ms scale has finished.
-                    view2.postDelayed(new f0_2(19, authDialog), 1000L);
+                    view2.postDelayed(new DialogDismissTask(19, authDialog), 1000L);
                     return unit;
                 case 14:
                     ReceiptDialogFragment receiptDialog = (ReceiptDialogFragment) obj;

@@ -1,16 +1,14 @@
-package androidx.lifecycle;
-
-import app.dialogs.BiometricAuthDialog;
+package app.dialogs;
 
 /**
- * Delayed step posted by s0_2 (kind 19): once the success animation of the biometric sheet has
- * played, the sheet closes.
+ * Delayed step posted by androidx.lifecycle.s0_2 (kind 19): once the success animation of the
+ * biometric sheet has played, the sheet closes.
  */
-public final class f0_2 implements Runnable {
+public final class DialogDismissTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public f0_2(int kind, Object target) {
+    public DialogDismissTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
