@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.text.TextUtils;
 import service.ServiceType;
 import app.text.QueryStringBuilder;
 import com.norvoria.activity.RegistrationActivity;
@@ -118,16 +119,16 @@ public final class RegistrationTask implements Function0 {
                     // MOBILE, EMAIL, GROUPID, PATTERNID, SCMID, PANNO, AADHARNO, STID, PC,
                     // ADDRESS, CTNM, DOB. Each value goes between its own tags, so moving one
                     // piece shifts every later value into the wrong tag.
-                    StringBuilder headerBuilder = QueryStringBuilder.start("<REQTYPE>MREG</REQTYPE><REGBY>", userId, "</REGBY><FIRM>", escapeXml(firmName), "</FIRM><FNAME>");
-                    QueryStringBuilder.append(headerBuilder, escapeXml(firstName), "</FNAME><MNAME>", escapeXml(middleName), "</MNAME><LNAME>");
-                    QueryStringBuilder.append(headerBuilder, escapeXml(lastName), "</LNAME><MOBILE>", escapeXml(mobile), "</MOBILE><EMAIL>");
-                    QueryStringBuilder.append(headerBuilder, escapeXml(email), "</EMAIL><GROUPID>", groupId, "</GROUPID><PATTERNID>");
+                    StringBuilder headerBuilder = QueryStringBuilder.start("<REQTYPE>MREG</REQTYPE><REGBY>", userId, "</REGBY><FIRM>", TextUtils.htmlEncode(firmName), "</FIRM><FNAME>");
+                    QueryStringBuilder.append(headerBuilder, TextUtils.htmlEncode(firstName), "</FNAME><MNAME>", TextUtils.htmlEncode(middleName), "</MNAME><LNAME>");
+                    QueryStringBuilder.append(headerBuilder, TextUtils.htmlEncode(lastName), "</LNAME><MOBILE>", TextUtils.htmlEncode(mobile), "</MOBILE><EMAIL>");
+                    QueryStringBuilder.append(headerBuilder, TextUtils.htmlEncode(email), "</EMAIL><GROUPID>", groupId, "</GROUPID><PATTERNID>");
                     QueryStringBuilder.append(headerBuilder, patternId, "</PATTERNID><SCMID>", schemeId, "</SCMID><PANNO>");
-                    QueryStringBuilder.append(headerBuilder, escapeXml(panNo), "</PANNO><AADHARNO>", escapeXml(aadharNo), "</AADHARNO><STID>");
-                    QueryStringBuilder.append(headerBuilder, stateId, "</STID><PC>", escapeXml(pinCode), "</PC><ADDRESS>");
-                    QueryStringBuilder.append(headerBuilder, escapeXml(address), "</ADDRESS><CTNM>", escapeXml(cityName), "</CTNM><DOB>");
+                    QueryStringBuilder.append(headerBuilder, TextUtils.htmlEncode(panNo), "</PANNO><AADHARNO>", TextUtils.htmlEncode(aadharNo), "</AADHARNO><STID>");
+                    QueryStringBuilder.append(headerBuilder, stateId, "</STID><PC>", TextUtils.htmlEncode(pinCode), "</PC><ADDRESS>");
+                    QueryStringBuilder.append(headerBuilder, TextUtils.htmlEncode(address), "</ADDRESS><CTNM>", TextUtils.htmlEncode(cityName), "</CTNM><DOB>");
                     // REFMOBILE and MTYPE are always sent empty.
-                    String reqData = QueryStringBuilder.end(headerBuilder, escapeXml(dob), "</DOB><REFMOBILE></REFMOBILE><MTYPE></MTYPE>");
+                    String reqData = QueryStringBuilder.end(headerBuilder, TextUtils.htmlEncode(dob), "</DOB><REFMOBILE></REFMOBILE><MTYPE></MTYPE>");
 
                     ServiceRequester requester = (ServiceRequester) activity.viewModel.getValue();
                     String reqData2 = reqData;
@@ -136,10 +137,5 @@ public final class RegistrationTask implements Function0 {
                     return unit;
                 }
         }
-    }
-
-    private static String escapeXml(String value) {
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }

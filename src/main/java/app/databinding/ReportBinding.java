@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.norvoria.activity.ParentActivity;
@@ -108,7 +109,6 @@ public final class ReportBinding implements DialogCallback, Runnable {
     }
 
     private static String esc(Object value) {
-        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 }

@@ -1,5 +1,6 @@
 package com.norvoria.activity;
 
+import android.text.TextUtils;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -128,8 +129,7 @@ public final class SelfBankActivity extends ParentActivity {
     }
 
     private static String xmlEscape(Object value) {
-        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 
     private void fillFromScan(ScanResult result) {
