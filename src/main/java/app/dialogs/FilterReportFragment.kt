@@ -194,7 +194,7 @@ class FilterReportFragment : BaseBottomSheetFragment() {
                 binding.chipGroup.visibility = View.VISIBLE
                 binding.llDateView.visibility = View.VISIBLE
                 val names = requireContext().resources.getStringArray(R.array.trnStatusName)
-                val ids = requireContext().resources.getStringArray(R.array.trnStatusName)
+                val ids = requireContext().resources.getStringArray(R.array.trnStatusID)
                 binding.spStatus.setItems(names.toCollection(ArrayList()), ids.toCollection(ArrayList()))
                 lifecycleScope.launch(block = SpinnerListLoader(this, binding, null, 0))
             }

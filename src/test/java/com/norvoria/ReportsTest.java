@@ -284,6 +284,14 @@ public class ReportsTest {
     }
 
     @Test
+    public void theTransactionReportOfAllStatusesListsTheRecharge() throws Exception {
+        HomeActivity home = app.home().get();
+        recharge(home, "9000000006", "160");
+        Activity screen = report(home, "Transaction Report", f -> assertTrue(f.spStatus.selectItemByName("All")));
+        assertNotNull(find(row(screen, 0), "9000000006"));
+    }
+
+    @Test
     public void aDayChipCountsTheToDateFromThePickedFromDate() throws Exception {
         report(app.home().get(), "Transaction Report", f -> {
             tap(f.root.findViewById(R.id.chip7Days));
