@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Build
+import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -201,9 +202,9 @@ class ProfileClickListener(
                     val stateId =
                         profile.stateIdMap!!.get((profile.findViewCached(R.id.sp_npState) as Spinner?)!!.selectedItem.toString())
                     try {
-                        // Values are placed between their tags exactly as typed, with no escaping.
+                        // Typed values are escaped before they are placed between their tags.
                         val sb =
-                            "<WAREQ><REQTYPE>NPWAUAI</REQTYPE><AGTNM>" + profile.agentName + "</AGTNM>" + "<ADD>" + profile.firmAddress + "</ADD>"+ "<STTID>" + stateId + "</STTID><CITY>" + profile.city + "</CITY>" + "<PINCD>" + profile.pinCode + "</PINCD><PANNO>" + profile.panNumber + "</PANNO><ADRNO>" + profile.aadhaarNumber + "</ADRNO><PANIF>" + profile.panCardImageBase64 + "</PANIF><ADRFRTIF>" + profile.aadhaarFrontBase64 + "</ADRFRTIF><ADRBCKIF>" + profile.aadhaarBackBase64 + "</ADRBCKIF><SHPIF>" + profile.shopImageBase64 + "</SHPIF><EMLID>" + profile.emailId + "</EMLID><PANNM>" + profile.panCardName + "</PANNM><PANDOB>" + profile.dobPan + "</PANDOB></WAREQ>"
+                            "<WAREQ><REQTYPE>NPWAUAI</REQTYPE><AGTNM>" + TextUtils.htmlEncode(profile.agentName) + "</AGTNM>" + "<ADD>" + TextUtils.htmlEncode(profile.firmAddress) + "</ADD>"+ "<STTID>" + stateId + "</STTID><CITY>" + TextUtils.htmlEncode(profile.city) + "</CITY>" + "<PINCD>" + TextUtils.htmlEncode(profile.pinCode) + "</PINCD><PANNO>" + TextUtils.htmlEncode(profile.panNumber) + "</PANNO><ADRNO>" + TextUtils.htmlEncode(profile.aadhaarNumber) + "</ADRNO><PANIF>" + profile.panCardImageBase64 + "</PANIF><ADRFRTIF>" + profile.aadhaarFrontBase64 + "</ADRFRTIF><ADRBCKIF>" + profile.aadhaarBackBase64 + "</ADRBCKIF><SHPIF>" + profile.shopImageBase64 + "</SHPIF><EMLID>" + TextUtils.htmlEncode(profile.emailId) + "</EMLID><PANNM>" + TextUtils.htmlEncode(profile.panCardName) + "</PANNM><PANDOB>" + TextUtils.htmlEncode(profile.dobPan) + "</PANDOB></WAREQ>"
                         profile.sendRequest(
                             sb,
                             "NPWA_UpdateAgentInfo",
