@@ -162,6 +162,8 @@ class FormClickListener(val fragment: UPICollectBottomSheet, val action: Int) :
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ProgressDialogHelper.dialog?.dismiss()
+                        AlertHelper.showAlert(2, f.requireActivity(), "Exception!", "" + e.message)
                     }
                 }
             }
@@ -260,6 +262,8 @@ class FormClickListener(val fragment: UPICollectBottomSheet, val action: Int) :
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ProgressDialogHelper.dialog?.dismiss()
+                        AlertHelper.showAlert(2, f.requireActivity(), "Exception!", "" + e.message)
                     }
                 }
             }
@@ -403,6 +407,8 @@ class FormClickListener(val fragment: UPICollectBottomSheet, val action: Int) :
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                ProgressDialogHelper.dialog?.dismiss()
+                                AlertHelper.showAlert(2, f.requireActivity(), "Exception!", "" + e.message)
                             }
                         }
                     } else {
@@ -447,6 +453,8 @@ class FormClickListener(val fragment: UPICollectBottomSheet, val action: Int) :
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            ProgressDialogHelper.dialog?.dismiss()
+                            AlertHelper.showAlert(2, f.requireActivity(), "Exception!", "" + ex.message)
                         }
                     }
                 }

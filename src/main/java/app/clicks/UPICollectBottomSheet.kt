@@ -26,6 +26,7 @@ import app.helpers.TimerHelper
 import app.listeners.BillDao
 import app.prefs.PreferenceStore
 import app.transport.AppStateHolder
+import app.dialogs.AlertHelper
 import app.transport.ProgressDialogHelper
 import app.transport.SoapClientFactory
 import com.norvoria.R
@@ -263,7 +264,7 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
                 append("<MRREQ>")
                 append("<REQTYPE>").append("NPPUK").append("</REQTYPE>")
                 // AppStateHolder.sessionStore must be initialised first; otherwise IllegalStateException
-                // is thrown and swallowed by the catch below, and nothing is sent.
+                // is thrown and shown by the catch below, and nothing is sent.
                 append("<MOBILENO>").append(
                     ((AppStateHolder.sessionStore ?: throw IllegalStateException("Call init() first"))
                         .preferences as PreferenceStore).getString("key_username", "")
@@ -291,6 +292,8 @@ class UPICollectBottomSheet : BaseBottomSheetFragment() {
             request.b().d(SoapResponseHandler(6, this))
         } catch (e: Exception) {
             e.printStackTrace()
+            ProgressDialogHelper.dialog?.dismiss()
+            AlertHelper.showAlert(2, requireActivity(), "Exception!", "" + e.message)
         }
     }
 

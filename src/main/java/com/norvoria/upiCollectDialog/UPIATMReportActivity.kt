@@ -59,8 +59,8 @@ open class UPIATMReportActivity : ParentActivity() {
         val tId = params["KEY_TRN_NO"]!!.toString()
         val sMobile = params["KEY_SENDER"]!!.toString()
 
-        // Any failure inside, including an uninitialised session, is only printed; no message is
-        // shown and no request goes out.
+        // Any failure inside, including an uninitialised session, closes the progress dialog and is
+        // shown in place of the report; no request goes out.
         try {
             // --- START: Check Connectivity ---
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -130,6 +130,8 @@ open class UPIATMReportActivity : ParentActivity() {
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            ProgressDialogHelper.dialog?.dismiss()
+            showMessage(ex.message ?: "", true)
         }
     }
 
