@@ -119,8 +119,8 @@ class SoapResponseHandler(val kind: Int, val target: Any) : a5.a_2 {
     }
 
     private fun failed(message: String) {
-        val activity = activity()
         if (target is UPICollectBottomSheet && !target.isAdded) return
+        val activity = activity()
         if (activity.isFinishing) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         } else {
