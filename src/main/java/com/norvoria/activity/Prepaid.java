@@ -335,7 +335,7 @@ public final class Prepaid extends ParentActivity {
         // two stay in step.
         getBinding().circleSpinner.setDefaultSelection(0);
         getBinding().confMobileField.clear();
-        // Pass false to keep the entered amount while the operator, numbers and circle are reset.
+        // Pass false to keep the typed mobile number while the operator, amount and circle are reset.
         if (clearAmount) {
             getBinding().mobileField.clear();
         }
