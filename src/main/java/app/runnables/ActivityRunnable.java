@@ -21,10 +21,13 @@ public final class ActivityRunnable implements Function2 {
 
     @Override
     public Object invoke(Object names, Object ids) {
+        // The state table's flow emits again once the fetched states are stored, and only that
+        // emission opens the sheet, so it opens once.
         if (((List) names).isEmpty() || ((List) ids).isEmpty()) {
             activity.getStateList();
+        } else {
+            activity.showBiometricSheet(1);
         }
-        activity.showBiometricSheet(1);
         return Unit.INSTANCE;
     }
 }
